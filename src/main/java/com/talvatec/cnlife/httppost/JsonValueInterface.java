@@ -1,0 +1,8 @@
+package com.talvatec.cnlife.httppost;
+
+/**
+ * Implementers return their value as bytes already escaped for JSON.
+ */
+public interface JsonValueInterface {
+    public byte[] getEscapedJsonValue();
+}

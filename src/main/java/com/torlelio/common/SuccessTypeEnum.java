@@ -1,0 +1,46 @@
+package com.torlelio.common;
+
+import com.torlelio.utils.MyStringUtil;
+
+/**
+ * Keys are "1" and "2"; each name pairs a module with an action.
+ */
+public enum SuccessTypeEnum {
+
+	AUDIT_RECEIVER_READ( "1", "审批-抄送人-已读" , ""),
+	CHAT_ADD_GROUP( "2", "聊天-创建员工圈" , ""),
+	;
+
+	private final String type;
+	private final String name;
+	private final String oldName;
+
+
+	SuccessTypeEnum( String type, String name,String oldName) {
+		this.type = type;
+		this.name = name;
+		this.oldName = oldName;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+
+
+
+
+
+	/**
+	 * Returns null when no type matches.
+	 */
+	public static SuccessTypeEnum getByType(String type){
+		for(SuccessTypeEnum ste : SuccessTypeEnum.values()){
+			if(MyStringUtil.eq(ste.getType() , type)){
+				return ste;
+			}
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.torlelio.event;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+/**
+ * description: 作用：货运 状态更新
+ */
+public class DeliveryStateEvent implements IBus.IEvent {
+
+    @Override
+    public int getTag() {
+        // Tag 0 is shared with many events, so the tag alone does not identify this one.
+        return 0;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlelio.event;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+public class RingScanEvent implements IBus.IEvent {
+
+    @Override
+    public int getTag() {
+        // Tag 0 is shared with many events, so the tag alone does not identify this one.
+        return 0;
+    }
+}

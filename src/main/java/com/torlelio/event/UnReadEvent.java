@@ -1,0 +1,15 @@
+package com.torlelio.event;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+/**
+ * description: 作用：未读 消息
+ */
+public class UnReadEvent implements IBus.IEvent {
+
+    @Override
+    public int getTag() {
+        // Tag 0 is shared with many events, so the tag alone does not identify this one.
+        return 0;
+    }
+}

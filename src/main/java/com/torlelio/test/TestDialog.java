@@ -1,0 +1,7 @@
+package com.torlelio.test;
+
+/**
+ * Holds no fields or methods.
+ */
+public class TestDialog {
+}

@@ -1,0 +1,8 @@
+package com.torlelio.test;
+
+public class TestSwipeMenu {
+
+    private void init() {
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.torlelio.view.txl.parsent;
+
+import android.app.Activity;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+
+import com.alibaba.fastjson.JSON;
+import com.torlelio.utils.Constans;
+import com.torlelio.utils.MyRequestUtil;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.base.model.XbaseBean;
+import com.torlelio.view.txl.model.MyFriendBean;
+import com.torlelio.view.txl.ui.Fragment_changYong;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.MyHttpCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Loads the frequent-contacts page and removes a contact from it, reporting back to
+ * Fragment_changYong.
+ */
+public class PChangYong extends XPresent<Fragment_changYong> {
+    public void queryData(Activity activity, int pageNo) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", SPUtils.getTK());
+        params.put("pageNo", String.valueOf(pageNo));
+        // The same endpoint serves the friends list with tp 1; tp 2 selects frequent contacts.
+        params.put("tp", String.valueOf(2));
+        OkHttpUtils
+                .post()
+                .params(params)
+                .url(Constans.queryMyMemberURL)
+                .build()
+                .execute(new MyHttpCallback(activity) {
+                    @Override
+                    public void myOnResponse(String response, int id) {
+                        MyFriendBean bean = JSON.parseObject(response, MyFriendBean.class);
+                        // A null body or a false state calls refreshErr. A successful body with
+                        // null rows calls nothing on the view.
+                        if (bean != null && bean.isState()) {
+                            List<MyFriendBean.FriendInfor> list = bean.getRows();
+                            if (list!=null) getV().refreshAdapter(list);
+                        } else {
+                            getV().refreshErr();
+                        }
+                    }
+                    // Transport errors are not passed to the view.
+                    @Override
+                    public void myOnError(Call call, Exception e, int id) {
+                    }
+                });
+    }
+
+    /**
+     * flag is sent as tp; the fragment passes "2" to cancel a frequent contact. On success the
+     * view drops the row it last stored.
+     */
+    public void deleteData(Activity activity, String bindMemberId, String flag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", SPUtils.getTK());
+        params.put("bindMemberId", bindMemberId);
+        params.put("tp", flag);//删除
+        OkHttpUtils
+                .post()
+                .params(params)
+                .url(Constans.updateIsusedURL)
+                .build()
+                .execute(new MyHttpCallback(activity) {
+                    @Override
+                    public void myOnResponse(String response, int id) {
+                        // A body that parses to null goes through the same isSuccess check as a
+                        // failure.
+                        XbaseBean bean = JSON.parseObject(response, XbaseBean.class);
+                        if (MyRequestUtil.isSuccess(bean)){
+                            getV().doDeleteSuccess();
+                        }else{
+                            ToastUtils.showToastByRequest(bean);
+                        }
+
+                    }
+                    @Override
+                    public void myOnError(Call call, Exception e, int id) {
+                    }
+                });
+    }
+
+
+}

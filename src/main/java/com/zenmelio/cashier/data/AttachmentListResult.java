@@ -1,0 +1,21 @@
+package com.zenmelio.cashier.data;
+
+import com.zenmelio.cashier.order.model.input.AttachmentInput;
+
+import java.util.List;
+
+/**
+ * Paged response. Its attachment items arrive in data, which is null if the field is absent.
+ */
+public class AttachmentListResult extends BasePageBean {
+
+    private List<AttachmentInput> data;
+
+    public List<AttachmentInput> getData() {
+        return data;
+    }
+
+    public void setData(List<AttachmentInput> data) {
+        this.data = data;
+    }
+}

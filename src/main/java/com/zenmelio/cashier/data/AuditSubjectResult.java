@@ -1,0 +1,22 @@
+package com.zenmelio.cashier.data;
+
+import com.zenmelio.cashier.model.BaseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AuditSubjectResult extends BaseBean {
+
+    /**
+     * The list starts empty, but setList can still replace it with null.
+     */
+    private List<AuditSubjectBean> list = new ArrayList<>();
+
+    public List<AuditSubjectBean> getList() {
+        return list;
+    }
+
+    public void setList(List<AuditSubjectBean> list) {
+        this.list = list;
+    }
+}

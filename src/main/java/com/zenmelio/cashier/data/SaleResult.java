@@ -1,0 +1,20 @@
+package com.zenmelio.cashier.data;
+
+import java.util.List;
+
+public class SaleResult extends BasePageBean {
+
+    /**
+     * Sale rows; null until set, so check before iterating.
+     */
+    public List<SaleBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<SaleBean> rows) {
+        this.rows = rows;
+    }
+
+    private List<SaleBean> rows;
+
+}

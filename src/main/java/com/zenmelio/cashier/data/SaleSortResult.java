@@ -1,0 +1,22 @@
+package com.zenmelio.cashier.data;
+
+import com.zenmelio.cashier.model.BaseBean;
+
+import java.util.List;
+
+public class SaleSortResult extends BaseBean {
+
+    /**
+     * Sale sort entries; null until set, so check before iterating.
+     */
+    public List<SaleSortBean> getData() {
+        return data;
+    }
+
+    public void setData(List<SaleSortBean> data) {
+        this.data = data;
+    }
+
+    private List<SaleSortBean> data;
+
+}

@@ -1,0 +1,18 @@
+package com.zenmelio.cashier.data;
+
+import com.zenmelio.cashier.model.BaseBean;
+
+public class VipRegisterResult extends BaseBean {
+    /**
+     * A single object rather than a list; null until set.
+     */
+    private RegisterSuccess data;
+
+    public RegisterSuccess getData() {
+        return data;
+    }
+
+    public void setData(RegisterSuccess data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenmelio.cashier.food.data;
+
+import com.zenmelio.cashier.model.BaseBean;
+
+/**
+ * Wraps one DiningLoginData; data stays null until it is set.
+ */
+public class DiningLoginResult extends BaseBean {
+    private DiningLoginData data;
+
+    public DiningLoginData getData() {
+        return data;
+    }
+
+    public void setData(DiningLoginData data) {
+        this.data = data;
+    }
+}

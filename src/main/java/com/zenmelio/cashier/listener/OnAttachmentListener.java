@@ -1,0 +1,12 @@
+package com.zenmelio.cashier.listener;
+
+import com.zenmelio.cashier.order.model.input.AttachmentInput;
+
+import java.util.List;
+
+public interface OnAttachmentListener {
+    /**
+     * Hands back the attachment list; single method, usable as a lambda.
+     */
+    void onAttachmentListener(List<AttachmentInput> attachmentList);
+}

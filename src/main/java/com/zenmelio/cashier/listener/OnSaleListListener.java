@@ -1,0 +1,12 @@
+package com.zenmelio.cashier.listener;
+
+import com.zenmelio.cashier.data.SaleBean;
+
+import java.util.List;
+
+public interface OnSaleListListener {
+    /**
+     * List form; OnSaleListener delivers one SaleBean instead.
+     */
+    void onSaleListListener(List<SaleBean> configBeanList);
+}

@@ -1,0 +1,12 @@
+package com.zenmelio.cashier.listener;
+
+import com.zenmelio.cashier.data.SaleSortBean;
+
+import java.util.List;
+
+public interface OnSaleWareSortListener {
+    /**
+     * Receives sale ware sort entries as one list.
+     */
+    void onSaleWareSortListener(List<SaleSortBean> sortList);
+}

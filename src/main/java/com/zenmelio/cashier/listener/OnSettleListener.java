@@ -1,0 +1,12 @@
+package com.zenmelio.cashier.listener;
+
+import com.zenmelio.cashier.order.model.SettleBean;
+
+import java.util.List;
+
+public interface OnSettleListener {
+    /**
+     * Receives settle entries as one list per call.
+     */
+    void onSettleListener(List<SettleBean> settleList);
+}

@@ -1,0 +1,12 @@
+package com.zenmelio.cashier.listener;
+
+import com.zenmelio.cashier.data.stk.StorageBean;
+
+import java.util.List;
+
+public interface OnStorageListener {
+    /**
+     * The isMore flag is delivered together with every storage list.
+     */
+    void onStorageListener(List<StorageBean.Storage> list,  boolean isMore);
+}

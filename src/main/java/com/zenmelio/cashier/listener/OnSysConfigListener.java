@@ -1,0 +1,12 @@
+package com.zenmelio.cashier.listener;
+
+import com.zenmelio.cashier.data.SysConfigBean;
+
+import java.util.List;
+
+public interface OnSysConfigListener {
+    /**
+     * Receives system config entries as one list.
+     */
+    void onSysConfigListener(List<SysConfigBean> configBeanList);
+}

@@ -1,0 +1,11 @@
+package com.zenmelio.cashier.listener;
+
+import com.zenmelio.cashier.data.ShopInfoBean;
+
+public interface OnWareListener {
+
+    /**
+     * Single ware; shares its method name with the list callback in OnWareListListener.
+     */
+    void onWareListener(ShopInfoBean.Data wareBean);
+}

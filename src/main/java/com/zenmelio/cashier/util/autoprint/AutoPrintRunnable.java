@@ -1,0 +1,52 @@
+package com.zenmelio.cashier.util.autoprint;
+
+import cn.droidlover.xdroidmvp.log.XLog;
+
+import com.zenmelio.cashier.util.MyExceptionUtil;
+
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * 自动打印-线程
+ */
+
+public class AutoPrintRunnable implements Runnable {
+
+    /**
+     * Orders queued by AutoPrintService.put. This class only takes from it.
+     */
+    private BlockingQueue<DAutoPrintBean> queue;
+
+    private volatile boolean interruptStatus = true;
+
+    public AutoPrintRunnable(BlockingQueue<DAutoPrintBean> queue) {
+        this.queue = queue;
+    }
+
+    @Override
+    public void run() {
+        XLog.e("启动消费者线程-自动打印");
+        try {
+            while (interruptStatus) {
+                // take() blocks until an order arrives. Any exception, including
+                // InterruptedException from interrupt(), ends the loop and re-sets the interrupt
+                // flag.
+                DAutoPrintBean bean = queue.take();
+                if (bean == null) {
+                    continue;
+                }
+
+                synchronized (bean) {
+                    AutoPrintUtil.getInstance().queryDataOrderDetail(bean);
+                }
+            }
+        } catch (Exception e) {
+            Thread.currentThread().interrupt();
+            MyExceptionUtil.doTryCatch(e);
+        }
+    }
+
+    public void setInterruptStatus(boolean interruptStatus) {
+        this.interruptStatus = interruptStatus;
+    }
+}
