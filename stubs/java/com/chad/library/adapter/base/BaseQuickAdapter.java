@@ -165,6 +165,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(position, newData.size());
     }
 
+    public void setData(int index, @NonNull T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) {
             return;
