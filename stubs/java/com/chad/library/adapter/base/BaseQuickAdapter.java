@@ -34,17 +34,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            this.mLayoutResId = layoutResId;
-        }
+        this.mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
         this(layoutResId, null);
-    }
-
-    public BaseQuickAdapter(@Nullable List<T> data) {
-        this(0, data);
     }
 
     protected abstract void convert(K helper, T item);
