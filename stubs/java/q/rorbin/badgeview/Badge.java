@@ -13,5 +13,7 @@ public interface Badge {
 
     Badge setBadgeTextSize(float size, boolean isSpValue);
 
+    Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
+
     Badge bindTarget(View targetView);
 }

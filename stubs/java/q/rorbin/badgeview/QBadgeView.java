@@ -21,6 +21,8 @@ public class QBadgeView extends View implements Badge {
     private int mBadgeNumber;
     private int mGravity = Gravity.END | Gravity.TOP;
     private float mTextSize;
+    private float mOffsetX;
+    private float mOffsetY;
     private View mTarget;
     private final BadgeDrawable mDrawable = new BadgeDrawable();
 
@@ -59,6 +61,16 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    /** Moves the badge from its corner towards the middle of the view. */
+    @Override
+    public Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
+        float scale = isDpValue ? getResources().getDisplayMetrics().density : 1f;
+        mOffsetX = offsetX * scale;
+        mOffsetY = offsetY * scale;
+        update();
+        return this;
+    }
+
     private void update() {
         if (mTarget != null) {
             mDrawable.setBounds(0, 0, mTarget.getWidth(), mTarget.getHeight());
@@ -80,8 +92,8 @@ public class QBadgeView extends View implements Badge {
             mPaint.setTextSize(mTextSize);
             float radius = mBadgeNumber < 0 ? mTextSize / 3 : Math.max(mTextSize * 0.7f, mPaint.measureText(text()) / 2 + mTextSize / 3);
             float cx = (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.START || (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT
-                    ? bounds.left + radius : bounds.right - radius;
-            float cy = (mGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? bounds.bottom - radius : bounds.top + radius;
+                    ? bounds.left + radius + mOffsetX : bounds.right - radius - mOffsetX;
+            float cy = (mGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? bounds.bottom - radius - mOffsetY : bounds.top + radius + mOffsetY;
             mPaint.setColor(0xFFE84E40);
             canvas.drawCircle(cx, cy, radius, mPaint);
             if (mBadgeNumber > 0) {
