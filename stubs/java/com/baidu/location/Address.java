@@ -20,6 +20,7 @@ public class Address {
         this.district = district;
         this.street = street;
         this.streetNumber = streetNumber;
-        this.address = country + province + city + district + street + streetNumber;
+        // A city that is its own province (北京市) is written once.
+        this.address = country + province + (city.equals(province) ? "" : city) + district + street + streetNumber;
     }
 }

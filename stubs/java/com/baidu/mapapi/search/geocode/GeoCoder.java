@@ -39,7 +39,8 @@ public class GeoCoder {
         detail.streetNumber = System.getProperty("qwb.streetNumber", "");
         result.location = option.location;
         result.addressDetail = detail;
-        result.address = detail.province + detail.city + detail.district + detail.street + detail.streetNumber;
+        result.address = detail.province + (detail.city.equals(detail.province) ? "" : detail.city)
+                + detail.district + detail.street + detail.streetNumber;
         PoiInfo poi = new PoiInfo();
         poi.name = detail.street + detail.streetNumber;
         poi.address = result.address;
