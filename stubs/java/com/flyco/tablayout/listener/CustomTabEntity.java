@@ -2,7 +2,12 @@ package com.flyco.tablayout.listener;
 
 /**
  * Stand-in for FlycoTabLayout's tab entry (com.flyco.tablayout.listener.CustomTabEntity): the
- * title and icons of one tab, as the app's own com.torlelio.listener.CustomTabEntity declares them.
+ * title of one tab and its icons when selected and not.
  */
-public interface CustomTabEntity extends com.torlelio.listener.CustomTabEntity {
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
 }

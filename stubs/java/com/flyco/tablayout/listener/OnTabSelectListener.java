@@ -1,8 +1,11 @@
 package com.flyco.tablayout.listener;
 
 /**
- * Stand-in for FlycoTabLayout's selection listener (com.flyco.tablayout.listener.OnTabSelectListener),
- * with the callbacks of the app's own com.torlelio.listener.OnTabSelectListener.
+ * Stand-in for FlycoTabLayout's selection listener (com.flyco.tablayout.listener.OnTabSelectListener):
+ * a switch to a tab, or a tap on the tab that is already selected.
  */
-public interface OnTabSelectListener extends com.torlelio.listener.OnTabSelectListener {
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
 }

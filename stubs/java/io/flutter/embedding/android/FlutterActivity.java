@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**
@@ -32,7 +30,7 @@ public class FlutterActivity extends Activity {
         setContentView(page);
     }
 
-    public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
     public FlutterEngine getFlutterEngine() {
@@ -49,16 +47,16 @@ public class FlutterActivity extends Activity {
         private final Class<? extends FlutterActivity> activityClass;
         private String initialRoute = "/";
 
-        public NewEngineIntentBuilder(@NonNull Class<? extends FlutterActivity> activityClass) {
+        public NewEngineIntentBuilder(Class<? extends FlutterActivity> activityClass) {
             this.activityClass = activityClass;
         }
 
-        public NewEngineIntentBuilder initialRoute(@NonNull String initialRoute) {
+        public NewEngineIntentBuilder initialRoute(String initialRoute) {
             this.initialRoute = initialRoute;
             return this;
         }
 
-        public Intent build(@NonNull Context context) {
+        public Intent build(Context context) {
             return new Intent(context, activityClass).putExtra(EXTRA_INITIAL_ROUTE, initialRoute);
         }
     }
