@@ -11,8 +11,8 @@ import java.io.IOException;
 /**
  * Stand-in for CompressHelper (com.nanchen.compresshelper.CompressHelper): scales a picture down
  * to fit the largest width and height, keeping its shape, and writes it in the given format and
- * quality into the destination folder under the given name (the original file is returned when it
- * can't be read or written).
+ * quality into the destination folder under the given name and the format's name (x.jpeg); the
+ * original file is returned when it can't be read or written.
  */
 public class CompressHelper {
     private float maxWidth = 720;
@@ -44,7 +44,7 @@ public class CompressHelper {
         int height = Math.max(1, Math.round(options.outHeight * scale));
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, width, height, true);
 
-        String suffix = compressFormat == Bitmap.CompressFormat.PNG ? ".png" : compressFormat == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
+        String suffix = "." + compressFormat.name().toLowerCase();
         String name = fileName != null ? fileName : file.getName().replaceFirst("\\.[^.]*$", "");
         File dir = new File(destinationDirectoryPath);
         dir.mkdirs();
