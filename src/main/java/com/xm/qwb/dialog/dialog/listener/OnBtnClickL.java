@@ -1,0 +1,5 @@
+package com.xm.qwb.dialog.dialog.listener;
+
+public interface OnBtnClickL {
+    void onBtnClick();
+}
