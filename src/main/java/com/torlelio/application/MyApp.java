@@ -182,6 +182,12 @@ public class MyApp extends Application {
             //实时查岗
             db.execSQL("CREATE TABLE IF NOT EXISTS shishichagang (_id INTEGER PRIMARY KEY AUTOINCREMENT, userId TEXT, mid TEXT, userNm TEXT,"
                     + " userHead TEXT, userTel TEXT, memberJob TEXT, address TEXT, location TEXT, times TEXT, zt TEXT)");
+            //AI助手的消息
+            db.execSQL("CREATE TABLE IF NOT EXISTS ai_msg (_id INTEGER PRIMARY KEY AUTOINCREMENT, uuid TEXT, groupId TEXT, userId TEXT,"
+                    + " companyId TEXT, json TEXT)");
+            //已传到MC的文件
+            db.execSQL("CREATE TABLE IF NOT EXISTS mc_file_post (_id INTEGER PRIMARY KEY AUTOINCREMENT, userId TEXT, companyId TEXT,"
+                    + " filePath TEXT, fileName TEXT)");
         }
 
         @Override

@@ -1,0 +1,118 @@
+package com.torlelio.db;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * 仓库的离线缓存
+ */
+public class DStorageBean extends LitePalSupport {
+    private String companyId;//公司
+    private String userId;//用户
+    private Integer stkId;
+    private String stkName;
+    private String stkNo;
+    private String stkManager;
+    private String tel;
+    private String address;
+    private String remarks;
+    private String status;
+    private String isFixed;
+    private String isSelect;
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Integer getStkId() {
+        return stkId;
+    }
+
+    public void setStkId(Integer stkId) {
+        this.stkId = stkId;
+    }
+
+    public String getStkName() {
+        return stkName;
+    }
+
+    public void setStkName(String stkName) {
+        this.stkName = stkName;
+    }
+
+    public String getStkNo() {
+        return stkNo;
+    }
+
+    public void setStkNo(String stkNo) {
+        this.stkNo = stkNo;
+    }
+
+    public String getStkManager() {
+        return stkManager;
+    }
+
+    public void setStkManager(String stkManager) {
+        this.stkManager = stkManager;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getIsFixed() {
+        return isFixed;
+    }
+
+    public void setIsFixed(String isFixed) {
+        this.isFixed = isFixed;
+    }
+
+    public String getIsSelect() {
+        return isSelect;
+    }
+
+    public void setIsSelect(String isSelect) {
+        this.isSelect = isSelect;
+    }
+
+}
