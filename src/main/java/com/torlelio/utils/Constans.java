@@ -1,0 +1,395 @@
+package com.torlelio.utils;
+
+import android.os.Environment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 常量：服务器地址、接口地址、本地目录、广播动作和页面间共享的选择状态
+ * 服务器地址取系统属性 qwb.server，默认本机 http://127.0.0.1:18765（不带结尾的斜杠）
+ */
+public class Constans {
+
+    //服务器根地址
+    public static final String ROOT = System.getProperty("qwb.server", "http://127.0.0.1:18765");
+    //接口根地址（后面直接拼接口名）
+    public static final String ROOTHOST = ROOT + "/web/";
+    private static final String WEB = ROOTHOST;
+    //图片根地址（后面拼服务器返回的图片路径）
+    public static final String IMGROOTHOST = ROOT + "/upload/";
+    public static final String ROOT_imgUrl = IMGROOTHOST;
+    //H5页面地址（后面拼 token=...#路由）
+    public static final String H5_BASE_URL = ROOT + "/h5/?";
+    //隐私政策
+    public static final String PRIVACY_URL = ROOT + "/privacy.html";
+
+    //讯飞语音appid
+    public static final String APPID_VOICE = "qwb";
+
+    public static final boolean IS_CUSTOM_PHONE = false;
+    public static final boolean IS_CUSTOM_WEIXIA = false;
+    //是否是应用市场的包
+    public static final boolean isAppMarket = false;
+    //是否是微信登录
+    public static final boolean isWeChatLogin = false;
+
+    //图片选择的最大数量
+    public static final int maxImgCount = 9;
+    public static final int maxImgCountSin = 1;
+    //拍照：相册、相机
+    public static final int TAKE_PIC_XC = 1001;
+    public static final int TAKE_PIC_XJ = 1002;
+    //1 是群头像，2 是帖子图片
+    public static int pic_tag = 0;
+
+    //广播
+    public static final String UnRreadMsg = "com.talvatec.qiweibao.UnRreadMsg";
+    public static final String chatMsg = "com.talvatec.qiweibao.chatMsg";
+    public static final String whitchbankuai = "com.talvatec.qiweibao.whitchbankuai";
+
+    //本地目录
+    public static final String DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qiweibao/";
+    public static final String DIR_IMAGE = DIR + "image/";
+    public static final String DIR_IMAGE_CALL = DIR + "image/call/";
+    public static final String DIR_IMAGE_H5_DOWNLOAD = DIR + "image/h5/";
+    public static final String DIR_IMAGE_ORDER_PRINT = DIR + "image/order_print/";
+    public static final String DIR_IMAGE_ORDER_PRINT_PDF = DIR + "image/order_print_pdf/";
+    public static final String DIR_IMAGE_ORDER_PRINT_ZIP = DIR + "image/order_print_zip/";
+    public static final String DIR_IMAGE_PROCEDURE = DIR + "image/procedure/";
+    public static final String DIR_IMAGE_SAVE = DIR + "image/save/";
+    public static final String DIR_IMAGE_WATER_MASK_ATTENDANCE = DIR + "image/water_mask/attendance/";
+    public static final String DIR_IMAGE_WATER_MASK_CAMERA = DIR + "image/water_mask/camera/";
+    public static final String DIR_IMAGE_WATER_MASK_FLOW = DIR + "image/water_mask/flow/";
+    public static final String DIR_IMAGE_WATER_MASK_FOOT = DIR + "image/water_mask/foot/";
+    public static final String DIR_IMAGE_WATER_MASK_NORMAL = DIR + "image/water_mask/normal/";
+    public static final String DIR_VOICE = DIR + "voice/";
+    public static final String DIR_VOICE_ATTENDANCE = DIR + "voice/attendance/";
+    public static final String DIR_VOICE_FLOW = DIR + "voice/flow/";
+    public static final String DIR_VOICE_FOOT = DIR + "voice/foot/";
+    public static final String DIR_VOICE_SALE = DIR + "voice/sale/";
+
+    //选择的图片
+    public static List<String> current = new ArrayList<>();
+    public static List<String> publish_pics = new ArrayList<>();
+    public static List<String> publish_pics1111 = new ArrayList<>();
+    public static List<String> publish_pics_attach = new ArrayList<>();
+    //拜访销售小结的商品行
+    public static ArrayList<HashMap> xsList = new ArrayList<>();
+    //树的选中状态：父节点 0未选中 1选中 2不选不全选；子节点 true/false
+    public static Map<Integer, Integer> ParentTrueMap2 = new HashMap<>();
+    public static Map<Integer, Integer> ParentTrueMap_zuzhi = new HashMap<>();
+    public static Map<Integer, Boolean> ziTrueMap = new HashMap<>();
+    public static Map<Integer, Boolean> ziTrueMap_zuzhi = new HashMap<>();
+
+    //文件选择的类型：1 全部照片，2 相册照片
+    public static boolean isFilePickerImg(int fileType) {
+        return fileType == 1 || fileType == 2;
+    }
+
+    //接口
+    public static final String addAuditURL = WEB + "addAuditURL";
+    public static final String addBfcljccj = WEB + "addBfcljccj";
+    public static final String addBfgzxcWeb = WEB + "addBfgzxcWeb";
+    public static final String addBforderWeb = WEB + "addBforderWeb";
+    public static final String addBfqdpz = WEB + "addBfqdpz";
+    public static final String addBfsdhjc = WEB + "addBfsdhjc";
+    public static final String addBfxsxjWeb = WEB + "addBfxsxjWeb";
+    public static final String addCarOorderWeb = WEB + "addCarOorderWeb";
+    public static final String addCheckInURL = WEB + "addCheckInURL";
+    public static final String addClient = WEB + "addClient";
+    public static final String addCommentURL = WEB + "addCommentURL";
+    public static final String addCustomerPic = WEB + "addCustomerPic";
+    public static final String addDhorderWeb = WEB + "addDhorderWeb";
+    public static final String addEmpWare = WEB + "addEmpWare";
+    public static final String addGroupURL = WEB + "addGroupURL";
+    public static final String addHelpOrder = WEB + "addHelpOrder";
+    public static final String addJxcCheckStockTemp = WEB + "addJxcCheckStockTemp";
+    public static final String addJxcSaleOut = WEB + "addJxcSaleOut";
+    public static final String addJxcSaleOutCheckRed = WEB + "addJxcSaleOutCheckRed";
+    public static final String addMove = WEB + "addMove";
+    public static final String addOrderCommon = WEB + "addOrderCommon";
+    public static final String addOrderCommonByPlan = WEB + "addOrderCommonByPlan";
+    public static final String addPraiseURL = WEB + "addPraiseURL";
+    public static final String addPurchase = WEB + "addPurchase";
+    public static final String addSelfOrdering = WEB + "addSelfOrdering";
+    public static final String addStepStorage = WEB + "addStepStorage";
+    public static final String addVisitStep1 = WEB + "addVisitStep1";
+    public static final String addVisitStep6 = WEB + "addVisitStep6";
+    public static final String addVisitStepVivid = WEB + "addVisitStepVivid";
+    public static final String addWareCheckByJxcSaleOut = WEB + "addWareCheckByJxcSaleOut";
+    public static final String addWorkFlowByTjOrder = WEB + "addWorkFlowByTjOrder";
+    public static final String applyInCompanyURL = WEB + "applyInCompanyURL";
+    public static final String askAddGroupURL = WEB + "askAddGroupURL";
+    public static final String auditJxcSaleOut = WEB + "auditJxcSaleOut";
+    public static final String auditMove = WEB + "auditMove";
+    public static final String auditOrder = WEB + "auditOrder";
+    public static final String auditPurchase = WEB + "auditPurchase";
+    public static final String auditPurchaseOrder = WEB + "auditPurchaseOrder/%s";
+    public static final String autoGetOrder = WEB + "autoGetOrder";
+    public static final String basVehicleList = WEB + "basVehicleList";
+    public static final String batchOutToDeliveryForDriver = WEB + "batchOutToDeliveryForDriver";
+    public static final String batchOutToDeliveryForPick = WEB + "batchOutToDeliveryForPick";
+    public static final String Bfpcls = WEB + "Bfpcls";
+    public static final String cancelJxcSaleOut = WEB + "cancelJxcSaleOut";
+    public static final String cancelMove = WEB + "cancelMove";
+    public static final String cancelOrder = WEB + "cancelOrder";
+    public static final String cancelPurchase = WEB + "cancelPurchase";
+    public static final String cancelPurchaseOrder = WEB + "cancelPurchaseOrder/%s";
+    public static final String cancelWareCheckByJxcSaleOut = WEB + "cancelWareCheckByJxcSaleOut";
+    public static final String captchaCode = WEB + "captchaCode";
+    public static final String changeCompany = WEB + "changeCompany";
+    public static final String changeSelfOrderingOrder = WEB + "changeSelfOrderingOrder";
+    public static final String checkBackByRed = WEB + "checkBackByRed";
+    public static final String checkBackDelivery = WEB + "checkBackDelivery";
+    public static final String checkDeliveryByOutNo = WEB + "checkDeliveryByOutNo";
+    public static final String checkOrder = WEB + "checkOrder";
+    public static final String chunkCheckFile = "mc/chunkCheckFile";
+    public static final String chunkMerge = "mc/chunkMerge";
+    public static final String chunkQueryProgress = "mc/chunkQueryProgress";
+    public static final String chunkUpload = "mc/chunkUpload";
+    public static final String cleanSortWare = WEB + "cleanSortWare";
+    public static final String clientDetail = WEB + "clientDetail";
+    public static final String clientOneInfoDetail = WEB + "clientOneInfoDetail";
+    public static final String COMMON_REMOVE_PIC = WEB + "COMMON_REMOVE_PIC";
+    public static final String commonAttachment = WEB + "commonAttachment";
+    public static final String companyNoticeDetail = ROOT + "/h5/companyNoticeDetail?token=%s&id=%s&type=%s";
+    public static final String companyNoticePage = WEB + "companyNoticePage";
+    public static final String delCommentURL = WEB + "delCommentURL";
+    public static final String deleteEmpWare = WEB + "deleteEmpWare";
+    public static final String deleteWareCheckByJxcSaleOut = WEB + "deleteWareCheckByJxcSaleOut";
+    public static final String deliveryAudit = WEB + "deliveryAudit";
+    public static final String deliveryBatchAudit = WEB + "deliveryBatchAudit";
+    public static final String deliverySendToPs = WEB + "deliverySendToPs";
+    public static final String deliveryWareStat = WEB + "deliveryWareStat";
+    public static final String delTopicURL = WEB + "delTopicURL";
+    public static final String delWareSort = WEB + "delWareSort";
+    public static final String downloadOrderPrintPdf = WEB + "downloadOrderPrintPdf/%s";
+    public static final String downloadOrderPrintPic = WEB + "downloadOrderPrintPic/%s";
+    public static final String downloadOrderPrintPicZip = WEB + "downloadOrderPrintPicZip/%s";
+    public static final String downloadVoiceFile = WEB + "downloadVoiceFile/%s";
+    public static final String drageStkCheckTemp = WEB + "drageStkCheckTemp";
+    public static final String getAiMsgUrl = "mc/getAiMsgUrl";
+    public static final String getCaptchaCode = WEB + "getCaptchaCode";
+    public static final String getCarNumber = WEB + "getCarNumber";
+    public static final String getCarNumberList = WEB + "getCarNumberList";
+    public static final String getCarPrint = WEB + "getCarPrint";
+    public static final String getCustomerPrice = WEB + "getCustomerPrice";
+    public static final String getMCCustomerList = "mc/getMCCustomerList";
+    public static final String getMcDateHttpUrl = "mc/getMcDateHttpUrl";
+    public static final String getMcDirectoryUrl = "mc/getMcDirectoryUrl";
+    public static final String getMcGroupList = "mc/getMcGroupList";
+    public static final String getMcLabelList = "mc/getMcLabelList";
+    public static final String getMCLogin = WEB + "getMCLogin";
+    public static final String getMCMyCustomerList = "mc/getMCMyCustomerList";
+    public static final String getMCPubCustomerList = "mc/getMCPubCustomerList";
+    public static final String getMcRecordData = "mc/getMcRecordData";
+    public static final String getMcTagAll = "mc/getMcTagAll";
+    public static final String getMcTagList = "mc/getMcTagList";
+    public static final String getMemberIsPickOrDriver = WEB + "getMemberIsPickOrDriver";
+    public static final String getMsgURL = WEB + "getMsgURL";
+    public static final String getOffsetOneMonth = WEB + "getOffsetOneMonth";
+    public static final String getOldMsgURL = WEB + "getOldMsgURL";
+    public static final String getOnlinePrintDevice = WEB + "getOnlinePrintDevice";
+    public static final String getOrderH5ShareLink = WEB + "getOrderH5ShareLink";
+    public static final String getOrderRecAmt = WEB + "getOrderRecAmt";
+    public static final String getSortCode = WEB + "getSortCode";
+    public static final String groupMemberListURL = WEB + "groupMemberListURL";
+    public static final String helpChooseMember = WEB + "helpChooseMember";
+    public static final String helpMemberAddress = WEB + "helpMemberAddress";
+    public static final String HelpOrderDetail = WEB + "HelpOrderDetail";
+    public static final String helpWare = WEB + "helpWare";
+    public static final String helpWareType = WEB + "helpWareType";
+    public static final String jwt = WEB + "jwt";
+    public static final String jxcStockWareCommon = WEB + "jxcStockWareCommon";
+    public static final String Khlevells = WEB + "Khlevells";
+    public static final String likeCompanyNmURL = WEB + "likeCompanyNmURL";
+    public static final String loginByStandalone = WEB + "loginByStandalone";
+    public static final String loginURL = WEB + "loginURL";
+    public static final String memListURL = WEB + "memListURL";
+    public static final String menus = WEB + "menus";
+    public static final String mergeJxcCheckStockTemp = WEB + "mergeJxcCheckStockTemp";
+    public static final String mergeStkcheckNew = WEB + "mergeStkcheckNew";
+    public static final String moveDetail = WEB + "moveDetail";
+    public static final String movePage = WEB + "movePage";
+    public static final String pageAbleOutForDelivery = WEB + "pageAbleOutForDelivery";
+    public static final String pageJxcCheckStock = WEB + "pageJxcCheckStock";
+    public static final String pageJxcCheckStockTemp = WEB + "pageJxcCheckStockTemp";
+    public static final String pageJxcCheckStockTempMerge = WEB + "pageJxcCheckStockTempMerge";
+    public static final String PIC_UPLOAD_MULTIPLE = WEB + "PIC_UPLOAD_MULTIPLE";
+    public static final String PIC_UPLOAD_SINGLE = WEB + "PIC_UPLOAD_SINGLE";
+    public static final String platNoticeDetail = ROOT + "/h5/platNoticeDetail?token=%s&id=%s&type=%s";
+    public static final String platNoticePage = WEB + "platNoticePage";
+    public static final String postAiMsgUrl = "mc/postAiMsgUrl";
+    public static final String postMCPictureUpload = "mc/postMCPictureUpload";
+    public static final String postMCRecord = "mc/postMCRecord";
+    public static final String postMCUpload = "mc/postMCUpload";
+    public static final String postRemotePrint = WEB + "postRemotePrint";
+    public static final String printSuccess = WEB + "printSuccess";
+    public static final String qdTpye = WEB + "qdTpye";
+    public static final String qrcodeAccept = WEB + "qrcodeAccept";
+    public static final String qrcodeReject = WEB + "qrcodeReject";
+    public static final String queryAccountList = WEB + "queryAccountList";
+    public static final String queryAskOffTypeList = WEB + "queryAskOffTypeList";
+    public static final String queryAttendancePicPage = WEB + "queryAttendancePicPage";
+    public static final String queryAttendanceTodayLast = WEB + "queryAttendanceTodayLast";
+    public static final String queryAuditDetailURL = WEB + "queryAuditDetailURL";
+    public static final String queryAuditModelById = WEB + "queryAuditModelById";
+    public static final String queryAuditModelBySpecial = WEB + "queryAuditModelBySpecial";
+    public static final String queryAuditReceiverPage = WEB + "queryAuditReceiverPage";
+    public static final String queryAuditSubjectList = WEB + "queryAuditSubjectList";
+    public static final String queryBfkhWebNew = WEB + "queryBfkhWebNew";
+    public static final String queryBranchMemberTree = WEB + "queryBranchMemberTree";
+    public static final String queryCacheCustomer = WEB + "queryCacheCustomer";
+    public static final String queryCacheWareType = WEB + "queryCacheWareType";
+    public static final String queryCallOrder = WEB + "queryCallOrder";
+    public static final String queryCompanyMemberList = WEB + "queryCompanyMemberList";
+    public static final String queryComputeHours = WEB + "queryComputeHours";
+    public static final String queryCustomerMapList = WEB + "queryCustomerMapList";
+    public static final String queryCustomerTypeList = WEB + "queryCustomerTypeList";
+    public static final String queryCustomerTypePrices = WEB + "queryCustomerTypePrices";
+    public static final String queryDeliverBillPage = WEB + "queryDeliverBillPage";
+    public static final String queryDeliveryDetail = WEB + "queryDeliveryDetail";
+    public static final String queryDeliveryTabNum = WEB + "queryDeliveryTabNum";
+    public static final String queryDriverList = WEB + "queryDriverList";
+    public static final String queryExecAudit = WEB + "queryExecAudit";
+    public static final String queryFeeDetailList = WEB + "queryFeeDetailList";
+    public static final String queryFeeTypeList = WEB + "queryFeeTypeList";
+    public static final String queryFixedFieldList = WEB + "queryFixedFieldList";
+    public static final String queryHistoryPrice = WEB + "queryHistoryPrice";
+    public static final String queryHzfsls = WEB + "queryHzfsls";
+    public static final String queryJoinCompanyPage = WEB + "queryJoinCompanyPage";
+    public static final String queryJxcSaleOutDetail = WEB + "queryJxcSaleOutDetail";
+    public static final String queryJxcSaleOutPage = WEB + "queryJxcSaleOutPage";
+    public static final String queryKhFlJbls = WEB + "queryKhFlJbls";
+    public static final String queryMaxSort = WEB + "queryMaxSort";
+    public static final String queryMaxWareTypeSort = WEB + "queryMaxWareTypeSort";
+    public static final String queryMineCustomer = WEB + "queryMineCustomer";
+    public static final String queryMyAuditURL = WEB + "queryMyAuditURL";
+    public static final String queryMyCheckURL = WEB + "queryMyCheckURL";
+    public static final String queryMyMemberURL = WEB + "queryMyMemberURL";
+    public static final String queryNearCustomer = WEB + "queryNearCustomer";
+    public static final String queryOrder = WEB + "queryOrder";
+    public static final String queryOrderConfigWeb = WEB + "queryOrderConfigWeb";
+    public static final String queryOrderPage = WEB + "queryOrderPage";
+    public static final String queryOtherOut = WEB + "queryOtherOut";
+    public static final String queryPickList = WEB + "queryPickList";
+    public static final String queryProduceDateBatch = WEB + "queryProduceDateBatch";
+    public static final String queryPromotionCombinationWare = WEB + "queryPromotionCombinationWare";
+    public static final String queryPromotionWare = WEB + "queryPromotionWare";
+    public static final String queryPsTypeLsit = WEB + "queryPsTypeLsit";
+    public static final String queryPszdLsit = WEB + "queryPszdLsit";
+    public static final String queryPurchaseDetail = WEB + "queryPurchaseDetail";
+    public static final String queryPurchaseOrder = WEB + "queryPurchaseOrder/";
+    public static final String queryPurchaseOrderPage = WEB + "queryPurchaseOrderPage";
+    public static final String queryPurchasePage = WEB + "queryPurchasePage";
+    public static final String queryRegionTree = WEB + "queryRegionTree";
+    public static final String querySaleOrderDetail = WEB + "querySaleOrderDetail";
+    public static final String querySaleOrderType = WEB + "querySaleOrderType";
+    public static final String querySaleType = WEB + "querySaleType";
+    public static final String querySaleTypeList = WEB + "querySaleTypeList";
+    public static final String queryScanRingExist = WEB + "queryScanRingExist";
+    public static final String querySelfOrderingPage = WEB + "querySelfOrderingPage";
+    public static final String querySelfOrderingQrCode = WEB + "querySelfOrderingQrCode";
+    public static final String querySettleList = WEB + "querySettleList";
+    public static final String querySortPage = WEB + "querySortPage";
+    public static final String querySortWareByJxc = WEB + "querySortWareByJxc";
+    public static final String querySortWareList = WEB + "querySortWareList";
+    public static final String querySortWarePage = WEB + "querySortWarePage";
+    public static final String queryStepInModelList = WEB + "queryStepInModelList";
+    public static final String queryStepOutModelList = WEB + "queryStepOutModelList";
+    public static final String queryStepStorageModelList = WEB + "queryStepStorageModelList";
+    public static final String queryStkCheckPages = WEB + "queryStkCheckPages";
+    public static final String queryStkCheckTempPages = WEB + "queryStkCheckTempPages";
+    public static final String querySysConfigList = WEB + "querySysConfigList";
+    public static final String queryTabTable = WEB + "queryTabTable";
+    public static final String queryToken = WEB + "queryToken";
+    public static final String queryVisitStep1 = WEB + "queryVisitStep1";
+    public static final String queryVisitStep6 = WEB + "queryVisitStep6";
+    public static final String queryVisitStepVivid = WEB + "queryVisitStepVivid";
+    public static final String queryVividList = WEB + "queryVividList";
+    public static final String queryVStepStorageList = WEB + "queryVStepStorageList";
+    public static final String queryWareBrandList = WEB + "queryWareBrandList";
+    public static final String queryWareListByCache = WEB + "queryWareListByCache";
+    public static final String queryWarePage = WEB + "queryWarePage";
+    public static final String queryWareRemark = WEB + "queryWareRemark";
+    public static final String queryWareSortList = WEB + "queryWareSortList";
+    public static final String queryWareTypeList = WEB + "queryWareTypeList";
+    public static final String queryWareTypeListContainWareGroup = WEB + "queryWareTypeListContainWareGroup";
+    public static final String queryWebStkStorageList = WEB + "queryWebStkStorageList";
+    public static final String queryWorkTimeList = WEB + "queryWorkTimeList";
+    public static final String saveCustomer = WEB + "saveCustomer";
+    public static final String saveDeliveryOrder = WEB + "saveDeliveryOrder";
+    public static final String saveOtherOutOrder = WEB + "saveOtherOutOrder";
+    public static final String savePurchaseOrder = WEB + "savePurchaseOrder";
+    public static final String saveTagList = "mc/saveTagList";
+    public static final String saveWareSort = WEB + "saveWareSort";
+    public static final String saveWareTypeSort = WEB + "saveWareTypeSort";
+    public static final String scanPayCollect = WEB + "scanPayCollect";
+    public static final String scanPayStatus = WEB + "scanPayStatus";
+    public static final String scanQrCodeSale = WEB + "scanQrCodeSale";
+    public static final String sendToCar = WEB + "sendToCar";
+    public static final String sendToDriver = WEB + "sendToDriver";
+    public static final String setKnowledgeURL = WEB + "setKnowledgeURL";
+    public static final String shop_cancel_print = WEB + "shop_cancel_print";
+    public static final String shop_order_list = WEB + "shop_order_list";
+    public static final String shopMember_apply = WEB + "shopMember_apply";
+    public static final String shopOrderById = WEB + "shopOrderById";
+    public static final String sortListURL = WEB + "sortListURL";
+    public static final String starWareByBarcode = WEB + "starWareByBarcode";
+    public static final String stkCarRecMast_checkOrderHasRec = WEB + "stkCarRecMast_checkOrderHasRec";
+    public static final String stkCarRecMast_drageRec = WEB + "stkCarRecMast_drageRec";
+    public static final String stkCheckTempMergePage = WEB + "stkCheckTempMergePage";
+    public static final String stkCheckTempMergeSave = WEB + "stkCheckTempMergeSave";
+    public static final String stkMoveDetail = WEB + "stkMoveDetail";
+    public static final String stkMovePage = WEB + "stkMovePage";
+    public static final String stkMoveSave = WEB + "stkMoveSave";
+    public static final String stkOutCheck = WEB + "stkOutCheck";
+    public static final String stkOutPageForDelivery = WEB + "stkOutPageForDelivery";
+    public static final String stkOutToSend = "/stkOutToSend/";
+    public static final String submitSortListWare = WEB + "submitSortListWare";
+    public static final String switchCompany = "/web/switchCompany";
+    public static final String switchSubCompany = WEB + "switchSubCompany";
+    public static final String tempMergeJxcCheckStockTemp = WEB + "tempMergeJxcCheckStockTemp";
+    public static final String thunderUpload = "mc/thunderUpload";
+    public static final String thunderUploadCheck = "mc/thunderUploadCheck/";
+    public static final String topicListURL = WEB + "topicListURL";
+    public static final String toShoppingMall = WEB + "toShoppingMall";
+    public static final String unbindSelfOrdering = WEB + "unbindSelfOrdering";
+    public static final String updateAbleJxcSaleOut = WEB + "updateAbleJxcSaleOut";
+    public static final String updateBfcljccj = WEB + "updateBfcljccj";
+    public static final String updateBfgzxcWeb = WEB + "updateBfgzxcWeb";
+    public static final String updateBfqdpz = WEB + "updateBfqdpz";
+    public static final String updateBfsdhjc = WEB + "updateBfsdhjc";
+    public static final String updateBfxsxjWeb = WEB + "updateBfxsxjWeb";
+    public static final String updateCar = WEB + "updateCar";
+    public static final String updateClient = WEB + "updateClient";
+    public static final String updateCustomer = WEB + "updateCustomer";
+    public static final String updateCustomerByAddress = WEB + "updateCustomerByAddress";
+    public static final String updateCustomerPic = WEB + "updateCustomerPic";
+    public static final String updateCustomerStatus = WEB + "updateCustomerStatus";
+    public static final String updateCustomerTypePrice = WEB + "updateCustomerTypePrice";
+    public static final String updateDelivery = WEB + "updateDelivery";
+    public static final String updateDeliveryState = WEB + "updateDeliveryState";
+    public static final String updateIsusedURL = WEB + "updateIsusedURL";
+    public static final String updateJxcSaleOut = WEB + "updateJxcSaleOut";
+    public static final String updateMobileLogin = WEB + "updateMobileLogin";
+    public static final String updateMove = WEB + "updateMove";
+    public static final String updateReceiveType = WEB + "updateReceiveType";
+    public static final String updateSaleOrder = WEB + "updateSaleOrder";
+    public static final String updateStatusBackMerge = WEB + "updateStatusBackMerge";
+    public static final String updateStatusByJoinCompany = WEB + "updateStatusByJoinCompany";
+    public static final String updateStatusSaleWare = WEB + "updateStatusSaleWare";
+    public static final String updateStepStorage = WEB + "updateStepStorage";
+    public static final String updateVisitStep1 = WEB + "updateVisitStep1";
+    public static final String updateVisitStep6 = WEB + "updateVisitStep6";
+    public static final String updateVisitStepVivid = WEB + "updateVisitStepVivid";
+    public static final String updateWareStatus = WEB + "updateWareStatus";
+    public static final String uploadMultiple = WEB + "uploadMultiple";
+    public static final String uqdatePurchase = WEB + "uqdatePurchase";
+    public static final String weChatLogin = WEB + "weChatLogin";
+    public static final String xsjd_new = WEB + "xsjd_new";
+    public static final String zrCustomerWeb = WEB + "zrCustomerWeb";
+}
