@@ -1,0 +1,416 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the backend stand-in: the operations that the endpoint table names.
+ * <ul>
+ * <li>login: the member whose mobile (or account) and password match a record of the collection
+ * (the password as held, or its MD5 hex as the app posts it); answers a new token, the member's
+ * fields, and the fields of its company (collection "company", by companyId). Anything else is refused.</li>
+ * <li>session: the same answer for the member of the posted token; token: the posted token under data;
+ * micro: data.token and data.status.url (this server's address) for the app's micro-service login.</li>
+ * <li>add, save, update: stores the posted fields (form, JSON body, multipart; files are kept as
+ * uploads and their URLs stored under the part's name); a posted id of an existing record
+ * updates it. Answers the id and the record.</li>
+ * <li>delete: removes the records of the posted id or ids (comma separated).</li>
+ * <li>list, page: the records whose fields match the posted ones (ids and numbers equal, text
+ * contained; keyword or search: any text field contains it), paged by page/pageNo and rows/pageSize/size/limit when posted; answers them with total.</li>
+ * <li>detail: the record of the posted id; one: the first record matching the posted fields.</li>
+ * <li>upload: keeps each posted file, stores its record (objectId, name, origin, url) and answers it
+ * (a list when the answer is written name[]); the files are served under /upload/.</li>
+ * </ul>
+ */
+class Operations {
+
+    /** Posted fields that are not record fields (paging, session, device). */
+    private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
+            "token", "page", "pageNo", "pageNum", "current", "rows", "pageSize", "size", "limit", "start",
+            "unId", "jwt", "mute", "latitude", "longitude", "lat", "lng", "orderBy", "keyword", "search"));
+
+    private final Store store;
+    private final List<Endpoint> table;
+    private final String baseUrl;
+    private final File uploadDir;
+    private final Map<String, Object> sessions = new ConcurrentHashMap<>();
+
+    Operations(Store store, List<Endpoint> table, String baseUrl) throws IOException {
+        this.store = store;
+        this.table = table;
+        this.baseUrl = baseUrl;
+        this.uploadDir = Files.createTempDirectory("backend-uploads").toFile();
+    }
+
+    /** An answer: JSON, or a kept file. */
+    static class Reply {
+        JSONObject json;
+        File file;
+        String type;
+    }
+
+    static JSONObject ok(String msg) {
+        JSONObject o = new JSONObject(true);
+        o.put("state", true);
+        o.put("code", 200);
+        o.put("msg", msg);
+        return o;
+    }
+
+    static JSONObject fail(int code, String msg) {
+        JSONObject o = new JSONObject(true);
+        o.put("state", false);
+        o.put("code", code);
+        o.put("msg", msg);
+        return o;
+    }
+
+    Reply answer(BackendServer.Request req) throws RuntimeException {
+        Reply reply = new Reply();
+        if (req.path.startsWith("/upload/")) {
+            File f = new File(uploadDir, new File(req.path.substring("/upload/".length())).getName());
+            if (!f.isFile()) {
+                return null;
+            }
+            reply.file = f;
+            try {
+                String type = Files.probeContentType(f.toPath());
+                reply.type = type == null ? "application/octet-stream" : type;
+            } catch (IOException e) {
+                reply.type = "application/octet-stream";
+            }
+            return reply;
+        }
+        for (Endpoint e : table) {
+            Map<String, String> vars = e.match(req.path);
+            if (vars != null) {
+                req.fields.putAll(vars);
+                reply.json = run(e, req);
+                return reply;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject run(Endpoint e, BackendServer.Request req) {
+        switch (e.operation) {
+            case "login":
+                return login(e, req);
+            case "session":
+                return session(e, req.field("token"));
+            case "token":
+                JSONObject t = ok("");
+                put(t, key(e, "data"), req.field("token"));
+                return t;
+            case "micro":
+                return micro(e, req);
+            case "add":
+            case "save":
+            case "update":
+                return save(e, req);
+            case "delete":
+                return delete(e, req);
+            case "list":
+            case "page":
+                return list(e, req);
+            case "detail":
+                return detail(e, req);
+            case "one":
+                return one(e, req);
+            case "upload":
+                return upload(e, req);
+            default:
+                return fail(500, "unknown operation " + e.operation + " for " + e.path);
+        }
+    }
+
+    private static String key(Endpoint e, String def) {
+        return e.answer.isEmpty() ? def : e.answer;
+    }
+
+    /** Puts a value under a name; a dotted name (data.rows) makes the objects on the way. */
+    private static void put(JSONObject o, String name, Object value) {
+        String[] parts = name.replace("[]", "").split("\\.");
+        JSONObject at = o;
+        for (int i = 0; i < parts.length - 1; i++) {
+            JSONObject next = at.getJSONObject(parts[i]);
+            if (next == null) {
+                next = new JSONObject(true);
+                at.put(parts[i], next);
+            }
+            at = next;
+        }
+        at.put(parts[parts.length - 1], value);
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private JSONObject login(Endpoint e, BackendServer.Request req) {
+        String account = req.field("mobile", "account", "username", "userName", "phone", "memberMobile");
+        String pwd = req.field("pwd", "password", "psw");
+        if (account == null || pwd == null) {
+            return fail(400, "请输入账号和密码");
+        }
+        for (JSONObject m : store.list(e.collection)) {
+            boolean accountMatches = account.equals(m.getString("memberMobile")) || account.equals(m.getString("mobile"))
+                    || account.equals(m.getString("account"));
+            String held = m.getString("pwd");
+            if (accountMatches && held != null && (pwd.equals(held) || pwd.equalsIgnoreCase(md5(held)))) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                sessions.put(token, m.get("id"));
+                return member(e, m, token, "登录成功");
+            }
+        }
+        return fail(401, "账号或密码错误");
+    }
+
+    private JSONObject session(Endpoint e, String token) {
+        Object id = token == null ? null : sessions.get(token);
+        JSONObject m = id == null ? null : store.find(e.collection, id);
+        if (m == null) {
+            return fail(401, "登录已失效，请重新登录");
+        }
+        return member(e, m, token, "");
+    }
+
+    /** The member's fields (the password left out), its company's fields and the token. */
+    private JSONObject member(Endpoint e, JSONObject m, String token, String msg) {
+        JSONObject o = ok(msg);
+        JSONObject company = store.find("company", m.get("companyId"));
+        if (company != null) {
+            for (Map.Entry<String, Object> f : company.entrySet()) {
+                o.put("id".equals(f.getKey()) ? "companyId" : f.getKey(), f.getValue());
+            }
+        }
+        for (Map.Entry<String, Object> f : m.entrySet()) {
+            if (!"pwd".equals(f.getKey())) {
+                o.put("id".equals(f.getKey()) ? "memberId" : f.getKey(), f.getValue());
+            }
+        }
+        o.put("memId", m.get("id"));
+        o.put("token", token);
+        if (!e.answer.isEmpty()) {
+            JSONObject data = new JSONObject(true);
+            data.putAll(o);
+            data.remove("state");
+            data.remove("code");
+            data.remove("msg");
+            put(o, e.answer, data);
+        }
+        return o;
+    }
+
+    private JSONObject micro(Endpoint e, BackendServer.Request req) {
+        JSONObject data = new JSONObject(true);
+        data.put("token", req.field("token") != null ? req.field("token") : UUID.randomUUID().toString().replace("-", ""));
+        JSONObject status = new JSONObject(true);
+        status.put("url", baseUrl + "/");
+        data.put("status", status);
+        JSONObject o = ok("");
+        put(o, key(e, "data"), data);
+        return o;
+    }
+
+    private String idOf(Endpoint e, BackendServer.Request req) {
+        if (!e.idField.isEmpty()) {
+            return req.field(e.idField);
+        }
+        return req.field("id", "Id");
+    }
+
+    private JSONObject save(Endpoint e, BackendServer.Request req) {
+        if (req.array != null) {
+            JSONArray ids = new JSONArray();
+            for (Object o : req.array) {
+                ids.add(store.add(e.collection, fields(((JSONObject) o).getInnerMap())).get("id"));
+            }
+            JSONObject answer = ok("保存成功");
+            put(answer, key(e, "data"), ids);
+            return answer;
+        }
+        JSONObject fields = fields(req.fields);
+        for (BackendServer.Part p : req.files) {
+            JSONObject kept = keep(p, req.field("path"));
+            Object before = fields.get(p.name);
+            fields.put(p.name, before == null ? kept.getString("url") : before + "," + kept.getString("url"));
+        }
+        String id = idOf(e, req);
+        JSONObject record = store.find(e.collection, id);
+        if (record != null) {
+            fields.remove("id");
+            record.putAll(fields);
+        } else {
+            fields.remove(e.idField.isEmpty() ? "id" : e.idField);
+            if (id != null && id.matches("\\d+") && Integer.parseInt(id) > 0) {
+                fields.put("id", Integer.parseInt(id));
+            }
+            record = store.add(e.collection, fields);
+        }
+        JSONObject answer = ok("保存成功");
+        answer.put("id", record.get("id"));
+        put(answer, key(e, "data"), record);
+        return answer;
+    }
+
+    private static JSONObject fields(Map<String, Object> posted) {
+        JSONObject r = new JSONObject(true);
+        for (Map.Entry<String, Object> f : posted.entrySet()) {
+            if (!"token".equals(f.getKey())) {
+                r.put(f.getKey(), f.getValue());
+            }
+        }
+        return r;
+    }
+
+    private JSONObject delete(Endpoint e, BackendServer.Request req) {
+        String ids = idOf(e, req);
+        if (ids == null) {
+            ids = req.field("ids");
+        }
+        int n = 0;
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                if (store.remove(e.collection, id.trim())) {
+                    n++;
+                }
+            }
+        }
+        if (n == 0) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("删除成功");
+        put(answer, key(e, "data"), n);
+        return answer;
+    }
+
+    /** Whether a record holds each posted field that records of its kind hold: ids and numbers equal, text contained. */
+    private static boolean matches(JSONObject r, Map<String, Object> posted) {
+        Object keyword = posted.containsKey("keyword") ? posted.get("keyword") : posted.get("search");
+        if (keyword != null && !String.valueOf(keyword).isEmpty()) {
+            boolean found = false;
+            for (Object v : r.values()) {
+                found |= v instanceof String && ((String) v).contains(String.valueOf(keyword));
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        for (Map.Entry<String, Object> f : posted.entrySet()) {
+            String k = f.getKey();
+            String v = f.getValue() == null ? "" : String.valueOf(f.getValue());
+            if (NOT_FILTERS.contains(k) || v.isEmpty() || !r.containsKey(k)) {
+                continue;
+            }
+            String have = String.valueOf(r.get(k));
+            boolean exact = k.equals("id") || k.endsWith("Id") || v.matches("-?\\d+(\\.\\d+)?");
+            if (exact ? !have.equals(v) : !have.contains(v)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private List<JSONObject> filtered(Endpoint e, BackendServer.Request req) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject r : store.list(e.collection)) {
+            if (matches(r, req.fields)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    private JSONObject list(Endpoint e, BackendServer.Request req) {
+        List<JSONObject> found = filtered(e, req);
+        String page = req.field("page", "pageNo", "pageNum", "current");
+        String size = req.field("pageSize", "rows", "size", "limit");
+        List<JSONObject> shown = found;
+        if (page != null && size != null && page.matches("\\d+") && size.matches("\\d+") && Integer.parseInt(size) > 0) {
+            int p = Math.max(1, Integer.parseInt(page));
+            int s = Integer.parseInt(size);
+            int from = Math.min(found.size(), (p - 1) * s);
+            shown = found.subList(from, Math.min(found.size(), from + s));
+        }
+        JSONObject answer = ok("");
+        String name = key(e, "page".equals(e.operation) ? "rows" : "data");
+        put(answer, name, new JSONArray(new ArrayList<>(shown)));
+        String at = name.contains(".") ? name.substring(0, name.lastIndexOf('.') + 1) : "";
+        put(answer, at + "total", found.size());
+        answer.put("total", found.size());
+        return answer;
+    }
+
+    private JSONObject detail(Endpoint e, BackendServer.Request req) {
+        JSONObject r = store.find(e.collection, idOf(e, req));
+        if (r == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), r);
+        return answer;
+    }
+
+    private JSONObject one(Endpoint e, BackendServer.Request req) {
+        List<JSONObject> found = filtered(e, req);
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), found.isEmpty() ? null : found.get(0));
+        return answer;
+    }
+
+    private JSONObject upload(Endpoint e, BackendServer.Request req) {
+        if (req.files.isEmpty()) {
+            return fail(400, "没有文件");
+        }
+        JSONArray kept = new JSONArray();
+        for (BackendServer.Part p : req.files) {
+            kept.add(store.add(e.collection, keep(p, req.field("path"))));
+        }
+        JSONObject answer = ok("上传成功");
+        String name = key(e, "data");
+        put(answer, name, name.endsWith("[]") ? kept : kept.get(0));
+        return answer;
+    }
+
+    /** Writes an uploaded file under the upload folder; answers its record. */
+    private JSONObject keep(BackendServer.Part p, String path) {
+        String safe = new File(p.filename).getName().replaceAll("[^A-Za-z0-9._-]", "_");
+        String objectId = UUID.randomUUID().toString().substring(0, 8) + "_" + safe;
+        try {
+            Files.write(new File(uploadDir, objectId).toPath(), p.data);
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("objectId", objectId);
+        r.put("name", objectId);
+        r.put("origin", p.filename);
+        r.put("url", baseUrl + "/upload/" + objectId);
+        r.put("size", p.data.length);
+        if (path != null) {
+            r.put("path", path);
+        }
+        return r;
+    }
+}
