@@ -112,7 +112,7 @@ class Operations {
             case "login":
                 return login(e, req);
             case "session":
-                return session(e, req.field("token"));
+                return session(e, req.field("token"), req.field("companyId"));
             case "token":
                 JSONObject t = ok("");
                 put(t, key(e, "data"), req.field("token"));
@@ -180,32 +180,33 @@ class Operations {
             if (accountMatches && held != null && (pwd.equals(held) || pwd.equalsIgnoreCase(md5(held)))) {
                 String token = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(token, m.get("id"));
-                return member(e, m, token, "登录成功");
+                return member(e, m, token, "登录成功", null);
             }
         }
         return fail(401, "账号或密码错误");
     }
 
-    private JSONObject session(Endpoint e, String token) {
+    /** The answer of login for the member of the token; with a companyId of a held company, for that company. */
+    private JSONObject session(Endpoint e, String token, String companyId) {
         Object id = token == null ? null : sessions.get(token);
         JSONObject m = id == null ? null : store.find(e.collection, id);
         if (m == null) {
             return fail(401, "登录已失效，请重新登录");
         }
-        return member(e, m, token, "");
+        return member(e, m, token, "", store.find("company", companyId));
     }
 
     /** The member's fields (the password left out), its company's fields and the token. */
-    private JSONObject member(Endpoint e, JSONObject m, String token, String msg) {
+    private JSONObject member(Endpoint e, JSONObject m, String token, String msg, JSONObject chosen) {
         JSONObject o = ok(msg);
-        JSONObject company = store.find("company", m.get("companyId"));
+        JSONObject company = chosen != null ? chosen : store.find("company", m.get("companyId"));
         if (company != null) {
             for (Map.Entry<String, Object> f : company.entrySet()) {
                 o.put("id".equals(f.getKey()) ? "companyId" : f.getKey(), f.getValue());
             }
         }
         for (Map.Entry<String, Object> f : m.entrySet()) {
-            if (!"pwd".equals(f.getKey())) {
+            if (!"pwd".equals(f.getKey()) && !(company != null && "companyId".equals(f.getKey()))) {
                 o.put("id".equals(f.getKey()) ? "memberId" : f.getKey(), f.getValue());
             }
         }
