@@ -74,6 +74,10 @@ public class BackendServerTest {
         // The token names the session: the standalone login answers the same member, a strange token is refused.
         assertEquals("13800000000", JSON.parseObject(post("/web/loginByStandalone", "token", token)).getString("memberMobile"));
         assertFalse(JSON.parseObject(post("/web/loginByStandalone", "token", "nothing")).getBooleanValue("state"));
+        // Switching company answers the session for the chosen company.
+        JSONObject switched = JSON.parseObject(post("/web/changeCompany", "token", token, "companyId", "2"));
+        assertEquals(2, switched.getIntValue("companyId"));
+        assertEquals("示例商贸分公司", switched.getString("companyName"));
     }
 
     @Test
