@@ -82,8 +82,17 @@ class Operations {
 
     Reply answer(BackendServer.Request req) throws RuntimeException {
         Reply reply = new Reply();
-        if (req.path.startsWith("/upload/")) {
-            File f = new File(uploadDir, new File(req.path.substring("/upload/".length())).getName());
+        for (Endpoint e : table) {
+            Map<String, String> vars = e.match(req.path);
+            if (vars != null) {
+                req.fields.putAll(vars);
+                reply.json = run(e, req);
+                return reply;
+            }
+        }
+        // Kept files: /upload/<objectId>, also under the upload folders that the code writes (.../upload/...).
+        if (req.path.contains("/upload/")) {
+            File f = new File(uploadDir, new File(req.path).getName());
             if (!f.isFile()) {
                 return null;
             }
@@ -95,14 +104,6 @@ class Operations {
                 reply.type = "application/octet-stream";
             }
             return reply;
-        }
-        for (Endpoint e : table) {
-            Map<String, String> vars = e.match(req.path);
-            if (vars != null) {
-                req.fields.putAll(vars);
-                reply.json = run(e, req);
-                return reply;
-            }
         }
         return null;
     }
