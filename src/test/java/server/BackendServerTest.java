@@ -8,6 +8,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -108,11 +111,29 @@ public class BackendServerTest {
         assertEquals(id, updated.getString("id"));
         JSONObject detail = JSON.parseObject(post("/web/clientDetail", "Id", id));
         assertEquals("改名后", detail.getJSONObject("data").getString("khNm"));
-        assertEquals(1, BackendServer.store().list("customer").stream().filter(r -> id.equals(r.getString("id"))).count());
+        assertEquals(1, BackendServer.store().list("customer").stream().filter(r -> id.equals(String.valueOf(r.get("id")))).count());
 
         assertTrue(JSON.parseObject(post("/web/deleteCustomerWeb", "id", id)).getBooleanValue("state"));
         assertFalse(JSON.parseObject(post("/web/clientDetail", "Id", id)).getBooleanValue("state"));
         assertFalse(JSON.parseObject(post("/web/deleteCustomerWeb", "id", id)).getBooleanValue("state"));
+    }
+
+    @Test
+    public void aSecondCopyOfTheClassesSharesTheServer() throws Exception {
+        // A test sandbox loads these classes again: its start answers the running server, its store the same records.
+        URL[] path = {BackendServer.class.getProtectionDomain().getCodeSource().getLocation(),
+                JSON.class.getProtectionDomain().getCodeSource().getLocation()};
+        try (URLClassLoader other = new URLClassLoader(path, ClassLoader.getPlatformClassLoader())) {
+            Class<?> copy = other.loadClass("server.BackendServer");
+            assertTrue(copy != BackendServer.class);
+            assertEquals(base, copy.getMethod("start").invoke(null));
+            String id = JSON.parseObject(post("/web/saveCustomer", "khNm", "两个加载器")).getString("id");
+            Object store = copy.getMethod("store").invoke(null);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> seen = (Map<String, Object>) store.getClass().getMethod("find", String.class, Object.class)
+                    .invoke(store, "customer", id);
+            assertEquals("两个加载器", seen.get("khNm"));
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Properties;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -32,22 +33,45 @@ public class BackendServer {
 
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:18765";
 
+    private static final String STATE = "qwb.server.state";
+
     private static HttpServer http;
     private static String baseUrl;
     private static Store store;
     private static Operations operations;
 
     /** Starts the server once per JVM and answers its base URL (no trailing slash). */
+    @SuppressWarnings("unchecked")
     public static synchronized String start() {
-        if (http != null) {
+        if (baseUrl != null) {
             return baseUrl;
         }
+        // One server per JVM, also when a test sandbox loads these classes a second time: the first
+        // copy leaves its address and records (plain JDK maps) in the system properties.
+        Properties props = System.getProperties();
+        synchronized (props) {
+            Map<String, Object> state = (Map<String, Object>) props.get(STATE);
+            if (state != null) {
+                store = new Store(state);
+                baseUrl = (String) state.get("base");
+                return baseUrl;
+            }
+            state = new LinkedHashMap<>();
+            String started = serve(new Store(state));
+            state.put("base", started);
+            props.put(STATE, state);
+            return started;
+        }
+    }
+
+    private static String serve(Store records) {
         String address = System.getProperty("qwb.server", DEFAULT_ADDRESS);
         URI uri = URI.create(address);
         int port = uri.getPort() > 0 ? uri.getPort() : 80;
         try {
             File dir = dataDir();
-            store = Store.load(new File(dir, "seed.json"));
+            store = records;
+            store.seed(new File(dir, "seed.json"));
             List<Endpoint> table = Endpoint.load(new File(dir, "ENDPOINTS.md"));
             baseUrl = "http://127.0.0.1:" + port;
             operations = new Operations(store, table, baseUrl);

@@ -159,6 +159,11 @@ class Operations {
         at.put(parts[parts.length - 1], value);
     }
 
+    private static String str(Map<String, Object> r, String name) {
+        Object v = r.get(name);
+        return v == null ? null : String.valueOf(v);
+    }
+
     static String md5(String s) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -174,10 +179,10 @@ class Operations {
         if (account == null || pwd == null) {
             return fail(400, "请输入账号和密码");
         }
-        for (JSONObject m : store.list(e.collection)) {
-            boolean accountMatches = account.equals(m.getString("memberMobile")) || account.equals(m.getString("mobile"))
-                    || account.equals(m.getString("account"));
-            String held = m.getString("pwd");
+        for (Map<String, Object> m : store.list(e.collection)) {
+            boolean accountMatches = account.equals(str(m, "memberMobile")) || account.equals(str(m, "mobile"))
+                    || account.equals(str(m, "account"));
+            String held = str(m, "pwd");
             if (accountMatches && held != null && (pwd.equals(held) || pwd.equalsIgnoreCase(md5(held)))) {
                 String token = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(token, m.get("id"));
@@ -190,7 +195,7 @@ class Operations {
     /** The answer of login for the member of the token; with a companyId of a held company, for that company. */
     private JSONObject session(Endpoint e, String token, String companyId) {
         Object id = token == null ? null : sessions.get(token);
-        JSONObject m = id == null ? null : store.find(e.collection, id);
+        Map<String, Object> m = id == null ? null : store.find(e.collection, id);
         if (m == null) {
             return fail(401, "登录已失效，请重新登录");
         }
@@ -198,9 +203,9 @@ class Operations {
     }
 
     /** The member's fields (the password left out), its company's fields and the token. */
-    private JSONObject member(Endpoint e, JSONObject m, String token, String msg, JSONObject chosen) {
+    private JSONObject member(Endpoint e, Map<String, Object> m, String token, String msg, Map<String, Object> chosen) {
         JSONObject o = ok(msg);
-        JSONObject company = chosen != null ? chosen : store.find("company", m.get("companyId"));
+        Map<String, Object> company = chosen != null ? chosen : store.find("company", m.get("companyId"));
         if (company != null) {
             for (Map.Entry<String, Object> f : company.entrySet()) {
                 o.put("id".equals(f.getKey()) ? "companyId" : f.getKey(), f.getValue());
@@ -246,7 +251,7 @@ class Operations {
         if (req.array != null) {
             JSONArray ids = new JSONArray();
             for (Object o : req.array) {
-                ids.add(store.add(e.collection, fields(((JSONObject) o).getInnerMap())).get("id"));
+                ids.add(store.add(e.collection, fields(((JSONObject) o))).get("id"));
             }
             JSONObject answer = ok("保存成功");
             put(answer, key(e, "data"), ids);
@@ -259,7 +264,7 @@ class Operations {
             fields.put(p.name, before == null ? kept.getString("url") : before + "," + kept.getString("url"));
         }
         String id = idOf(e, req);
-        JSONObject record = store.find(e.collection, id);
+        Map<String, Object> record = store.find(e.collection, id);
         if (record != null) {
             fields.remove("id");
             record.putAll(fields);
@@ -308,7 +313,7 @@ class Operations {
     }
 
     /** Whether a record holds each posted field that records of its kind hold: ids and numbers equal, text contained. */
-    private static boolean matches(JSONObject r, Map<String, Object> posted) {
+    private static boolean matches(Map<String, Object> r, Map<String, Object> posted) {
         Object keyword = posted.containsKey("keyword") ? posted.get("keyword") : posted.get("search");
         if (keyword != null && !String.valueOf(keyword).isEmpty()) {
             boolean found = false;
@@ -334,9 +339,9 @@ class Operations {
         return true;
     }
 
-    private List<JSONObject> filtered(Endpoint e, BackendServer.Request req) {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject r : store.list(e.collection)) {
+    private List<Map<String, Object>> filtered(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
             if (matches(r, req.fields)) {
                 found.add(r);
             }
@@ -345,10 +350,10 @@ class Operations {
     }
 
     private JSONObject list(Endpoint e, BackendServer.Request req) {
-        List<JSONObject> found = filtered(e, req);
+        List<Map<String, Object>> found = filtered(e, req);
         String page = req.field("page", "pageNo", "pageNum", "current");
         String size = req.field("pageSize", "rows", "size", "limit");
-        List<JSONObject> shown = found;
+        List<Map<String, Object>> shown = found;
         if (page != null && size != null && page.matches("\\d+") && size.matches("\\d+") && Integer.parseInt(size) > 0) {
             int p = Math.max(1, Integer.parseInt(page));
             int s = Integer.parseInt(size);
@@ -357,7 +362,7 @@ class Operations {
         }
         JSONObject answer = ok("");
         String name = key(e, "page".equals(e.operation) ? "rows" : "data");
-        put(answer, name, new JSONArray(new ArrayList<>(shown)));
+        put(answer, name, new JSONArray(new ArrayList<Object>(shown)));
         String at = name.contains(".") ? name.substring(0, name.lastIndexOf('.') + 1) : "";
         put(answer, at + "total", found.size());
         answer.put("total", found.size());
@@ -365,7 +370,7 @@ class Operations {
     }
 
     private JSONObject detail(Endpoint e, BackendServer.Request req) {
-        JSONObject r = store.find(e.collection, idOf(e, req));
+        Map<String, Object> r = store.find(e.collection, idOf(e, req));
         if (r == null) {
             return fail(404, "记录不存在");
         }
@@ -375,7 +380,7 @@ class Operations {
     }
 
     private JSONObject one(Endpoint e, BackendServer.Request req) {
-        List<JSONObject> found = filtered(e, req);
+        List<Map<String, Object>> found = filtered(e, req);
         JSONObject answer = ok("");
         put(answer, key(e, "data"), found.isEmpty() ? null : found.get(0));
         return answer;

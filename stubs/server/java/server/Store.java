@@ -13,59 +13,73 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: the records in memory, one list per collection, each record a JSON
- * object with an integer "id" given by the store.
+ * Part of the backend stand-in: the records in memory, one list per collection, each record a map of
+ * its fields with an integer "id" given by the store. The state is held in plain JDK maps, so that a
+ * second copy of these classes in the same JVM (a test sandbox's class loader) sees the same records.
  */
 public class Store {
 
-    private final Map<String, List<JSONObject>> collections = new LinkedHashMap<>();
-    private final Map<String, Integer> lastIds = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> collections;
+    private final Map<String, Integer> lastIds;
 
-    static Store load(File seed) throws IOException {
-        Store s = new Store();
+    @SuppressWarnings("unchecked")
+    Store(Map<String, Object> state) {
+        this.collections = (Map<String, List<Map<String, Object>>>) state.computeIfAbsent("collections", k -> new LinkedHashMap<>());
+        this.lastIds = (Map<String, Integer>) state.computeIfAbsent("lastIds", k -> new LinkedHashMap<>());
+    }
+
+    void seed(File seed) throws IOException {
         if (seed.isFile()) {
             JSONObject all = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
             for (String name : all.keySet()) {
                 for (Object o : all.getJSONArray(name)) {
-                    s.add(name, (JSONObject) o);
+                    add(name, (JSONObject) o);
                 }
             }
         }
-        return s;
     }
 
     /** The records of a collection, live (an empty list for a new collection). */
-    public synchronized List<JSONObject> list(String collection) {
-        return collections.computeIfAbsent(collection, k -> new ArrayList<>());
+    public List<Map<String, Object>> list(String collection) {
+        synchronized (collections) {
+            return collections.computeIfAbsent(collection, k -> new ArrayList<>());
+        }
     }
 
     /** Stores a record; one without an id gets the next id of its collection. Answers the record. */
-    public synchronized JSONObject add(String collection, JSONObject record) {
-        Integer id = record.getInteger("id");
-        int last = lastIds.getOrDefault(collection, 0);
-        if (id == null || id <= 0) {
-            id = last + 1;
+    public Map<String, Object> add(String collection, Map<String, Object> record) {
+        synchronized (collections) {
+            Object given = record.get("id");
+            int id = given == null || !String.valueOf(given).matches("\\d+") ? 0 : Integer.parseInt(String.valueOf(given));
+            int last = lastIds.getOrDefault(collection, 0);
+            if (id <= 0) {
+                id = last + 1;
+            }
             record.put("id", id);
+            lastIds.put(collection, Math.max(last, id));
+            list(collection).add(record);
+            return record;
         }
-        lastIds.put(collection, Math.max(last, id));
-        list(collection).add(record);
-        return record;
     }
 
-    public synchronized JSONObject find(String collection, Object id) {
+    public Map<String, Object> find(String collection, Object id) {
         if (id == null) {
             return null;
         }
-        for (JSONObject r : list(collection)) {
-            if (String.valueOf(id).equals(String.valueOf(r.get("id")))) {
-                return r;
+        synchronized (collections) {
+            for (Map<String, Object> r : list(collection)) {
+                if (String.valueOf(id).equals(String.valueOf(r.get("id")))) {
+                    return r;
+                }
             }
+            return null;
         }
-        return null;
     }
 
-    public synchronized boolean remove(String collection, Object id) {
-        JSONObject r = find(collection, id);
-        return r != null && list(collection).remove(r);
+    public boolean remove(String collection, Object id) {
+        synchronized (collections) {
+            Map<String, Object> r = find(collection, id);
+            return r != null && list(collection).remove(r);
+        }
     }
 }
