@@ -1,0 +1,34 @@
+package com.torlelio.view.common.model.file;
+
+/**
+ * 附件
+ */
+public class CommonFileBean {
+    private String origin;
+    private String ext;
+    private String objectId;
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public String getObjectId() {
+        return objectId;
+    }
+
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
+    }
+}

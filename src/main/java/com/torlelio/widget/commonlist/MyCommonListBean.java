@@ -1,0 +1,25 @@
+package com.torlelio.widget.commonlist;
+
+/**
+ * 通用列表的一项
+ */
+public class MyCommonListBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

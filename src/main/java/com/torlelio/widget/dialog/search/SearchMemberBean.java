@@ -1,0 +1,54 @@
+package com.torlelio.widget.dialog.search;
+
+import com.torlelio.common.ApplyMenuEnum;
+
+/**
+ * 说明：搜索业务员（可多选）
+ */
+public class SearchMemberBean {
+    private String label;
+    private String ids;
+    private String names;
+    private boolean multiple;
+    private ApplyMenuEnum applyMenuEnum;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getIds() {
+        return ids;
+    }
+
+    public void setIds(String ids) {
+        this.ids = ids;
+    }
+
+    public String getNames() {
+        return names;
+    }
+
+    public void setNames(String names) {
+        this.names = names;
+    }
+
+    public boolean isMultiple() {
+        return multiple;
+    }
+
+    public void setMultiple(boolean multiple) {
+        this.multiple = multiple;
+    }
+
+    public ApplyMenuEnum getApplyMenuEnum() {
+        return applyMenuEnum;
+    }
+
+    public void setApplyMenuEnum(ApplyMenuEnum applyMenuEnum) {
+        this.applyMenuEnum = applyMenuEnum;
+    }
+}
