@@ -11,5 +11,6 @@ public class IdResult extends BaseBean {
     }
 
     public void setId(String data) {
+        this.id = data;
     }
 }

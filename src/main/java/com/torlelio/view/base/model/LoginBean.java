@@ -9,6 +9,7 @@ import java.util.List;
 public class LoginBean extends BaseBean {
     private String token;
     private Integer memId;
+    private Integer memberId;
     private String memberNm;
     private String memberMobile;
     private String memberHead;
@@ -19,7 +20,7 @@ public class LoginBean extends BaseBean {
     private String tpNm;
     private Integer cid;
     private String datasource;
-    private String rzState;//实名认证状态：0 未认证
+    private Integer rzState;//实名认证状态：0 未认证
     private String domain;//集团版本的域名
     private String jwt;
     private List<CompanysBean> companys;
@@ -30,6 +31,14 @@ public class LoginBean extends BaseBean {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public Integer getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(Integer memberId) {
+        this.memberId = memberId;
     }
 
     public Integer getMemId() {
@@ -120,11 +129,11 @@ public class LoginBean extends BaseBean {
         this.datasource = datasource;
     }
 
-    public String getRzState() {
+    public Integer getRzState() {
         return rzState;
     }
 
-    public void setRzState(String rzState) {
+    public void setRzState(Integer rzState) {
         this.rzState = rzState;
     }
 

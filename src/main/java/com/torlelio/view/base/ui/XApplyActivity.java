@@ -1,0 +1,116 @@
+package com.torlelio.view.base.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlelio.event.ApplyYunEvent;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyStatusBarUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.base.adapter.XApplyAdapter;
+import com.torlelio.view.base.model.ApplyBean;
+import com.talvatec.qiweibao.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 添加应用：勾选要显示在工作台的应用，保存后工作台只显示勾选的应用
+ */
+public class XApplyActivity extends XActivity {
+
+    @BindView(R.id.head)
+    View mHead;
+    @BindView(R.id.head_left)
+    View mHeadLeft;
+    @BindView(R.id.head_right)
+    View mHeadRight;
+    @BindView(com.zenmelio.cashier.R.id.tv_head_left)
+    TextView mTvHeadLeft;
+    @BindView(com.zenmelio.cashier.R.id.iv_head_left)
+    ImageView mIvHeadLeft;
+    @BindView(R.id.tv_head_right)
+    TextView mTvHeadRight;
+    @BindView(R.id.iv_head_right)
+    ImageView mIvHeadRight;
+    @BindView(R.id.tv_head_title)
+    TextView mTvHeadTitle;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    XApplyAdapter mAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.x_activity_apply;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        MyStatusBarUtil.getInstance().setColorWhite(context);
+        mHeadLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityManager.getInstance().closeActivity(context);
+            }
+        });
+        mTvHeadTitle.setText("添加应用");
+        mTvHeadRight.setText("保存");
+        mHeadRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mAdapter = new XApplyAdapter();
+        recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ApplyBean bean = mAdapter.getData().get(position);
+                bean.setMeApply(!bean.isMeApply());
+                mAdapter.notifyItemChanged(position);
+            }
+        });
+
+        String sValues = SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_CHILDREN);
+        List<ApplyBean> list = new ArrayList<>();
+        if (MyStringUtil.isNotEmpty(sValues)) {
+            list = JSON.parseArray(sValues, ApplyBean.class);
+        }
+        mAdapter.setNewData(list);
+    }
+
+    /**
+     * 保存勾选结果：工作台改为只显示勾选的应用
+     */
+    private void save() {
+        SPUtils.setValues(ConstantUtils.Sp.APP_LIST_CHILDREN, JSON.toJSONString(mAdapter.getData()));
+        SPUtils.setBoolean(ConstantUtils.Sp.APP_LIST_CHILDREN_NORMAL, true);
+        BusProvider.getBus().post(new ApplyYunEvent());
+        ToastUtils.showCustomToast("保存成功");
+        ActivityManager.getInstance().closeActivity(context);
+    }
+}

@@ -1,0 +1,99 @@
+package com.torlelio.view.tab.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.mvp.XFragment;
+
+import com.deadline.statebutton.StateButton;
+import com.kennyc.view.MultiStateView;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.view.tab.adapter.XMessageAdapter;
+import com.torlelio.view.tab.model.MsgBean;
+import com.torlelio.view.tab.parsent.PXMessage;
+import com.xw.repo.XEditText;
+import com.talvatec.qiweibao.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息：消息列表，可按发送人或内容搜索
+ */
+public class XMessageFragment extends XFragment<PXMessage> {
+
+    @BindView(R.id.et_search)
+    XEditText mEtSearch;
+    @BindView(R.id.sb_search)
+    StateButton stateButton;
+    @BindView(R.id.layout_fenlei)
+    View mFlLayout;
+    @BindView(R.id.multiStateView)
+    MultiStateView mMultiStateView;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.recyclerView_categroy)
+    RecyclerView mCategroyRecyclerView;
+
+    XMessageAdapter mAdapter;
+    /**
+     * 版块：由打开的页面传入，空为全部
+     */
+    private String bankuai;
+    private List<MsgBean.MsgItemBean> allList = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.x_fragment_message;
+    }
+
+    @Override
+    public PXMessage newP() {
+        return new PXMessage();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            bankuai = getArguments().getString("bankuai");
+        }
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mAdapter = new XMessageAdapter();
+        mRecyclerView.setAdapter(mAdapter);
+        mCategroyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        stateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showList();
+            }
+        });
+        getP().queryMsgList(context, bankuai);
+    }
+
+    public void doMsgList(List<MsgBean.MsgItemBean> list) {
+        allList.clear();
+        if (list != null) {
+            allList.addAll(list);
+        }
+        showList();
+    }
+
+    /**
+     * 按搜索内容（发送人或内容）过滤，空内容显示全部
+     */
+    private void showList() {
+        String key = mEtSearch.getText().toString().trim();
+        List<MsgBean.MsgItemBean> showList = new ArrayList<>();
+        for (MsgBean.MsgItemBean bean : allList) {
+            if (MyStringUtil.isEmpty(key) || MyStringUtil.isContains(bean.getMemberNm(), key) || MyStringUtil.isContains(bean.getMsg(), key)) {
+                showList.add(bean);
+            }
+        }
+        mAdapter.setNewData(showList);
+    }
+}
