@@ -28,6 +28,7 @@ import com.torlelio.view.common.model.PublicPicBean;
 import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.torlelio.view.common.model.pic.CommonPicMultipleResult;
 import com.torlelio.view.customer.model.MineClientPageResult;
+import com.torlelio.view.customer.model.MineClientBean;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.customer.model.MineCustomerPageResult;
 import com.torlelio.view.customer.ui.CustomerFragment;
@@ -391,7 +392,7 @@ public class PMineCustomerFragment extends XPresent<CustomerFragment> {
     private void parseJson1(String respMsg) {
         MineClientPageResult result = JSON.parseObject(respMsg, MineClientPageResult.class);
         if (result != null && result.isState()) {
-            List<MineCustomerBean> datas = result.getRows();
+            List<MineClientBean> datas = result.getRows();
         } else {
             ToastUtils.showCustomToast(result.getMsg());
         }

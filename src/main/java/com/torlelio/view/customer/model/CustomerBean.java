@@ -1,0 +1,82 @@
+package com.torlelio.view.customer.model;
+
+import java.io.Serializable;
+
+/**
+ * 地图上的客户
+ */
+public class CustomerBean implements Serializable {
+    private Integer id;
+    private String khNm;
+    private String address;
+    private String linkman;
+    private String tel;
+    private String mobile;
+    private String latitude;
+    private String longitude;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getKhNm() {
+        return khNm;
+    }
+
+    public void setKhNm(String khNm) {
+        this.khNm = khNm;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getLinkman() {
+        return linkman;
+    }
+
+    public void setLinkman(String linkman) {
+        this.linkman = linkman;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+}

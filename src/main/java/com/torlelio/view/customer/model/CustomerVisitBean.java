@@ -1,0 +1,55 @@
+package com.torlelio.view.customer.model;
+
+import java.io.Serializable;
+
+/**
+ * 客户的拜访记录
+ */
+public class CustomerVisitBean implements Serializable {
+    private Integer id;
+    private String khNm;
+    private String qddate;
+    private String qdtime;
+    private String address;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getKhNm() {
+        return khNm;
+    }
+
+    public void setKhNm(String khNm) {
+        this.khNm = khNm;
+    }
+
+    public String getQddate() {
+        return qddate;
+    }
+
+    public void setQddate(String qddate) {
+        this.qddate = qddate;
+    }
+
+    public String getQdtime() {
+        return qdtime;
+    }
+
+    public void setQdtime(String qdtime) {
+        this.qdtime = qdtime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+}

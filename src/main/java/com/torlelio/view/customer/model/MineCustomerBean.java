@@ -1,0 +1,228 @@
+package com.torlelio.view.customer.model;
+
+import com.torlelio.view.common.model.PublicPicBean;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 客户列表的一行
+ */
+public class MineCustomerBean implements Serializable {
+    private Integer id;
+    private String khNm;
+    private String linkman;
+    private String mobile;
+    private String tel;
+    private String address;
+    private String latitude;
+    private String longitude;
+    private String memId;
+    private String memberNm;
+    private String branchName;
+    private String customerType;
+    private String epCustomerId;
+    private String epCustomerName;
+    private String hzfsNm;
+    private String jlkm;
+    private String locationTag;
+    private String qdtpNm;
+    private String scbfDate;
+    private String settleType;
+    private String shZt;
+    private String xsjdNm;
+    private String xxzt;
+    private List<PublicPicBean> customerStorePicList;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getKhNm() {
+        return khNm;
+    }
+
+    public void setKhNm(String khNm) {
+        this.khNm = khNm;
+    }
+
+    public String getLinkman() {
+        return linkman;
+    }
+
+    public void setLinkman(String linkman) {
+        this.linkman = linkman;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getMemId() {
+        return memId;
+    }
+
+    public void setMemId(String memId) {
+        this.memId = memId;
+    }
+
+    public String getMemberNm() {
+        return memberNm;
+    }
+
+    public void setMemberNm(String memberNm) {
+        this.memberNm = memberNm;
+    }
+
+    public String getBranchName() {
+        return branchName;
+    }
+
+    public void setBranchName(String branchName) {
+        this.branchName = branchName;
+    }
+
+    public String getCustomerType() {
+        return customerType;
+    }
+
+    public void setCustomerType(String customerType) {
+        this.customerType = customerType;
+    }
+
+    public String getEpCustomerId() {
+        return epCustomerId;
+    }
+
+    public void setEpCustomerId(String epCustomerId) {
+        this.epCustomerId = epCustomerId;
+    }
+
+    public String getEpCustomerName() {
+        return epCustomerName;
+    }
+
+    public void setEpCustomerName(String epCustomerName) {
+        this.epCustomerName = epCustomerName;
+    }
+
+    public String getHzfsNm() {
+        return hzfsNm;
+    }
+
+    public void setHzfsNm(String hzfsNm) {
+        this.hzfsNm = hzfsNm;
+    }
+
+    public String getJlkm() {
+        return jlkm;
+    }
+
+    public void setJlkm(String jlkm) {
+        this.jlkm = jlkm;
+    }
+
+    public String getLocationTag() {
+        return locationTag;
+    }
+
+    public void setLocationTag(String locationTag) {
+        this.locationTag = locationTag;
+    }
+
+    public String getQdtpNm() {
+        return qdtpNm;
+    }
+
+    public void setQdtpNm(String qdtpNm) {
+        this.qdtpNm = qdtpNm;
+    }
+
+    public String getScbfDate() {
+        return scbfDate;
+    }
+
+    public void setScbfDate(String scbfDate) {
+        this.scbfDate = scbfDate;
+    }
+
+    public String getSettleType() {
+        return settleType;
+    }
+
+    public void setSettleType(String settleType) {
+        this.settleType = settleType;
+    }
+
+    public String getShZt() {
+        return shZt;
+    }
+
+    public void setShZt(String shZt) {
+        this.shZt = shZt;
+    }
+
+    public String getXsjdNm() {
+        return xsjdNm;
+    }
+
+    public void setXsjdNm(String xsjdNm) {
+        this.xsjdNm = xsjdNm;
+    }
+
+    public String getXxzt() {
+        return xxzt;
+    }
+
+    public void setXxzt(String xxzt) {
+        this.xxzt = xxzt;
+    }
+
+    public List<PublicPicBean> getCustomerStorePicList() {
+        return customerStorePicList;
+    }
+
+    public void setCustomerStorePicList(List<PublicPicBean> customerStorePicList) {
+        this.customerStorePicList = customerStorePicList;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.torlelio.view.step.model;
+
+import java.io.Serializable;
+
+/**
+ * 拜访签到
+ */
+public class VisitStep1Bean implements Serializable {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.torlelio.view.step.model.input;
+
+import java.io.Serializable;
+
+/**
+ * 拜访签退的参数
+ */
+public class VisitStep6Input implements Serializable {
+    private String id;
+    private String cid;
+    private String longitude;
+    private String latitude;
+    private String address;
+    private String dqdate;
+    private String voiceUrl;
+    private String bcbfzj;
+    private String dbsx;
+    private String xcdate;
+    private Integer voiceTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getDqdate() {
+        return dqdate;
+    }
+
+    public void setDqdate(String dqdate) {
+        this.dqdate = dqdate;
+    }
+
+    public String getVoiceUrl() {
+        return voiceUrl;
+    }
+
+    public void setVoiceUrl(String voiceUrl) {
+        this.voiceUrl = voiceUrl;
+    }
+
+    public String getBcbfzj() {
+        return bcbfzj;
+    }
+
+    public void setBcbfzj(String bcbfzj) {
+        this.bcbfzj = bcbfzj;
+    }
+
+    public String getDbsx() {
+        return dbsx;
+    }
+
+    public void setDbsx(String dbsx) {
+        this.dbsx = dbsx;
+    }
+
+    public String getXcdate() {
+        return xcdate;
+    }
+
+    public void setXcdate(String xcdate) {
+        this.xcdate = xcdate;
+    }
+
+    public Integer getVoiceTime() {
+        return voiceTime;
+    }
+
+    public void setVoiceTime(Integer voiceTime) {
+        this.voiceTime = voiceTime;
+    }
+
+}
