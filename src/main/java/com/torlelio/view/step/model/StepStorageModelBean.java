@@ -1,6 +1,6 @@
 package com.torlelio.view.step.model;
 
-import com.torlelio.view.common.model.PicBean;
+import com.torlelio.view.common.model.PublicPicBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class StepStorageModelBean implements Serializable {
     private String sytwl;
     private String bds;
     private String remo;
-    private List<PicBean> picList;
+    private List<PublicPicBean> picList;
 
     public Integer getId() {
         return id;
@@ -154,11 +154,11 @@ public class StepStorageModelBean implements Serializable {
         this.remo = remo;
     }
 
-    public List<PicBean> getPicList() {
+    public List<PublicPicBean> getPicList() {
         return picList;
     }
 
-    public void setPicList(List<PicBean> picList) {
+    public void setPicList(List<PublicPicBean> picList) {
         this.picList = picList;
     }
 

@@ -1,6 +1,6 @@
 package com.torlelio.view.step.model;
 
-import com.torlelio.view.common.model.PicBean;
+import com.torlelio.view.common.model.PublicPicBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class StepVividSubBean implements Serializable {
     private String fixedName;
     private String remark;
     private String status;
-    private List<PicBean> picList;
+    private List<PublicPicBean> picList;
 
     public Integer getId() {
         return id;
@@ -82,11 +82,11 @@ public class StepVividSubBean implements Serializable {
         this.status = status;
     }
 
-    public List<PicBean> getPicList() {
+    public List<PublicPicBean> getPicList() {
         return picList;
     }
 
-    public void setPicList(List<PicBean> picList) {
+    public void setPicList(List<PublicPicBean> picList) {
         this.picList = picList;
     }
 

@@ -1,6 +1,8 @@
 package com.torlelio.view.step.model.input;
 
+import com.torlelio.view.common.model.PublicPicBean;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 拜访签到的参数
@@ -16,6 +18,7 @@ public class VisitStep1Input implements Serializable {
     private String isXy;
     private String remo;
     private String qddate;
+    private List<PublicPicBean> picList;
 
     public String getId() {
         return id;
@@ -95,6 +98,14 @@ public class VisitStep1Input implements Serializable {
 
     public void setQddate(String qddate) {
         this.qddate = qddate;
+    }
+
+    public List<PublicPicBean> getPicList() {
+        return picList;
+    }
+
+    public void setPicList(List<PublicPicBean> picList) {
+        this.picList = picList;
     }
 
 }

@@ -1,6 +1,8 @@
 package com.torlelio.view.step.model.input;
 
+import com.torlelio.view.common.model.PublicPicBean;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 拜访签退的参数
@@ -17,6 +19,7 @@ public class VisitStep6Input implements Serializable {
     private String dbsx;
     private String xcdate;
     private Integer voiceTime;
+    private List<PublicPicBean> picList;
 
     public String getId() {
         return id;
@@ -104,6 +107,14 @@ public class VisitStep6Input implements Serializable {
 
     public void setVoiceTime(Integer voiceTime) {
         this.voiceTime = voiceTime;
+    }
+
+    public List<PublicPicBean> getPicList() {
+        return picList;
+    }
+
+    public void setPicList(List<PublicPicBean> picList) {
+        this.picList = picList;
     }
 
 }
