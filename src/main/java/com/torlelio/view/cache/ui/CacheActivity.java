@@ -68,10 +68,10 @@ public class CacheActivity extends XActivity<PCache> {
         mAdapter = new CacheAdapter();
         MyRecyclerViewUtil.init(context, mRecyclerView, mAdapter);
         List<MineCacheBean> list = new ArrayList<>();
-        list.add(newItem("客户", R.mipmap.ic_refresh));
-        list.add(newItem("商品", R.mipmap.ic_refresh));
-        list.add(newItem("销售类型", R.mipmap.ic_refresh));
-        list.add(newItem("仓库", R.mipmap.ic_refresh));
+        list.add(newItem("客户", R.mipmap.ic_cache_download));
+        list.add(newItem("商品", R.mipmap.ic_cache_download));
+        list.add(newItem("销售类型", R.mipmap.ic_cache_download));
+        list.add(newItem("仓库", R.mipmap.ic_cache_download));
         list.add(newItem("订单", null));
         list.add(newItem("拜访", null));
         mAdapter.setNewData(list);

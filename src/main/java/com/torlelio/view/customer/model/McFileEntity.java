@@ -1,11 +1,14 @@
 package com.torlelio.view.customer.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * 网盘文件
  */
-public class McFileEntity implements Serializable {
+public class McFileEntity implements Serializable, Parcelable {
     private int id;
     private String filename;
     private String mimeType;
@@ -19,8 +22,8 @@ public class McFileEntity implements Serializable {
     private String updatedAt;
     private int dataType;
     private int fileType;
-    private int icon;
     private int dayNum;
+    private String icon;
     private long duration;
     private boolean directory;
 
@@ -128,20 +131,20 @@ public class McFileEntity implements Serializable {
         this.fileType = fileType;
     }
 
-    public int getIcon() {
-        return icon;
-    }
-
-    public void setIcon(int icon) {
-        this.icon = icon;
-    }
-
     public int getDayNum() {
         return dayNum;
     }
 
     public void setDayNum(int dayNum) {
         this.dayNum = dayNum;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public long getDuration() {
@@ -160,4 +163,66 @@ public class McFileEntity implements Serializable {
         this.directory = directory;
     }
 
+
+    public McFileEntity() {
+    }
+
+    //选中的文件经 Intent 传给发帖页
+    protected McFileEntity(Parcel in) {
+        id = in.readInt();
+        filename = in.readString();
+        mimeType = in.readString();
+        url = in.readString();
+        thumbUrl = in.readString();
+        thumbUrl2 = in.readString();
+        convertUrl = in.readString();
+        coverUrl = in.readString();
+        createdAt = in.readString();
+        creationTime = in.readString();
+        updatedAt = in.readString();
+        dataType = in.readInt();
+        fileType = in.readInt();
+        dayNum = in.readInt();
+        icon = in.readString();
+        duration = in.readLong();
+        directory = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(filename);
+        dest.writeString(mimeType);
+        dest.writeString(url);
+        dest.writeString(thumbUrl);
+        dest.writeString(thumbUrl2);
+        dest.writeString(convertUrl);
+        dest.writeString(coverUrl);
+        dest.writeString(createdAt);
+        dest.writeString(creationTime);
+        dest.writeString(updatedAt);
+        dest.writeInt(dataType);
+        dest.writeInt(fileType);
+        dest.writeInt(dayNum);
+        dest.writeString(icon);
+        dest.writeLong(duration);
+        dest.writeByte((byte) (directory ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<McFileEntity> CREATOR = new Creator<McFileEntity>() {
+        @Override
+        public McFileEntity createFromParcel(Parcel in) {
+            return new McFileEntity(in);
+        }
+
+        @Override
+        public McFileEntity[] newArray(int size) {
+            return new McFileEntity[size];
+        }
+    };
 }

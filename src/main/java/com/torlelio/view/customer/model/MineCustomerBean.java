@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class MineCustomerBean implements Serializable {
     private Integer id;
+    private Integer memId;
+    private Integer khTp;
     private String khNm;
     private String linkman;
     private String mobile;
@@ -16,7 +18,6 @@ public class MineCustomerBean implements Serializable {
     private String address;
     private String latitude;
     private String longitude;
-    private String memId;
     private String memberNm;
     private String branchName;
     private String customerType;
@@ -39,6 +40,22 @@ public class MineCustomerBean implements Serializable {
 
     public void setId(Integer id) {
         this.id = id;
+    }
+
+    public Integer getMemId() {
+        return memId;
+    }
+
+    public void setMemId(Integer memId) {
+        this.memId = memId;
+    }
+
+    public Integer getKhTp() {
+        return khTp;
+    }
+
+    public void setKhTp(Integer khTp) {
+        this.khTp = khTp;
     }
 
     public String getKhNm() {
@@ -95,14 +112,6 @@ public class MineCustomerBean implements Serializable {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    public String getMemId() {
-        return memId;
-    }
-
-    public void setMemId(String memId) {
-        this.memId = memId;
     }
 
     public String getMemberNm() {

@@ -3,6 +3,7 @@ package com.torlelio.view.txl.ui;
 import android.os.Bundle;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.talvatec.qiweibao.R;
 
@@ -11,7 +12,7 @@ import com.talvatec.qiweibao.R;
  */
 public class BranchActivity extends XActivity {
     @Override
-    public Object newP() {
+    public XPresent newP() {
         return null;
     }
 
