@@ -1,0 +1,6 @@
+package com.torlelio.view.car.model;
+
+public class CarRecMastBean {
+
+
+}

@@ -1,0 +1,6 @@
+package com.torlelio.view.checkstorage.model;
+
+public class WareProduceDateBean {
+
+
+}

@@ -1,0 +1,6 @@
+package com.torlelio.view.delivery.model;
+
+public class DeliveryScanCheckBean {
+
+
+}

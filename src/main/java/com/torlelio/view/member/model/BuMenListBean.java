@@ -1,0 +1,11 @@
+package com.torlelio.view.member.model;
+
+public class BuMenListBean {
+
+
+
+    public static class MemberBean {
+
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.torlelio.view.purchase.model;
+
+public class PurchaseBean {
+
+
+}
