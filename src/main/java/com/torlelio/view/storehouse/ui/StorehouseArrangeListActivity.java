@@ -1,0 +1,72 @@
+package com.torlelio.view.storehouse.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talvatec.qiweibao.R;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.table.adapter.TableRowAdapter;
+
+/**
+ * 库位分派
+ */
+public class StorehouseArrangeListActivity extends StorehouseListActivity {
+
+    @BindView(R.id.head_left)
+    View mHeadLeft;
+    @BindView(R.id.head_right)
+    View mHeadRight;
+    @BindView(R.id.tv_head_title)
+    TextView mTvHeadTitle;
+    @BindView(R.id.iv_head_right)
+    ImageView mIvHeadRight;
+    @BindView(R.id.view_search)
+    View mViewSearch;
+    @BindView(R.id.et_search)
+    EditText mEtSearch;
+    @BindView(R.id.tv_search)
+    TextView mTvSearch;
+    @BindView(R.id.view_screening_tab1)
+    View mViewScreeningTab1;
+    @BindView(R.id.view_screening_tab2)
+    View mViewScreeningTab2;
+    @BindView(R.id.view_screening_tab3)
+    View mViewScreeningTab3;
+    @BindView(R.id.tv_screening_tab1)
+    TextView mTvScreeningTab1;
+    @BindView(R.id.tv_screening_tab2)
+    TextView mTvScreeningTab2;
+    @BindView(R.id.tv_screening_tab3)
+    TextView mTvScreeningTab3;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    RefreshLayout mRefreshLayout;
+
+    @Override
+    protected String getPath() {
+        return "stkStorehouseArrangePage";
+    }
+
+    @Override
+    protected String getTitleName() {
+        return "库位分派";
+    }
+
+    @Override
+    protected TableRowAdapter newAdapter() {
+        return new TableRowAdapter("billNo", new String[]{"stkName", "storehouseName", "billTime", "statusName"}, new String[]{"仓库", "库位", "时间", "状态"});
+    }
+
+    @Override
+    protected void onItemClick(JSONObject item) {
+        ActivityManager.getInstance().jumpToStorehouseArrangeActivity(context, item.getString("id"), null);
+    }
+}
