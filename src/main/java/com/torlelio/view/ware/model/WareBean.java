@@ -14,6 +14,23 @@ public class WareBean {
     private String waretypeSort;
     private String beBarCode;
     private String wareGg;
+    private String wareFeatures;
+    private String wareDw;
+    private String wareDj;
+    private String lsPrice;
+    private String inPrice;
+    private String packBarCode;
+    private String minUnit;
+    private String minWareGg;
+    private String sunitPrice;
+    private String minLsPrice;
+    private String minInPrice;
+    private String hsNum;
+    private String warnQty;
+    private String qualityDays;
+    private String qualityAlert;
+    private String lowestSalePrice;
+    private String innerAccPriceDefault;
 
     public String getStatus() {
         return status;
@@ -120,6 +137,159 @@ public class WareBean {
 
     public void setWareGg(String wareGg) {
         this.wareGg = wareGg;
+    }
+
+
+    public String getWareFeatures() {
+        return wareFeatures;
+    }
+
+    public void setWareFeatures(String wareFeatures) {
+        this.wareFeatures = wareFeatures;
+    }
+
+
+    public String getWareDw() {
+        return wareDw;
+    }
+
+    public void setWareDw(String wareDw) {
+        this.wareDw = wareDw;
+    }
+
+
+    public String getWareDj() {
+        return wareDj;
+    }
+
+    public void setWareDj(String wareDj) {
+        this.wareDj = wareDj;
+    }
+
+
+    public String getLsPrice() {
+        return lsPrice;
+    }
+
+    public void setLsPrice(String lsPrice) {
+        this.lsPrice = lsPrice;
+    }
+
+
+    public String getInPrice() {
+        return inPrice;
+    }
+
+    public void setInPrice(String inPrice) {
+        this.inPrice = inPrice;
+    }
+
+
+    public String getPackBarCode() {
+        return packBarCode;
+    }
+
+    public void setPackBarCode(String packBarCode) {
+        this.packBarCode = packBarCode;
+    }
+
+
+    public String getMinUnit() {
+        return minUnit;
+    }
+
+    public void setMinUnit(String minUnit) {
+        this.minUnit = minUnit;
+    }
+
+
+    public String getMinWareGg() {
+        return minWareGg;
+    }
+
+    public void setMinWareGg(String minWareGg) {
+        this.minWareGg = minWareGg;
+    }
+
+
+    public String getSunitPrice() {
+        return sunitPrice;
+    }
+
+    public void setSunitPrice(String sunitPrice) {
+        this.sunitPrice = sunitPrice;
+    }
+
+
+    public String getMinLsPrice() {
+        return minLsPrice;
+    }
+
+    public void setMinLsPrice(String minLsPrice) {
+        this.minLsPrice = minLsPrice;
+    }
+
+
+    public String getMinInPrice() {
+        return minInPrice;
+    }
+
+    public void setMinInPrice(String minInPrice) {
+        this.minInPrice = minInPrice;
+    }
+
+
+    public String getHsNum() {
+        return hsNum;
+    }
+
+    public void setHsNum(String hsNum) {
+        this.hsNum = hsNum;
+    }
+
+
+    public String getWarnQty() {
+        return warnQty;
+    }
+
+    public void setWarnQty(String warnQty) {
+        this.warnQty = warnQty;
+    }
+
+
+    public String getQualityDays() {
+        return qualityDays;
+    }
+
+    public void setQualityDays(String qualityDays) {
+        this.qualityDays = qualityDays;
+    }
+
+
+    public String getQualityAlert() {
+        return qualityAlert;
+    }
+
+    public void setQualityAlert(String qualityAlert) {
+        this.qualityAlert = qualityAlert;
+    }
+
+
+    public String getLowestSalePrice() {
+        return lowestSalePrice;
+    }
+
+    public void setLowestSalePrice(String lowestSalePrice) {
+        this.lowestSalePrice = lowestSalePrice;
+    }
+
+
+    public String getInnerAccPriceDefault() {
+        return innerAccPriceDefault;
+    }
+
+    public void setInnerAccPriceDefault(String innerAccPriceDefault) {
+        this.innerAccPriceDefault = innerAccPriceDefault;
     }
 
 }
