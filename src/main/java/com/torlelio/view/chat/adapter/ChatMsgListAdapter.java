@@ -40,7 +40,7 @@ import com.torlelio.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.chat.ChatPostUtil;
-import com.torlelio.view.chat.SetImageViewHeightWidth;
+import com.talvatec.cnlife.utils.SetImageViewHeightWidth;
 import com.torlelio.view.chat.ui.ChatActivity;
 import com.torlelio.view.tab.model.MsgBean;
 import com.talvatec.cnlife.widget.CircleImageView;

@@ -27,7 +27,7 @@ import com.torlelio.utils.ILUtil;
 import com.torlelio.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
-import com.torlelio.view.chat.CircleImageView;
+import com.talvatec.cnlife.widget.CircleImageView;
 import com.torlelio.view.chat.EditTextCleanHintListener;
 import com.torlelio.view.chat.group.model.GroupMemberListBean;
 import com.torlelio.view.chat.parsent.PAddAiTePerson;

@@ -45,7 +45,7 @@ import com.torlelio.view.chat.OnChatListener;
 import com.torlelio.view.chat.adapter.ChatMsgListAdapter;
 import com.torlelio.view.chat.group.ui.GroupDongtaiActivity;
 import com.torlelio.view.chat.group.ui.GroupInforActivity;
-import com.torlelio.view.chat.model.FileBean;
+import com.torlelio.view.file.model.FileBean;
 import com.torlelio.view.chat.parsent.PChat;
 import com.torlelio.view.tab.model.MsgBean;
 import com.talvatec.cnlife.widget.emoji.CCPEditText;

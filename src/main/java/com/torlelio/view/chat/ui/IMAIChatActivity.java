@@ -55,7 +55,7 @@ import com.torlelio.view.chat.ChatTypeEnum;
 import com.torlelio.view.chat.EmoticonUtil;
 import com.torlelio.view.chat.adapter.ChatAiMsgListAdapter;
 import com.torlelio.view.chat.model.AiMsgBean;
-import com.torlelio.view.chat.model.FileBean;
+import com.torlelio.view.file.model.FileBean;
 import com.torlelio.view.chat.model.McSelectFileEvent;
 import com.torlelio.view.chat.parsent.PAiChat;
 import com.torlelio.view.customer.model.McFileEntity;
