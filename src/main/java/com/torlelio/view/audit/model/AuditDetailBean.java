@@ -39,6 +39,7 @@ public class AuditDetailBean extends BaseBean {
     private String subjectTypeName;
     private String subjectItemName;
     private String billNo;
+    private String place;
     private String isExec;
     private String statusDis;
     private List<PicList> picList;
@@ -250,6 +251,14 @@ public class AuditDetailBean extends BaseBean {
 
     public void setSubjectItemName(String subjectItemName) {
         this.subjectItemName = subjectItemName;
+    }
+
+    public String getPlace() {
+        return place;
+    }
+
+    public void setPlace(String place) {
+        this.place = place;
     }
 
     public String getBillNo() {
