@@ -12,6 +12,8 @@ public class WorkSubBean {
     private String location;
     private String locationup;
     private String remark;
+    private String latitude;
+    private String longitude;
 
     public Integer getId() {
         return id;
@@ -69,4 +71,20 @@ public class WorkSubBean {
         this.remark = remark;
     }
 
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
 }
