@@ -45,6 +45,7 @@ public class AuditLeaveActivity extends XActivity<PAuditLeave> {
      * AddCurrentIds' type of this form.
      */
     public static final int TYPE = 1;
+    private static final int REQUEST_FILE = 201;
 
     @BindView(R.id.head_left)
     View mHeadLeft;
@@ -77,6 +78,11 @@ public class AuditLeaveActivity extends XActivity<PAuditLeave> {
      */
     private String mType;
     private final List<BuMenListBean.MemberBean> mAuditList = new ArrayList<>();
+    /**
+     * 附件 chosen from the cloud disk.
+     */
+    private final ArrayList<FileBean> mFileList = new ArrayList<>();
+    private TextView mTvFile;
     private ShenpiRenAdapter mAdapterAudit;
 
     @Override
@@ -121,6 +127,13 @@ public class AuditLeaveActivity extends XActivity<PAuditLeave> {
 
     private void initView() {
         ll_xy.setVisibility(View.GONE);
+        mTvFile = findViewById(R.id.tv_file);
+        mTvFile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityManager.getInstance().jumpToChooseFileActivity(context, false, REQUEST_FILE);
+            }
+        });
         mEtTitle.setText(SPUtils.getUserName() + "的请假");
         mTvType.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,6 +304,24 @@ public class AuditLeaveActivity extends XActivity<PAuditLeave> {
             ids.append(member.getMemberId());
         }
         getP().addData(context, MyStringUtil.show(mAuditNo), title, mType, reason, num, ids.toString(),
-                mAuditList.get(0).getMemberNm(), start, end, new ArrayList<FileBean>());
+                mAuditList.get(0).getMemberNm(), start, end, mFileList);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILE && resultCode == RESULT_OK && data != null) {
+            ArrayList<FileBean> files = data.getParcelableArrayListExtra("fileBean");
+            if (files != null) {
+                mFileList.clear();
+                mFileList.addAll(files);
+                StringBuilder names = new StringBuilder();
+                for (FileBean file : mFileList) {
+                    String name = file.getFileNm();
+                    names.append(name.substring(name.indexOf("￥") + 1)).append("\n");
+                }
+                mTvFile.setText(names.toString().trim());
+            }
+        }
     }
 }
