@@ -34,7 +34,7 @@ public class PWorkList extends XPresent<WorkListActivity> {
         if (MyStringUtil.isNotEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        OkHttpUtils.post().params(params).url(Constans.queryCheckInPage).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "queryCheckInPage").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

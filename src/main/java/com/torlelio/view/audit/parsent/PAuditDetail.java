@@ -61,7 +61,7 @@ public class PAuditDetail extends XPresent<AuditDetailActivity> {
         if (MyStringUtil.isNotEmpty(dsc)) {
             map.put("dsc", dsc);
         }
-        post(activity, Constans.toCheckURL, map);
+        post(activity, Constans.ROOTHOST + "toCheckURL", map);
     }
 
     /**
@@ -70,7 +70,7 @@ public class PAuditDetail extends XPresent<AuditDetailActivity> {
     public void upDateStatusCancel(Activity activity, String auditNo) {
         Map<String, String> map = new HashMap<>();
         map.put("auditNo", auditNo);
-        post(activity, Constans.cancelAuditURL, map);
+        post(activity, Constans.ROOTHOST + "cancelAuditURL", map);
     }
 
     /**
@@ -79,7 +79,7 @@ public class PAuditDetail extends XPresent<AuditDetailActivity> {
     public void updateAuditExecStatus(Activity activity, String auditNo) {
         Map<String, String> map = new HashMap<>();
         map.put("auditNo", auditNo);
-        post(activity, Constans.updateAuditExecStatus, map);
+        post(activity, Constans.ROOTHOST + "updateAuditExecStatus", map);
     }
 
     /**
@@ -91,7 +91,7 @@ public class PAuditDetail extends XPresent<AuditDetailActivity> {
         }
         Map<String, String> map = new HashMap<>();
         map.put("auditNo", auditNo);
-        OkHttpUtils.post().params(map).url(Constans.updateAuditReceiverRead).build()
+        OkHttpUtils.post().params(map).url(Constans.ROOTHOST + "updateAuditReceiverRead").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int i) {

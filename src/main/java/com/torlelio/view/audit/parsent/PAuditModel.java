@@ -85,7 +85,7 @@ public class PAuditModel extends XPresent<AuditModelActivity> {
         }
         Map<String, String> params = new HashMap<>();
         params.put("modelId", String.valueOf(modelId));
-        OkHttpUtils.post().params(params).url(Constans.queryAuditZdyByModelId).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "queryAuditZdyByModelId").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -184,7 +184,7 @@ public class PAuditModel extends XPresent<AuditModelActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("flowNo", flowNo);
         params.put("id", orderId);
-        OkHttpUtils.post().params(params).url(Constans.updateOrderByFlowNo).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "updateOrderByFlowNo").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

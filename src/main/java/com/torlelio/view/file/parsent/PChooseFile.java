@@ -29,7 +29,7 @@ public class PChooseFile extends XPresent<ChooseFileActivity> {
         params.put("pid", String.valueOf(pid));
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", "20");
-        String url = isCompany ? Constans.queryCompanyFileList : Constans.queryMyFileList;
+        String url = isCompany ? Constans.ROOTHOST + "queryCompanyFileList" : Constans.ROOTHOST + "queryMyFileList";
         OkHttpUtils.post().params(params).url(url).build()
                 .execute(new MyHttpCallback(activity) {
                     @Override

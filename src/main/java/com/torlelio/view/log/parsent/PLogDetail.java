@@ -27,7 +27,7 @@ public class PLogDetail extends XPresent<LogDetailActivity> {
     public void queryComment(Activity activity, Integer logId) {
         Map<String, String> params = new HashMap<>();
         params.put("logId", String.valueOf(logId));
-        OkHttpUtils.post().params(params).url(Constans.queryReportCommentList).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "queryReportCommentList").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -52,7 +52,7 @@ public class PLogDetail extends XPresent<LogDetailActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("logId", String.valueOf(logId));
         params.put("content", content);
-        OkHttpUtils.post().params(params).url(Constans.addReportComment).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "addReportComment").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

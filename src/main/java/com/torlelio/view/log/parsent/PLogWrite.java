@@ -36,7 +36,7 @@ public class PLogWrite extends XPresent<LogWriteFragment> {
         if (MyStringUtil.isNotEmpty(log.getReceiverIds())) {
             params.put("receiverIds", log.getReceiverIds());
         }
-        OkHttpUtils.post().params(params).url(Constans.addReportURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "addReportURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

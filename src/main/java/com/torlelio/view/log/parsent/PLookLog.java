@@ -43,7 +43,7 @@ public class PLookLog extends XPresent<LookLogFragment> {
                 params.put("fsMids", fsMids);
             }
         }
-        String url = isReceive ? Constans.queryReportReceivePage : Constans.queryReportSendPage;
+        String url = isReceive ? Constans.ROOTHOST + "queryReportReceivePage" : Constans.ROOTHOST + "queryReportSendPage";
         OkHttpUtils.post().params(params).url(url).build()
                 .execute(new MyHttpCallback(activity) {
                     @Override

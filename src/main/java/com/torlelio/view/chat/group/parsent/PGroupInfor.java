@@ -34,7 +34,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("leadShield", leadShield);
-        post(activity, Constans.updateShieldURL, params);
+        post(activity, Constans.ROOTHOST + "updateShieldURL", params);
     }
 
     /**
@@ -44,7 +44,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("topFlag", topFlag);
-        post(activity, Constans.updateGroupTopURL, params);
+        post(activity, Constans.ROOTHOST + "updateGroupTopURL", params);
     }
 
     /**
@@ -54,7 +54,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("remindFlag", remindFlag);
-        post(activity, Constans.updateGroupRemindURL, params);
+        post(activity, Constans.ROOTHOST + "updateGroupRemindURL", params);
     }
 
     /**
@@ -63,7 +63,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
     public void getGroupInfor(Activity activity, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
-        OkHttpUtils.post().params(params).url(Constans.groupDetailURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "groupDetailURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -89,7 +89,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
         params.put("groupId", groupId);
         TreeMap<String, File> files = new TreeMap<>();
         files.put("groupHead", MyUtils.getImageFileFromPath(path));
-        OkHttpUtils.post().params(params).files(files).url(Constans.updateGroupHeadURL).build()
+        OkHttpUtils.post().params(params).files(files).url(Constans.ROOTHOST + "updateGroupHeadURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -113,7 +113,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
     public void joinGroup(Activity activity, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
-        OkHttpUtils.post().params(params).url(Constans.applyJoinURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "applyJoinURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -139,7 +139,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("role", role);
-        OkHttpUtils.post().params(params).url(Constans.outGroupURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "outGroupURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

@@ -55,7 +55,7 @@ public class PGroupMemberList extends XPresent<GroupMemberListActivity> {
         params.put("groupId", groupId);
         params.put("memId", memId);
         params.put("role", role);
-        OkHttpUtils.post().params(params).url(Constans.removeGroupURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "removeGroupURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

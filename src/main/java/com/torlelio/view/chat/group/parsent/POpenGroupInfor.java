@@ -35,7 +35,7 @@ public class POpenGroupInfor extends XPresent<OpenGroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("topFlag", topFlag);
-        post(activity, Constans.updateGroupTopURL, params);
+        post(activity, Constans.ROOTHOST + "updateGroupTopURL", params);
     }
 
     /**
@@ -45,7 +45,7 @@ public class POpenGroupInfor extends XPresent<OpenGroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("remindFlag", remindFlag);
-        post(activity, Constans.updateGroupRemindURL, params);
+        post(activity, Constans.ROOTHOST + "updateGroupRemindURL", params);
     }
 
     /**
@@ -55,7 +55,7 @@ public class POpenGroupInfor extends XPresent<OpenGroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("isOpen", isOpen);
-        OkHttpUtils.post().params(params).url(Constans.groupDetailURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "groupDetailURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -81,7 +81,7 @@ public class POpenGroupInfor extends XPresent<OpenGroupInforActivity> {
         params.put("groupId", groupId);
         TreeMap<String, File> files = new TreeMap<>();
         files.put("groupHead", MyUtils.getImageFileFromPath(path));
-        OkHttpUtils.post().params(params).files(files).url(Constans.updateGroupHeadURL).build()
+        OkHttpUtils.post().params(params).files(files).url(Constans.ROOTHOST + "updateGroupHeadURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -105,7 +105,7 @@ public class POpenGroupInfor extends XPresent<OpenGroupInforActivity> {
     public void joinGroup(Activity activity, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
-        OkHttpUtils.post().params(params).url(Constans.applyJoinURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "applyJoinURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
@@ -131,7 +131,7 @@ public class POpenGroupInfor extends XPresent<OpenGroupInforActivity> {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("role", role);
-        OkHttpUtils.post().params(params).url(Constans.outGroupURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "outGroupURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

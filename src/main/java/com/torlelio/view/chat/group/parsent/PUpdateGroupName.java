@@ -32,7 +32,7 @@ public class PUpdateGroupName extends XPresent<UpDateGroupNameActivity> {
         if (MyStringUtil.isNotEmpty(groupDesc)) {
             params.put("groupDesc", groupDesc);
         }
-        OkHttpUtils.post().params(params).url(Constans.updateGroupURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "updateGroupURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {

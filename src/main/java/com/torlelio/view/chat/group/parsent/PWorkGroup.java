@@ -25,7 +25,7 @@ public class PWorkGroup extends XPresent<WorkerGroupFragment> {
     public void queryData(Activity activity, int pageNo) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
-        OkHttpUtils.post().params(params).url(Constans.allGroupURL).build()
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "allGroupURL").build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
