@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x's SmartRefreshLayout: a layout around one scrolling view. A
-// pull down while the view is at its top starts a refresh, a pull up while it is at its end loads the
-// next page (unless no more data); the listeners are called and finishRefresh/finishLoadMore end it.
+// pull down while the view is at its top starts a refresh; a pull up at its end, or a list scrolled to
+// its end, loads the next page (unless no more data); the listeners are called and
+// finishRefresh/finishLoadMore end it.
 // The pull moves the content with the finger; no header or footer art is drawn.
 package com.scwang.smartrefresh.layout;
 
@@ -10,6 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -38,6 +42,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 60 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * A list scrolled down to its end loads the next page by itself, as with a pull up.
+     */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && canPullUp() && recyclerView.canScrollVertically(-1)) {
+                        startLoadMore();
+                    }
+                }
+            });
+        }
     }
 
     private View content() {
