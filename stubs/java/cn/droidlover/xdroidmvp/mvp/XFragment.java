@@ -1,5 +1,5 @@
 // Stand-in for XDroidMvp's XFragment: an androidx Fragment that inflates getLayoutId(), binds its
-// views with ButterKnife (the committed *_ViewBinding classes), makes its presenter with newP(),
+// views with the committed *_ViewBinding classes (KnifeKit, as ButterKnife), makes its presenter with newP(),
 // registers on the event bus when useEventBus() is true and then calls initData().
 package cn.droidlover.xdroidmvp.mvp;
 
@@ -10,12 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 public abstract class XFragment<P extends XPresent> extends Fragment {
 
@@ -25,20 +23,19 @@ public abstract class XFragment<P extends XPresent> extends Fragment {
     private P p;
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
             this.context = (Activity) context;
         }
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            ButterKnife.bind(this, rootView);
+            KnifeKit.bind(this, rootView);
         } else if (rootView != null && rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
@@ -46,7 +43,7 @@ public abstract class XFragment<P extends XPresent> extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (useEventBus()) {
             BusProvider.getBus().register(this);

@@ -3,8 +3,6 @@
 // reorders the data and is reported to the OnItemDragListener.
 package com.chad.library.adapter.base;
 
-import androidx.annotation.LayoutRes;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     private ItemTouchHelper mItemTouchHelper;
     private OnItemDragListener mOnItemDragListener;
 
-    public BaseItemDraggableAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+    public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 

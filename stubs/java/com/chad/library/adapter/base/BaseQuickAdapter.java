@@ -9,9 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.LayoutRes;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -32,21 +29,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mOpenAnimation;
     private int mLastAnimatedPosition = -1;
 
-    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         this.mLayoutResId = layoutResId;
     }
 
-    public BaseQuickAdapter(@LayoutRes int layoutResId) {
+    public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
     protected abstract void convert(K helper, T item);
 
-    @NonNull
     @Override
     @SuppressWarnings("unchecked")
-    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
@@ -73,18 +69,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mContext = recyclerView.getContext();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull K holder, int position) {
+    public void onBindViewHolder(K holder, int position) {
         convert(holder, getItem(position));
     }
 
     @Override
-    public void onViewAttachedToWindow(@NonNull K holder) {
+    public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         if (mOpenAnimation && holder.getLayoutPosition() > mLastAnimatedPosition) {
             ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(300).start();
@@ -104,12 +100,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOpenAnimation = true;
     }
 
-    @NonNull
     public List<T> getData() {
         return mData;
     }
 
-    @Nullable
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {
             return mData.get(position);
@@ -120,7 +114,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * Shows the given list (the adapter keeps this list itself, not a copy).
      */
-    public void setNewData(@Nullable List<T> data) {
+    public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
@@ -129,7 +123,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * Replaces the shown items with a copy of the given ones, in the same list.
      */
-    public void replaceData(@NonNull Collection<? extends T> data) {
+    public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             List<T> copy = new ArrayList<>(data);
             mData.clear();
@@ -138,28 +132,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull T data) {
+    public void addData(T data) {
         mData.add(data);
         notifyItemInserted(mData.size() - 1);
     }
 
-    public void addData(int position, @NonNull T data) {
+    public void addData(int position, T data) {
         mData.add(position, data);
         notifyItemInserted(position);
     }
 
-    public void addData(@NonNull Collection<? extends T> newData) {
+    public void addData(Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
     }
 
-    public void addData(int position, @NonNull Collection<? extends T> newData) {
+    public void addData(int position, Collection<? extends T> newData) {
         mData.addAll(position, newData);
         notifyItemRangeInserted(position, newData.size());
     }
 
-    public void setData(int index, @NonNull T data) {
+    public void setData(int index, T data) {
         mData.set(index, data);
         notifyItemChanged(index);
     }
@@ -173,19 +167,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
-    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
 
-    @Nullable
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }

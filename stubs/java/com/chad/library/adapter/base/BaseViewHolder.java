@@ -6,7 +6,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -19,7 +18,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T getView(@IdRes int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -28,13 +27,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder setBackgroundRes(@IdRes int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
@@ -44,7 +43,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * A click on this child view goes to the adapter's OnItemChildClickListener, with the view and
      * the row's position.
      */
-    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
         if (view != null) {
             view.setClickable(true);
@@ -66,7 +65,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Marks the child view long-clickable. No part of the app listens for child long clicks, so
      * the long click goes nowhere further.
      */
-    public BaseViewHolder addOnLongClickListener(@IdRes int viewId) {
+    public BaseViewHolder addOnLongClickListener(int viewId) {
         View view = getView(viewId);
         if (view != null) {
             view.setLongClickable(true);
