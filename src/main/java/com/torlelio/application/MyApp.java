@@ -3,6 +3,7 @@ package com.torlelio.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyAppUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
@@ -111,7 +113,7 @@ public class MyApp extends Application {
     }
 
     /**
-     * 极光推送：别名是当前用户id
+     * 极光推送：别名是当前用户id；再开启消息服务（查新消息）
      */
     public void initAppJPush() {
         String alias = SPUtils.getID();
@@ -119,6 +121,20 @@ public class MyApp extends Application {
             return;
         }
         JPushInterface.setAliasAndTags(getApplicationContext(), alias, null, mAliasCallback);
+        startMessageService();
+    }
+
+    /**
+     * 消息服务（按类名开启，应用不必等服务能编译）
+     */
+    private void startMessageService() {
+        try {
+            Intent intent = new Intent(Constans.UnRreadMsg);
+            intent.setClassName(this, "com.torlelio.service.XMessageService");
+            startService(intent);
+        } catch (Exception e) {
+            //后台时不能开启服务，下次打开应用时再开
+        }
     }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {

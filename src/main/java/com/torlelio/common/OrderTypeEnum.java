@@ -2,13 +2,10 @@ package com.torlelio.common;
 
 import com.torlelio.utils.MyStringUtil;
 
-import lombok.Getter;
-
 /**
  * Codes do not follow declaration order, and 6 and 19 are unused. Look constants up by code, never
  * by ordinal.
  */
-@Getter
 public enum OrderTypeEnum {
 
     /**
@@ -114,6 +111,18 @@ public enum OrderTypeEnum {
         this.type = type;
         this.name = name;
         this.orderLb = orderLb;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOrderLb() {
+        return orderLb;
     }
 
     /**

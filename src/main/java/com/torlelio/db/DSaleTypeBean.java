@@ -8,7 +8,7 @@ import org.litepal.crud.LitePalSupport;
 public class DSaleTypeBean extends LitePalSupport {
     private String companyId;//公司
     private String userId;//用户
-    private Integer typeId;
+    private String typeId;
     private String xstpNm;
 
     public String getCompanyId() {
@@ -27,11 +27,11 @@ public class DSaleTypeBean extends LitePalSupport {
         this.userId = userId;
     }
 
-    public Integer getTypeId() {
+    public String getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(Integer typeId) {
+    public void setTypeId(String typeId) {
         this.typeId = typeId;
     }
 

@@ -8,7 +8,7 @@ import cn.droidlover.xdroidmvp.event.IBus;
 public class OrderChooseSupEvent implements IBus.IEvent {
     private String supId;
     private String supName;
-    private Integer supType;
+    private String supType;
 
     @Override
     public int getTag() {
@@ -31,11 +31,11 @@ public class OrderChooseSupEvent implements IBus.IEvent {
         this.supName = supName;
     }
 
-    public Integer getSupType() {
+    public String getSupType() {
         return supType;
     }
 
-    public void setSupType(Integer supType) {
+    public void setSupType(String supType) {
         this.supType = supType;
     }
 }

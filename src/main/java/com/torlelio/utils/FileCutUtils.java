@@ -18,6 +18,9 @@ import java.util.List;
  */
 public class FileCutUtils {
 
+    /** 最近切割的文件的md5 */
+    private String md5;
+
     /** 分片的根目录 */
     public static File getCutRoot() {
         return new File(MyApp.getI().getCacheDir(), "cut");
@@ -34,6 +37,7 @@ public class FileCutUtils {
      * @return 分片的数量
      */
     public int getSplitFile(File file, long cutSize, String md5) throws IOException {
+        this.md5 = md5;
         File dir = getCutDir(md5);
         deleDir(md5);
         if (!dir.mkdirs() && !dir.exists()) {
@@ -77,6 +81,13 @@ public class FileCutUtils {
             }
         });
         return list;
+    }
+
+    /** 删除最近切割的文件的分片 */
+    public void deleteLittlelist() {
+        if (md5 != null) {
+            deleDir(md5);
+        }
     }
 
     /** 删除一个文件的分片 */

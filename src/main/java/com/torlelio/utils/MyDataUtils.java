@@ -275,7 +275,7 @@ public class MyDataUtils {
                     }
                 });
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return list;
@@ -320,7 +320,7 @@ public class MyDataUtils {
     private boolean isEmpty(Class<?> cls) {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).count(cls) == 0;
-        } catch (Throwable e) {
+        } catch (Exception e) {
             return false;
         }
     }
@@ -395,7 +395,7 @@ public class MyDataUtils {
                     .limit(count)
                     .offset((num - 1) * count)
                     .find(DWareBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -432,7 +432,7 @@ public class MyDataUtils {
     public List<DWareTypeBean> queryWareType() {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).find(DWareTypeBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -479,7 +479,7 @@ public class MyDataUtils {
                     list.add(xstype);
                 }
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return list;
@@ -535,7 +535,7 @@ public class MyDataUtils {
                     list.add(storage);
                 }
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return list;
@@ -578,7 +578,7 @@ public class MyDataUtils {
     public DCacheUpdateTimeBean queryCacheUpdateTime() {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).findLast(DCacheUpdateTimeBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -623,7 +623,7 @@ public class MyDataUtils {
             }
             return LitePal.where("userId = ? and companyId = ? and submitCount < ? and type = ? and cid = ?",
                     userId(), companyId(), String.valueOf(MAX_SUBMIT_COUNT), type, cid).findLast(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -633,7 +633,7 @@ public class MyDataUtils {
     public DStep5Bean queryHelpOrder(String cacheKey) {
         try {
             return LitePal.where("userId = ? and companyId = ? and orderId = ?", userId(), companyId(), cacheKey).findLast(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -649,7 +649,7 @@ public class MyDataUtils {
             conditions[2] = companyId();
             System.arraycopy(types, 0, conditions, 3, types.length);
             return LitePal.where(conditions).find(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -663,7 +663,7 @@ public class MyDataUtils {
             return LitePal.where("userId = ? and companyId = ? and autoType = ? and submitCount < ? and (submitStatus is null or submitStatus != ?)",
                     userId(), companyId(), "1", String.valueOf(MAX_SUBMIT_COUNT), SubmitStatusEnum.SUBMITTING.getType())
                     .findFirst(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -715,7 +715,7 @@ public class MyDataUtils {
         try {
             return LitePal.where("userId = ? and companyId = ? and submitCount < ?", userId(), companyId(), String.valueOf(MAX_SUBMIT_COUNT))
                     .findFirst(cls);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -818,7 +818,7 @@ public class MyDataUtils {
             }
             return LitePal.where("userId = ? and companyId = ? and cacheId = ?", userId(), companyId(), cacheId)
                     .findLast(DSaleBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -850,7 +850,7 @@ public class MyDataUtils {
             }
             return LitePal.where("userId = ? and companyId = ? and cacheId = ?", userId(), companyId(), cacheId)
                     .findLast(DDeliveryBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -877,7 +877,7 @@ public class MyDataUtils {
     public DReturnLossOutBean queryReturnLossOut(String type) {
         try {
             return LitePal.where("userId = ? and companyId = ? and type = ?", userId(), companyId(), type).findLast(DReturnLossOutBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -900,7 +900,7 @@ public class MyDataUtils {
     public DReturnMoveBean queryReturnMove(String type) {
         try {
             return LitePal.where("userId = ? and companyId = ? and type = ?", userId(), companyId(), type).findLast(DReturnMoveBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -945,7 +945,7 @@ public class MyDataUtils {
     public DWorkStateBean queryWorkState() {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).findLast(DWorkStateBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -963,7 +963,7 @@ public class MyDataUtils {
             if (list != null) {
                 return list;
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return new ArrayList<>();
@@ -976,7 +976,7 @@ public class MyDataUtils {
         try {
             return LitePal.where("userId = ? and companyId = ? and bankuai = ? and type = ? and memberId = ? and belongId = ? and mainId = ?",
                     userId(), companyId(), bankuai, type, memId, belongId, mainId).findLast(DMessageBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -1008,7 +1008,7 @@ public class MyDataUtils {
                 return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).count(DCategoryMessageBean.class);
             }
             return LitePal.where("userId = ? and companyId = ? and bankuai = ?", userId(), companyId(), bankuai).count(DCategoryMessageBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return 0;
@@ -1025,7 +1025,7 @@ public class MyDataUtils {
                 return LitePal.deleteAll(DCategoryMessageBean.class, "userId = ? and companyId = ? and bankuai = ?", userId(), companyId(), businessTypeNo);
             }
             return LitePal.deleteAll(DCategoryMessageBean.class, "userId = ? and companyId = ?", userId(), companyId());
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return 0;
@@ -1181,7 +1181,7 @@ public class MyDataUtils {
             if (list != null) {
                 return list;
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return new ArrayList<>();
@@ -1223,7 +1223,7 @@ public class MyDataUtils {
         try {
             return LitePal.where("mid = ? and companyId = ? and md5 = ? and fileName = ?", userId(), companyId(), md5, fileName)
                     .findLast(UploadFileShowBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;

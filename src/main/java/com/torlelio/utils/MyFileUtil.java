@@ -117,8 +117,8 @@ public class MyFileUtil {
     }
 
     /** 文件夹里的文件，按名称排序 */
-    public static File[] orderByName(String dir) {
-        File[] files = new File(dir).listFiles();
+    public static File[] orderByName(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return null;
         }

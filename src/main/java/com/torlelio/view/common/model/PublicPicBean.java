@@ -1,9 +1,11 @@
 package com.torlelio.view.common.model;
 
+import java.io.Serializable;
+
 /**
  * 图片：id 为 0 或空时是本地图片
  */
-public class PublicPicBean {
+public class PublicPicBean implements Serializable {
     private Integer id;
     private String pic;
     private String picMini;
@@ -30,5 +32,16 @@ public class PublicPicBean {
 
     public void setPicMini(String picMini) {
         this.picMini = picMini;
+    }
+
+    /** 1主图 */
+    private Integer type;
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

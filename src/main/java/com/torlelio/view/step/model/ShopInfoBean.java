@@ -1,5 +1,7 @@
 package com.torlelio.view.step.model;
 
+import com.torlelio.view.common.model.PublicPicBean;
+
 import com.torlelio.view.base.model.BaseBean;
 import java.io.Serializable;
 import java.util.List;
@@ -20,6 +22,17 @@ public class ShopInfoBean extends BaseBean {
     }
 
     public static class Data implements Serializable {
+        /** 商品图片 */
+        private List<PublicPicBean> warePicList;
+
+        public List<PublicPicBean> getWarePicList() {
+            return warePicList;
+        }
+
+        public void setWarePicList(List<PublicPicBean> warePicList) {
+            this.warePicList = warePicList;
+        }
+
         private int wareId;
         private String wareNm;
         private String id;

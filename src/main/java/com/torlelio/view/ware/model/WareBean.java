@@ -1,5 +1,9 @@
 package com.torlelio.view.ware.model;
 
+import com.torlelio.view.common.model.PublicPicBean;
+
+import java.util.List;
+
 public class WareBean {
 
     private String status;
@@ -292,4 +296,14 @@ public class WareBean {
         this.innerAccPriceDefault = innerAccPriceDefault;
     }
 
+    /** 商品图片 */
+    private List<PublicPicBean> warePicList;
+
+    public List<PublicPicBean> getWarePicList() {
+        return warePicList;
+    }
+
+    public void setWarePicList(List<PublicPicBean> warePicList) {
+        this.warePicList = warePicList;
+    }
 }

@@ -11,4 +11,19 @@ public class DialogMenuItem {
         mOperName = operName;
         mResId = resId;
     }
+
+    /**
+     * id是数字字符串（不是数字的为0）
+     */
+    public DialogMenuItem(String operName, String resId) {
+        this(operName, parse(resId));
+    }
+
+    private static int parse(String resId) {
+        try {
+            return resId == null ? 0 : Integer.parseInt(resId.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

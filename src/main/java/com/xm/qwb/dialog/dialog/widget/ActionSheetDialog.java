@@ -32,7 +32,7 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
     private final List<DialogMenuItem> mContents = new ArrayList<>();
     private OnOperItemClickL mOnOperItemClickL;
 
-    public ActionSheetDialog(Context context, ArrayList<DialogMenuItem> baseItems, View animateView) {
+    public ActionSheetDialog(Context context, List<DialogMenuItem> baseItems, View animateView) {
         super(context);
         if (baseItems != null) {
             mContents.addAll(baseItems);

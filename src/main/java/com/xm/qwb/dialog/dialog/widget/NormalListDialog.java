@@ -30,7 +30,7 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
     private final List<DialogMenuItem> mContents = new ArrayList<>();
     private OnOperItemClickL mOnOperItemClickL;
 
-    public NormalListDialog(Context context, ArrayList<DialogMenuItem> baseItems) {
+    public NormalListDialog(Context context, List<DialogMenuItem> baseItems) {
         super(context);
         if (baseItems != null) {
             mContents.addAll(baseItems);

@@ -1,0 +1,7 @@
+package com.torlelio.common.model;
+
+/**
+ * 仓库
+ */
+public class StorageBean {
+}
