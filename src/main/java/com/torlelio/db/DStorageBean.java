@@ -10,12 +10,6 @@ public class DStorageBean extends LitePalSupport {
     private String userId;//用户
     private Integer stkId;
     private String stkName;
-    private String stkNo;
-    private String stkManager;
-    private String tel;
-    private String address;
-    private String remarks;
-    private String status;
     private String isFixed;
     private String isSelect;
 
@@ -49,54 +43,6 @@ public class DStorageBean extends LitePalSupport {
 
     public void setStkName(String stkName) {
         this.stkName = stkName;
-    }
-
-    public String getStkNo() {
-        return stkNo;
-    }
-
-    public void setStkNo(String stkNo) {
-        this.stkNo = stkNo;
-    }
-
-    public String getStkManager() {
-        return stkManager;
-    }
-
-    public void setStkManager(String stkManager) {
-        this.stkManager = stkManager;
-    }
-
-    public String getTel() {
-        return tel;
-    }
-
-    public void setTel(String tel) {
-        this.tel = tel;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getRemarks() {
-        return remarks;
-    }
-
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public String getIsFixed() {

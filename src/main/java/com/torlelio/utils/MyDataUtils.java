@@ -499,13 +499,9 @@ public class MyDataUtils {
                         bean.setStkId(storage.getId());
                         bean.setUserId(userId());
                         bean.setCompanyId(companyId());
-                        bean.setStatus(MyStringUtil.show(storage.getStatus()));
-                        bean.setRemarks(storage.getRemarks());
-                        bean.setTel(storage.getTel());
                         bean.setStkName(storage.getStkName());
-                        bean.setStkNo(storage.getStkNo());
-                        bean.setStkManager(storage.getStkManager());
-                        bean.setAddress(storage.getAddress());
+                        bean.setIsFixed(storage.getIsFixed());
+                        bean.setIsSelect(storage.getIsSelect());
                         list.add(bean);
                     }
                     LitePal.deleteAll(DStorageBean.class, "userId = ? and companyId = ?", userId(), companyId());
@@ -526,12 +522,9 @@ public class MyDataUtils {
                 for (DStorageBean bean : list1) {
                     StorageBean.Storage storage = new StorageBean.Storage();
                     storage.setId(bean.getStkId());
-                    storage.setRemarks(bean.getRemarks());
-                    storage.setTel(bean.getTel());
                     storage.setStkName(bean.getStkName());
-                    storage.setStkNo(bean.getStkNo());
-                    storage.setStkManager(bean.getStkManager());
-                    storage.setAddress(bean.getAddress());
+                    storage.setIsFixed(bean.getIsFixed());
+                    storage.setIsSelect(bean.getIsSelect());
                     list.add(storage);
                 }
             }
