@@ -1,0 +1,115 @@
+package com.torlelio.cache;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.torlelio.common.CacheTypeEnum;
+import com.torlelio.db.DWareBean;
+import com.torlelio.utils.MyDataUtils;
+import com.torlelio.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 离线缓存商品：手动下载从服务器分页取商品，交给缓存服务存到本地，之后不联网也能按名称或首字母搜到
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCacheUtilTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void login() {
+        app = RuntimeEnvironment.getApplication();
+        LitePal.initialize(app);
+        SPUtils.getI().edit().putString("memId", "1").putString("companyId", "1").putString("token", "t").commit();
+        SPUtils.setLogin(true);
+    }
+
+    /** 主线程的回调跑完，等到条件成立（最多10秒） */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @Test
+    public void manualDownloadCachesTheGoodsForOfflineSearch() throws Exception {
+        assertTrue("nothing cached yet", MyDataUtils.getInstance().isCacheWare());
+
+        MyCacheUtil.getInstance().cacheWare(null, CacheTypeEnum.MANUAL_DOWNLOAD);
+
+        // 下载完后开启缓存服务（系统按意图开启它）
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CacheWareService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(CacheWareService.class, started).create().startCommand(0, 1);
+
+        waitFor(() -> !MyDataUtils.getInstance().isCacheWare());
+        List<DWareBean> byName = MyDataUtils.getInstance().queryWare("矿泉水", null, 1, 20);
+        assertNotNull(byName);
+        assertEquals(1, byName.size());
+        assertEquals("550ml*24", byName.get(0).getWareGg());
+        assertEquals("1", byName.get(0).getUserId());
+
+        // 拼音首字母：矿泉水 -> kqs
+        List<DWareBean> byLetters = MyDataUtils.getInstance().queryWare("kqs", null, 1, 20);
+        assertEquals(1, byLetters.size());
+        assertFalse(MyDataUtils.getInstance().queryCacheUpdateTime() == null);
+    }
+
+    @Test
+    public void anIncrementalUpdateReplacesChangedGoodsAndDropsDeletedOnes() {
+        DWareBean water = ware(1, "矿泉水 550ml", "1");
+        DWareBean tea = ware(2, "绿茶 500ml", "1");
+        MyDataUtils.getInstance().saveWare(java.util.Arrays.asList(water, tea), true, "2024-01-01 00:00:00", true);
+
+        DWareBean renamed = ware(1, "矿泉水 1.5L", "1");
+        DWareBean deleted = ware(2, "绿茶 500ml", "2");
+        MyDataUtils.getInstance().saveWare(java.util.Arrays.asList(renamed, deleted), false, "2024-01-02 00:00:00", false);
+
+        List<DWareBean> all = MyDataUtils.getInstance().queryWare("", null, 1, 20);
+        assertEquals(1, all.size());
+        assertEquals("矿泉水 1.5L", all.get(0).getWareNm());
+    }
+
+    private static DWareBean ware(int id, String name, String status) {
+        DWareBean bean = new DWareBean();
+        bean.setWareId(id);
+        bean.setWareNm(name);
+        bean.setStatus(status);
+        bean.setUserId(SPUtils.getID());
+        bean.setCompanyId(SPUtils.getCompanyId());
+        return bean;
+    }
+}
