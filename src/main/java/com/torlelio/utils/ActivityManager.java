@@ -19,6 +19,9 @@ import com.torlelio.common.PurchaseOrderTypeEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.torlelio.common.TypeEnum;
 import com.torlelio.common.WaterMaskEnum;
+import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.view.customer.model.MineCustomerBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -224,6 +227,25 @@ public class ActivityManager {
     public void jumpToFlowPageActivity(Activity activity, WaterMaskEnum waterMaskEnum) {
         Intent intent = newIntent(activity, "com.torlelio.view.flow.ui.FlowPageActivity");
         intent.putExtra("type", waterMaskEnum == null ? 0 : waterMaskEnum.getType());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * MC客户：1私海 2公海 3我的
+     */
+    public void jumpMcCustomerListActivity(Activity activity, int queryType) {
+        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCustomerActivity");
+        intent.putExtra("query_customer_type", queryType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 播放视频
+     */
+    public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class<? extends Activity> cls) {
+        Intent intent = new Intent(activity, cls);
+        intent.putExtra("videoUrl", videoUrl);
+        intent.putExtra("videoName", videoName);
         activity.startActivity(intent);
     }
 
@@ -457,6 +479,115 @@ public class ActivityManager {
         intent.putExtra("sortMastStatus", sortMastStatus);
         intent.putExtra("cargo", cargo);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 来到进销存订单页：带上客户（单据id为空时是新单）
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean, Integer ddId) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("dd_Id", ddId == null ? 0 : ddId);
+        intent.putExtra("isMe", 0);
+        if (bean != null) {
+            intent.putExtra("clientId", str(bean.getId()));
+            intent.putExtra("clientName", bean.getKhNm());
+            intent.putExtra("address", bean.getAddress());
+            intent.putExtra("tel", bean.getTel());
+            intent.putExtra("mobile", bean.getMobile());
+            intent.putExtra("linkman", bean.getLinkman());
+        }
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 来到进销存订单页：给这个客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean) {
+        jumpToStep5Activity(activity, xdType, bean, null);
+    }
+
+    /**
+     * 来到进销存订单页：从我的客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineCustomerBean bean) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("isMe", 1);
+        intent.putExtra("clientId", str(bean.getId()));
+        intent.putExtra("clientName", bean.getKhNm());
+        intent.putExtra("client_type", bean.getCustomerType());
+        intent.putExtra("address", bean.getAddress());
+        intent.putExtra("tel", bean.getTel());
+        intent.putExtra("mobile", bean.getMobile());
+        intent.putExtra("linkman", bean.getLinkman());
+        intent.putExtra("ep_customer_id", bean.getEpCustomerId());
+        intent.putExtra("ep_customer_name", bean.getEpCustomerName());
+        intent.putExtra("settle_type", bean.getSettleType());
+        intent.putExtra("last_bf_data", bean.getScbfDate());
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 选择商品（已选的商品id带过去，选过的会提示）
+     *
+     * @param list 已选的商品（ShopInfoBean.Data）或商品id
+     */
+    public void jumpToChooseWare3Activity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                          Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount, boolean hasFee) {
+        if (null == orderTypeEnum) {
+            orderTypeEnum = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.ChooseWareActivity3");
+        intent.putExtra("type", String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("auto_price", MyStringUtil.isEmpty(autoPrice) ? "1" : autoPrice);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putExtra("has_fee", hasFee);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /**
+     * 协助下单：选择商品
+     */
+    public void jumpToHelpChooseWareActivity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                             Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount) {
+        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpChooseWareActivity");
+        intent.putExtra("type", orderTypeEnum == null ? null : String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /** 已选商品的id：商品（ShopInfoBean.Data）取wareId，数字或数字字符串直接用 */
+    private static ArrayList<Integer> getWareIds(List<?> list) {
+        ArrayList<Integer> wareIds = new ArrayList<>();
+        if (list != null) {
+            for (Object o : list) {
+                if (o instanceof ShopInfoBean.Data) {
+                    wareIds.add(((ShopInfoBean.Data) o).getWareId());
+                } else if (o instanceof Number) {
+                    wareIds.add(((Number) o).intValue());
+                } else if (MyStringUtil.isNumber(o)) {
+                    wareIds.add(MyStringUtil.getIntByString(o.toString()));
+                }
+            }
+        }
+        return wareIds;
     }
 
     // ---- office ----
