@@ -2,6 +2,7 @@ package com.torlelio.autoprint;
 
 import android.app.Activity;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.alibaba.fastjson.JSON;
@@ -9,6 +10,7 @@ import com.torlelio.application.MyApp;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.QRCodeKeyEnum;
 import com.torlelio.db.DAutoPrintBean;
+import com.torlelio.event.AutoPrintEvent;
 import com.torlelio.utils.Constans;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyCollectionUtil;
@@ -201,6 +203,8 @@ public class AutoPrintUtil {
                         if (MyRequestUtil.isSuccess(result)) {
                             OrderBean orderBean = result.getData();
                             MyPrintUtil.getInstance().print(null, orderBean, OrderTypeEnum.ORDER_SC, null, true, MyPrintUtil.getInstance().getQRCode(QRCodeKeyEnum.ORDER_NO, orderBean.getOrderNo()));
+                            //打印了：更新打印次数
+                            doAutoPrintSuccess(String.valueOf(dao.getOrderId()));
                         }
                     }
 
@@ -229,6 +233,8 @@ public class AutoPrintUtil {
                     }
                     @Override
                     public void myOnResponse(String response, int id) {
+                        //未打印的订单列表里去掉这个订单
+                        BusProvider.getBus().post(new AutoPrintEvent(orderId));
                     }
                 });
     }

@@ -8,6 +8,13 @@ import cn.droidlover.xdroidmvp.event.IBus;
 public class AutoPrintEvent implements IBus.IEvent {
     private String orderId;
 
+    public AutoPrintEvent() {
+    }
+
+    public AutoPrintEvent(String orderId) {
+        this.orderId = orderId;
+    }
+
     @Override
     public int getTag() {
         return 0;
