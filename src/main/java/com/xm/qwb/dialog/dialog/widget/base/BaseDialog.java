@@ -104,9 +104,12 @@ public abstract class BaseDialog<T> extends Dialog {
         mOnCreateView.setClickable(true);
     }
 
+    /**
+     * 每次显示时：设置控件，按比例设宽高，播放进入动画
+     */
     @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
+    protected void onStart() {
+        super.onStart();
         setUiBeforShow();
 
         int width;

@@ -19,8 +19,8 @@ public abstract class BottomBaseDialog<T> extends BaseDialog<T> {
     }
 
     @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
+    protected void onStart() {
+        super.onStart();
         mLlTop.setGravity(Gravity.BOTTOM);
     }
 

@@ -49,8 +49,8 @@ public abstract class BasePopup<T> extends BaseDialog<T> {
     }
 
     @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
+    protected void onStart() {
+        super.onStart();
         if (mAnchorView != null) {
             int[] location = new int[2];
             mAnchorView.getLocationOnScreen(location);
