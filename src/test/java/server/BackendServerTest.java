@@ -71,6 +71,7 @@ public class BackendServerTest {
         assertEquals(1, ok.getIntValue("companyId"));
         assertEquals("示例商贸有限公司", ok.getString("companyName"));
         assertEquals(null, ok.get("pwd"));
+        assertEquals(2, ok.getJSONArray("companys").size());
         String token = ok.getString("token");
         assertNotNull(token);
 
@@ -93,6 +94,7 @@ public class BackendServerTest {
         // Text fields match by containing, ids exactly; the keyword searches every text field.
         JSONObject page2 = JSON.parseObject(post("/web/queryMineCustomer", "linkman", "page", "memberId", "7", "page", "2", "rows", "2"));
         assertEquals(5, page2.getIntValue("total"));
+        assertEquals(3, page2.getIntValue("totalPage"));
         JSONArray rows = page2.getJSONArray("rows");
         assertEquals(2, rows.size());
         assertEquals("分页客户3", rows.getJSONObject(0).getString("khNm"));

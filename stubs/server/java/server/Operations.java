@@ -69,6 +69,7 @@ class Operations {
         o.put("state", true);
         o.put("code", 200);
         o.put("msg", msg);
+        o.put("message", msg);
         return o;
     }
 
@@ -77,6 +78,7 @@ class Operations {
         o.put("state", false);
         o.put("code", code);
         o.put("msg", msg);
+        o.put("message", msg);
         return o;
     }
 
@@ -217,6 +219,15 @@ class Operations {
             }
         }
         o.put("memId", m.get("id"));
+        // The companies the member can switch to: those held.
+        JSONArray companys = new JSONArray();
+        for (Map<String, Object> c : store.list("company")) {
+            JSONObject one = new JSONObject(true);
+            one.put("companyId", c.get("id"));
+            one.put("companyName", c.get("companyName"));
+            companys.add(one);
+        }
+        o.put("companys", companys);
         o.put("token", token);
         if (!e.answer.isEmpty()) {
             JSONObject data = new JSONObject(true);
@@ -354,13 +365,15 @@ class Operations {
         String page = req.field("page", "pageNo", "pageNum", "current");
         String size = req.field("pageSize", "rows", "size", "limit");
         List<Map<String, Object>> shown = found;
+        JSONObject answer = ok("");
         if (page != null && size != null && page.matches("\\d+") && size.matches("\\d+") && Integer.parseInt(size) > 0) {
             int p = Math.max(1, Integer.parseInt(page));
             int s = Integer.parseInt(size);
             int from = Math.min(found.size(), (p - 1) * s);
             shown = found.subList(from, Math.min(found.size(), from + s));
+            answer.put("page", p);
+            answer.put("totalPage", (found.size() + s - 1) / s);
         }
-        JSONObject answer = ok("");
         String name = key(e, "page".equals(e.operation) ? "rows" : "data");
         put(answer, name, new JSONArray(new ArrayList<Object>(shown)));
         String at = name.contains(".") ? name.substring(0, name.lastIndexOf('.') + 1) : "";
