@@ -1,5 +1,7 @@
 package com.torlelio.view.base.adapter;
 
+import android.widget.CheckBox;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlelio.utils.MyStringUtil;
@@ -18,6 +20,7 @@ public class XApplyAdapter extends BaseQuickAdapter<ApplyBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, ApplyBean item) {
         helper.setText(R.id.tv_name, MyStringUtil.show(item.getApplyName()));
-        helper.setChecked(R.id.cb_apply, item.isMeApply());
+        CheckBox cbApply = helper.getView(R.id.cb_apply);
+        cbApply.setChecked(item.isMeApply());
     }
 }

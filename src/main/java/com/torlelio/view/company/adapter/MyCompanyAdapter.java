@@ -33,6 +33,7 @@ public class MyCompanyAdapter extends BaseQuickAdapter<CompanysBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, CompanysBean item) {
         helper.setText(R.id.tv_company_name, MyStringUtil.show(item.getCompanyName()));
-        helper.setVisible(R.id.iv_check, MyStringUtil.eq(item.getCompanyId(), SPUtils.getCompanyId()));
+        View ivCheck = helper.getView(R.id.iv_check);
+        ivCheck.setVisibility(MyStringUtil.eq(item.getCompanyId(), SPUtils.getCompanyId()) ? View.VISIBLE : View.INVISIBLE);
     }
 }

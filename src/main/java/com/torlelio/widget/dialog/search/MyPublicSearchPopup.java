@@ -1,0 +1,4 @@
+package com.torlelio.widget.dialog.search;
+
+public class MyPublicSearchPopup {
+}
