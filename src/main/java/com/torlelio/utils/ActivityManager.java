@@ -132,6 +132,90 @@ public class ActivityManager {
         context.startActivity(intent);
     }
 
+    /**
+     * 登录：type 为登录方式，原样交给登录接口；其他页面都关闭
+     */
+    public void jumpToLoginActivity(Context context, int type) {
+        Intent intent = newIntent(context, "com.torlelio.view.base.ui.XLoginActivity");
+        intent.putExtra("type", type);
+        finishAllActivity();
+        context.startActivity(intent);
+    }
+
+    /**
+     * 主页（标签页）：登录成功后打开，其他页面都关闭
+     */
+    public void jumpToTabActivity(Activity activity, String mobile, String oldMobile, int loginType) {
+        Intent intent = newIntent(activity, "com.torlelio.view.tab.ui.XTabActivity");
+        finishAllActivity();
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 实名认证：姓名和要认证的手机号
+     */
+    public void jumpToRzMobileActivity(Activity activity, String name, String mobile) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.RzMobileActivity");
+        intent.putExtra("name", name);
+        intent.putExtra("mobile", mobile);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 验证手机号：type 1 注册，2 忘记密码
+     */
+    public void jumpToForgetPwdActivity(Activity activity, int type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 注册第2步
+     */
+    public void jumpToRegisterNextActivity(Activity activity, String mobile, String code, String sessionId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XRegisterNextActivity");
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("code", code);
+        intent.putExtra("sessionId", sessionId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 忘记密码第2步
+     */
+    public void jumpToForgetPwdNextActivity(Activity activity, String mobile, Integer memberId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdNextActivity");
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("memberId", memberId == null ? 0 : memberId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 添加应用到工作台
+     */
+    public void jumpToApplyActivity(Activity activity) {
+        activity.startActivity(newIntent(activity, "com.torlelio.view.base.ui.XApplyActivity"));
+    }
+
+    /**
+     * 扫码登录：确认或取消扫到的登录码
+     */
+    public void jumpToScanLoginActivity(Activity activity, String ticket) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.ScanLoginActivity");
+        intent.putExtra("title", ticket);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 修改姓名
+     */
+    public void jumpToUserUpdateActivity(Activity activity, String name) {
+        Intent intent = newIntent(activity, "com.torlelio.view.mine.ui.UserUpdateActivity");
+        intent.putExtra("name", name);
+        activity.startActivity(intent);
+    }
+
     // ---- customer ----
 
     /**
@@ -493,4 +577,14 @@ public class ActivityManager {
     // ---- cnlife ----
 
     // ---- widgets ----
+
+    /**
+     * 查看大图：urls 为图片地址，index 为先显示的序号
+     */
+    public void zoomPic(Context context, String[] urls, int index) {
+        Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+        intent.putExtra("image_urls", urls);
+        intent.putExtra("image_index", index);
+        context.startActivity(intent);
+    }
 }

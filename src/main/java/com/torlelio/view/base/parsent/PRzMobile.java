@@ -24,7 +24,7 @@ public class PRzMobile extends XPresent<RzMobileActivity> {
      */
     public void rzMobile(final Activity activity, final String mobile, String code, String sessionId) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/rzMobile")
+                .url(Constans.ROOTHOST + "rzMobile")
                 .addParams("id", SPUtils.getID())
                 .addParams("memberMobile", mobile + "")
                 .addParams("code", code)

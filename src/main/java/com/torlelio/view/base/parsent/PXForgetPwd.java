@@ -25,7 +25,7 @@ public class PXForgetPwd extends XPresent<XForgetPwdActivity> {
      */
     public void checkMobile(Activity activity, final String mobile, String code, final int type) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/queryMemberByMobile")
+                .url(Constans.ROOTHOST + "queryMemberByMobile")
                 .addParams("memberMobile", mobile)
                 .addParams("code", code)
                 .build()

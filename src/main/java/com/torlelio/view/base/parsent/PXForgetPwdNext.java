@@ -23,7 +23,7 @@ public class PXForgetPwdNext extends XPresent<XForgetPwdNextActivity> {
      */
     public void updatePwd(Activity activity, Integer memberId, String mobile, String pwd) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/updateMemberPwd")
+                .url(Constans.ROOTHOST + "updateMemberPwd")
                 .addParams("id", String.valueOf(memberId))
                 .addParams("memberMobile", mobile)
                 .addParams("pwd", MD5.hex_md5(pwd))

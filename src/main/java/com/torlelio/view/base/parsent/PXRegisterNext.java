@@ -24,7 +24,7 @@ public class PXRegisterNext extends XPresent<XRegisterNextActivity> {
      */
     public void register(final Activity activity, final String mobile, String code, String sessionId, String name, final String pwd) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/registerMember")
+                .url(Constans.ROOTHOST + "registerMember")
                 .addParams("memberMobile", mobile)
                 .addParams("memberNm", name)
                 .addParams("pwd", MD5.hex_md5(pwd))

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -61,7 +62,7 @@ public class XApplyActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public XPresent newP() {
         return null;
     }
 

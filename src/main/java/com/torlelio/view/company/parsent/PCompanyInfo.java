@@ -23,7 +23,7 @@ public class PCompanyInfo extends XPresent<CompanyInfoActivity> {
 
     public void queryCompanyInfo(Activity activity, String companyId) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/queryCompanyInfo")
+                .url(Constans.ROOTHOST + "queryCompanyInfo")
                 .addParams("companyId", companyId)
                 .build()
                 .execute(new MyHttpCallback(activity) {
@@ -50,7 +50,7 @@ public class PCompanyInfo extends XPresent<CompanyInfoActivity> {
         Map<String, String> params = JSON.parseObject(JSON.toJSONString(bean), Map.class);
         params.put("id", companyId);
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/updateCompanyInfo")
+                .url(Constans.ROOTHOST + "updateCompanyInfo")
                 .params(params)
                 .build()
                 .execute(new MyHttpCallback(activity) {

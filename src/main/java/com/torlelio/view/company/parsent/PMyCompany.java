@@ -20,7 +20,7 @@ public class PMyCompany extends XPresent<MyCompanyActivity> {
      */
     public void queryCompanyTasId(Activity activity, String tasId) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/queryCompanyTask")
+                .url(Constans.ROOTHOST + "queryCompanyTask")
                 .addParams("id", tasId + "")
                 .build()
                 .execute(new MyHttpCallback(activity) {

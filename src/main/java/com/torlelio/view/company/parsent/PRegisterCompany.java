@@ -35,7 +35,7 @@ public class PRegisterCompany extends XPresent<RegisterCompanyActivity> {
         params.put("salesman", salesman);
         params.put("memberId", SPUtils.getID());
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/registerCompany")
+                .url(Constans.ROOTHOST + "registerCompany")
                 .params(params)
                 .build()
                 .execute(new MyHttpCallback(activity) {

@@ -568,10 +568,10 @@ public class SelfOrderingActivity extends XActivity<PSelfOrdering> {
         String url = "";
         if (type == 1) {
             // The title, code and token are joined into the query string as they are.
-            url = Constans.ROOT + "/web/poster/render/share_image_qrcode.png?title=" + title + "-永久下单码" + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
+            url = Constans.ROOTHOST + "poster/render/share_image_qrcode.png?title=" + title + "-永久下单码" + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
         } else {
             title = mCurrentData.getSimpleName() != null ? mCurrentData.getSimpleName() : mCurrentData.getKhNm();
-            url = Constans.ROOT + "/web/poster/render/share_qrcode.png?title=" + title + "-临时认证码" + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
+            url = Constans.ROOTHOST + "poster/render/share_qrcode.png?title=" + title + "-临时认证码" + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
         }
         new MyPictureDialog(context, url, title).show();
     }

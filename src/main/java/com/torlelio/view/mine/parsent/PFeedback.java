@@ -20,7 +20,7 @@ public class PFeedback extends XPresent<FeedbackActivity> {
 
     public void addFeedback(Activity activity, String content) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/addFeedback")
+                .url(Constans.ROOTHOST + "addFeedback")
                 .addParams("content", content)
                 .addParams("memberMobile", SPUtils.getMobile())
                 .build()

@@ -23,7 +23,7 @@ public class PUserUpdate extends XPresent<UserUpdateActivity> {
      */
     public void updateName(Activity activity, final String name) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/updateMember")
+                .url(Constans.ROOTHOST + "updateMember")
                 .addParams("id", SPUtils.getID())
                 .addParams("memberNm", name)
                 .build()

@@ -23,7 +23,7 @@ public class PXMessage extends XPresent<XMessageFragment> {
      */
     public void queryMsgList(Activity activity, String bankuai) {
         OkHttpUtils.post()
-                .url(Constans.ROOT + "/web/queryMsgList")
+                .url(Constans.ROOTHOST + "queryMsgList")
                 .addParams("bankuai", MyStringUtil.show(bankuai))
                 .build()
                 .execute(new MyHttpCallback(activity) {

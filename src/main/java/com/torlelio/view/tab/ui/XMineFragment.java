@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XFragment;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.talvatec.cnlife.widget.CircleImageView;
 import com.torlelio.event.ChangeCompanyEvent;
@@ -60,7 +61,7 @@ public class XMineFragment extends XFragment {
     }
 
     @Override
-    public Object newP() {
+    public XPresent newP() {
         return null;
     }
 

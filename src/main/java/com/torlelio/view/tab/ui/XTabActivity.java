@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.torlelio.common.HomeTabEnum;
 import com.talvatec.qiweibao.R;
@@ -32,7 +33,7 @@ public class XTabActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public XPresent newP() {
         return null;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyStatusBarUtil;
@@ -32,6 +33,10 @@ public class XMessageActivity extends XActivity {
     TextView mTvHeadRight;
     @BindView(R.id.iv_head_right)
     ImageView mIvHeadRight;
+    @BindView(R.id.tv_head_right2)
+    TextView mTvHeadRight2;
+    @BindView(R.id.iv_head_right2)
+    ImageView mIvHeadRight2;
     @BindView(R.id.tv_head_title)
     TextView mTvHeadTitle;
 
@@ -41,7 +46,7 @@ public class XMessageActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public XPresent newP() {
         return null;
     }
 
