@@ -2,10 +2,14 @@ package com.torlelio.widget.dialog.search;
 
 import com.torlelio.common.ApplyMenuEnum;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 说明：搜索业务员（可多选）
  */
 public class SearchMemberBean {
+    private Map<Integer, Integer> checkMap = new HashMap<>();//选中状态
     private String label;
     private String ids;
     private String names;
@@ -50,5 +54,13 @@ public class SearchMemberBean {
 
     public void setApplyMenuEnum(ApplyMenuEnum applyMenuEnum) {
         this.applyMenuEnum = applyMenuEnum;
+    }
+
+    public Map<Integer, Integer> getCheckMap() {
+        return checkMap;
+    }
+
+    public void setCheckMap(Map<Integer, Integer> checkMap) {
+        this.checkMap = checkMap;
     }
 }

@@ -1,9 +1,13 @@
 package com.torlelio.widget.dialog.search;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 说明：搜索地区；show 为 false 时不显示
  */
 public class SearchRegionBean {
+    private Map<Integer, Integer> checkMap = new HashMap<>();//选中状态
     private String ids;
     private String names;
     private boolean show;
@@ -38,5 +42,13 @@ public class SearchRegionBean {
 
     public void setShow(boolean show) {
         this.show = show;
+    }
+
+    public Map<Integer, Integer> getCheckMap() {
+        return checkMap;
+    }
+
+    public void setCheckMap(Map<Integer, Integer> checkMap) {
+        this.checkMap = checkMap;
     }
 }
