@@ -6,8 +6,17 @@ import java.io.Serializable;
  * 拜访第三步：库存检查
  */
 public class Step3Bean implements Serializable {
+    private String mdNm;
     private String xxjh;
     private String remo;
+
+    public String getMdNm() {
+        return mdNm;
+    }
+
+    public void setMdNm(String mdNm) {
+        this.mdNm = mdNm;
+    }
 
     public String getXxjh() {
         return xxjh;
