@@ -1,0 +1,209 @@
+package com.torlelio.view.flow.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+
+import com.baidu.location.BDLocation;
+import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.talvatec.qiweibao.R;
+import com.torlelio.common.WaterMaskEnum;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyImageUtil;
+import com.torlelio.utils.MyMapUtil;
+import com.torlelio.utils.MyStatusBarUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.view.common.adapter.PublicPicAdapter;
+import com.torlelio.view.common.model.PublicPicBean;
+import com.torlelio.view.flow.parsent.PFlow;
+import com.torlelio.widget.watermask.WaterMaskUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DESC：流动拜访（客户页进入）：定位，客户（可地图标注），备注，水印照片；保存到本地
+ */
+public class FlowCameraVoiceActivity extends XActivity {
+
+    @BindView(R.id.layout_parent)
+    View mLayoutParent;
+    @BindView(R.id.head_left)
+    View mHeadLeft;
+    @BindView(R.id.head_right)
+    View mHeadRight;
+    @BindView(R.id.tv_head_title)
+    TextView mTvHeadTitle;
+    @BindView(R.id.tv_head_right)
+    TextView mtvHeadRight;
+    @BindView(R.id.iv_refresh)
+    ImageView mIvRefresh;
+    @BindView(R.id.pb_refresh)
+    ProgressBar mPbRefresh;
+    @BindView(R.id.layout_voice)
+    View mLayoutVoice;
+    @BindView(R.id.btn_voice)
+    StateButton mBtnVoice;
+    @BindView(R.id.layout_play_voice)
+    View mLayoutPlayVoice;
+    @BindView(R.id.iv_voice)
+    ImageView mIvVoice;
+    @BindView(R.id.tv_voice_time)
+    TextView mTvVoiceTime;
+    @BindView(R.id.layout_del_voice)
+    View mLayoutDelVoice;
+    @BindView(R.id.et_bz)
+    EditText mEtBz;
+    @BindView(R.id.et_customer_tmp)
+    EditText mEtCustomerTmp;
+    @BindView(R.id.iv_add_pic)
+    ImageView mIvAddPic;
+    @BindView(R.id.iv_del_pic)
+    ImageView mIvDelPic;
+    @BindView(R.id.recyclerview_pic)
+    RecyclerView mRecyclerViewPic;
+    @BindView(R.id.tv_address)
+    TextView mTvAddress;
+
+    PublicPicAdapter picAdapter;
+    private String waterMaskAddress;
+    private String waterMaskLongitude;
+    private String waterMaskLatitude;
+    private long waterMaskLocationTime;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.x_activity_flow_camera_voice;
+    }
+
+    @Override
+    public XPresent newP() {
+        return null;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        MyStatusBarUtil.getInstance().setColorWhite(context);
+        mTvHeadTitle.setText(WaterMaskEnum.FLOW_FB.getName());
+        mtvHeadRight.setText("保存");
+        mEtCustomerTmp.setHint("客户");
+        mLayoutVoice.setVisibility(View.GONE);
+        mHeadLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityManager.getInstance().closeActivity(context);
+            }
+        });
+        mHeadRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new PFlow().save(context, WaterMaskEnum.FLOW_FB, waterMaskAddress, waterMaskLongitude, waterMaskLatitude,
+                        mEtCustomerTmp.getText().toString().trim(), mEtBz.getText().toString().trim(), picAdapter.getData(), null, 0);
+            }
+        });
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
+        mRecyclerViewPic.setLayoutManager(gridLayoutManager);
+        picAdapter = new PublicPicAdapter(context, gridLayoutManager, false);
+        mRecyclerViewPic.setAdapter(picAdapter);
+        mIvAddPic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyImageUtil.getInstance().getImageFromCamera(context, picAdapter.getData().size());
+            }
+        });
+        mIvDelPic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                picAdapter.setNewData(null);
+            }
+        });
+        initLocation();
+    }
+
+    //重新定位；地图标注客户的地址
+    public void onClickLocation(View clicked) {
+        if (clicked.getId() == R.id.btn_dtbz) {
+            ActivityManager.getInstance().jumpToLocationMarkActivity(context, waterMaskLatitude, waterMaskLongitude, waterMaskAddress, null, null, null, false);
+        } else {
+            initLocation();
+        }
+    }
+
+    private void initLocation() {
+        mIvRefresh.setVisibility(View.GONE);
+        mPbRefresh.setVisibility(View.VISIBLE);
+        MyMapUtil.getInstance().getLocationClient(context).setOnLocationListener(new MyMapUtil.OnLocationListener() {
+            @Override
+            public void setOnSuccessListener(BDLocation bdLocation) {
+                waterMaskLocationTime = System.currentTimeMillis();
+                waterMaskLongitude = bdLocation.getLongitude() + "";
+                waterMaskLatitude = bdLocation.getLatitude() + "";
+                waterMaskAddress = MyMapUtil.getInstance().getAddress(bdLocation);
+                mTvAddress.setText(waterMaskAddress);
+                mIvRefresh.setVisibility(View.VISIBLE);
+                mPbRefresh.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void setErrorListener() {
+                mTvAddress.setText("定位失败，请重新定位");
+                mIvRefresh.setVisibility(View.VISIBLE);
+                mPbRefresh.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void setAddressListener(String address) {
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && requestCode == 205) {
+            mEtCustomerTmp.setText(data.getStringExtra("address"));
+        }
+        // 1004: 选图片的结果
+        if (data != null && resultCode == 1004) {
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            WaterMaskUtil.getInstance().setOnWaterMaskListener(new WaterMaskUtil.OnWaterMaskListener() {
+                @Override
+                public void onGetWaterMaskList(List<String> list, long addressTime, String address, String longitude, String latitude) {
+                    waterMaskLocationTime = addressTime;
+                    waterMaskAddress = address;
+                    waterMaskLongitude = MyStringUtil.isNotEmpty(longitude) ? longitude : waterMaskLongitude;
+                    waterMaskLatitude = MyStringUtil.isNotEmpty(latitude) ? latitude : waterMaskLatitude;
+                    addPic(list);
+                }
+            }).launch(context, WaterMaskEnum.FLOW_FB, images, WaterMaskEnum.FLOW_FB.getTitle(), waterMaskLocationTime, waterMaskAddress, null, mEtCustomerTmp.getText().toString().trim());
+        }
+    }
+
+    private void addPic(List<String> list) {
+        if (MyCollectionUtil.isEmpty(list)) {
+            return;
+        }
+        List<PublicPicBean> picList = new ArrayList<>();
+        for (String pic : list) {
+            PublicPicBean bean = new PublicPicBean();
+            bean.setPic("file://" + pic);
+            bean.setPicMini("file://" + pic);
+            picList.add(bean);
+        }
+        picAdapter.addData(picList);
+    }
+}
