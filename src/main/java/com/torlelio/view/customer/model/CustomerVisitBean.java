@@ -11,6 +11,9 @@ public class CustomerVisitBean implements Serializable {
     private String qddate;
     private String qdtime;
     private String address;
+    private String memberNm;
+    private String latitude;
+    private String longitude;
 
     public Integer getId() {
         return id;
@@ -50,6 +53,30 @@ public class CustomerVisitBean implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getMemberNm() {
+        return memberNm;
+    }
+
+    public void setMemberNm(String memberNm) {
+        this.memberNm = memberNm;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
 }
