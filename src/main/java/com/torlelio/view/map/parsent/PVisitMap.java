@@ -37,7 +37,20 @@ public class PVisitMap extends XPresent<Activity> {
     }
 
     public void queryVisit(Activity activity, String date, String mid) {
+        queryVisit(activity, date, mid, null, null);
+    }
+
+    /**
+     * date 是 yyyy-MM-dd（某天）或 yyyy-MM（某月）；cid 某个客户，khNm 按客户名称查找
+     */
+    public void queryVisit(Activity activity, String date, String mid, String cid, String khNm) {
         Map<String, String> params = new HashMap<>();
+        if (MyStringUtil.isNotEmpty(cid)) {
+            params.put("cid", cid);
+        }
+        if (MyStringUtil.isNotEmpty(khNm)) {
+            params.put("khNm", khNm);
+        }
         params.put("token", SPUtils.getTK());
         params.put("pageNo", "1");
         params.put("pageSize", "500");
