@@ -227,6 +227,120 @@ public class ActivityManager {
         activity.startActivity(intent);
     }
 
+    /**
+     * 拜访查询：type 从哪里进来，memberIds 业务员，cid/khNm 某个客户，startDate/endDate 日期，bfId 拜访
+     */
+    public void jumpToCallPageActivity(Activity activity, com.torlelio.common.ToCallPageEnum type, String memberIds, String memberName,
+                                       String cid, String khNm, String startDate, String endDate, String bfId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.call.ui.CallPageActivity");
+        intent.putExtra("type", type == null ? null : type.getType());
+        intent.putExtra("memberIds", memberIds);
+        intent.putExtra("memberName", memberName);
+        intent.putExtra("cid", cid);
+        intent.putExtra("khNm", khNm);
+        intent.putExtra("startDate", startDate);
+        intent.putExtra("endDate", endDate);
+        intent.putExtra("bfId", bfId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 拜访步骤（签到拍照，生动化，库存检查，销售小结，下单，签退）
+     */
+    public void jumpToStepActivity(Activity activity, com.torlelio.common.ToStepEnum type, Integer clientId, String clientName,
+                                   String address, String tel, String mobile, String linkman, String longitude, String latitude,
+                                   String locationTag, String pdate, String epCustomerId, String epCustomerName, String hzfs,
+                                   String settleType, String xsjdNm, String shZt) {
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.StepActivity");
+        intent.putExtra("type", type == null ? 0 : type.getType());
+        intent.putExtra("clientId", str(clientId));
+        intent.putExtra("clientName", clientName);
+        intent.putExtra("address", address);
+        intent.putExtra("tel", tel);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("linkman", linkman);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("locationTag", locationTag);
+        intent.putExtra("pdate", pdate);
+        intent.putExtra("epCustomerId", epCustomerId);
+        intent.putExtra("epCustomerName", epCustomerName);
+        intent.putExtra("hzfs", hzfs);
+        intent.putExtra("settleType", settleType);
+        intent.putExtra("xsjdNm", xsjdNm);
+        intent.putExtra("shZt", shZt);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 地图标注：结果（205）带回经纬度，省市区，地址
+     */
+    public void jumpToLocationMarkActivity(Activity activity, String latitude, String longitude, String address,
+                                           String province, String city, String area, boolean canEdit) {
+        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.LocationMarkActivity");
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
+        intent.putExtra("province", province);
+        intent.putExtra("city", city);
+        intent.putExtra("area", area);
+        intent.putExtra("canEdit", canEdit);
+        activity.startActivityForResult(intent, 205);
+    }
+
+    /**
+     * 导航到某个地址
+     */
+    public void jumpActivityNavMap(Activity activity, String latitude, String longitude, String address) {
+        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.LocationNavActivity");
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 地图上的地址（拜访记录的客户，签到，签退地址）
+     */
+    public void jumpToMapLocationActivity(Activity activity, java.io.Serializable mapLocationIntent, String memberId,
+                                          com.torlelio.common.parsent.MapLocationTypeEnum type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.MapLocationActivity");
+        intent.putExtra("mapLocationIntent", mapLocationIntent);
+        intent.putExtra("memberId", memberId);
+        intent.putExtra("type", type == null ? null : type.getType());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择对象（客户，供应商，其他往来单位），选中后发布 ObjectEvent
+     */
+    public void jumpToChooseObjectActivity(Activity activity, com.torlelio.common.ObjectEnum type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.object.ui.ChooseObjectActivity");
+        if (type != null) {
+            intent.putExtra("type", type.getType());
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 客户：1私海 2公海 3我的
+     */
+    public void jumpMcCustomerListActivity(Activity activity, int queryCustomerType) {
+        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCustomerActivity");
+        intent.putExtra("query_customer_type", queryCustomerType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 播放视频
+     */
+    public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class cls) {
+        Intent intent = new Intent(activity, cls);
+        intent.putExtra("videoUrl", videoUrl);
+        intent.putExtra("videoName", videoName);
+        activity.startActivity(intent);
+    }
+
     // ---- sales ----
 
     /**
