@@ -106,6 +106,8 @@ public class CallRecordActivity2 extends XActivity<PCallRecord> {
     TextView mTvStep2Cq;
     @BindView(R.id.tv_step2_wq)
     TextView mTvStep2Wq;
+    @BindView(R.id.tv_step2_dz)
+    TextView mTvStep2Dz;
     @BindView(R.id.tv_step2_hdtz)
     TextView mTvStep2Hdtz;
     @BindView(R.id.tv_step2_wb)

@@ -1,5 +1,6 @@
 package com.torlelio.view.customer.model;
 
+import com.torlelio.view.common.model.PublicPicBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -38,6 +39,9 @@ public class CustomerInput implements Serializable {
     private String uscCode;
     private String memId;
     private List<String> delStorePicIds;
+    private List<String> delPicIds;
+    private List<PublicPicBean> customerStorePicList;
+    private List<PublicPicBean> customerPicList;
 
     public String getId() {
         return id;
@@ -285,6 +289,30 @@ public class CustomerInput implements Serializable {
 
     public void setDelStorePicIds(List<String> delStorePicIds) {
         this.delStorePicIds = delStorePicIds;
+    }
+
+    public List<String> getDelPicIds() {
+        return delPicIds;
+    }
+
+    public void setDelPicIds(List<String> delPicIds) {
+        this.delPicIds = delPicIds;
+    }
+
+    public List<PublicPicBean> getCustomerStorePicList() {
+        return customerStorePicList;
+    }
+
+    public void setCustomerStorePicList(List<PublicPicBean> customerStorePicList) {
+        this.customerStorePicList = customerStorePicList;
+    }
+
+    public List<PublicPicBean> getCustomerPicList() {
+        return customerPicList;
+    }
+
+    public void setCustomerPicList(List<PublicPicBean> customerPicList) {
+        this.customerPicList = customerPicList;
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.torlelio.db.mc.McContactRecordBean;
 import com.torlelio.view.customer.adapter.RecordsDetailAdapter;
@@ -58,7 +59,7 @@ public class McRecordsDetailActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public XPresent newP() {
         // No presenter. The screen only shows the passed list.
         return null;
     }

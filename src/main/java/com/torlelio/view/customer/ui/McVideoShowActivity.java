@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -56,7 +57,7 @@ public class McVideoShowActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public XPresent newP() {
         return null;
     }
 

@@ -19,7 +19,18 @@ public class ShopInfoBean extends BaseBean {
         this.list = list;
     }
 
-    public static class Data implements Serializable {
+    public static class Data implements Serializable, Cloneable {
+
+        //商品加到另一个单位时复制一份
+        @Override
+        public Data clone() {
+            try {
+                return (Data) super.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+
         private int wareId;
         private String wareNm;
         private String id;

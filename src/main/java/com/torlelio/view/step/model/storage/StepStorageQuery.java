@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class StepStorageQuery implements Serializable {
     private String customerId;
     private String empId;
+    private String date;
 
     public String getCustomerId() {
         return customerId;
@@ -23,6 +24,14 @@ public class StepStorageQuery implements Serializable {
 
     public void setEmpId(String empId) {
         this.empId = empId;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class VisitStepVividQuery implements Serializable {
     private String customerId;
     private String empId;
+    private String vividDate;
 
     public String getCustomerId() {
         return customerId;
@@ -23,6 +24,14 @@ public class VisitStepVividQuery implements Serializable {
 
     public void setEmpId(String empId) {
         this.empId = empId;
+    }
+
+    public String getVividDate() {
+        return vividDate;
+    }
+
+    public void setVividDate(String vividDate) {
+        this.vividDate = vividDate;
     }
 
 }
