@@ -1,0 +1,121 @@
+package com.torlelio.view.customer.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kathline.library.common.ZFileAdapter;
+import com.talvatec.qiweibao.R;
+import com.torlelio.db.mc.MyZFileBean;
+
+import java.util.ArrayList;
+
+/**
+ * 手机里的文件（名称，日期，大小）
+ * 管理模式下每行有勾选框，选中的放在 selectData 里
+ */
+public class ZFileListAdapter extends ZFileAdapter<MyZFileBean> {
+
+    private boolean isManage;
+    private ArrayList<MyZFileBean> selectData = new ArrayList<>();
+    private ItemClickByAnim itemClickByAnim;
+    private ChangeListener changeListener;
+
+    public interface ItemClickByAnim {
+        void onClick(View view, int position, MyZFileBean item);
+    }
+
+    public interface ChangeListener {
+        void change(boolean isManage, int selectNum);
+    }
+
+    public ZFileListAdapter(Context context) {
+        super(context);
+    }
+
+    public void setManage(boolean manage) {
+        isManage = manage;
+        notifyDataSetChanged();
+    }
+
+    public void setItemClickByAnim(ItemClickByAnim itemClickByAnim) {
+        this.itemClickByAnim = itemClickByAnim;
+    }
+
+    public void setChangeListener(ChangeListener changeListener) {
+        this.changeListener = changeListener;
+    }
+
+    public ArrayList<MyZFileBean> getSelectData() {
+        return selectData;
+    }
+
+    public void setSelectData(ArrayList<MyZFileBean> selectData) {
+        this.selectData = selectData == null ? new ArrayList<MyZFileBean>() : selectData;
+        if (changeListener != null) {
+            changeListener.change(isManage, this.selectData.size());
+        }
+    }
+
+    //清空选中
+    @Override
+    public void reset() {
+        selectData.clear();
+        if (changeListener != null) {
+            changeListener.change(isManage, 0);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.x_adapter_zfile, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        final int index = holder.getAdapterPosition();
+        final MyZFileBean item = getItem(position);
+        ((TextView) holder.itemView.findViewById(R.id.item_tv_name)).setText(item.getFileName());
+        ((TextView) holder.itemView.findViewById(R.id.item_tv_info)).setText(item.getDate() + "  " + item.getSize());
+        CheckBox cb = holder.itemView.findViewById(R.id.item_cb);
+        cb.setVisibility(isManage && item.isFile() ? View.VISIBLE : View.GONE);
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(selectData.contains(item));
+        cb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectData.contains(item)) {
+                    selectData.remove(item);
+                } else {
+                    selectData.add(item);
+                }
+                if (changeListener != null) {
+                    changeListener.change(isManage, selectData.size());
+                }
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickByAnim != null) {
+                    itemClickByAnim.onClick(v, index, item);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return onLongClickListener != null && onLongClickListener.onLongClick(v, index, item);
+            }
+        });
+    }
+}
