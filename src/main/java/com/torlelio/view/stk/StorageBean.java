@@ -8,8 +8,6 @@ public class StorageBean extends BaseBean {
     private List<Storage> list;
     private List<Storage> data;
     private boolean showDefault;
-    private String data;
-    private boolean showDefault;
 
     public List<Storage> getList() {
         return list;
@@ -38,26 +36,47 @@ public class StorageBean extends BaseBean {
     }
 
 
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
-
-
-    public boolean isShowDefault() {
-        return showDefault;
-    }
-
-    public void setShowDefault(boolean showDefault) {
-        this.showDefault = showDefault;
-    }
-
-
     public static class Storage {
 
+        private Integer id;
+        private String stkName;
+        private String isSelect;
+        private String isFixed;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public void setId(Integer id) {
+            this.id = id;
+        }
+
+
+        public String getStkName() {
+            return stkName;
+        }
+
+        public void setStkName(String stkName) {
+            this.stkName = stkName;
+        }
+
+
+        public String getIsSelect() {
+            return isSelect;
+        }
+
+        public void setIsSelect(String isSelect) {
+            this.isSelect = isSelect;
+        }
+
+
+        public String getIsFixed() {
+            return isFixed;
+        }
+
+        public void setIsFixed(String isFixed) {
+            this.isFixed = isFixed;
+        }
 
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class StkMoveBean {
 
-    private String id;
+    private Integer id;
     private Integer stkId;
     private String stkName;
     private Integer stkInId;
@@ -25,11 +25,11 @@ public class StkMoveBean {
     private String billNo;
     private String operator;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
@@ -177,6 +177,11 @@ public class StkMoveBean {
         this.operator = operator;
     }
 
+
+    /** The edit screens send the id as text. */
+    public void setId(String id) {
+        this.id = id == null ? null : Integer.valueOf(id);
+    }
 
     /** The edit screens set the status as text (StatusEnum's type). */
     public void setStatus(String status) {

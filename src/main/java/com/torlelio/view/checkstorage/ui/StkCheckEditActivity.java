@@ -170,7 +170,8 @@ public abstract class StkCheckEditActivity extends XActivity<PStkCheck> {
         mBillNo = data.getString("billNo");
         mTvStorage.setText(MyStringUtil.show(mStkName));
         List<JSONObject> lines = new ArrayList<>();
-        JSONArray list = data.getJSONArray("list");
+        // 暂存的单据：商品在 wareStr 里
+        JSONArray list = data.containsKey("list") ? data.getJSONArray("list") : data.getJSONArray("wareStr");
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 lines.add(list.getJSONObject(i));

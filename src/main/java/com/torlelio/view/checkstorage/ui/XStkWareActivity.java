@@ -120,7 +120,7 @@ public class XStkWareActivity extends XActivity<PStkWare> {
     public void doUI(JSONObject data) {
         List<JSONObject> all = new ArrayList<>();
         List<JSONObject> diff = new ArrayList<>();
-        JSONArray list = data == null ? null : data.getJSONArray("list");
+        JSONArray list = data == null ? null : (data.containsKey("list") ? data.getJSONArray("list") : data.getJSONArray("wareStr"));
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 JSONObject line = list.getJSONObject(i);

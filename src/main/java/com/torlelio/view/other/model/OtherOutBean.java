@@ -5,8 +5,8 @@ import java.util.List;
 public class OtherOutBean {
 
     private Integer id;
-    private String proType;
-    private String cstId;
+    private Integer proType;
+    private Integer cstId;
     private String khNm;
     private String stkId;
     private String stkName;
@@ -18,7 +18,7 @@ public class OtherOutBean {
     private String discount;
     private String totalAmt;
     private String disamt;
-    private String status;
+    private Integer status;
     private String createdId;
     private List<OtherOutSubBean> list;
     private String billState;
@@ -38,20 +38,20 @@ public class OtherOutBean {
     }
 
 
-    public String getProType() {
+    public Integer getProType() {
         return proType;
     }
 
-    public void setProType(String proType) {
+    public void setProType(Integer proType) {
         this.proType = proType;
     }
 
 
-    public String getCstId() {
+    public Integer getCstId() {
         return cstId;
     }
 
-    public void setCstId(String cstId) {
+    public void setCstId(Integer cstId) {
         this.cstId = cstId;
     }
 
@@ -155,11 +155,11 @@ public class OtherOutBean {
     }
 
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
@@ -242,6 +242,12 @@ public class OtherOutBean {
 
     public void setSubDTOList(List<OtherOutSubBean> subDTOList) {
         this.subDTOList = subDTOList;
+    }
+
+
+    /** The list screen sets the status as text (StatusEnum's type). */
+    public void setStatus(String status) {
+        this.status = status == null ? null : Integer.valueOf(status);
     }
 
 }

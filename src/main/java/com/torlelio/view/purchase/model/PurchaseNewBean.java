@@ -4,8 +4,8 @@ import java.util.List;
 
 public class PurchaseNewBean {
 
-    private String proId;
-    private String proType;
+    private Integer proId;
+    private Integer proType;
     private String proName;
     private String stkId;
     private String remarks;
@@ -22,20 +22,20 @@ public class PurchaseNewBean {
     private String payAmt;
     private String freeAmt;
 
-    public String getProId() {
+    public Integer getProId() {
         return proId;
     }
 
-    public void setProId(String proId) {
+    public void setProId(Integer proId) {
         this.proId = proId;
     }
 
 
-    public String getProType() {
+    public Integer getProType() {
         return proType;
     }
 
-    public void setProType(String proType) {
+    public void setProType(Integer proType) {
         this.proType = proType;
     }
 

@@ -7,10 +7,10 @@ public class PurchaseOrderBean {
     private Integer stkId;
     private String stkName;
     private Integer id;
-    private String proType;
-    private String proId;
+    private Integer proType;
+    private Integer proId;
     private String proName;
-    private String billTime;
+    private Long billTime;
     private String totalAmt;
     private String remarks;
     private Integer status;
@@ -46,20 +46,20 @@ public class PurchaseOrderBean {
     }
 
 
-    public String getProType() {
+    public Integer getProType() {
         return proType;
     }
 
-    public void setProType(String proType) {
+    public void setProType(Integer proType) {
         this.proType = proType;
     }
 
 
-    public String getProId() {
+    public Integer getProId() {
         return proId;
     }
 
-    public void setProId(String proId) {
+    public void setProId(Integer proId) {
         this.proId = proId;
     }
 
@@ -73,11 +73,11 @@ public class PurchaseOrderBean {
     }
 
 
-    public String getBillTime() {
+    public Long getBillTime() {
         return billTime;
     }
 
-    public void setBillTime(String billTime) {
+    public void setBillTime(Long billTime) {
         this.billTime = billTime;
     }
 

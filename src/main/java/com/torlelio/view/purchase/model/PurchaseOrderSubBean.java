@@ -1,5 +1,7 @@
 package com.torlelio.view.purchase.model;
 
+import java.math.BigDecimal;
+
 public class PurchaseOrderSubBean {
 
     private String wareNm;
@@ -22,6 +24,7 @@ public class PurchaseOrderSubBean {
     private String hsNum;
     private String wareDw;
     private String inTypeCode;
+    private BigDecimal amt;
 
     public String getWareNm() {
         return wareNm;
@@ -200,6 +203,15 @@ public class PurchaseOrderSubBean {
 
     public void setInTypeCode(String inTypeCode) {
         this.inTypeCode = inTypeCode;
+    }
+
+
+    public BigDecimal getAmt() {
+        return amt;
+    }
+
+    public void setAmt(BigDecimal amt) {
+        this.amt = amt;
     }
 
 }

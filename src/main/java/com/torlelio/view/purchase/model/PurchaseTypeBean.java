@@ -18,6 +18,25 @@ public class PurchaseTypeBean extends BaseBean {
 
     public static class TypeBean {
 
+        private String inTypeName;
+        private Integer inTypeCode;
+
+        public String getInTypeName() {
+            return inTypeName;
+        }
+
+        public void setInTypeName(String inTypeName) {
+            this.inTypeName = inTypeName;
+        }
+
+
+        public Integer getInTypeCode() {
+            return inTypeCode;
+        }
+
+        public void setInTypeCode(Integer inTypeCode) {
+            this.inTypeCode = inTypeCode;
+        }
 
     }
 }

@@ -245,7 +245,7 @@ public class RetreatStkMoveEditUtil {
     public void doUI(StkMoveBean data) {
         try {
             //单据ID
-            context.mOrderId = data.getId();
+            context.mOrderId = data.getId() == null ? null : String.valueOf(data.getId());
 
             //仓库、时间、备注
             context.mStkId = data.getStkId() + "";

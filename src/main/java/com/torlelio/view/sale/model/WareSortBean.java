@@ -6,7 +6,7 @@ public class WareSortBean {
 
     private List<WareSortItem> configs;
     private String title;
-    private String mobileDefault;
+    private Boolean mobileDefault;
     private Boolean reserved;
 
     public List<WareSortItem> getConfigs() {
@@ -27,11 +27,11 @@ public class WareSortBean {
     }
 
 
-    public String getMobileDefault() {
+    public Boolean getMobileDefault() {
         return mobileDefault;
     }
 
-    public void setMobileDefault(String mobileDefault) {
+    public void setMobileDefault(Boolean mobileDefault) {
         this.mobileDefault = mobileDefault;
     }
 

@@ -117,6 +117,8 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
     public ImageView mIvShow;
     @BindView(R.id.view_hide)
     public View mViewHide;
+    @BindView(R.id.view_relate_out_no)
+    public View mViewRelateOutNo;
     @BindView(R.id.et_relate_out_no)
     public TextView mEtRelateOutNo;//关联出库单
 

@@ -1,12 +1,14 @@
 package com.torlelio.view.sort.model;
 
+import java.math.BigDecimal;
+
 public class SortMastBean {
 
     private String billNo;
-    private String status;
+    private Integer status;
     private String createTime;
-    private String totalQty;
-    private String sortQty;
+    private BigDecimal totalQty;
+    private BigDecimal sortQty;
 
     public String getBillNo() {
         return billNo;
@@ -17,11 +19,11 @@ public class SortMastBean {
     }
 
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
@@ -35,20 +37,20 @@ public class SortMastBean {
     }
 
 
-    public String getTotalQty() {
+    public BigDecimal getTotalQty() {
         return totalQty;
     }
 
-    public void setTotalQty(String totalQty) {
+    public void setTotalQty(BigDecimal totalQty) {
         this.totalQty = totalQty;
     }
 
 
-    public String getSortQty() {
+    public BigDecimal getSortQty() {
         return sortQty;
     }
 
-    public void setSortQty(String sortQty) {
+    public void setSortQty(BigDecimal sortQty) {
         this.sortQty = sortQty;
     }
 

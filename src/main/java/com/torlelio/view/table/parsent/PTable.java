@@ -27,6 +27,7 @@ public class PTable extends XPresent<TableActivity> {
     public void queryData(Activity activity, String url, Map<String, String> params, final int pageNo) {
         params.put("token", SPUtils.getTK());
         params.put("pageNo", String.valueOf(pageNo));
+        params.put("rows", String.valueOf(20));
         OkHttpUtils.post().params(params).url(url).build().execute(new MyHttpCallback(activity) {
             @Override
             public void myOnResponse(String response, int id) {

@@ -48,7 +48,7 @@ public abstract class TableActivity extends XActivity<PTable> {
     protected abstract String getTitleName();
 
     /** 查询条件（不含分页和时间） */
-    protected abstract Map<String, String> getParams();
+    protected abstract Map<String, String> getQueryParams();
 
     protected abstract TableRowAdapter newAdapter();
 
@@ -113,7 +113,7 @@ public abstract class TableActivity extends XActivity<PTable> {
 
     public void queryData(int page) {
         pageNo = page;
-        Map<String, String> params = new HashMap<>(getParams());
+        Map<String, String> params = new HashMap<>(getQueryParams());
         params.put("stime", startTime);
         params.put("etime", endTime);
         getP().queryData(context, getUrl(), params, pageNo);

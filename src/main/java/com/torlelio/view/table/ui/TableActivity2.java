@@ -86,7 +86,7 @@ public class TableActivity2 extends TableActivity {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getQueryParams() {
         Map<String, String> params = new HashMap<>();
         params.put("memberNm", mEtSearch.getText().toString().trim());
         params.put("bfpl", getValue(mTvBfcount));

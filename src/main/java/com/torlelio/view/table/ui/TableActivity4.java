@@ -72,7 +72,7 @@ public class TableActivity4 extends TableActivity {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getQueryParams() {
         Map<String, String> params = new HashMap<>();
         params.put("khNm", mEtSearch.getText().toString().trim());
         params.put("memberNm", mEtSearchMemberName.getText().toString().trim());

@@ -1,5 +1,6 @@
 package com.torlelio.view.other.model.input;
 
+import com.torlelio.view.other.model.OtherOutSubBean;
 import java.util.List;
 
 public class SaleInput {
@@ -16,6 +17,9 @@ public class SaleInput {
     private String totalAmt;
     private List<OtherOutSubBean> subList;
     private Integer id;
+    private Integer cstId;
+    private String khNm;
+    private Integer proType;
 
     public String getStkId() {
         return stkId;
@@ -122,6 +126,33 @@ public class SaleInput {
 
     public void setId(Integer id) {
         this.id = id;
+    }
+
+
+    public Integer getCstId() {
+        return cstId;
+    }
+
+    public void setCstId(Integer cstId) {
+        this.cstId = cstId;
+    }
+
+
+    public String getKhNm() {
+        return khNm;
+    }
+
+    public void setKhNm(String khNm) {
+        this.khNm = khNm;
+    }
+
+
+    public Integer getProType() {
+        return proType;
+    }
+
+    public void setProType(Integer proType) {
+        this.proType = proType;
     }
 
 }
