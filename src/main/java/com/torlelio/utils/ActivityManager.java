@@ -18,6 +18,10 @@ import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.PurchaseOrderTypeEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.torlelio.common.TypeEnum;
+import com.torlelio.common.WareSourceTypeEnum;
+import com.torlelio.common.WareCatalogTypeEnum;
+import com.torlelio.common.StkOrderTypeEnum;
+import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WaterMaskEnum;
 
 import java.util.ArrayList;
@@ -456,6 +460,129 @@ public class ActivityManager {
         intent.putExtra("wareId", wareId);
         intent.putExtra("sortMastStatus", sortMastStatus);
         intent.putExtra("cargo", cargo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 商品的添加、修改（扫码添加时带入条码）
+     */
+    public void jumpToWareEditActivity(Activity activity, WareCatalogTypeEnum catalogType, WareSourceTypeEnum sourceType, String wareId, ServiceWareEnum serviceType,
+                                       String waretype, String waretypeName, String packBarCode, String wareBarCode, boolean isScan) {
+        Intent intent = newIntent(activity, "com.torlelio.view.ware.ui.WareEditActivity");
+        intent.putExtra("catalogType", catalogType == null ? null : catalogType.getType());
+        intent.putExtra("sourceType", sourceType == null ? null : sourceType.getType());
+        intent.putExtra("wareId", wareId);
+        intent.putExtra("serviceType", serviceType == null ? null : serviceType.getType());
+        intent.putExtra("waretype", waretype);
+        intent.putExtra("waretypeName", waretypeName);
+        intent.putExtra("packBarCode", packBarCode);
+        intent.putExtra("wareBarCode", wareBarCode);
+        intent.putExtra("isScan", isScan);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 盘点单（单人）
+     */
+    public void jumpToStkCheckActivity(Activity activity, StkOrderTypeEnum type, String id) {
+        jumpToStkCheckActivity(activity, type, null, id, null, null, null);
+    }
+
+    public void jumpToStkCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkCheckActivity", type, ids, id, billNo, stkId, stkName));
+    }
+
+    /**
+     * 盘点单（批次）
+     */
+    public void jumpToStkBatchCheckActivity(Activity activity, StkOrderTypeEnum type, String id) {
+        jumpToStkBatchCheckActivity(activity, type, null, id, null, null, null);
+    }
+
+    public void jumpToStkBatchCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkBatchCheckActivity", type, ids, id, billNo, stkId, stkName));
+    }
+
+    private Intent stkCheckIntent(Activity activity, String className, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        Intent intent = newIntent(activity, className);
+        intent.putExtra("type", type == null ? 0 : type.getType());
+        intent.putExtra("ids", ids);
+        intent.putExtra("id", id);
+        intent.putExtra("billNo", billNo);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("stkName", stkName);
+        return intent;
+    }
+
+    /**
+     * 盘点单的商品
+     */
+    public void jumpToStkWareActivity(Activity activity, String id) {
+        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.XStkWareActivity");
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 车销回库：车上库存的商品
+     */
+    public void jumpToCarStkWareActivity(Activity activity, String stkId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.car.ui.CarStkWareActivity");
+        intent.putExtra("stkId", stkId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 车销配货单（进销存订单页）
+     */
+    public void jumpToCarStkOutOrderActivity(Activity activity, Integer id, TypeEnum type) {
+        jumpToStep5Activity(activity, OrderTypeEnum.CAR_STK_OUT, id, null, null, null, null, 0, false);
+    }
+
+    /**
+     * 车销配货单、回库单列表（移库单）：1 配货 2 回库
+     */
+    public void jumpToCarStkOutOrderListActivity(Activity activity, int type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.retreat.ui.RetreatManagerActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 商城订单
+     */
+    public void jumpToShopStepActivity(Activity activity, Integer orderId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.shop.ui.ShopStepActivity");
+        intent.putExtra("orderId", orderId == null ? 0 : orderId.intValue());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 订单详情
+     */
+    public void jumpToOrderDetailActivity(Activity activity, int orderId, String orderNo) {
+        Intent intent = newIntent(activity, "com.torlelio.view.order.ui.OrderDetailActivity");
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderNo", orderNo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 库位分派单：id 分派单（修改），inId 入库单（新建）
+     */
+    public void jumpToStorehouseArrangeActivity(Activity activity, String id, String inId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseArrangeActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("inId", inId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 出库单
+     */
+    public void jumpToStorehouseOutActivity(Activity activity, String id) {
+        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseOutActivity");
+        intent.putExtra("id", id);
         activity.startActivity(intent);
     }
 
