@@ -1,0 +1,133 @@
+package com.torlelio.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlelio.utils.ActivityManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the sales screens' tests share: the backend stand-in, a screen opened by its route (the
+ * jump that the program calls), waiting on the main looper for the server's answer.
+ */
+public final class ScreenTest {
+
+    private ScreenTest() {
+    }
+
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    /** Stores a record in the stand-in's collection and answers it (with its id). */
+    public static Map<String, Object> seed(String collection, Object... keyValues) {
+        Map<String, Object> record = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            record.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return BackendServer.store().add(collection, record);
+    }
+
+    /** Opens the screen that a jump of the program starts from a host screen. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T route(Activity host, Runnable jump) {
+        jump.run();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the route starts no screen", intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens a screen from the apps menu's jump (ActivityManager.jumpActivity). */
+    public static <T extends Activity> T fromMenu(final Class<T> cls) {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        return route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpActivity(host, cls);
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on another thread). */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    public static int rows(Activity activity, int recyclerViewId) {
+        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+    }
+
+    /** Taps a row of a list, as a user would once the list has laid it out. */
+    public static void clickRow(Activity activity, int recyclerViewId, int position) {
+        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view to click", view);
+        view.performClick();
+    }
+
+    /** The input of a dialog that asks for a value (an AlertDialog with an EditText). */
+    public static EditText editIn(Dialog dialog) {
+        return editIn(dialog.getWindow().getDecorView());
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,97 @@
+package com.torlelio.view.storehouse;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvatec.qiweibao.R;
+import com.torlelio.view.storehouse.ui.StorehouseActivity;
+import com.torlelio.view.storehouse.ui.StorehouseArrangeActivity;
+import com.torlelio.view.storehouse.ui.StorehouseInListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.editIn;
+import static com.torlelio.view.ScreenTest.clickRow;
+import static com.torlelio.view.ScreenTest.fromMenu;
+import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rows;
+import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Warehouse (kwgl_new): an in bill from the in list is arranged into a storehouse place and saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StorehouseTest {
+
+    @BeforeClass
+    public static void startServer() {
+        com.torlelio.view.ScreenTest.startServer();
+    }
+
+    @Test
+    public void inBillIsArrangedIntoAPlace() {
+        seed("storehouseIn", "billNo", "RK-SH-001", "stkName", "主仓", "stkId", 3,
+                "list", "[{\"wareId\":7,\"wareNm\":\"矿泉水\",\"qty\":12,\"unitName\":\"箱\"}]");
+        final StorehouseActivity menu = fromMenu(StorehouseActivity.class);
+        final StorehouseInListActivity inList = route(menu, new Runnable() {
+            @Override
+            public void run() {
+                click(menu, R.id.view_storehouse_in);
+            }
+        });
+        waitFor("the in bills", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(inList, R.id.recyclerView) > 0;
+            }
+        });
+
+        final StorehouseArrangeActivity arrange = route(inList, new Runnable() {
+            @Override
+            public void run() {
+                clickRow(inList, R.id.recyclerView, rows(inList, R.id.recyclerView) - 1);
+            }
+        });
+        waitFor("the in bill's goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(arrange, R.id.rv_right) == 1;
+            }
+        });
+        assertEquals("主仓", ((TextView) arrange.findViewById(R.id.tv_storage)).getText().toString());
+
+        click(arrange, R.id.tv_storehouse);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText place = editIn(dialog);
+        place.setText("A-01-02");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(arrange, R.id.head_right);
+
+        waitFor("the saved arrangement", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !BackendServer.store().list("storehouseArrange").isEmpty();
+            }
+        });
+        List<Map<String, Object>> saved = BackendServer.store().list("storehouseArrange");
+        Map<String, Object> record = saved.get(saved.size() - 1);
+        assertEquals("A-01-02", record.get("storehouseName"));
+        assertTrue(String.valueOf(record.get("list")).contains("矿泉水"));
+    }
+}
