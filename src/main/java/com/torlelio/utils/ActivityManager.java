@@ -515,6 +515,18 @@ public class ActivityManager {
     }
 
     /**
+     * 多人盘点的单据列表（提交的、合并的）
+     */
+    public void jumpToStkCheckListTempActivity(Activity activity, StkOrderTypeEnum type, String ids, String mastId, String isPc) {
+        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.StkCheckMultipleListActivity");
+        intent.putExtra("type", type == null ? StkOrderTypeEnum.ORDER_MULTIPLE_LIST.getType() : type.getType());
+        intent.putExtra("ids", ids);
+        intent.putExtra("mast_id", mastId);
+        intent.putExtra("is_pc", isPc);
+        activity.startActivity(intent);
+    }
+
+    /**
      * 盘点单的商品
      */
     public void jumpToStkWareActivity(Activity activity, String id) {

@@ -2,7 +2,7 @@ package com.torlelio.view.checkstorage.model;
 
 public class StkCheckBean {
 
-    private String id;
+    private Integer id;
     private Integer stkId;
     private String billNo;
     private String staff;
@@ -16,11 +16,11 @@ public class StkCheckBean {
     private String operator;
     private String mergeIds;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -15,7 +15,7 @@ public class DeliveryBean {
     private String checkBack;
     private String psQty;
     private String outQty;
-    private String outId;
+    private Integer outId;
     private String proName;
     private String outNo;
     private String billTime;
@@ -35,7 +35,7 @@ public class DeliveryBean {
     private String remarks;
     private List<DeliverySubBean> subList;
     private Integer psState;
-    private String status;
+    private Integer status;
     private String cstId;
     private String proType;
     private String stkId;
@@ -137,11 +137,11 @@ public class DeliveryBean {
     }
 
 
-    public String getOutId() {
+    public Integer getOutId() {
         return outId;
     }
 
-    public void setOutId(String outId) {
+    public void setOutId(Integer outId) {
         this.outId = outId;
     }
 
@@ -317,11 +317,11 @@ public class DeliveryBean {
     }
 
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

@@ -37,6 +37,7 @@ import com.torlelio.view.step.util.Step5Util;
 import com.torlelio.widget.MyDateTimePickerDialog;
 import com.torlelio.widget.dialog.MyTableDialog;
 import com.torlelio.widget.model.TableResult;
+import com.torlelio.view.stk.StorageBean;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.listener.OnBtnClickL;
 import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
@@ -223,7 +224,7 @@ public class RetreatStkMoveEditUtil {
 
 
     public void showDialogStorage(final boolean isStkIn) {
-        MyDialogUtil.getInstance().showDialogStorage(context, SaleCarEnum.all, new ArrayList<DialogMenuItem>(),false, false).setOnItemClickListener(new OnDialogItemClickListener() {
+        MyDialogUtil.getInstance().showDialogStorage(context, SaleCarEnum.all, new ArrayList<StorageBean.Storage>(),false, false).setOnItemClickListener(new OnDialogItemClickListener() {
             @Override
             public void onItemClickListener(DialogMenuItem dialogMenuItem) {
                 if (isStkIn) {

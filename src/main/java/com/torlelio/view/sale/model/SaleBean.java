@@ -20,8 +20,8 @@ public class SaleBean {
     private BigDecimal disAmt;
     private String stkName;
     private String outDate;
-    private String status;
-    private String id;
+    private Integer status;
+    private Integer id;
     private String modifyTime;
     private String isCreate;
     private String looseQty;
@@ -186,20 +186,20 @@ public class SaleBean {
     }
 
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -32,7 +32,7 @@ public class SaleWareBean {
     private String maxUnitName;
     private String minUnitName;
     private String hsNum;
-    private String id;
+    private Integer id;
     private String minWareGg;
     private String minUnit;
     private String wareDw;
@@ -291,11 +291,11 @@ public class SaleWareBean {
     }
 
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

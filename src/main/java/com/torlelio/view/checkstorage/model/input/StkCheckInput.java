@@ -8,6 +8,7 @@ public class StkCheckInput {
     private String staff;
     private Integer isPc;
     private Integer isSend;
+    private String billTime;
 
     public Integer getStkId() {
         return stkId;
@@ -60,6 +61,15 @@ public class StkCheckInput {
 
     public void setIsSend(Integer isSend) {
         this.isSend = isSend;
+    }
+
+
+    public String getBillTime() {
+        return billTime;
+    }
+
+    public void setBillTime(String billTime) {
+        this.billTime = billTime;
     }
 
 }
