@@ -104,6 +104,19 @@ public final class ScreenTest {
         holder.itemView.performClick();
     }
 
+    /** Taps a view inside a row (the adapter's child click). */
+    public static void clickRowChild(Activity activity, int recyclerViewId, int position, int childId) {
+        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        View child = holder.itemView.findViewById(childId);
+        assertNotNull("no view to tap in row " + position, child);
+        child.performClick();
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view to click", view);

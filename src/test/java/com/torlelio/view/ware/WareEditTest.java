@@ -1,0 +1,95 @@
+package com.torlelio.view.ware;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.talvatec.qiweibao.R;
+import com.torlelio.common.ServiceWareEnum;
+import com.torlelio.common.WareCatalogTypeEnum;
+import com.torlelio.common.WareSourceTypeEnum;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.ware.ui.WareEditActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Goods (spzq_new): a ware added in its type, with the scanned bar code, is stored; a ware without
+ * a name is not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WareEditTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreenTest.startServer();
+    }
+
+    private static WareEditActivity openAdd() {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        return route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToWareEditActivity(host, WareCatalogTypeEnum.values()[0], WareSourceTypeEnum.APP_ADD,
+                        null, ServiceWareEnum.KIND, "12", "饮料", null, "6901234000017", true);
+            }
+        });
+    }
+
+    private static Map<String, Object> savedWare(String name) {
+        for (Map<String, Object> ware : BackendServer.store().list("ware")) {
+            if (name.equals(ware.get("wareNm"))) {
+                return ware;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addedWareIsStoredInItsType() {
+        final WareEditActivity edit = openAdd();
+        ((EditText) edit.findViewById(R.id.et_wareNm)).setText("新增商品丁");
+        ((EditText) edit.findViewById(R.id.et_max_wareDw)).setText("箱");
+        click(edit, R.id.sb_submit);
+        waitFor("the stored ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return savedWare("新增商品丁") != null;
+            }
+        });
+        Map<String, Object> ware = savedWare("新增商品丁");
+        assertEquals("12", String.valueOf(ware.get("waretype")));
+        assertEquals("6901234000017", ware.get("beBarCode"));
+        assertEquals("箱", ware.get("wareDw"));
+    }
+
+    @Test
+    public void wareWithoutNameIsNotSent() {
+        final WareEditActivity edit = openAdd();
+        int before = BackendServer.store().list("ware").size();
+        ((EditText) edit.findViewById(R.id.et_max_wareDw)).setText("箱");
+        click(edit, R.id.sb_submit);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, BackendServer.store().list("ware").size());
+    }
+}
