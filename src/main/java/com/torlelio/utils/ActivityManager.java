@@ -10,6 +10,7 @@ import android.provider.Settings;
 import cn.droidlover.xdroidmvp.kit.MyKeyboardUtil;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.common.DraftBoxTypeEnum;
@@ -20,6 +21,7 @@ import com.torlelio.common.SaleTabEnum;
 import com.torlelio.common.TypeEnum;
 import com.torlelio.common.WaterMaskEnum;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -462,10 +464,62 @@ public class ActivityManager {
     // ---- office ----
 
     /**
-     * 聊天
+     * 在线沟通(私域): the AI assistant's chat, which needs no extras.
      */
     public void jumpToChatActivity(Activity activity) {
-        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.ChatActivity"));
+        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.IMAIChatActivity"));
+    }
+
+    /**
+     * 审批详情
+     *
+     * @param id        审批编号
+     * @param needCheck what the user may do on it
+     * @param is_read   "1" when a copy was read already
+     */
+    public void jumpToAuditDetailActivity(Activity activity, String id, AuditNeedCheckEnum needCheck, String is_read) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditDetailActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("needCheck", needCheck.getType());
+        intent.putExtra("is_read", is_read);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 审核模版
+     *
+     * @param type    ADD or UPDATE
+     * @param model   the model of a new audit
+     * @param orderNo the audit to edit
+     * @param dd_id   the special-price order's id
+     */
+    public void jumpToAuditModelActivity(Activity activity, TypeEnum type, Serializable model, String orderNo, String dd_id, String billNo, boolean isSpecial) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditModelActivity");
+        intent.putExtra("type", type.getType());
+        intent.putExtra("shenpiModel", model);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("dd_Id", dd_id);
+        intent.putExtra("billNo", billNo);
+        intent.putExtra("special_order", isSpecial);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 我发起的, starting on the tab of the type (AuditTabEnum)
+     */
+    public void jumpToAuditCommonActivity(Activity activity, String type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditCommonActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择网盘文件; the files come back as "fileBean"
+     */
+    public void jumpToChooseFileActivity(Activity activity, boolean isSingle, int requestCode) {
+        Intent intent = newIntent(activity, "com.torlelio.view.file.ui.ChooseFileActivity");
+        intent.putExtra("isSingle", isSingle);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // ---- cashier ----
