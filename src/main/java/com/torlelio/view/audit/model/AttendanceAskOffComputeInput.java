@@ -1,15 +1,13 @@
 package com.torlelio.view.audit.model;
 
-import java.util.Date;
-
 /**
  * Posted as JSON to compute the hours of a leave between two times for one member.
  */
 public class AttendanceAskOffComputeInput {
 
     private String memberId;
-    private Date beginTime;
-    private Date endTime;
+    private String beginTime;
+    private String endTime;
 
     public String getMemberId() {
         return memberId;
@@ -19,19 +17,19 @@ public class AttendanceAskOffComputeInput {
         this.memberId = memberId;
     }
 
-    public Date getBeginTime() {
+    public String getBeginTime() {
         return beginTime;
     }
 
-    public void setBeginTime(Date beginTime) {
+    public void setBeginTime(String beginTime) {
         this.beginTime = beginTime;
     }
 
-    public Date getEndTime() {
+    public String getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(Date endTime) {
+    public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
 

@@ -29,7 +29,7 @@ public class AuditDetailBean extends BaseBean {
     private String amount;
     private String dsc;
     private String auditData;
-    private String objectType;
+    private Integer objectType;
     private Integer objectId;
     private String objectName;
     private Integer accountId;
@@ -181,11 +181,11 @@ public class AuditDetailBean extends BaseBean {
         this.auditData = auditData;
     }
 
-    public String getObjectType() {
+    public Integer getObjectType() {
         return objectType;
     }
 
-    public void setObjectType(String objectType) {
+    public void setObjectType(Integer objectType) {
         this.objectType = objectType;
     }
 

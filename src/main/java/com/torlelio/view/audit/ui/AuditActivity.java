@@ -130,7 +130,7 @@ public class AuditActivity extends XActivity<PAudit> {
      * form with times, detail, remarks and amount.
      */
     private void showDialogAdd() {
-        final List<DialogMenuItem> items = new ArrayList<>();
+        final ArrayList<DialogMenuItem> items = new ArrayList<>();
         items.add(new DialogMenuItem("请假", 1));
         items.add(new DialogMenuItem("出差", 3));
         items.add(new DialogMenuItem("通用审批", 5));

@@ -186,7 +186,7 @@ public class AuditBusinessTravelActivity extends XActivity<PAuditBusinessTravel>
             ToastUtils.showCustomToast("暂无数据");
             return;
         }
-        final List<DialogMenuItem> items = new ArrayList<>();
+        final ArrayList<DialogMenuItem> items = new ArrayList<>();
         for (MemberListBean.MemberBean member : members) {
             items.add(new DialogMenuItem(member.getMemberNm(), member.getMemberId() == null ? 0 : member.getMemberId()));
         }

@@ -234,7 +234,7 @@ public class AuditDetailActivity extends XActivity<PAuditDetail> {
         if (MyCollectionUtil.isEmpty(members)) {
             return;
         }
-        final List<DialogMenuItem> items = new ArrayList<>();
+        final ArrayList<DialogMenuItem> items = new ArrayList<>();
         for (MemberListBean.MemberBean member : members) {
             if (member.getMemberId() != null && !MyStringUtil.eq(SPUtils.getID(), String.valueOf(member.getMemberId()))) {
                 items.add(new DialogMenuItem(member.getMemberNm(), member.getMemberId()));

@@ -225,7 +225,7 @@ public class AuditLeaveActivity extends XActivity<PAuditLeave> {
             ToastUtils.showCustomToast("暂无数据");
             return;
         }
-        final List<DialogMenuItem> items = new ArrayList<>();
+        final ArrayList<DialogMenuItem> items = new ArrayList<>();
         for (MemberListBean.MemberBean member : members) {
             items.add(new DialogMenuItem(member.getMemberNm(), member.getMemberId() == null ? 0 : member.getMemberId()));
         }

@@ -380,7 +380,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
                     // The row is removed only after the presenter reports success, via
                     // delSuccessPic. The position is captured now, so it must still point at the
                     // same row when that callback runs.
-                    getP().delPic(AuditModelActivity.this.context, item.getName(), position);
+                    getP().delPic(AuditModelActivity.this.context, item.getObjectId(), position);
                 }
             }
         });
@@ -827,7 +827,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
             mAuditZdyList.addAll(beans);
         }
         if (MyCollectionUtil.isNotEmpty(mAuditZdyList)) {
-            final List<DialogMenuItem> items = new ArrayList<>();
+            final ArrayList<DialogMenuItem> items = new ArrayList<>();
             for (ShenpiModel bean : mAuditZdyList) {
                 items.add(new DialogMenuItem(bean.getZdyNm(), bean.getId()));
                 //如果是默认审批记录
@@ -934,7 +934,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
             ToastUtils.normal("暂无数据");
             return;
         }
-        final List<DialogMenuItem> items = new ArrayList<>();
+        final ArrayList<DialogMenuItem> items = new ArrayList<>();
         // Every item is built with id 0; selections are matched by label.
         for (AuditSubjectBean bean : auditSubjectBeanList) {
             items.add(new DialogMenuItem(bean.getSubjectTypeName() + "-" + bean.getSubjectItemName(), 0));
@@ -1047,8 +1047,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
         List<CommonFileBean> fileBeans = new ArrayList<>();
         for (CommonPicBean picBean : picBeans) {
             CommonFileBean fileBean = new CommonFileBean();
-            fileBean.setSize(picBean.getSize());
-            fileBean.setName(picBean.getName());
+            fileBean.setObjectId(picBean.getObjectId());
             fileBean.setOrigin(picBean.getOrigin());
             fileBean.setExt(picBean.getExt());
             fileBeans.add(fileBean);

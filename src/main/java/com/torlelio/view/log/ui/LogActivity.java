@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.talvatec.qiweibao.R;
 
@@ -14,7 +15,7 @@ import com.talvatec.qiweibao.R;
  * 工作汇报: 写日志 and 看日志 in two tabs. A fragment is added on first use and hidden, not removed,
  * so its lists survive the switch.
  */
-public class LogActivity extends XActivity {
+public class LogActivity extends XActivity<XPresent> {
     private LogWriteFragment mLogWriteFragment;
     private LookLogFragment mLookLogFragment;
 
@@ -24,7 +25,7 @@ public class LogActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public XPresent newP() {
         return null;
     }
 

@@ -20,6 +20,7 @@ public class MemberListBean extends BaseBean {
 
         private Integer memberId;
         private String memberNm;
+        private String memberHead;
 
         public Integer getMemberId() {
             return memberId;
@@ -36,6 +37,14 @@ public class MemberListBean extends BaseBean {
 
         public void setMemberNm(String memberNm) {
             this.memberNm = memberNm;
+        }
+
+        public String getMemberHead() {
+            return memberHead;
+        }
+
+        public void setMemberHead(String memberHead) {
+            this.memberHead = memberHead;
         }
 
     }
