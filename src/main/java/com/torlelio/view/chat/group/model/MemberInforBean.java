@@ -23,9 +23,10 @@ public class MemberInforBean extends BaseBean {
 
 
     /**
-     * check is kept on the device only: it holds the box's state while the list scrolls.
+     * check is kept on the device only: it holds the box's state while the list scrolls. Members
+     * sort by firstChar, "#" (a name without a letter) after the letters.
      */
-    public static class Memberinfor implements Serializable {
+    public static class Memberinfor implements Serializable, Comparable<Memberinfor> {
         private static final long serialVersionUID = 1L;
 
         private int memberId;
@@ -74,5 +75,14 @@ public class MemberInforBean extends BaseBean {
             this.check = check;
         }
 
+        @Override
+        public int compareTo(Memberinfor other) {
+            String a = firstChar == null ? "#" : firstChar;
+            String b = other.firstChar == null ? "#" : other.firstChar;
+            if ("#".equals(a) != "#".equals(b)) {
+                return "#".equals(a) ? 1 : -1;
+            }
+            return a.compareTo(b);
+        }
     }
 }
