@@ -1,0 +1,85 @@
+package com.torlelio.test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torlelio.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the office part's tests share: the backend stand-in with a signed-in member, a screen
+ * opened by the intent its route starts, and waiting for the stand-in's answers.
+ */
+public final class OfficeTestSupport {
+    /** The seeded member's id; the screens read it as the signed-in member. */
+    public static final String MEMBER_ID = "1";
+
+    private OfficeTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in and stores the member as a login does.
+     */
+    public static void signIn() {
+        BackendServer.start();
+        SPUtils.setValues("memId", MEMBER_ID);
+        SPUtils.setValues("username", "测试员");
+        SPUtils.setValues("token", "office-test");
+    }
+
+    /** A plain activity that the routes start their screens from. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * Opens the screen that the route started from the host, as the system would.
+     */
+    public static <T extends Activity> T open(Activity host, Class<T> cls) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("the route did not start " + cls.getName() + ": " + intent);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the stand-in answers on another thread).
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a record in a collection of the stand-in; fields given as name, value, ... */
+    public static Map<String, Object> add(String collection, Object... fields) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            record.put((String) fields[i], fields[i + 1]);
+        }
+        return BackendServer.store().add(collection, record);
+    }
+
+    public static List<Map<String, Object>> records(String collection) {
+        return BackendServer.store().list(collection);
+    }
+}

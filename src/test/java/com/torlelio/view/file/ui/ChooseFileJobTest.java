@@ -1,0 +1,63 @@
+package com.torlelio.view.file.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.qiweibao.R;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.file.model.FileBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.host;
+import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Cloud disk: the company's shared files are listed, and the one checked comes back to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseFileJobTest {
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    @Test
+    public void theCheckedFileComesBack() {
+        add("companyFile", "fileNm", "20261201￥报价单.xls", "tp1", "xls", "tp3", 2, "pid", 0);
+        add("companyFile", "fileNm", "合同", "tp1", "", "tp3", 1, "pid", 0);
+        Activity host = host();
+        ActivityManager.getInstance().jumpToChooseFileActivity(host, false, 201);
+        ChooseFileActivity choose = open(host, ChooseFileActivity.class);
+        final RecyclerView list = choose.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.cb_choose).performClick();
+        choose.findViewById(R.id.tv_head_right).performClick();
+
+        ShadowActivity shadow = shadowOf(choose);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Intent result = shadow.getResultIntent();
+        ArrayList<FileBean> files = result.getParcelableArrayListExtra("fileBean");
+        assertEquals(1, files.size());
+        assertEquals("20261201￥报价单.xls", files.get(0).getFileNm());
+    }
+}
