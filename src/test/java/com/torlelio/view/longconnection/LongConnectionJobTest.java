@@ -1,6 +1,6 @@
 package com.torlelio.view.longconnection;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
@@ -53,11 +53,11 @@ public class LongConnectionJobTest {
     public void theMinuteTracesOnlyAtWork() {
         MyAddressUploadUtil.doAddressUpload(setting(2, null));
         MyAddressUploadUtil.setWorkState(true, false);
-        TimeServiceImpl.onMinute(ApplicationProvider.getApplicationContext(), 1);
+        TimeServiceImpl.onMinute(RuntimeEnvironment.getApplication(), 1);
         assertTrue(MyTraceUtil.getInstance().isOpen());
 
         MyAddressUploadUtil.setWorkState(false, false);
-        TimeServiceImpl.onMinute(ApplicationProvider.getApplicationContext(), 2);
+        TimeServiceImpl.onMinute(RuntimeEnvironment.getApplication(), 2);
         assertFalse(MyTraceUtil.getInstance().isOpen());
     }
 }
