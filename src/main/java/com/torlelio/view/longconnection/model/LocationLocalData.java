@@ -3,9 +3,12 @@ package com.torlelio.view.longconnection.model;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * A place kept on the device while it could not be sent; sent again with the next clocking.
+ * A place kept on the device (per member and company) while it could not be sent; sent again
+ * with the next clocking.
  */
 public class LocationLocalData extends LitePalSupport {
+    private String userId;
+    private String companyId;
 
     private String location_from;
     private String latitude;
@@ -16,6 +19,22 @@ public class LocationLocalData extends LitePalSupport {
     private String work_status;
     private String locationDate;
     private String upload_time;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
 
     public String getLocation_from() {
         return location_from;
