@@ -773,6 +773,9 @@ public class ActivityManager {
             }
         }
         return wareIds;
+    }
+
+    /**
      * 商品的添加、修改（扫码添加时带入条码）
      */
     public void jumpToWareEditActivity(Activity activity, WareCatalogTypeEnum catalogType, WareSourceTypeEnum sourceType, String wareId, ServiceWareEnum serviceType,
