@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
-public abstract class XActivity<P extends XPresent> extends AppCompatActivity {
+public abstract class XActivity<P extends XPresent> extends AppCompatActivity implements IView<P> {
 
     protected Activity context;
 
@@ -31,12 +31,7 @@ public abstract class XActivity<P extends XPresent> extends AppCompatActivity {
         initData(savedInstanceState);
     }
 
-    public abstract int getLayoutId();
-
-    public abstract P newP();
-
-    public abstract void initData(Bundle savedInstanceState);
-
+    @Override
     public boolean useEventBus() {
         return false;
     }

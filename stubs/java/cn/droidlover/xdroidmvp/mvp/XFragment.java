@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
-public abstract class XFragment<P extends XPresent> extends Fragment {
+public abstract class XFragment<P extends XPresent> extends Fragment implements IView<P> {
 
     protected Activity context;
 
@@ -51,12 +51,7 @@ public abstract class XFragment<P extends XPresent> extends Fragment {
         initData(savedInstanceState);
     }
 
-    public abstract int getLayoutId();
-
-    public abstract P newP();
-
-    public abstract void initData(Bundle savedInstanceState);
-
+    @Override
     public boolean useEventBus() {
         return false;
     }

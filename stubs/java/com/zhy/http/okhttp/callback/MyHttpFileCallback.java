@@ -6,6 +6,8 @@ package com.zhy.http.okhttp.callback;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.zhy.http.okhttp.utils.LoadingDialogs;
+
 import java.io.File;
 
 import okhttp3.Call;

@@ -2,11 +2,14 @@
 // hands the parsed answer, or the error, to the callback on the main thread, then calls onAfter.
 package com.zhy.http.okhttp.request;
 
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.utils.LoadingDialogs;
 
 import java.io.IOException;
 
@@ -22,6 +25,58 @@ public class RequestCall {
     public RequestCall(OkHttpRequestBuilder builder, int id) {
         this.builder = builder;
         this.id = id;
+    }
+
+    /**
+     * As execute(callback), with a loading dialog over the given activity while the request runs (none
+     * for a null context): the maker's addition that the other version's screens call.
+     */
+    @SuppressWarnings("unchecked")
+    public void execute(final Callback callback, final Context context) {
+        if (context == null || callback == null) {
+            execute(callback);
+            return;
+        }
+        execute(new Callback<Object>() {
+            private ProgressDialog dialog;
+
+            @Override
+            public void onBefore(Request request, int id) {
+                dialog = LoadingDialogs.show(context);
+                callback.onBefore(request, id);
+            }
+
+            @Override
+            public void onAfter(int id) {
+                LoadingDialogs.dismiss(dialog);
+                callback.onAfter(id);
+            }
+
+            @Override
+            public void inProgress(float progress, long total, int id) {
+                callback.inProgress(progress, total, id);
+            }
+
+            @Override
+            public boolean validateReponse(Response response, int id) {
+                return callback.validateReponse(response, id);
+            }
+
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                return callback.parseNetworkResponse(response, id);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callback.onError(call, e, id);
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                callback.onResponse(response, id);
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")

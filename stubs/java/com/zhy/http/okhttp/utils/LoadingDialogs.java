@@ -1,12 +1,12 @@
-// Part of the okhttputils stand-in (the app maker's callbacks): the plain loading dialog that
-// MyHttpCallback and MyHttpFileCallback show while their request runs.
-package com.zhy.http.okhttp.callback;
+// Part of the okhttputils stand-in (the app maker's additions): the plain loading dialog that
+// MyHttpCallback, MyHttpFileCallback and RequestCall.execute(callback, context) show while a request runs.
+package com.zhy.http.okhttp.utils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-final class LoadingDialogs {
+public final class LoadingDialogs {
 
     private LoadingDialogs() {
     }
@@ -14,7 +14,7 @@ final class LoadingDialogs {
     /**
      * A shown loading dialog over the activity, or null when there is no live activity.
      */
-    static ProgressDialog show(Context context) {
+    public static ProgressDialog show(Context context) {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return null;
         }
@@ -25,7 +25,7 @@ final class LoadingDialogs {
         return dialog;
     }
 
-    static void dismiss(ProgressDialog dialog) {
+    public static void dismiss(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
