@@ -31,8 +31,11 @@ public class LitePal {
     private static SQLiteDatabase sDatabase;
     private static final Set<Class<?>> sTables = new HashSet<>();
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // a new application opens its own database on first use
+        sDatabase = null;
+        sTables.clear();
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

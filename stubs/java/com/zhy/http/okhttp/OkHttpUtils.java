@@ -27,7 +27,6 @@ public class OkHttpUtils {
     private static volatile OkHttpUtils mInstance;
 
     private final OkHttpClient mOkHttpClient;
-    private final Handler mDelivery = new Handler(Looper.getMainLooper());
 
     private OkHttpUtils(OkHttpClient client) {
         OkHttpClient.Builder builder = client == null
@@ -63,8 +62,11 @@ public class OkHttpUtils {
         return mOkHttpClient;
     }
 
+    /**
+     * Posts to the main thread, where the callbacks run.
+     */
     public Handler getDelivery() {
-        return mDelivery;
+        return new Handler(Looper.getMainLooper());
     }
 
     public static GetBuilder get() {
