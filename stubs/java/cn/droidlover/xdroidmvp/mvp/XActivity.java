@@ -1,5 +1,5 @@
 // Stand-in for XDroidMvp's XActivity: an AppCompatActivity that shows getLayoutId(), binds its views
-// with the committed *_ViewBinding classes (KnifeKit, as ButterKnife), makes its presenter with newP(), registers
+// with ButterKnife (the committed *_ViewBinding classes), makes its presenter with newP(), registers
 // on the event bus when useEventBus() is true and then calls initData().
 package cn.droidlover.xdroidmvp.mvp;
 
@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.event.BusProvider;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 public abstract class XActivity<P extends XPresent> extends AppCompatActivity implements IView<P> {
 
@@ -23,7 +23,7 @@ public abstract class XActivity<P extends XPresent> extends AppCompatActivity im
         context = this;
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
-            KnifeKit.bind(this, getWindow().getDecorView());
+            ButterKnife.bind(this);
         }
         if (useEventBus()) {
             BusProvider.getBus().register(this);

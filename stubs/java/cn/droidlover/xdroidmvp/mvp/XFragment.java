@@ -1,5 +1,5 @@
 // Stand-in for XDroidMvp's XFragment: an androidx Fragment that inflates getLayoutId(), binds its
-// views with the committed *_ViewBinding classes (KnifeKit, as ButterKnife), makes its presenter with newP(),
+// views with ButterKnife (the committed *_ViewBinding classes), makes its presenter with newP(),
 // registers on the event bus when useEventBus() is true and then calls initData().
 package cn.droidlover.xdroidmvp.mvp;
 
@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.event.BusProvider;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 public abstract class XFragment<P extends XPresent> extends Fragment implements IView<P> {
 
@@ -35,7 +35,7 @@ public abstract class XFragment<P extends XPresent> extends Fragment implements 
                              Bundle savedInstanceState) {
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            KnifeKit.bind(this, rootView);
+            ButterKnife.bind(this, rootView);
         } else if (rootView != null && rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
