@@ -232,7 +232,7 @@ public class LitePal {
         for (Field f : fields(modelClass)) {
             String name = f.getName().toLowerCase(Locale.ROOT);
             if (!isIdField(f) && !columns.contains(name)) {
-                db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + f.getName() + " " + columnType(f.getType()));
+                db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + f.getName() + "\" " + columnType(f.getType()));
                 columns.add(name);
             }
         }
@@ -248,7 +248,8 @@ public class LitePal {
                     continue;
                 }
                 Object v = f.get(model);
-                String name = f.getName();
+                // quoted, so that a field named like an SQL word (check) is a column too
+                String name = "\"" + f.getName() + "\"";
                 if (v == null) {
                     values.putNull(name);
                 } else if (v instanceof Boolean) {
