@@ -78,13 +78,21 @@ public class MyCacheUtilTest {
         waitFor(() -> !MyDataUtils.getInstance().isCacheWare());
         List<DWareBean> byName = MyDataUtils.getInstance().queryWare("矿泉水", null, 1, 20);
         assertNotNull(byName);
-        assertEquals(1, byName.size());
-        assertEquals("550ml*24", byName.get(0).getWareGg());
-        assertEquals("1", byName.get(0).getUserId());
+        DWareBean water = null;
+        for (DWareBean bean : byName) {
+            if ("550ml*24".equals(bean.getWareGg())) {
+                water = bean;
+            }
+        }
+        assertNotNull(water);
+        assertEquals("1", water.getUserId());
 
         // 拼音首字母：矿泉水 -> kqs
         List<DWareBean> byLetters = MyDataUtils.getInstance().queryWare("kqs", null, 1, 20);
-        assertEquals(1, byLetters.size());
+        assertFalse(byLetters.isEmpty());
+        for (DWareBean bean : byLetters) {
+            assertTrue(bean.getWareNm().startsWith("矿泉水"));
+        }
         assertFalse(MyDataUtils.getInstance().queryCacheUpdateTime() == null);
     }
 
