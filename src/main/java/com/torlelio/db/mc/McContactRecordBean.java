@@ -3,7 +3,7 @@ package com.torlelio.db.mc;
 import com.torlelio.view.base.model.BaseBean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 客户的联系记录
@@ -21,14 +21,14 @@ public class McContactRecordBean extends BaseBean {
     }
 
     public static class ContactRecordDate {
-        private List<McRecordBean> data;
+        private ArrayList<McRecordBean> data;
         private int total;
 
-        public List<McRecordBean> getData() {
+        public ArrayList<McRecordBean> getData() {
             return data;
         }
 
-        public void setData(List<McRecordBean> data) {
+        public void setData(ArrayList<McRecordBean> data) {
             this.data = data;
         }
 
