@@ -21,7 +21,7 @@ public class ShopInfoBean extends BaseBean {
         this.list = list;
     }
 
-    public static class Data implements Serializable {
+    public static class Data implements Serializable, Cloneable {
         /** 商品图片 */
         private List<PublicPicBean> warePicList;
 
@@ -31,6 +31,16 @@ public class ShopInfoBean extends BaseBean {
 
         public void setWarePicList(List<PublicPicBean> warePicList) {
             this.warePicList = warePicList;
+        }
+
+        //商品加到另一个单位时复制一份
+        @Override
+        public Data clone() {
+            try {
+                return (Data) super.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
         }
 
         private int wareId;
