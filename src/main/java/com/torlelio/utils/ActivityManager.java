@@ -321,11 +321,6 @@ public class ActivityManager {
     }
 
     /**
-     * MC客户：1私海 2公海 3我的
-     */
-    public void jumpMcCustomerListActivity(Activity activity, int queryType) {
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCustomerActivity");
-        intent.putExtra("query_customer_type", queryType);
      * 拜访查询：type 从哪里进来，memberIds 业务员，cid/khNm 某个客户，startDate/endDate 日期，bfId 拜访
      */
     public void jumpToCallPageActivity(Activity activity, com.torlelio.common.ToCallPageEnum type, String memberIds, String memberName,
@@ -432,7 +427,6 @@ public class ActivityManager {
     /**
      * 播放视频
      */
-    public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class<? extends Activity> cls) {
     public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class cls) {
         Intent intent = new Intent(activity, cls);
         intent.putExtra("videoUrl", videoUrl);
@@ -779,6 +773,9 @@ public class ActivityManager {
             }
         }
         return wareIds;
+    }
+
+    /**
      * 商品的添加、修改（扫码添加时带入条码）
      */
     public void jumpToWareEditActivity(Activity activity, WareCatalogTypeEnum catalogType, WareSourceTypeEnum sourceType, String wareId, ServiceWareEnum serviceType,
