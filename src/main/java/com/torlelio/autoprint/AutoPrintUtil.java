@@ -202,9 +202,12 @@ public class AutoPrintUtil {
                         OrderDetailResult result = JSON.parseObject(response, OrderDetailResult.class);
                         if (MyRequestUtil.isSuccess(result)) {
                             OrderBean orderBean = result.getData();
-                            MyPrintUtil.getInstance().print(null, orderBean, OrderTypeEnum.ORDER_SC, null, true, MyPrintUtil.getInstance().getQRCode(QRCodeKeyEnum.ORDER_NO, orderBean.getOrderNo()));
-                            //打印了：更新打印次数
-                            doAutoPrintSuccess(String.valueOf(dao.getOrderId()));
+                            //打印机断开了的，不算打印了
+                            if (MyPrintUtil.getInstance().isCollect(null, null)) {
+                                MyPrintUtil.getInstance().print(null, orderBean, OrderTypeEnum.ORDER_SC, null, true, MyPrintUtil.getInstance().getQRCode(QRCodeKeyEnum.ORDER_NO, orderBean.getOrderNo()));
+                                //打印了：更新打印次数
+                                doAutoPrintSuccess(String.valueOf(dao.getOrderId()));
+                            }
                         }
                     }
 
