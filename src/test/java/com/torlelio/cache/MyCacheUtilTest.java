@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlelio.common.CacheTypeEnum;
+import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.db.DWareBean;
 import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.SPUtils;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 离线缓存商品：手动下载从服务器分页取商品，交给缓存服务存到本地，之后不联网也能按名称或首字母搜到
+ * 离线缓存商品和客户：手动下载从服务器分页取，交给缓存服务存到本地，之后不联网也能按名称或首字母搜到，客户按距离排
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCacheUtilTest {
@@ -94,6 +95,26 @@ public class MyCacheUtilTest {
             assertTrue(bean.getWareNm().startsWith("矿泉水"));
         }
         assertFalse(MyDataUtils.getInstance().queryCacheUpdateTime() == null);
+    }
+
+    @Test
+    public void manualDownloadCachesTheCustomersNearestFirst() throws Exception {
+        assertTrue("nothing cached yet", MyDataUtils.getInstance().isCacheCustomer());
+
+        MyCacheUtil.getInstance().cacheCustomer(null, CacheTypeEnum.MANUAL_DOWNLOAD);
+
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CacheCustomerService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(CacheCustomerService.class, started).create().startCommand(0, 1);
+
+        waitFor(() -> !MyDataUtils.getInstance().isCacheCustomer());
+        // 在南站附近：南站批发部最近
+        List<DMineCustomerBean> near = MyDataUtils.getInstance().queryMineClient2(1, 20, "", 23.0951, 113.2701);
+        assertEquals("南站批发部", near.get(0).getKhNm());
+        List<DMineCustomerBean> byName = MyDataUtils.getInstance().queryMineClient2(1, 20, "东门", 23.0951, 113.2701);
+        assertFalse(byName.isEmpty());
+        assertEquals("东门便利店", byName.get(0).getKhNm());
     }
 
     @Test
