@@ -3308,7 +3308,7 @@ public class MyParsentUtil {
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
-                        XBaseDataBean bean = JSON.parseObject(response, XBaseDataBean.class);
+                        XBaseDataBean<String> bean = JSON.parseObject(response, XBaseDataBean.class);
                         if (MyRequestUtil.isSuccess(bean)) {
                             if (MyNullUtil.isNotNull(onStringListener)) {
                                 onStringListener.onStringListener(bean.getData());
