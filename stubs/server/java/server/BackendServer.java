@@ -18,8 +18,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Properties;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.Executors;
 
 /**
@@ -73,8 +73,8 @@ public class BackendServer {
             store = records;
             store.seed(new File(dir, "seed.json"));
             List<Endpoint> table = Endpoint.load(new File(dir, "ENDPOINTS.md"));
-            baseUrl = "http://127.0.0.1:" + port;
-            operations = new Operations(store, table, baseUrl);
+            String base = "http://127.0.0.1:" + port;
+            operations = new Operations(store, table, base);
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             http.createContext("/", BackendServer::handle);
             http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -83,6 +83,7 @@ public class BackendServer {
                 return t;
             }));
             http.start();
+            baseUrl = base;
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start on " + address, e);
         }

@@ -82,7 +82,7 @@ class Operations {
         return o;
     }
 
-    Reply answer(BackendServer.Request req) throws RuntimeException {
+    Reply answer(BackendServer.Request req) {
         Reply reply = new Reply();
         for (Endpoint e : table) {
             Map<String, String> vars = e.match(req.path);
