@@ -10,6 +10,7 @@ import android.provider.Settings;
 import cn.droidlover.xdroidmvp.kit.MyKeyboardUtil;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.common.DraftBoxTypeEnum;
@@ -18,11 +19,16 @@ import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.PurchaseOrderTypeEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.torlelio.common.TypeEnum;
+import com.torlelio.common.WareSourceTypeEnum;
+import com.torlelio.common.WareCatalogTypeEnum;
+import com.torlelio.common.StkOrderTypeEnum;
+import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WaterMaskEnum;
 import com.torlelio.view.customer.model.MineClientBean;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -315,11 +321,6 @@ public class ActivityManager {
     }
 
     /**
-     * MC客户：1私海 2公海 3我的
-     */
-    public void jumpMcCustomerListActivity(Activity activity, int queryType) {
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCustomerActivity");
-        intent.putExtra("query_customer_type", queryType);
      * 拜访查询：type 从哪里进来，memberIds 业务员，cid/khNm 某个客户，startDate/endDate 日期，bfId 拜访
      */
     public void jumpToCallPageActivity(Activity activity, com.torlelio.common.ToCallPageEnum type, String memberIds, String memberName,
@@ -426,7 +427,6 @@ public class ActivityManager {
     /**
      * 播放视频
      */
-    public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class<? extends Activity> cls) {
     public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class cls) {
         Intent intent = new Intent(activity, cls);
         intent.putExtra("videoUrl", videoUrl);
@@ -775,13 +775,200 @@ public class ActivityManager {
         return wareIds;
     }
 
+    /**
+     * 商品的添加、修改（扫码添加时带入条码）
+     */
+    public void jumpToWareEditActivity(Activity activity, WareCatalogTypeEnum catalogType, WareSourceTypeEnum sourceType, String wareId, ServiceWareEnum serviceType,
+                                       String waretype, String waretypeName, String packBarCode, String wareBarCode, boolean isScan) {
+        Intent intent = newIntent(activity, "com.torlelio.view.ware.ui.WareEditActivity");
+        intent.putExtra("catalogType", catalogType == null ? null : catalogType.getType());
+        intent.putExtra("sourceType", sourceType == null ? null : sourceType.getType());
+        intent.putExtra("wareId", wareId);
+        intent.putExtra("serviceType", serviceType == null ? null : serviceType.getType());
+        intent.putExtra("waretype", waretype);
+        intent.putExtra("waretypeName", waretypeName);
+        intent.putExtra("packBarCode", packBarCode);
+        intent.putExtra("wareBarCode", wareBarCode);
+        intent.putExtra("isScan", isScan);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 盘点单（单人）
+     */
+    public void jumpToStkCheckActivity(Activity activity, StkOrderTypeEnum type, String id) {
+        jumpToStkCheckActivity(activity, type, null, id, null, null, null);
+    }
+
+    public void jumpToStkCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkCheckActivity", type, ids, id, billNo, stkId, stkName));
+    }
+
+    /**
+     * 盘点单（批次）
+     */
+    public void jumpToStkBatchCheckActivity(Activity activity, StkOrderTypeEnum type, String id) {
+        jumpToStkBatchCheckActivity(activity, type, null, id, null, null, null);
+    }
+
+    public void jumpToStkBatchCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkBatchCheckActivity", type, ids, id, billNo, stkId, stkName));
+    }
+
+    private Intent stkCheckIntent(Activity activity, String className, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        Intent intent = newIntent(activity, className);
+        intent.putExtra("type", type == null ? 0 : type.getType());
+        intent.putExtra("ids", ids);
+        intent.putExtra("id", id);
+        intent.putExtra("billNo", billNo);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("stkName", stkName);
+        return intent;
+    }
+
+    /**
+     * 多人盘点的单据列表（提交的、合并的）
+     */
+    public void jumpToStkCheckListTempActivity(Activity activity, StkOrderTypeEnum type, String ids, String mastId, String isPc) {
+        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.StkCheckMultipleListActivity");
+        intent.putExtra("type", type == null ? StkOrderTypeEnum.ORDER_MULTIPLE_LIST.getType() : type.getType());
+        intent.putExtra("ids", ids);
+        intent.putExtra("mast_id", mastId);
+        intent.putExtra("is_pc", isPc);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 盘点单的商品
+     */
+    public void jumpToStkWareActivity(Activity activity, String id) {
+        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.XStkWareActivity");
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 车销回库：车上库存的商品
+     */
+    public void jumpToCarStkWareActivity(Activity activity, String stkId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.car.ui.CarStkWareActivity");
+        intent.putExtra("stkId", stkId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 车销配货单（进销存订单页）
+     */
+    public void jumpToCarStkOutOrderActivity(Activity activity, Integer id, TypeEnum type) {
+        jumpToStep5Activity(activity, OrderTypeEnum.CAR_STK_OUT, id, null, null, null, null, 0, false);
+    }
+
+    /**
+     * 车销配货单、回库单列表（移库单）：1 配货 2 回库
+     */
+    public void jumpToCarStkOutOrderListActivity(Activity activity, int type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.retreat.ui.RetreatManagerActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 商城订单
+     */
+    public void jumpToShopStepActivity(Activity activity, Integer orderId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.shop.ui.ShopStepActivity");
+        intent.putExtra("orderId", orderId == null ? 0 : orderId.intValue());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 订单详情
+     */
+    public void jumpToOrderDetailActivity(Activity activity, int orderId, String orderNo) {
+        Intent intent = newIntent(activity, "com.torlelio.view.order.ui.OrderDetailActivity");
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderNo", orderNo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 库位分派单：id 分派单（修改），inId 入库单（新建）
+     */
+    public void jumpToStorehouseArrangeActivity(Activity activity, String id, String inId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseArrangeActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("inId", inId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 出库单
+     */
+    public void jumpToStorehouseOutActivity(Activity activity, String id) {
+        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseOutActivity");
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
+    }
+
     // ---- office ----
 
     /**
-     * 聊天
+     * 在线沟通(私域): the AI assistant's chat, which needs no extras.
      */
     public void jumpToChatActivity(Activity activity) {
-        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.ChatActivity"));
+        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.IMAIChatActivity"));
+    }
+
+    /**
+     * 审批详情
+     *
+     * @param id        审批编号
+     * @param needCheck what the user may do on it
+     * @param is_read   "1" when a copy was read already
+     */
+    public void jumpToAuditDetailActivity(Activity activity, String id, AuditNeedCheckEnum needCheck, String is_read) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditDetailActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("needCheck", needCheck.getType());
+        intent.putExtra("is_read", is_read);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 审核模版
+     *
+     * @param type    ADD or UPDATE
+     * @param model   the model of a new audit
+     * @param orderNo the audit to edit
+     * @param dd_id   the special-price order's id
+     */
+    public void jumpToAuditModelActivity(Activity activity, TypeEnum type, Serializable model, String orderNo, String dd_id, String billNo, boolean isSpecial) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditModelActivity");
+        intent.putExtra("type", type.getType());
+        intent.putExtra("shenpiModel", model);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("dd_Id", dd_id);
+        intent.putExtra("billNo", billNo);
+        intent.putExtra("special_order", isSpecial);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 我发起的, starting on the tab of the type (AuditTabEnum)
+     */
+    public void jumpToAuditCommonActivity(Activity activity, String type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditCommonActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择网盘文件; the files come back as "fileBean"
+     */
+    public void jumpToChooseFileActivity(Activity activity, boolean isSingle, int requestCode) {
+        Intent intent = newIntent(activity, "com.torlelio.view.file.ui.ChooseFileActivity");
+        intent.putExtra("isSingle", isSingle);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // ---- cashier ----
