@@ -115,6 +115,12 @@ public class BackendServerTest {
         assertEquals("改名后", detail.getJSONObject("data").getString("khNm"));
         assertEquals(1, BackendServer.store().list("customer").stream().filter(r -> id.equals(String.valueOf(r.get("id")))).count());
 
+        // A table's id field names the record's own id field: a new record gets it, detail finds by it.
+        String wareId = JSON.parseObject(post("/web/saveWare", "wareNm", "新商品")).getString("id");
+        JSONObject ware = JSON.parseObject(post("/web/queryWareDetail", "wareId", wareId)).getJSONObject("sysWare");
+        assertEquals("新商品", ware.getString("wareNm"));
+        assertEquals(wareId, ware.getString("wareId"));
+
         assertTrue(JSON.parseObject(post("/web/deleteCustomerWeb", "id", id)).getBooleanValue("state"));
         assertFalse(JSON.parseObject(post("/web/clientDetail", "Id", id)).getBooleanValue("state"));
         assertFalse(JSON.parseObject(post("/web/deleteCustomerWeb", "id", id)).getBooleanValue("state"));

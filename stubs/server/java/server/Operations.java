@@ -258,6 +258,20 @@ class Operations {
         return req.field("id", "Id");
     }
 
+    /** The record whose id field (the table's, else "id") holds the value. */
+    private Map<String, Object> findBy(Endpoint e, String value) {
+        if (value == null || e.idField.isEmpty()) {
+            return store.find(e.collection, value);
+        }
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            Object have = r.containsKey(e.idField) ? r.get(e.idField) : r.get("id");
+            if (value.equals(String.valueOf(have))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     private JSONObject save(Endpoint e, BackendServer.Request req) {
         if (req.array != null) {
             JSONArray ids = new JSONArray();
@@ -275,16 +289,22 @@ class Operations {
             fields.put(p.name, before == null ? kept.getString("url") : before + "," + kept.getString("url"));
         }
         String id = idOf(e, req);
-        Map<String, Object> record = store.find(e.collection, id);
+        Map<String, Object> record = findBy(e, id);
         if (record != null) {
             fields.remove("id");
             record.putAll(fields);
         } else {
-            fields.remove(e.idField.isEmpty() ? "id" : e.idField);
-            if (id != null && id.matches("\\d+") && Integer.parseInt(id) > 0) {
-                fields.put("id", Integer.parseInt(id));
+            boolean given = id != null && !id.equals("0");
+            if (e.idField.isEmpty()) {
+                fields.remove("id");
+                if (given && id.matches("\\d+")) {
+                    fields.put("id", Integer.parseInt(id));
+                }
             }
             record = store.add(e.collection, fields);
+            if (!e.idField.isEmpty() && !given) {
+                record.put(e.idField, record.get("id"));
+            }
         }
         JSONObject answer = ok("保存成功");
         answer.put("id", record.get("id"));
@@ -310,7 +330,8 @@ class Operations {
         int n = 0;
         if (ids != null) {
             for (String id : ids.split(",")) {
-                if (store.remove(e.collection, id.trim())) {
+                Map<String, Object> r = findBy(e, id.trim());
+                if (r != null && store.remove(e.collection, r.get("id"))) {
                     n++;
                 }
             }
@@ -383,7 +404,7 @@ class Operations {
     }
 
     private JSONObject detail(Endpoint e, BackendServer.Request req) {
-        Map<String, Object> r = store.find(e.collection, idOf(e, req));
+        Map<String, Object> r = findBy(e, idOf(e, req));
         if (r == null) {
             return fail(404, "记录不存在");
         }
