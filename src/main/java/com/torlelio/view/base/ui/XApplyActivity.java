@@ -96,12 +96,27 @@ public class XApplyActivity extends XActivity {
             }
         });
 
+        mAdapter.setNewData(getApplyList());
+    }
+
+    /**
+     * 上次保存的应用；还没保存过时为菜单（APP_LIST_NEW）里各分组的应用
+     */
+    private List<ApplyBean> getApplyList() {
         String sValues = SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_CHILDREN);
-        List<ApplyBean> list = new ArrayList<>();
         if (MyStringUtil.isNotEmpty(sValues)) {
-            list = JSON.parseArray(sValues, ApplyBean.class);
+            return JSON.parseArray(sValues, ApplyBean.class);
         }
-        mAdapter.setNewData(list);
+        List<ApplyBean> list = new ArrayList<>();
+        String menus = SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_NEW);
+        if (MyStringUtil.isNotEmpty(menus)) {
+            for (ApplyBean group : JSON.parseArray(menus, ApplyBean.class)) {
+                if (group.getChildren() != null) {
+                    list.addAll(group.getChildren());
+                }
+            }
+        }
+        return list;
     }
 
     /**
