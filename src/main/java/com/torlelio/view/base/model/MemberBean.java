@@ -6,6 +6,9 @@ package com.torlelio.view.base.model;
 public class MemberBean {
     private Integer id;
     private String name;
+    private Integer memberId;
+    private String memberNm;
+    private String memberHead;
 
     public Integer getId() {
         return id;
@@ -21,5 +24,29 @@ public class MemberBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Integer getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(Integer memberId) {
+        this.memberId = memberId;
+    }
+
+    public String getMemberNm() {
+        return memberNm;
+    }
+
+    public void setMemberNm(String memberNm) {
+        this.memberNm = memberNm;
+    }
+
+    public String getMemberHead() {
+        return memberHead;
+    }
+
+    public void setMemberHead(String memberHead) {
+        this.memberHead = memberHead;
     }
 }

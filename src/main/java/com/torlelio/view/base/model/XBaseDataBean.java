@@ -1,14 +1,14 @@
 package com.torlelio.view.base.model;
 
 /**
- * 返回的公共字段，数据在 data 中
+ * 返回的公共字段，数据（文字）在 data 中；类型参数只标明 data 的类型
  */
 public class XBaseDataBean<T> {
     private boolean state;
     private int code;
     private String msg;
     private String message;
-    private T data;
+    private String data;
 
     public boolean isState() {
         return state;
@@ -42,11 +42,11 @@ public class XBaseDataBean<T> {
         this.message = message;
     }
 
-    public T getData() {
+    public String getData() {
         return data;
     }
 
-    public void setData(T data) {
+    public void setData(String data) {
         this.data = data;
     }
 }

@@ -7,6 +7,7 @@ public class PublicPicBean {
     private Integer id;
     private String pic;
     private String picMini;
+    private Integer type;//1 为主图
 
     public Integer getId() {
         return id;
@@ -30,5 +31,13 @@ public class PublicPicBean {
 
     public void setPicMini(String picMini) {
         this.picMini = picMini;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

@@ -4,9 +4,19 @@ package com.torlelio.view.common.model.file;
  * 附件
  */
 public class CommonFileBean {
+    private String name;
     private String origin;
     private String ext;
     private String objectId;
+    private Long size;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public String getOrigin() {
         return origin;
@@ -30,5 +40,13 @@ public class CommonFileBean {
 
     public void setObjectId(String objectId) {
         this.objectId = objectId;
+    }
+
+    public Long getSize() {
+        return size;
+    }
+
+    public void setSize(Long size) {
+        this.size = size;
     }
 }
