@@ -275,7 +275,7 @@ public class MyDataUtils {
                     }
                 });
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return list;
@@ -320,7 +320,7 @@ public class MyDataUtils {
     private boolean isEmpty(Class<?> cls) {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).count(cls) == 0;
-        } catch (Throwable e) {
+        } catch (Exception e) {
             return false;
         }
     }
@@ -395,7 +395,7 @@ public class MyDataUtils {
                     .limit(count)
                     .offset((num - 1) * count)
                     .find(DWareBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -432,7 +432,7 @@ public class MyDataUtils {
     public List<DWareTypeBean> queryWareType() {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).find(DWareTypeBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -479,7 +479,7 @@ public class MyDataUtils {
                     list.add(xstype);
                 }
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return list;
@@ -499,13 +499,9 @@ public class MyDataUtils {
                         bean.setStkId(storage.getId());
                         bean.setUserId(userId());
                         bean.setCompanyId(companyId());
-                        bean.setStatus(MyStringUtil.show(storage.getStatus()));
-                        bean.setRemarks(storage.getRemarks());
-                        bean.setTel(storage.getTel());
                         bean.setStkName(storage.getStkName());
-                        bean.setStkNo(storage.getStkNo());
-                        bean.setStkManager(storage.getStkManager());
-                        bean.setAddress(storage.getAddress());
+                        bean.setIsFixed(storage.getIsFixed());
+                        bean.setIsSelect(storage.getIsSelect());
                         list.add(bean);
                     }
                     LitePal.deleteAll(DStorageBean.class, "userId = ? and companyId = ?", userId(), companyId());
@@ -526,16 +522,13 @@ public class MyDataUtils {
                 for (DStorageBean bean : list1) {
                     StorageBean.Storage storage = new StorageBean.Storage();
                     storage.setId(bean.getStkId());
-                    storage.setRemarks(bean.getRemarks());
-                    storage.setTel(bean.getTel());
                     storage.setStkName(bean.getStkName());
-                    storage.setStkNo(bean.getStkNo());
-                    storage.setStkManager(bean.getStkManager());
-                    storage.setAddress(bean.getAddress());
+                    storage.setIsFixed(bean.getIsFixed());
+                    storage.setIsSelect(bean.getIsSelect());
                     list.add(storage);
                 }
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return list;
@@ -578,7 +571,7 @@ public class MyDataUtils {
     public DCacheUpdateTimeBean queryCacheUpdateTime() {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).findLast(DCacheUpdateTimeBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -623,7 +616,7 @@ public class MyDataUtils {
             }
             return LitePal.where("userId = ? and companyId = ? and submitCount < ? and type = ? and cid = ?",
                     userId(), companyId(), String.valueOf(MAX_SUBMIT_COUNT), type, cid).findLast(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -633,7 +626,7 @@ public class MyDataUtils {
     public DStep5Bean queryHelpOrder(String cacheKey) {
         try {
             return LitePal.where("userId = ? and companyId = ? and orderId = ?", userId(), companyId(), cacheKey).findLast(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -649,7 +642,7 @@ public class MyDataUtils {
             conditions[2] = companyId();
             System.arraycopy(types, 0, conditions, 3, types.length);
             return LitePal.where(conditions).find(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -663,7 +656,7 @@ public class MyDataUtils {
             return LitePal.where("userId = ? and companyId = ? and autoType = ? and submitCount < ? and (submitStatus is null or submitStatus != ?)",
                     userId(), companyId(), "1", String.valueOf(MAX_SUBMIT_COUNT), SubmitStatusEnum.SUBMITTING.getType())
                     .findFirst(DStep5Bean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -715,7 +708,7 @@ public class MyDataUtils {
         try {
             return LitePal.where("userId = ? and companyId = ? and submitCount < ?", userId(), companyId(), String.valueOf(MAX_SUBMIT_COUNT))
                     .findFirst(cls);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -818,7 +811,7 @@ public class MyDataUtils {
             }
             return LitePal.where("userId = ? and companyId = ? and cacheId = ?", userId(), companyId(), cacheId)
                     .findLast(DSaleBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -850,7 +843,7 @@ public class MyDataUtils {
             }
             return LitePal.where("userId = ? and companyId = ? and cacheId = ?", userId(), companyId(), cacheId)
                     .findLast(DDeliveryBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -877,7 +870,7 @@ public class MyDataUtils {
     public DReturnLossOutBean queryReturnLossOut(String type) {
         try {
             return LitePal.where("userId = ? and companyId = ? and type = ?", userId(), companyId(), type).findLast(DReturnLossOutBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -900,7 +893,7 @@ public class MyDataUtils {
     public DReturnMoveBean queryReturnMove(String type) {
         try {
             return LitePal.where("userId = ? and companyId = ? and type = ?", userId(), companyId(), type).findLast(DReturnMoveBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -945,7 +938,7 @@ public class MyDataUtils {
     public DWorkStateBean queryWorkState() {
         try {
             return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).findLast(DWorkStateBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -963,7 +956,7 @@ public class MyDataUtils {
             if (list != null) {
                 return list;
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return new ArrayList<>();
@@ -976,7 +969,7 @@ public class MyDataUtils {
         try {
             return LitePal.where("userId = ? and companyId = ? and bankuai = ? and type = ? and memberId = ? and belongId = ? and mainId = ?",
                     userId(), companyId(), bankuai, type, memId, belongId, mainId).findLast(DMessageBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;
@@ -1008,7 +1001,7 @@ public class MyDataUtils {
                 return LitePal.where("userId = ? and companyId = ?", userId(), companyId()).count(DCategoryMessageBean.class);
             }
             return LitePal.where("userId = ? and companyId = ? and bankuai = ?", userId(), companyId(), bankuai).count(DCategoryMessageBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return 0;
@@ -1025,7 +1018,7 @@ public class MyDataUtils {
                 return LitePal.deleteAll(DCategoryMessageBean.class, "userId = ? and companyId = ? and bankuai = ?", userId(), companyId(), businessTypeNo);
             }
             return LitePal.deleteAll(DCategoryMessageBean.class, "userId = ? and companyId = ?", userId(), companyId());
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return 0;
@@ -1181,7 +1174,7 @@ public class MyDataUtils {
             if (list != null) {
                 return list;
             }
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return new ArrayList<>();
@@ -1223,7 +1216,7 @@ public class MyDataUtils {
         try {
             return LitePal.where("mid = ? and companyId = ? and md5 = ? and fileName = ?", userId(), companyId(), md5, fileName)
                     .findLast(UploadFileShowBean.class);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
         return null;

@@ -1,13 +1,14 @@
 package com.torlelio.view.common.model;
 
+import java.io.Serializable;
+
 /**
  * 图片：id 为 0 或空时是本地图片
  */
-public class PublicPicBean {
+public class PublicPicBean implements Serializable {
     private Integer id;
     private String pic;
     private String picMini;
-    private Integer type;//1 为主图
 
     public Integer getId() {
         return id;
@@ -32,6 +33,9 @@ public class PublicPicBean {
     public void setPicMini(String picMini) {
         this.picMini = picMini;
     }
+
+    /** 1主图 */
+    private Integer type;
 
     public Integer getType() {
         return type;
