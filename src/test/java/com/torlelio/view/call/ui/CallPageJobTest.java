@@ -1,0 +1,35 @@
+package com.torlelio.view.call.ui;
+
+import android.app.Activity;
+
+import com.torlelio.common.ToCallPageEnum;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.view.customer.CustomerTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.torlelio.view.customer.CustomerTestSupport.host;
+import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 拜访查询（bfcx_new）：列出服务器上的拜访（签到）记录
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallPageJobTest {
+
+    @Test
+    public void visitsAreListed() {
+        CustomerTestSupport.signIn();
+        CustomerTestSupport.add("visitStep", "cid", "1", "khNm", "东门便利店", "qddate", MyTimeUtils.getToday(),
+                "qdtime", "09:30", "address", "越秀区东门路8号门口");
+        Activity host = host();
+        ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_MINE, null, null, null, null, null, null, null);
+        CallPageActivity page = open(host, CallPageActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "越秀区东门路8号门口")));
+    }
+}

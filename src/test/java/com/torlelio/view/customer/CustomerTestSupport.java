@@ -1,0 +1,99 @@
+package com.torlelio.view.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlelio.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the customer and visit tests share: the backend stand-in with the seeded member signed in,
+ * a screen opened by the intent its route starts, waiting for the stand-in's answers, and
+ * finding a text on a screen.
+ */
+public final class CustomerTestSupport {
+
+    private CustomerTestSupport() {
+    }
+
+    /** Starts the stand-in and stores the seeded member (id 1, company 1) as a login does. */
+    public static void signIn() {
+        BackendServer.start();
+        SPUtils.setValues("memId", "1");
+        SPUtils.setValues("companyId", "1");
+        SPUtils.setValues("username", "张三");
+        SPUtils.setValues("token", "customer-test");
+    }
+
+    /** A plain activity that the routes start their screens from. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the screen that the route started from the host, as the system would. */
+    public static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("the route did not start " + cls.getName() + ": " + intent);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Stores a record in a collection of the stand-in; fields given as name, value, ... */
+    public static Map<String, Object> add(String collection, Object... fields) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            record.put((String) fields[i], fields[i + 1]);
+        }
+        return BackendServer.store().add(collection, record);
+    }
+
+    /** The first shown view under root whose text contains text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+}

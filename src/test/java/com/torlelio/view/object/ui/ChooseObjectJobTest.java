@@ -1,0 +1,54 @@
+package com.torlelio.view.object.ui;
+
+import android.app.Activity;
+
+import com.talvatec.qiweibao.R;
+import com.torlelio.common.ObjectEnum;
+import com.torlelio.event.ObjectEvent;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.customer.CustomerTestSupport;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
+import static com.torlelio.view.customer.CustomerTestSupport.host;
+import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 选择对象（订单，退货等打开）：点一个客户，发布这个客户并关闭
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseObjectJobTest {
+
+    private ObjectEvent received;
+
+    @Subscribe
+    public void onObjectEvent(ObjectEvent event) {
+        received = event;
+    }
+
+    @Test
+    public void aChosenCustomerIsPosted() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        ActivityManager.getInstance().jumpToChooseObjectActivity(host, null);
+        ChooseObjectActivity choose = open(host, ChooseObjectActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(choose, "西城超市")));
+        BusProvider.getBus().register(this);
+        try {
+            CustomerTestSupport.findText(choose.findViewById(R.id.fl_content), "西城超市").performClick();
+        } finally {
+            BusProvider.getBus().unregister(this);
+        }
+        assertEquals("西城超市", received.getName());
+        assertEquals(ObjectEnum.O_CUSTOMER.getType(), received.getType().intValue());
+        assertTrue(choose.isFinishing());
+    }
+}
