@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torlelio.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -91,6 +93,15 @@ public final class CustomerTestSupport {
             }
         }
         return null;
+    }
+
+    /** Clicks the list row that shows text (the row, not the text inside it). */
+    public static boolean clickRow(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
     }
 
     public static boolean shows(Activity activity, String text) {

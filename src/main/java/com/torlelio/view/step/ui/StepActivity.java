@@ -22,7 +22,6 @@ import com.torlelio.utils.MyStepDateUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.MyUtils;
-import com.torlelio.view.customer.model.MineClientBean;
 
 /**
  * DESC：拜访步骤：签到拍照，生动化，库存检查，销售小结，下单，签退；以及客户信息，拜访查询，车销下单
@@ -160,10 +159,10 @@ public class StepActivity extends XActivity {
                 jumpStep(Step4Activity.class);
                 break;
             case R.id.ll_5://拜访下单
-                ActivityManager.getInstance().jumpToStep5Activity(context, OrderTypeEnum.ORDER_CUSTOMER_ADD, getCustomer());
+                jumpOrder(OrderTypeEnum.ORDER_CUSTOMER_ADD);
                 break;
             case R.id.btn_car_order://车销下单
-                ActivityManager.getInstance().jumpToStep5Activity(context, OrderTypeEnum.ORDER_CAR_ADD, getCustomer());
+                jumpOrder(OrderTypeEnum.ORDER_CAR_ADD);
                 break;
             case R.id.ll_6://签退
                 jumpStep(Step6Activity.class);
@@ -196,17 +195,19 @@ public class StepActivity extends XActivity {
         startActivity(intent);
     }
 
-    //下单用的客户
-    private MineClientBean getCustomer() {
-        MineClientBean bean = new MineClientBean();
-        bean.setId(MyStringUtil.isEmpty(cid) ? null : Integer.valueOf(cid));
-        bean.setKhNm(khNm);
-        bean.setAddress(address);
-        bean.setTel(tel);
-        bean.setMobile(mobile);
-        bean.setLinkman(linkman);
-        bean.setLongitude(longitude);
-        bean.setLatitude(latitude);
-        return bean;
+    //拜访下单，车销下单：这个客户的订单
+    private void jumpOrder(OrderTypeEnum type) {
+        Intent intent = new Intent(context, OrderEditActivity.class);
+        intent.putExtra("xdType", type.getType());
+        intent.putExtra("clientId", cid);
+        intent.putExtra("clientName", khNm);
+        intent.putExtra("address", address);
+        intent.putExtra("mobile", MyStringUtil.isNotEmpty(mobile) ? mobile : tel);
+        intent.putExtra("linkman", linkman);
+        intent.putExtra("ep_customer_id", epCustomerId);
+        intent.putExtra("ep_customer_name", epCustomerName);
+        intent.putExtra("settle_type", settleType);
+        intent.putExtra("pdate", pdate);
+        startActivity(intent);
     }
 }

@@ -43,7 +43,7 @@ public class ChooseObjectJobTest {
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(choose, "西城超市")));
         BusProvider.getBus().register(this);
         try {
-            CustomerTestSupport.findText(choose.findViewById(R.id.fl_content), "西城超市").performClick();
+            CustomerTestSupport.clickRow(choose.findViewById(R.id.fl_content), "西城超市");
         } finally {
             BusProvider.getBus().unregister(this);
         }

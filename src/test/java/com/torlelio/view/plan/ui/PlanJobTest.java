@@ -35,7 +35,7 @@ public class PlanJobTest {
         PlanActivity plan = open(host, PlanActivity.class);
         plan.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(plan, "东门便利店,西城超市")));
-        CustomerTestSupport.findText(plan.findViewById(R.id.recyclerView), "越秀线").performClick();
+        assertTrue(CustomerTestSupport.clickRow(plan.findViewById(R.id.recyclerView), "越秀线"));
         assertTrue(waitUntil(() -> planned("越秀线", MyTimeUtils.getToday())));
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(plan, MyTimeUtils.getToday())));
     }
