@@ -10,6 +10,7 @@ import android.provider.Settings;
 import cn.droidlover.xdroidmvp.kit.MyKeyboardUtil;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.common.DraftBoxTypeEnum;
@@ -18,8 +19,16 @@ import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.PurchaseOrderTypeEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.torlelio.common.TypeEnum;
+import com.torlelio.common.WareSourceTypeEnum;
+import com.torlelio.common.WareCatalogTypeEnum;
+import com.torlelio.common.StkOrderTypeEnum;
+import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WaterMaskEnum;
+import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.view.customer.model.MineCustomerBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -130,6 +139,90 @@ public class ActivityManager {
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
+    }
+
+    /**
+     * 登录：type 为登录方式，原样交给登录接口；其他页面都关闭
+     */
+    public void jumpToLoginActivity(Context context, int type) {
+        Intent intent = newIntent(context, "com.torlelio.view.base.ui.XLoginActivity");
+        intent.putExtra("type", type);
+        finishAllActivity();
+        context.startActivity(intent);
+    }
+
+    /**
+     * 主页（标签页）：登录成功后打开，其他页面都关闭
+     */
+    public void jumpToTabActivity(Activity activity, String mobile, String oldMobile, int loginType) {
+        Intent intent = newIntent(activity, "com.torlelio.view.tab.ui.XTabActivity");
+        finishAllActivity();
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 实名认证：姓名和要认证的手机号
+     */
+    public void jumpToRzMobileActivity(Activity activity, String name, String mobile) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.RzMobileActivity");
+        intent.putExtra("name", name);
+        intent.putExtra("mobile", mobile);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 验证手机号：type 1 注册，2 忘记密码
+     */
+    public void jumpToForgetPwdActivity(Activity activity, int type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 注册第2步
+     */
+    public void jumpToRegisterNextActivity(Activity activity, String mobile, String code, String sessionId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XRegisterNextActivity");
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("code", code);
+        intent.putExtra("sessionId", sessionId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 忘记密码第2步
+     */
+    public void jumpToForgetPwdNextActivity(Activity activity, String mobile, Integer memberId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdNextActivity");
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("memberId", memberId == null ? 0 : memberId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 添加应用到工作台
+     */
+    public void jumpToApplyActivity(Activity activity) {
+        activity.startActivity(newIntent(activity, "com.torlelio.view.base.ui.XApplyActivity"));
+    }
+
+    /**
+     * 扫码登录：确认或取消扫到的登录码
+     */
+    public void jumpToScanLoginActivity(Activity activity, String ticket) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.ScanLoginActivity");
+        intent.putExtra("title", ticket);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 修改姓名
+     */
+    public void jumpToUserUpdateActivity(Activity activity, String name) {
+        Intent intent = newIntent(activity, "com.torlelio.view.mine.ui.UserUpdateActivity");
+        intent.putExtra("name", name);
+        activity.startActivity(intent);
     }
 
     // ---- customer ----
@@ -573,13 +666,309 @@ public class ActivityManager {
         activity.startActivity(intent);
     }
 
+    /**
+     * 来到进销存订单页：带上客户（单据id为空时是新单）
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean, Integer ddId) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("dd_Id", ddId == null ? 0 : ddId);
+        intent.putExtra("isMe", 0);
+        if (bean != null) {
+            intent.putExtra("clientId", str(bean.getId()));
+            intent.putExtra("clientName", bean.getKhNm());
+            intent.putExtra("address", bean.getAddress());
+            intent.putExtra("tel", bean.getTel());
+            intent.putExtra("mobile", bean.getMobile());
+            intent.putExtra("linkman", bean.getLinkman());
+        }
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 来到进销存订单页：给这个客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean) {
+        jumpToStep5Activity(activity, xdType, bean, null);
+    }
+
+    /**
+     * 来到进销存订单页：从我的客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineCustomerBean bean) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("isMe", 1);
+        intent.putExtra("clientId", str(bean.getId()));
+        intent.putExtra("clientName", bean.getKhNm());
+        intent.putExtra("client_type", bean.getCustomerType());
+        intent.putExtra("address", bean.getAddress());
+        intent.putExtra("tel", bean.getTel());
+        intent.putExtra("mobile", bean.getMobile());
+        intent.putExtra("linkman", bean.getLinkman());
+        intent.putExtra("ep_customer_id", bean.getEpCustomerId());
+        intent.putExtra("ep_customer_name", bean.getEpCustomerName());
+        intent.putExtra("settle_type", bean.getSettleType());
+        intent.putExtra("last_bf_data", bean.getScbfDate());
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 选择商品（已选的商品id带过去，选过的会提示）
+     *
+     * @param list 已选的商品（ShopInfoBean.Data）或商品id
+     */
+    public void jumpToChooseWare3Activity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                          Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount, boolean hasFee) {
+        if (null == orderTypeEnum) {
+            orderTypeEnum = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.ChooseWareActivity3");
+        intent.putExtra("type", String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("auto_price", MyStringUtil.isEmpty(autoPrice) ? "1" : autoPrice);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putExtra("has_fee", hasFee);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /**
+     * 协助下单：选择商品
+     */
+    public void jumpToHelpChooseWareActivity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                             Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount) {
+        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpChooseWareActivity");
+        intent.putExtra("type", orderTypeEnum == null ? null : String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /** 已选商品的id：商品（ShopInfoBean.Data）取wareId，数字或数字字符串直接用 */
+    private static ArrayList<Integer> getWareIds(List<?> list) {
+        ArrayList<Integer> wareIds = new ArrayList<>();
+        if (list != null) {
+            for (Object o : list) {
+                if (o instanceof ShopInfoBean.Data) {
+                    wareIds.add(((ShopInfoBean.Data) o).getWareId());
+                } else if (o instanceof Number) {
+                    wareIds.add(((Number) o).intValue());
+                } else if (MyStringUtil.isNumber(o)) {
+                    wareIds.add(MyStringUtil.getIntByString(o.toString()));
+                }
+            }
+        }
+        return wareIds;
+    }
+
+    /**
+     * 商品的添加、修改（扫码添加时带入条码）
+     */
+    public void jumpToWareEditActivity(Activity activity, WareCatalogTypeEnum catalogType, WareSourceTypeEnum sourceType, String wareId, ServiceWareEnum serviceType,
+                                       String waretype, String waretypeName, String packBarCode, String wareBarCode, boolean isScan) {
+        Intent intent = newIntent(activity, "com.torlelio.view.ware.ui.WareEditActivity");
+        intent.putExtra("catalogType", catalogType == null ? null : catalogType.getType());
+        intent.putExtra("sourceType", sourceType == null ? null : sourceType.getType());
+        intent.putExtra("wareId", wareId);
+        intent.putExtra("serviceType", serviceType == null ? null : serviceType.getType());
+        intent.putExtra("waretype", waretype);
+        intent.putExtra("waretypeName", waretypeName);
+        intent.putExtra("packBarCode", packBarCode);
+        intent.putExtra("wareBarCode", wareBarCode);
+        intent.putExtra("isScan", isScan);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 盘点单（单人）
+     */
+    public void jumpToStkCheckActivity(Activity activity, StkOrderTypeEnum type, String id) {
+        jumpToStkCheckActivity(activity, type, null, id, null, null, null);
+    }
+
+    public void jumpToStkCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkCheckActivity", type, ids, id, billNo, stkId, stkName));
+    }
+
+    /**
+     * 盘点单（批次）
+     */
+    public void jumpToStkBatchCheckActivity(Activity activity, StkOrderTypeEnum type, String id) {
+        jumpToStkBatchCheckActivity(activity, type, null, id, null, null, null);
+    }
+
+    public void jumpToStkBatchCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkBatchCheckActivity", type, ids, id, billNo, stkId, stkName));
+    }
+
+    private Intent stkCheckIntent(Activity activity, String className, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        Intent intent = newIntent(activity, className);
+        intent.putExtra("type", type == null ? 0 : type.getType());
+        intent.putExtra("ids", ids);
+        intent.putExtra("id", id);
+        intent.putExtra("billNo", billNo);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("stkName", stkName);
+        return intent;
+    }
+
+    /**
+     * 多人盘点的单据列表（提交的、合并的）
+     */
+    public void jumpToStkCheckListTempActivity(Activity activity, StkOrderTypeEnum type, String ids, String mastId, String isPc) {
+        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.StkCheckMultipleListActivity");
+        intent.putExtra("type", type == null ? StkOrderTypeEnum.ORDER_MULTIPLE_LIST.getType() : type.getType());
+        intent.putExtra("ids", ids);
+        intent.putExtra("mast_id", mastId);
+        intent.putExtra("is_pc", isPc);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 盘点单的商品
+     */
+    public void jumpToStkWareActivity(Activity activity, String id) {
+        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.XStkWareActivity");
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 车销回库：车上库存的商品
+     */
+    public void jumpToCarStkWareActivity(Activity activity, String stkId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.car.ui.CarStkWareActivity");
+        intent.putExtra("stkId", stkId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 车销配货单（进销存订单页）
+     */
+    public void jumpToCarStkOutOrderActivity(Activity activity, Integer id, TypeEnum type) {
+        jumpToStep5Activity(activity, OrderTypeEnum.CAR_STK_OUT, id, null, null, null, null, 0, false);
+    }
+
+    /**
+     * 车销配货单、回库单列表（移库单）：1 配货 2 回库
+     */
+    public void jumpToCarStkOutOrderListActivity(Activity activity, int type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.retreat.ui.RetreatManagerActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 商城订单
+     */
+    public void jumpToShopStepActivity(Activity activity, Integer orderId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.shop.ui.ShopStepActivity");
+        intent.putExtra("orderId", orderId == null ? 0 : orderId.intValue());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 订单详情
+     */
+    public void jumpToOrderDetailActivity(Activity activity, int orderId, String orderNo) {
+        Intent intent = newIntent(activity, "com.torlelio.view.order.ui.OrderDetailActivity");
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderNo", orderNo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 库位分派单：id 分派单（修改），inId 入库单（新建）
+     */
+    public void jumpToStorehouseArrangeActivity(Activity activity, String id, String inId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseArrangeActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("inId", inId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 出库单
+     */
+    public void jumpToStorehouseOutActivity(Activity activity, String id) {
+        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseOutActivity");
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
+    }
+
     // ---- office ----
 
     /**
-     * 聊天
+     * 在线沟通(私域): the AI assistant's chat, which needs no extras.
      */
     public void jumpToChatActivity(Activity activity) {
-        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.ChatActivity"));
+        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.IMAIChatActivity"));
+    }
+
+    /**
+     * 审批详情
+     *
+     * @param id        审批编号
+     * @param needCheck what the user may do on it
+     * @param is_read   "1" when a copy was read already
+     */
+    public void jumpToAuditDetailActivity(Activity activity, String id, AuditNeedCheckEnum needCheck, String is_read) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditDetailActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("needCheck", needCheck.getType());
+        intent.putExtra("is_read", is_read);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 审核模版
+     *
+     * @param type    ADD or UPDATE
+     * @param model   the model of a new audit
+     * @param orderNo the audit to edit
+     * @param dd_id   the special-price order's id
+     */
+    public void jumpToAuditModelActivity(Activity activity, TypeEnum type, Serializable model, String orderNo, String dd_id, String billNo, boolean isSpecial) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditModelActivity");
+        intent.putExtra("type", type.getType());
+        intent.putExtra("shenpiModel", model);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("dd_Id", dd_id);
+        intent.putExtra("billNo", billNo);
+        intent.putExtra("special_order", isSpecial);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 我发起的, starting on the tab of the type (AuditTabEnum)
+     */
+    public void jumpToAuditCommonActivity(Activity activity, String type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditCommonActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择网盘文件; the files come back as "fileBean"
+     */
+    public void jumpToChooseFileActivity(Activity activity, boolean isSingle, int requestCode) {
+        Intent intent = newIntent(activity, "com.torlelio.view.file.ui.ChooseFileActivity");
+        intent.putExtra("isSingle", isSingle);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // ---- cashier ----
@@ -607,4 +996,14 @@ public class ActivityManager {
     // ---- cnlife ----
 
     // ---- widgets ----
+
+    /**
+     * 查看大图：urls 为图片地址，index 为先显示的序号
+     */
+    public void zoomPic(Context context, String[] urls, int index) {
+        Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+        intent.putExtra("image_urls", urls);
+        intent.putExtra("image_index", index);
+        context.startActivity(intent);
+    }
 }
