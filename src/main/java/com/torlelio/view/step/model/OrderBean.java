@@ -37,7 +37,6 @@ public class OrderBean implements Serializable {
     private String status;
     private String settleType;
     private String createDate;
-    private String createId;
     private String createName;
     private String salesmanName;
     private String shopMemberId;
@@ -49,9 +48,7 @@ public class OrderBean implements Serializable {
     private String vehName;
     private String epCustomerId;
     private String epCustomerName;
-    private String preProId;
     private String preProName;
-    private String preProType;
     private String flowNo;
     private String flowState;
     private String isPay;
@@ -72,6 +69,9 @@ public class OrderBean implements Serializable {
     private List<OrderWareBean> feeList;
     private Integer isCreate;
     private int redMark;
+    private Integer createId;
+    private Integer preProId;
+    private Integer preProType;
 
     public Integer getId() {
         return id;
@@ -305,14 +305,6 @@ public class OrderBean implements Serializable {
         this.createDate = createDate;
     }
 
-    public String getCreateId() {
-        return createId;
-    }
-
-    public void setCreateId(String createId) {
-        this.createId = createId;
-    }
-
     public String getCreateName() {
         return createName;
     }
@@ -401,28 +393,12 @@ public class OrderBean implements Serializable {
         this.epCustomerName = epCustomerName;
     }
 
-    public String getPreProId() {
-        return preProId;
-    }
-
-    public void setPreProId(String preProId) {
-        this.preProId = preProId;
-    }
-
     public String getPreProName() {
         return preProName;
     }
 
     public void setPreProName(String preProName) {
         this.preProName = preProName;
-    }
-
-    public String getPreProType() {
-        return preProType;
-    }
-
-    public void setPreProType(String preProType) {
-        this.preProType = preProType;
     }
 
     public String getFlowNo() {
@@ -583,6 +559,30 @@ public class OrderBean implements Serializable {
 
     public void setRedMark(int redMark) {
         this.redMark = redMark;
+    }
+
+    public Integer getCreateId() {
+        return createId;
+    }
+
+    public void setCreateId(Integer createId) {
+        this.createId = createId;
+    }
+
+    public Integer getPreProId() {
+        return preProId;
+    }
+
+    public void setPreProId(Integer preProId) {
+        this.preProId = preProId;
+    }
+
+    public Integer getPreProType() {
+        return preProType;
+    }
+
+    public void setPreProType(Integer preProType) {
+        this.preProType = preProType;
     }
 
 }

@@ -6,14 +6,14 @@ import java.io.Serializable;
  * 下单配置
  */
 public class OrderConfigBean implements Serializable {
-    private boolean editPrice;
+    private Boolean editPrice;
     private String tagWare;
 
-    public boolean isEditPrice() {
+    public Boolean getEditPrice() {
         return editPrice;
     }
 
-    public void setEditPrice(boolean editPrice) {
+    public void setEditPrice(Boolean editPrice) {
         this.editPrice = editPrice;
     }
 
