@@ -23,6 +23,9 @@ import com.torlelio.common.WareCatalogTypeEnum;
 import com.torlelio.common.StkOrderTypeEnum;
 import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WaterMaskEnum;
+import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.view.customer.model.MineCustomerBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,6 +139,90 @@ public class ActivityManager {
         context.startActivity(intent);
     }
 
+    /**
+     * 登录：type 为登录方式，原样交给登录接口；其他页面都关闭
+     */
+    public void jumpToLoginActivity(Context context, int type) {
+        Intent intent = newIntent(context, "com.torlelio.view.base.ui.XLoginActivity");
+        intent.putExtra("type", type);
+        finishAllActivity();
+        context.startActivity(intent);
+    }
+
+    /**
+     * 主页（标签页）：登录成功后打开，其他页面都关闭
+     */
+    public void jumpToTabActivity(Activity activity, String mobile, String oldMobile, int loginType) {
+        Intent intent = newIntent(activity, "com.torlelio.view.tab.ui.XTabActivity");
+        finishAllActivity();
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 实名认证：姓名和要认证的手机号
+     */
+    public void jumpToRzMobileActivity(Activity activity, String name, String mobile) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.RzMobileActivity");
+        intent.putExtra("name", name);
+        intent.putExtra("mobile", mobile);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 验证手机号：type 1 注册，2 忘记密码
+     */
+    public void jumpToForgetPwdActivity(Activity activity, int type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 注册第2步
+     */
+    public void jumpToRegisterNextActivity(Activity activity, String mobile, String code, String sessionId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XRegisterNextActivity");
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("code", code);
+        intent.putExtra("sessionId", sessionId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 忘记密码第2步
+     */
+    public void jumpToForgetPwdNextActivity(Activity activity, String mobile, Integer memberId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdNextActivity");
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("memberId", memberId == null ? 0 : memberId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 添加应用到工作台
+     */
+    public void jumpToApplyActivity(Activity activity) {
+        activity.startActivity(newIntent(activity, "com.torlelio.view.base.ui.XApplyActivity"));
+    }
+
+    /**
+     * 扫码登录：确认或取消扫到的登录码
+     */
+    public void jumpToScanLoginActivity(Activity activity, String ticket) {
+        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.ScanLoginActivity");
+        intent.putExtra("title", ticket);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 修改姓名
+     */
+    public void jumpToUserUpdateActivity(Activity activity, String name) {
+        Intent intent = newIntent(activity, "com.torlelio.view.mine.ui.UserUpdateActivity");
+        intent.putExtra("name", name);
+        activity.startActivity(intent);
+    }
+
     // ---- customer ----
 
     /**
@@ -228,6 +315,25 @@ public class ActivityManager {
     public void jumpToFlowPageActivity(Activity activity, WaterMaskEnum waterMaskEnum) {
         Intent intent = newIntent(activity, "com.torlelio.view.flow.ui.FlowPageActivity");
         intent.putExtra("type", waterMaskEnum == null ? 0 : waterMaskEnum.getType());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * MC客户：1私海 2公海 3我的
+     */
+    public void jumpMcCustomerListActivity(Activity activity, int queryType) {
+        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCustomerActivity");
+        intent.putExtra("query_customer_type", queryType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 播放视频
+     */
+    public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class<? extends Activity> cls) {
+        Intent intent = new Intent(activity, cls);
+        intent.putExtra("videoUrl", videoUrl);
+        intent.putExtra("videoName", videoName);
         activity.startActivity(intent);
     }
 
@@ -598,6 +704,115 @@ public class ActivityManager {
         activity.startActivity(intent);
     }
 
+    /**
+     * 来到进销存订单页：带上客户（单据id为空时是新单）
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean, Integer ddId) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("dd_Id", ddId == null ? 0 : ddId);
+        intent.putExtra("isMe", 0);
+        if (bean != null) {
+            intent.putExtra("clientId", str(bean.getId()));
+            intent.putExtra("clientName", bean.getKhNm());
+            intent.putExtra("address", bean.getAddress());
+            intent.putExtra("tel", bean.getTel());
+            intent.putExtra("mobile", bean.getMobile());
+            intent.putExtra("linkman", bean.getLinkman());
+        }
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 来到进销存订单页：给这个客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean) {
+        jumpToStep5Activity(activity, xdType, bean, null);
+    }
+
+    /**
+     * 来到进销存订单页：从我的客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineCustomerBean bean) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("isMe", 1);
+        intent.putExtra("clientId", str(bean.getId()));
+        intent.putExtra("clientName", bean.getKhNm());
+        intent.putExtra("client_type", bean.getCustomerType());
+        intent.putExtra("address", bean.getAddress());
+        intent.putExtra("tel", bean.getTel());
+        intent.putExtra("mobile", bean.getMobile());
+        intent.putExtra("linkman", bean.getLinkman());
+        intent.putExtra("ep_customer_id", bean.getEpCustomerId());
+        intent.putExtra("ep_customer_name", bean.getEpCustomerName());
+        intent.putExtra("settle_type", bean.getSettleType());
+        intent.putExtra("last_bf_data", bean.getScbfDate());
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 选择商品（已选的商品id带过去，选过的会提示）
+     *
+     * @param list 已选的商品（ShopInfoBean.Data）或商品id
+     */
+    public void jumpToChooseWare3Activity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                          Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount, boolean hasFee) {
+        if (null == orderTypeEnum) {
+            orderTypeEnum = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.ChooseWareActivity3");
+        intent.putExtra("type", String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("auto_price", MyStringUtil.isEmpty(autoPrice) ? "1" : autoPrice);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putExtra("has_fee", hasFee);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /**
+     * 协助下单：选择商品
+     */
+    public void jumpToHelpChooseWareActivity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                             Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount) {
+        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpChooseWareActivity");
+        intent.putExtra("type", orderTypeEnum == null ? null : String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /** 已选商品的id：商品（ShopInfoBean.Data）取wareId，数字或数字字符串直接用 */
+    private static ArrayList<Integer> getWareIds(List<?> list) {
+        ArrayList<Integer> wareIds = new ArrayList<>();
+        if (list != null) {
+            for (Object o : list) {
+                if (o instanceof ShopInfoBean.Data) {
+                    wareIds.add(((ShopInfoBean.Data) o).getWareId());
+                } else if (o instanceof Number) {
+                    wareIds.add(((Number) o).intValue());
+                } else if (MyStringUtil.isNumber(o)) {
+                    wareIds.add(MyStringUtil.getIntByString(o.toString()));
+                }
+            }
+        }
+        return wareIds;
+    }
+
     // ---- office ----
 
     /**
@@ -632,4 +847,14 @@ public class ActivityManager {
     // ---- cnlife ----
 
     // ---- widgets ----
+
+    /**
+     * 查看大图：urls 为图片地址，index 为先显示的序号
+     */
+    public void zoomPic(Context context, String[] urls, int index) {
+        Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+        intent.putExtra("image_urls", urls);
+        intent.putExtra("image_index", index);
+        context.startActivity(intent);
+    }
 }
