@@ -10,6 +10,7 @@ import android.provider.Settings;
 import cn.droidlover.xdroidmvp.kit.MyKeyboardUtil;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.common.DraftBoxTypeEnum;
@@ -27,6 +28,7 @@ import com.torlelio.view.customer.model.MineClientBean;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -319,18 +321,113 @@ public class ActivityManager {
     }
 
     /**
-     * MC客户：1私海 2公海 3我的
+     * 拜访查询：type 从哪里进来，memberIds 业务员，cid/khNm 某个客户，startDate/endDate 日期，bfId 拜访
      */
-    public void jumpMcCustomerListActivity(Activity activity, int queryType) {
+    public void jumpToCallPageActivity(Activity activity, com.torlelio.common.ToCallPageEnum type, String memberIds, String memberName,
+                                       String cid, String khNm, String startDate, String endDate, String bfId) {
+        Intent intent = newIntent(activity, "com.torlelio.view.call.ui.CallPageActivity");
+        intent.putExtra("type", type == null ? null : type.getType());
+        intent.putExtra("memberIds", memberIds);
+        intent.putExtra("memberName", memberName);
+        intent.putExtra("cid", cid);
+        intent.putExtra("khNm", khNm);
+        intent.putExtra("startDate", startDate);
+        intent.putExtra("endDate", endDate);
+        intent.putExtra("bfId", bfId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 拜访步骤（签到拍照，生动化，库存检查，销售小结，下单，签退）
+     */
+    public void jumpToStepActivity(Activity activity, com.torlelio.common.ToStepEnum type, Integer clientId, String clientName,
+                                   String address, String tel, String mobile, String linkman, String longitude, String latitude,
+                                   String locationTag, String pdate, String epCustomerId, String epCustomerName, String hzfs,
+                                   String settleType, String xsjdNm, String shZt) {
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.StepActivity");
+        intent.putExtra("type", type == null ? 0 : type.getType());
+        intent.putExtra("clientId", str(clientId));
+        intent.putExtra("clientName", clientName);
+        intent.putExtra("address", address);
+        intent.putExtra("tel", tel);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("linkman", linkman);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("locationTag", locationTag);
+        intent.putExtra("pdate", pdate);
+        intent.putExtra("epCustomerId", epCustomerId);
+        intent.putExtra("epCustomerName", epCustomerName);
+        intent.putExtra("hzfs", hzfs);
+        intent.putExtra("settleType", settleType);
+        intent.putExtra("xsjdNm", xsjdNm);
+        intent.putExtra("shZt", shZt);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 地图标注：结果（205）带回经纬度，省市区，地址
+     */
+    public void jumpToLocationMarkActivity(Activity activity, String latitude, String longitude, String address,
+                                           String province, String city, String area, boolean canEdit) {
+        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.LocationMarkActivity");
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
+        intent.putExtra("province", province);
+        intent.putExtra("city", city);
+        intent.putExtra("area", area);
+        intent.putExtra("canEdit", canEdit);
+        activity.startActivityForResult(intent, 205);
+    }
+
+    /**
+     * 导航到某个地址
+     */
+    public void jumpActivityNavMap(Activity activity, String latitude, String longitude, String address) {
+        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.LocationNavActivity");
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 地图上的地址（拜访记录的客户，签到，签退地址）
+     */
+    public void jumpToMapLocationActivity(Activity activity, java.io.Serializable mapLocationIntent, String memberId,
+                                          com.torlelio.common.parsent.MapLocationTypeEnum type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.MapLocationActivity");
+        intent.putExtra("mapLocationIntent", mapLocationIntent);
+        intent.putExtra("memberId", memberId);
+        intent.putExtra("type", type == null ? null : type.getType());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择对象（客户，供应商，其他往来单位），选中后发布 ObjectEvent
+     */
+    public void jumpToChooseObjectActivity(Activity activity, com.torlelio.common.ObjectEnum type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.object.ui.ChooseObjectActivity");
+        if (type != null) {
+            intent.putExtra("type", type.getType());
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 客户：1私海 2公海 3我的
+     */
+    public void jumpMcCustomerListActivity(Activity activity, int queryCustomerType) {
         Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCustomerActivity");
-        intent.putExtra("query_customer_type", queryType);
+        intent.putExtra("query_customer_type", queryCustomerType);
         activity.startActivity(intent);
     }
 
     /**
      * 播放视频
      */
-    public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class<? extends Activity> cls) {
+    public void jumpVideoActivity(Activity activity, String videoUrl, String videoName, Class cls) {
         Intent intent = new Intent(activity, cls);
         intent.putExtra("videoUrl", videoUrl);
         intent.putExtra("videoName", videoName);
@@ -570,6 +667,115 @@ public class ActivityManager {
     }
 
     /**
+     * 来到进销存订单页：带上客户（单据id为空时是新单）
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean, Integer ddId) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("dd_Id", ddId == null ? 0 : ddId);
+        intent.putExtra("isMe", 0);
+        if (bean != null) {
+            intent.putExtra("clientId", str(bean.getId()));
+            intent.putExtra("clientName", bean.getKhNm());
+            intent.putExtra("address", bean.getAddress());
+            intent.putExtra("tel", bean.getTel());
+            intent.putExtra("mobile", bean.getMobile());
+            intent.putExtra("linkman", bean.getLinkman());
+        }
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 来到进销存订单页：给这个客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean) {
+        jumpToStep5Activity(activity, xdType, bean, null);
+    }
+
+    /**
+     * 来到进销存订单页：从我的客户下新单
+     */
+    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineCustomerBean bean) {
+        if (null == xdType) {
+            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        intent.putExtra("xdType", xdType.getType());
+        intent.putExtra("isMe", 1);
+        intent.putExtra("clientId", str(bean.getId()));
+        intent.putExtra("clientName", bean.getKhNm());
+        intent.putExtra("client_type", bean.getCustomerType());
+        intent.putExtra("address", bean.getAddress());
+        intent.putExtra("tel", bean.getTel());
+        intent.putExtra("mobile", bean.getMobile());
+        intent.putExtra("linkman", bean.getLinkman());
+        intent.putExtra("ep_customer_id", bean.getEpCustomerId());
+        intent.putExtra("ep_customer_name", bean.getEpCustomerName());
+        intent.putExtra("settle_type", bean.getSettleType());
+        intent.putExtra("last_bf_data", bean.getScbfDate());
+        activity.startActivityForResult(intent, 110);
+    }
+
+    /**
+     * 选择商品（已选的商品id带过去，选过的会提示）
+     *
+     * @param list 已选的商品（ShopInfoBean.Data）或商品id
+     */
+    public void jumpToChooseWare3Activity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                          Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount, boolean hasFee) {
+        if (null == orderTypeEnum) {
+            orderTypeEnum = OrderTypeEnum.ORDER_DHXD_ADD;
+        }
+        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.ChooseWareActivity3");
+        intent.putExtra("type", String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("auto_price", MyStringUtil.isEmpty(autoPrice) ? "1" : autoPrice);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putExtra("has_fee", hasFee);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /**
+     * 协助下单：选择商品
+     */
+    public void jumpToHelpChooseWareActivity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
+                                             Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount) {
+        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpChooseWareActivity");
+        intent.putExtra("type", orderTypeEnum == null ? null : String.valueOf(orderTypeEnum.getType()));
+        intent.putExtra("clientId", clientId);
+        intent.putExtra("stkId", stkId);
+        intent.putExtra("editPrice", editPrice == null || editPrice);
+        intent.putExtra("tag_ware", tagWare);
+        intent.putExtra("has_only_count", hasOnlyCount);
+        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
+        activity.startActivityForResult(intent, 113);
+    }
+
+    /** 已选商品的id：商品（ShopInfoBean.Data）取wareId，数字或数字字符串直接用 */
+    private static ArrayList<Integer> getWareIds(List<?> list) {
+        ArrayList<Integer> wareIds = new ArrayList<>();
+        if (list != null) {
+            for (Object o : list) {
+                if (o instanceof ShopInfoBean.Data) {
+                    wareIds.add(((ShopInfoBean.Data) o).getWareId());
+                } else if (o instanceof Number) {
+                    wareIds.add(((Number) o).intValue());
+                } else if (MyStringUtil.isNumber(o)) {
+                    wareIds.add(MyStringUtil.getIntByString(o.toString()));
+                }
+            }
+        }
+        return wareIds;
+    }
+
+    /**
      * 商品的添加、修改（扫码添加时带入条码）
      */
     public void jumpToWareEditActivity(Activity activity, WareCatalogTypeEnum catalogType, WareSourceTypeEnum sourceType, String wareId, ServiceWareEnum serviceType,
@@ -704,122 +910,65 @@ public class ActivityManager {
         activity.startActivity(intent);
     }
 
-    /**
-     * 来到进销存订单页：带上客户（单据id为空时是新单）
-     */
-    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean, Integer ddId) {
-        if (null == xdType) {
-            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
-        }
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
-        intent.putExtra("xdType", xdType.getType());
-        intent.putExtra("dd_Id", ddId == null ? 0 : ddId);
-        intent.putExtra("isMe", 0);
-        if (bean != null) {
-            intent.putExtra("clientId", str(bean.getId()));
-            intent.putExtra("clientName", bean.getKhNm());
-            intent.putExtra("address", bean.getAddress());
-            intent.putExtra("tel", bean.getTel());
-            intent.putExtra("mobile", bean.getMobile());
-            intent.putExtra("linkman", bean.getLinkman());
-        }
-        activity.startActivityForResult(intent, 110);
-    }
-
-    /**
-     * 来到进销存订单页：给这个客户下新单
-     */
-    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineClientBean bean) {
-        jumpToStep5Activity(activity, xdType, bean, null);
-    }
-
-    /**
-     * 来到进销存订单页：从我的客户下新单
-     */
-    public void jumpToStep5Activity(Activity activity, OrderTypeEnum xdType, MineCustomerBean bean) {
-        if (null == xdType) {
-            xdType = OrderTypeEnum.ORDER_DHXD_ADD;
-        }
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
-        intent.putExtra("xdType", xdType.getType());
-        intent.putExtra("isMe", 1);
-        intent.putExtra("clientId", str(bean.getId()));
-        intent.putExtra("clientName", bean.getKhNm());
-        intent.putExtra("client_type", bean.getCustomerType());
-        intent.putExtra("address", bean.getAddress());
-        intent.putExtra("tel", bean.getTel());
-        intent.putExtra("mobile", bean.getMobile());
-        intent.putExtra("linkman", bean.getLinkman());
-        intent.putExtra("ep_customer_id", bean.getEpCustomerId());
-        intent.putExtra("ep_customer_name", bean.getEpCustomerName());
-        intent.putExtra("settle_type", bean.getSettleType());
-        intent.putExtra("last_bf_data", bean.getScbfDate());
-        activity.startActivityForResult(intent, 110);
-    }
-
-    /**
-     * 选择商品（已选的商品id带过去，选过的会提示）
-     *
-     * @param list 已选的商品（ShopInfoBean.Data）或商品id
-     */
-    public void jumpToChooseWare3Activity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
-                                          Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount, boolean hasFee) {
-        if (null == orderTypeEnum) {
-            orderTypeEnum = OrderTypeEnum.ORDER_DHXD_ADD;
-        }
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.ChooseWareActivity3");
-        intent.putExtra("type", String.valueOf(orderTypeEnum.getType()));
-        intent.putExtra("clientId", clientId);
-        intent.putExtra("stkId", stkId);
-        intent.putExtra("auto_price", MyStringUtil.isEmpty(autoPrice) ? "1" : autoPrice);
-        intent.putExtra("editPrice", editPrice == null || editPrice);
-        intent.putExtra("tag_ware", tagWare);
-        intent.putExtra("has_only_count", hasOnlyCount);
-        intent.putExtra("has_fee", hasFee);
-        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
-        activity.startActivityForResult(intent, 113);
-    }
-
-    /**
-     * 协助下单：选择商品
-     */
-    public void jumpToHelpChooseWareActivity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
-                                             Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount) {
-        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpChooseWareActivity");
-        intent.putExtra("type", orderTypeEnum == null ? null : String.valueOf(orderTypeEnum.getType()));
-        intent.putExtra("clientId", clientId);
-        intent.putExtra("stkId", stkId);
-        intent.putExtra("editPrice", editPrice == null || editPrice);
-        intent.putExtra("tag_ware", tagWare);
-        intent.putExtra("has_only_count", hasOnlyCount);
-        intent.putIntegerArrayListExtra("choose_ware_id", getWareIds(list));
-        activity.startActivityForResult(intent, 113);
-    }
-
-    /** 已选商品的id：商品（ShopInfoBean.Data）取wareId，数字或数字字符串直接用 */
-    private static ArrayList<Integer> getWareIds(List<?> list) {
-        ArrayList<Integer> wareIds = new ArrayList<>();
-        if (list != null) {
-            for (Object o : list) {
-                if (o instanceof ShopInfoBean.Data) {
-                    wareIds.add(((ShopInfoBean.Data) o).getWareId());
-                } else if (o instanceof Number) {
-                    wareIds.add(((Number) o).intValue());
-                } else if (MyStringUtil.isNumber(o)) {
-                    wareIds.add(MyStringUtil.getIntByString(o.toString()));
-                }
-            }
-        }
-        return wareIds;
-    }
-
     // ---- office ----
 
     /**
-     * 聊天
+     * 在线沟通(私域): the AI assistant's chat, which needs no extras.
      */
     public void jumpToChatActivity(Activity activity) {
-        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.ChatActivity"));
+        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.IMAIChatActivity"));
+    }
+
+    /**
+     * 审批详情
+     *
+     * @param id        审批编号
+     * @param needCheck what the user may do on it
+     * @param is_read   "1" when a copy was read already
+     */
+    public void jumpToAuditDetailActivity(Activity activity, String id, AuditNeedCheckEnum needCheck, String is_read) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditDetailActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("needCheck", needCheck.getType());
+        intent.putExtra("is_read", is_read);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 审核模版
+     *
+     * @param type    ADD or UPDATE
+     * @param model   the model of a new audit
+     * @param orderNo the audit to edit
+     * @param dd_id   the special-price order's id
+     */
+    public void jumpToAuditModelActivity(Activity activity, TypeEnum type, Serializable model, String orderNo, String dd_id, String billNo, boolean isSpecial) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditModelActivity");
+        intent.putExtra("type", type.getType());
+        intent.putExtra("shenpiModel", model);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("dd_Id", dd_id);
+        intent.putExtra("billNo", billNo);
+        intent.putExtra("special_order", isSpecial);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 我发起的, starting on the tab of the type (AuditTabEnum)
+     */
+    public void jumpToAuditCommonActivity(Activity activity, String type) {
+        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditCommonActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择网盘文件; the files come back as "fileBean"
+     */
+    public void jumpToChooseFileActivity(Activity activity, boolean isSingle, int requestCode) {
+        Intent intent = newIntent(activity, "com.torlelio.view.file.ui.ChooseFileActivity");
+        intent.putExtra("isSingle", isSingle);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // ---- cashier ----
