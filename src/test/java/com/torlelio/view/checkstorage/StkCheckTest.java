@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -82,5 +83,30 @@ public class StkCheckTest {
         assertEquals("3", String.valueOf(record.get("stkId")));
         String wares = String.valueOf(record.get("wareStr"));
         assertTrue(wares, wares.contains("盘点可乐") && wares.contains("\"qty\":\"4\""));
+    }
+
+    @Test
+    public void checkWithoutCountedWareIsNotSubmitted() throws InterruptedException {
+        seed("ware", "wareId", 903, "wareNm", "未盘点雪饼", "wareDw", "袋", "stkQty", 2);
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final XStkCheckActivity check = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToStkCheckActivity(host, StkOrderTypeEnum.ORDER_SINGLE_ADD, null, null, null, "4", "分仓");
+            }
+        });
+        ((SearchView) check.findViewById(R.id.searchView)).getEditText().setText("未盘点雪饼");
+        click(check, R.id.tv_search_ware);
+        waitFor("the found ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(check, R.id.recyclerView) == 1;
+            }
+        });
+        int before = BackendServer.store().list("jxcCheckStockTemp").size();
+        click(check, R.id.head_right);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, BackendServer.store().list("jxcCheckStockTemp").size());
     }
 }

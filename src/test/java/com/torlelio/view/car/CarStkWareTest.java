@@ -1,0 +1,84 @@
+package com.torlelio.view.car;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talvatec.qiweibao.R;
+import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.car.model.StkMoveSubBean;
+import com.torlelio.view.car.ui.CarStkWareActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickRow;
+import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rows;
+import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Car sales (cxgl_new): the goods picked from the car's stock go to an unloading move out of the
+ * car's store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarStkWareTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreenTest.startServer();
+    }
+
+    @Test
+    public void pickedCarWareGoesToTheUnloadingMove() {
+        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "stkQty", 8);
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final CarStkWareActivity car = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToCarStkWareActivity(host, "5");
+            }
+        });
+        waitFor("the car's wares", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(car, R.id.recyclerView) > 0;
+            }
+        });
+        int picked = -1;
+        for (int i = 0; i < rows(car, R.id.recyclerView); i++) {
+            if ("车载雪碧".equals(nameAt(car, i))) {
+                picked = i;
+            }
+        }
+        clickRow(car, R.id.recyclerView, picked);
+        click(car, R.id.head_right);
+
+        Intent move = shadowOf(car).getNextStartedActivity();
+        assertNotNull(move);
+        assertEquals(OrderTypeEnum.CAR_MOVE_ADD.getType(), move.getIntExtra("type", 0));
+        assertEquals("5", move.getStringExtra("stkId"));
+        ArrayList<StkMoveSubBean> list = move.getParcelableArrayListExtra("list");
+        assertEquals(1, list.size());
+        assertEquals("车载雪碧", list.get(0).getWareNm());
+        assertEquals(Integer.valueOf(902), list.get(0).getWareId());
+    }
+
+    private static String nameAt(CarStkWareActivity car, int position) {
+        androidx.recyclerview.widget.RecyclerView recyclerView = car.findViewById(R.id.recyclerView);
+        Object item = ((com.chad.library.adapter.base.BaseQuickAdapter) recyclerView.getAdapter()).getItem(position);
+        return ((com.torlelio.view.customer.model.ShopInfoBean.Data) item).getWareNm();
+    }
+}
