@@ -50,6 +50,11 @@ public class SaleBean {
     private String orderNo;
     private String redMark;
     private String disAmt1;
+    private String proType;
+    private Integer driverId;
+    private String driverName;
+    private Integer vehId;
+    private String vehNo;
 
     public String getAddress() {
         return address;
@@ -453,6 +458,51 @@ public class SaleBean {
 
     public void setDisAmt1(String disAmt1) {
         this.disAmt1 = disAmt1;
+    }
+
+
+    public String getProType() {
+        return proType;
+    }
+
+    public void setProType(String proType) {
+        this.proType = proType;
+    }
+
+
+    public Integer getDriverId() {
+        return driverId;
+    }
+
+    public void setDriverId(Integer driverId) {
+        this.driverId = driverId;
+    }
+
+
+    public String getDriverName() {
+        return driverName;
+    }
+
+    public void setDriverName(String driverName) {
+        this.driverName = driverName;
+    }
+
+
+    public Integer getVehId() {
+        return vehId;
+    }
+
+    public void setVehId(Integer vehId) {
+        this.vehId = vehId;
+    }
+
+
+    public String getVehNo() {
+        return vehNo;
+    }
+
+    public void setVehNo(String vehNo) {
+        this.vehNo = vehNo;
     }
 
 }
