@@ -42,6 +42,7 @@ public class StorageBean extends BaseBean {
         private String stkName;
         private String isSelect;
         private String isFixed;
+        private String saleCar;
 
         public Integer getId() {
             return id;
@@ -76,6 +77,15 @@ public class StorageBean extends BaseBean {
 
         public void setIsFixed(String isFixed) {
             this.isFixed = isFixed;
+        }
+
+
+        public String getSaleCar() {
+            return saleCar;
+        }
+
+        public void setSaleCar(String saleCar) {
+            this.saleCar = saleCar;
         }
 
     }

@@ -48,7 +48,7 @@ public class SaleBean {
     private String checkByName;
     private Integer deliveryId;
     private String orderNo;
-    private String redMark;
+    private Integer redMark;
     private String disAmt1;
     private String proType;
     private Integer driverId;
@@ -443,11 +443,11 @@ public class SaleBean {
     }
 
 
-    public String getRedMark() {
+    public Integer getRedMark() {
         return redMark;
     }
 
-    public void setRedMark(String redMark) {
+    public void setRedMark(Integer redMark) {
         this.redMark = redMark;
     }
 

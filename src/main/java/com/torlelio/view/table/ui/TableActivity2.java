@@ -10,6 +10,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import butterknife.BindView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.utils.Constans;
 import com.torlelio.view.table.adapter.TableRowAdapter;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class TableActivity2 extends TableActivity {
 
     @Override
     protected String getUrl() {
-        return com.talvatec.cnlife.utils.Constans.queryKhbftjWeb;
+        return Constans.ROOTHOST + "queryKhbftjWeb";
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import butterknife.BindView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.utils.Constans;
 import com.torlelio.view.table.adapter.TableRowAdapter;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class TableActivity4 extends TableActivity {
 
     @Override
     protected String getUrl() {
-        return com.talvatec.cnlife.utils.Constans.queryXsddtjWeb;
+        return Constans.ROOTHOST + "queryXsddtjWeb";
     }
 
     @Override

@@ -18,20 +18,45 @@ public class QueryStkWareType extends BaseBean {
 
     public static class List1 {
 
-        private List<List2> list2;
+        private Integer waretypeId;
+        private Integer waretypePid;
+        private Integer waretypeLeaf;
+        private String waretypeNm;
 
-        public List<List2> getList2() {
-            return list2;
+        public Integer getWaretypeId() {
+            return waretypeId;
         }
 
-        public void setList2(List<List2> list2) {
-            this.list2 = list2;
+        public void setWaretypeId(Integer waretypeId) {
+            this.waretypeId = waretypeId;
         }
 
-    }
 
-    public static class List2 {
+        public Integer getWaretypePid() {
+            return waretypePid;
+        }
 
+        public void setWaretypePid(Integer waretypePid) {
+            this.waretypePid = waretypePid;
+        }
+
+
+        public Integer getWaretypeLeaf() {
+            return waretypeLeaf;
+        }
+
+        public void setWaretypeLeaf(Integer waretypeLeaf) {
+            this.waretypeLeaf = waretypeLeaf;
+        }
+
+
+        public String getWaretypeNm() {
+            return waretypeNm;
+        }
+
+        public void setWaretypeNm(String waretypeNm) {
+            this.waretypeNm = waretypeNm;
+        }
 
     }
 }
