@@ -117,8 +117,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 mDownY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                float moved = ev.getY() - mDownY;
+                if (!mDragging) {
+                    // no child took the touch (an empty area): the pull starts here
+                    mDragging = (moved > mTouchSlop && readyForPullStart()) || (moved < -mTouchSlop && readyForPullEnd());
+                }
                 if (mDragging) {
-                    mRefreshableView.setTranslationY((ev.getY() - mDownY) / 2);
+                    mRefreshableView.setTranslationY(moved / 2);
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -103,8 +103,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                float moved = ev.getY() - downY;
+                if (!dragging) {
+                    // no child took the touch (an empty area): the pull starts here
+                    dragging = (moved > touchSlop && canPullDown()) || (moved < -touchSlop && canPullUp());
+                }
                 if (content != null && dragging) {
-                    content.setTranslationY((ev.getY() - downY) / 2);
+                    content.setTranslationY(moved / 2);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
