@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.okhttp.OkHttpUtils;
-import com.zenmelio.cashier.okhttp.callback.MyHttpCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyCollectionUtil;
 import com.zenmelio.cashier.util.ToastUtils;

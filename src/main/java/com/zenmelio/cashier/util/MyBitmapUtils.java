@@ -3,8 +3,8 @@ package com.zenmelio.cashier.util;
 import android.graphics.Bitmap;
 
 import com.zenmelio.cashier.data.CarPrintSetBean;
-import com.zenmelio.cashier.okhttp.OkHttpUtils;
-import com.zenmelio.cashier.okhttp.callback.BitmapCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.BitmapCallback;
 
 import okhttp3.Call;
 

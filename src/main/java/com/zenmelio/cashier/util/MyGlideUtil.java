@@ -18,7 +18,7 @@ import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.ShopInfoBean;
 import com.zenmelio.cashier.data.WareBean;
 import com.zenmelio.cashier.data.WarePicBean;
-import com.zenmelio.cashier.okhttp.utils.MyUrlUtil;
+import com.zhy.http.okhttp.utils.MyUrlUtil;
 import com.zenmelio.cashier.xmsx.cnlife.view.widget.CircleTransform;
 import com.zenmelio.cashier.xmsx.cnlife.view.widget.CornersTransform;
 import com.zenmelio.cashier.xmsx.cnlife.widget.photo.ImagePagerActivity;

@@ -36,7 +36,7 @@ import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.listener.OnNoMoreClickListener;
 import com.zenmelio.cashier.model.BuMenListBean;
 import com.zenmelio.cashier.model.MemberListBean;
-import com.zenmelio.cashier.okhttp.utils.MyUrlUtil;
+import com.zhy.http.okhttp.utils.MyUrlUtil;
 import com.zenmelio.cashier.order.adapter.AuditPersonCommonAdapter;
 import com.zenmelio.cashier.order.adapter.AuditPicAdapter;
 import com.zenmelio.cashier.order.adapter.FileAdapter;
