@@ -1006,4 +1006,16 @@ public class ActivityManager {
         intent.putExtra("image_index", index);
         context.startActivity(intent);
     }
+
+    /**
+     * 查看大图，可换图：换的图经 PhotoEvent 按 intoType 带回
+     */
+    public void zoomPic(Context context, String[] urls, int index, boolean choosePic, com.torlelio.common.IntoPhotoEnum intoType) {
+        Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+        intent.putExtra("image_urls", urls);
+        intent.putExtra("image_index", index);
+        intent.putExtra("choose_pic", choosePic);
+        intent.putExtra("into_type", intoType.getType());
+        context.startActivity(intent);
+    }
 }

@@ -46,6 +46,11 @@ public class MyMathUtils {
         return toDecimal(obj).abs();
     }
 
+    /** 文本的绝对值，仍为文本（去掉多余的0） */
+    public static String getABS(String str) {
+        return clearZero(toDecimal(str).abs());
+    }
+
     /** 去掉多余的0 */
     public static String clearZero(Object obj) {
         return MyStringUtil.getDecimal(toDecimal(obj));

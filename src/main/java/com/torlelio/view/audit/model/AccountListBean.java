@@ -28,6 +28,26 @@ public class AccountListBean extends BaseBean {
         private String accNo;
         private String accName;
         private Integer accType;
+        /** 1 可收款 */
+        private Integer isPost;
+        /** 1 停用 */
+        private Integer status;
+
+        public Integer getIsPost() {
+            return isPost;
+        }
+
+        public void setIsPost(Integer isPost) {
+            this.isPost = isPost;
+        }
+
+        public Integer getStatus() {
+            return status;
+        }
+
+        public void setStatus(Integer status) {
+            this.status = status;
+        }
 
         public Integer getId() {
             return id;

@@ -23,7 +23,7 @@ import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.car.adapter.CarStkWareAdapter;
 import com.torlelio.view.car.model.StkMoveSubBean;
 import com.torlelio.view.car.parsent.PCarStkWare;
-import com.torlelio.view.customer.model.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.checkstorage.ui.StkCheckEditActivity;
-import com.torlelio.view.customer.model.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 

@@ -28,7 +28,7 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.checkstorage.parsent.PStkCheck;
-import com.torlelio.view.customer.model.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.table.adapter.TableRowAdapter;
 import com.xm.qwb.searchview.SearchView;
 

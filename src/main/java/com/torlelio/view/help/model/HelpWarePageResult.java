@@ -1,7 +1,7 @@
 package com.torlelio.view.help.model;
 
 import com.torlelio.view.base.model.BaseBean;
-import com.torlelio.view.customer.model.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import java.util.List;
 
 /**

@@ -55,7 +55,7 @@ public class OrderBean implements Serializable {
     private String lockTag;
     private String payOrderNO;
     private String simplePayTypeStr;
-    private String freight;
+    private Double freight;
     private String cjje;
     private String orderAmount;
     private String saleAmt;
@@ -449,11 +449,11 @@ public class OrderBean implements Serializable {
         this.simplePayTypeStr = simplePayTypeStr;
     }
 
-    public String getFreight() {
+    public Double getFreight() {
         return freight;
     }
 
-    public void setFreight(String freight) {
+    public void setFreight(Double freight) {
         this.freight = freight;
     }
 
@@ -585,4 +585,25 @@ public class OrderBean implements Serializable {
         this.preProType = preProType;
     }
 
+
+    /** 业务员 */
+    private String memberNm;
+    /** 总金额 */
+    private String zje;
+
+    public String getMemberNm() {
+        return memberNm;
+    }
+
+    public void setMemberNm(String memberNm) {
+        this.memberNm = memberNm;
+    }
+
+    public String getZje() {
+        return zje;
+    }
+
+    public void setZje(String zje) {
+        this.zje = zje;
+    }
 }

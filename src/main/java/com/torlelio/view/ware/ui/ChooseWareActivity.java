@@ -27,7 +27,7 @@ import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.base.model.TreeBean;
-import com.torlelio.view.customer.model.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.ware.adapter.ChooseWareRightAdapter;
 import com.torlelio.view.ware.adapter.WareTreeAdapter;
 import com.torlelio.view.ware.parsent.PChooseWare;
