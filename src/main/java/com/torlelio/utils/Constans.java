@@ -13,8 +13,8 @@ import java.util.Map;
  */
 public class Constans {
 
-    //服务器根地址
-    public static final String ROOT = System.getProperty("qwb.server", "http://127.0.0.1:18765");
+    //服务器根地址（自定义设置页可以改）
+    public static String ROOT = System.getProperty("qwb.server", "http://127.0.0.1:18765");
     //接口根地址（后面直接拼接口名）
     public static final String ROOTHOST = ROOT + "/web/";
     private static final String WEB = ROOTHOST;
