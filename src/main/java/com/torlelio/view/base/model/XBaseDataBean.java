@@ -1,7 +1,7 @@
 package com.torlelio.view.base.model;
 
 /**
- * 返回的公共字段，数据在 data 中（文本；调用方按原样或再解析读取）
+ * 返回的公共字段，数据（文字）在 data 中；类型参数只标明 data 的类型
  */
 public class XBaseDataBean<T> {
     private boolean state;
