@@ -1,5 +1,9 @@
 package com.torlelio.view.step.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
 import com.torlelio.view.common.model.PublicPicBean;
 
 import com.torlelio.view.base.model.BaseBean;
@@ -21,7 +25,30 @@ public class ShopInfoBean extends BaseBean {
         this.list = list;
     }
 
-    public static class Data implements Serializable, Cloneable {
+    public static class Data implements Serializable, Cloneable, Parcelable {
+
+        //选中的商品经 Intent 带回（choose_ware_new），以 JSON 文本打包
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(JSON.toJSONString(this));
+        }
+
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
+            @Override
+            public Data createFromParcel(Parcel in) {
+                return JSON.parseObject(in.readString(), Data.class);
+            }
+
+            @Override
+            public Data[] newArray(int size) {
+                return new Data[size];
+            }
+        };
         /** 商品图片 */
         private List<PublicPicBean> warePicList;
 
@@ -782,6 +809,17 @@ public class ShopInfoBean extends BaseBean {
             this.minUuid = minUuid;
         }
 
+    
+        /** 单位（大/小） */
+        private String beUnit;
+
+        public String getBeUnit() {
+            return beUnit;
+        }
+
+        public void setBeUnit(String beUnit) {
+            this.beUnit = beUnit;
+        }
     }
 
 }

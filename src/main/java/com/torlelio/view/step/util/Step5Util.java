@@ -8,7 +8,7 @@ import com.torlelio.utils.MyConfigUtil;
 import com.torlelio.utils.MyMenuUtil;
 import com.torlelio.utils.MyPromotionWareUtil;
 import com.torlelio.utils.SPUtils;
-import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.order.model.OrderBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 
 import static com.torlelio.common.OrderLbEnum.tj_order;
