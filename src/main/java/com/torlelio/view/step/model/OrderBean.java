@@ -606,4 +606,15 @@ public class OrderBean implements Serializable {
     public void setZje(String zje) {
         this.zje = zje;
     }
+
+    /** 源单号 */
+    private String sourceBillNo;
+
+    public String getSourceBillNo() {
+        return sourceBillNo;
+    }
+
+    public void setSourceBillNo(String sourceBillNo) {
+        this.sourceBillNo = sourceBillNo;
+    }
 }
