@@ -141,6 +141,37 @@ public class MusicService extends Service {
             }
         }
 
+        /**
+         * 从播放列表移除（按位置）；移除的是正在播放的就停下，列表还有就接着放下一首
+         */
+        public void removeMusic(int position) {
+            if (position < 0 || position >= playingList.size()) {
+                return;
+            }
+            McFileEntity removed = playingList.get(position);
+            boolean wasCurrent = currentMusic != null && currentMusic.getId() == removed.getId();
+            boolean wasPlaying = isPlaying();
+            playingList.remove(position);
+            if (!wasCurrent) {
+                return;
+            }
+            handler.removeCallbacks(progressRunnable);
+            release();
+            if (playingList.isEmpty()) {
+                currentMusic = null;
+                for (OnStateChangeListenr l : new ArrayList<>(listenerList)) {
+                    l.onPause();
+                }
+                return;
+            }
+            McFileEntity next = playingList.get(position % playingList.size());
+            if (wasPlaying) {
+                play(next);
+            } else {
+                currentMusic = next;
+            }
+        }
+
         public void playNext() {
             McFileEntity next = next(false);
             if (next != null) {

@@ -15,6 +15,7 @@ import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.common.DraftBoxTypeEnum;
 import com.torlelio.common.OrderPageEnum;
+import com.torlelio.common.IntoPhotoEnum;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.PurchaseOrderTypeEnum;
 import com.torlelio.common.SaleTabEnum;
@@ -1004,6 +1005,20 @@ public class ActivityManager {
         Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", index);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 查看大图，可换图：choosePic 为 true 时大图页可以选一张新的图，intoType 说明从哪里来（换好的图经 PhotoEvent 回来）
+     */
+    public void zoomPic(Context context, String[] urls, int index, boolean choosePic, IntoPhotoEnum intoType) {
+        Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+        intent.putExtra("image_urls", urls);
+        intent.putExtra("image_index", index);
+        intent.putExtra("choose_pic", choosePic);
+        if (intoType != null) {
+            intent.putExtra("into_type", intoType.getType());
+        }
         context.startActivity(intent);
     }
 }

@@ -50,6 +50,16 @@ public class MyGlideUtil {
                 .into(imageView);
     }
 
+    /** 圆角（更大的圆角，用于封面） */
+    public void setCorners2(ImageView imageView, String url) {
+        Glide.with(MyApp.getI())
+                .load(MyUrlUtil.getUrl(url))
+                .placeholder(R.mipmap.qwb_normal_kuang)
+                .error(R.mipmap.qwb_normal_kuang)
+                .transform(new CenterCrop(), new RoundedCorners(16))
+                .into(imageView);
+    }
+
     public void displayImageSquere(String url, ImageView imageView) {
         displayImageSquere(url, imageView, true);
     }
