@@ -904,16 +904,17 @@ public class MyDataUtils {
     }
 
     /** 拜访流程（拍照水印）的离线缓存 */
-    public void saveFlow(DFlowBean bean) {
+    public boolean saveFlow(DFlowBean bean) {
         try {
             bean.setUserId(userId());
             bean.setCompanyId(companyId());
             if (MyStringUtil.isEmpty(bean.getCreateTime())) {
                 bean.setCreateTime(MyTimeUtils.getNowTimeYMDHMS());
             }
-            bean.save();
+            return bean.save();
         } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
+            return false;
         }
     }
 

@@ -46,6 +46,11 @@ public class MyMathUtils {
         return toDecimal(obj).abs();
     }
 
+    /** 数字字符串的绝对值，还是字符串（"-3.50" 得 "3.50"）；null和不是数字的得 "0" */
+    public static String getABS(String str) {
+        return toDecimal(str).abs().toPlainString();
+    }
+
     /** 去掉多余的0 */
     public static String clearZero(Object obj) {
         return MyStringUtil.getDecimal(toDecimal(obj));

@@ -195,7 +195,7 @@ public class MyUnitUtil {
     }
 
     /** 表格的一行：数量，价格，金额 */
-    public static void setCountPriceMoney(EditText etCount, EditText etPrice, TextView tvMoney, Object count, Object price) {
+    public static void setCountPriceMoney(TextView etCount, TextView etPrice, TextView tvMoney, Object count, Object price) {
         etCount.setText(MyStringUtil.getDecimal(count));
         etPrice.setText(MyStringUtil.getDecimal(price));
         if (MyStringUtil.isNumber(count) && MyStringUtil.isNumber(price)) {

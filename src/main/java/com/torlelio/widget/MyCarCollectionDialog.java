@@ -194,7 +194,7 @@ public class MyCarCollectionDialog extends BaseDialog<MyCarCollectionDialog> {
         }
         // The entered amount is capped by the absolute original. For example, with mMoney "-50",
         // 30 passes and 60 is rejected.
-        if (Double.valueOf(money) > MyMathUtils.getABS(mMoney).doubleValue()) {
+        if (Double.valueOf(money) > Double.valueOf(MyMathUtils.getABS(mMoney))) {
             ToastUtils.error("输入金额超过了");
             return;
         }
@@ -217,7 +217,7 @@ public class MyCarCollectionDialog extends BaseDialog<MyCarCollectionDialog> {
     private void doUI() {
         mTvKhNm.setText(MyStringUtil.show(mKhNm));
         if (MyStringUtil.isNotEmpty(mMoney)) {
-            mEtMoney.setText(MyMathUtils.getABS(mMoney).toPlainString());
+            mEtMoney.setText(MyMathUtils.getABS(mMoney));
             if (mMoney.contains("-")) {
                 hasNegative = true;
                 mTvMoney_.setVisibility(View.VISIBLE);
