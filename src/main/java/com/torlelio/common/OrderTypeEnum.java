@@ -101,7 +101,9 @@ public enum OrderTypeEnum {
 
     JXC_CHECK(45, "盘点", ""),
 
-    JXC_SORT_FJ(46, "分拣", "");
+    JXC_SORT_FJ(46, "分拣", ""),
+
+    KIND_SERVICE(47, "商品-服务商品", "");
 
     private final int type;
     private final String name;

@@ -6,7 +6,7 @@ package com.torlelio.db;
 public class DFlowBean extends DBaseBean {
     private String companyId;//公司
     private String userId;//用户
-    private String type;//WaterMaskEnum
+    private int type;//WaterMaskEnum
     private String customerName;
     private String address;
     private String longitude;
@@ -14,7 +14,7 @@ public class DFlowBean extends DBaseBean {
     private String remark;
     private String picJson;//图片（json）
     private String voiceFileUrl;
-    private String voiceFileTime;
+    private long voiceFileTime;//秒
     private String userName;
     private String memberHead;
     private String createTime;
@@ -35,11 +35,11 @@ public class DFlowBean extends DBaseBean {
         this.userId = userId;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -99,11 +99,11 @@ public class DFlowBean extends DBaseBean {
         this.voiceFileUrl = voiceFileUrl;
     }
 
-    public String getVoiceFileTime() {
+    public long getVoiceFileTime() {
         return voiceFileTime;
     }
 
-    public void setVoiceFileTime(String voiceFileTime) {
+    public void setVoiceFileTime(long voiceFileTime) {
         this.voiceFileTime = voiceFileTime;
     }
 
