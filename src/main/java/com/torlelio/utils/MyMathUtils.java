@@ -46,9 +46,9 @@ public class MyMathUtils {
         return toDecimal(obj).abs();
     }
 
-    /** 数字字符串的绝对值，还是字符串（"-3.50" 得 "3.50"）；null和不是数字的得 "0" */
+    /** 文本的绝对值，仍为文本（去掉多余的0） */
     public static String getABS(String str) {
-        return toDecimal(str).abs().toPlainString();
+        return clearZero(toDecimal(str).abs());
     }
 
     /** 去掉多余的0 */
