@@ -19,7 +19,7 @@ public class DeliveryBean {
     private String proName;
     private String outNo;
     private String billTime;
-    private String redMark;
+    private Integer redMark;
     private Integer receiveType;
     private String billNo;
     private String khNm;
@@ -30,7 +30,7 @@ public class DeliveryBean {
     private String pickName;
     private String numbersNo;
     private String outAmt;
-    private String checkWare;
+    private Integer checkWare;
     private String stkName;
     private String remarks;
     private List<DeliverySubBean> subList;
@@ -173,11 +173,11 @@ public class DeliveryBean {
     }
 
 
-    public String getRedMark() {
+    public Integer getRedMark() {
         return redMark;
     }
 
-    public void setRedMark(String redMark) {
+    public void setRedMark(Integer redMark) {
         this.redMark = redMark;
     }
 
@@ -272,11 +272,11 @@ public class DeliveryBean {
     }
 
 
-    public String getCheckWare() {
+    public Integer getCheckWare() {
         return checkWare;
     }
 
-    public void setCheckWare(String checkWare) {
+    public void setCheckWare(Integer checkWare) {
         this.checkWare = checkWare;
     }
 
