@@ -103,7 +103,7 @@ public enum OrderTypeEnum {
 
     JXC_SORT_FJ(46, "分拣", ""),
 
-    KIND_SERVICE(47, "服务类商品", "");
+    KIND_SERVICE(47, "商品-服务商品", "");
 
     private final int type;
     private final String name;

@@ -14,7 +14,7 @@ public class DFlowBean extends DBaseBean {
     private String remark;
     private String picJson;//图片（json）
     private String voiceFileUrl;
-    private long voiceFileTime;
+    private long voiceFileTime;//秒
     private String userName;
     private String memberHead;
     private String createTime;
