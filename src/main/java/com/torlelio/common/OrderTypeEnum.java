@@ -101,7 +101,10 @@ public enum OrderTypeEnum {
 
     JXC_CHECK(45, "盘点", ""),
 
-    JXC_SORT_FJ(46, "分拣", "");
+    JXC_SORT_FJ(46, "分拣", ""),
+
+    //选商品：实物和服务
+    KIND_SERVICE(47, "商品", "");
 
     private final int type;
     private final String name;
