@@ -132,6 +132,18 @@ public class ActivityManager {
     // ---- start ----
 
     /**
+     * 按类名打开页面（应用菜单）：这个页面还没有时提示，不打开
+     */
+    public void jumpActivity(Activity activity, String className) {
+        Intent intent = newIntent(activity, className);
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+            ToastUtils.showCustomToast("该功能暂未开放");
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
      * 网页
      */
     public void jumpToWebX5Activity(Context context, String url, String title) {
