@@ -29,6 +29,8 @@ public class MineClientBean implements Serializable {
     private String qdtpNm;
     private String shZt;
     private String xsjdNm;
+    private String epCustomerId;
+    private String epCustomerName;
     private List<PublicPicBean> customerStorePicList;
 
     public Integer getId() {
@@ -197,6 +199,22 @@ public class MineClientBean implements Serializable {
 
     public void setXsjdNm(String xsjdNm) {
         this.xsjdNm = xsjdNm;
+    }
+
+    public String getEpCustomerId() {
+        return epCustomerId;
+    }
+
+    public void setEpCustomerId(String epCustomerId) {
+        this.epCustomerId = epCustomerId;
+    }
+
+    public String getEpCustomerName() {
+        return epCustomerName;
+    }
+
+    public void setEpCustomerName(String epCustomerName) {
+        this.epCustomerName = epCustomerName;
     }
 
     public List<PublicPicBean> getCustomerStorePicList() {

@@ -55,7 +55,6 @@ public class OrderBean implements Serializable {
     private String lockTag;
     private String payOrderNO;
     private String simplePayTypeStr;
-    private String freight;
     private String cjje;
     private String orderAmount;
     private String saleAmt;
@@ -72,6 +71,10 @@ public class OrderBean implements Serializable {
     private Integer createId;
     private Integer preProId;
     private Integer preProType;
+    private String memberNm;
+    private String zje;
+    private String sourceBillNo;
+    private Double freight;
 
     public Integer getId() {
         return id;
@@ -449,14 +452,6 @@ public class OrderBean implements Serializable {
         this.simplePayTypeStr = simplePayTypeStr;
     }
 
-    public String getFreight() {
-        return freight;
-    }
-
-    public void setFreight(String freight) {
-        this.freight = freight;
-    }
-
     public String getCjje() {
         return cjje;
     }
@@ -583,6 +578,38 @@ public class OrderBean implements Serializable {
 
     public void setPreProType(Integer preProType) {
         this.preProType = preProType;
+    }
+
+    public String getMemberNm() {
+        return memberNm;
+    }
+
+    public void setMemberNm(String memberNm) {
+        this.memberNm = memberNm;
+    }
+
+    public String getZje() {
+        return zje;
+    }
+
+    public void setZje(String zje) {
+        this.zje = zje;
+    }
+
+    public String getSourceBillNo() {
+        return sourceBillNo;
+    }
+
+    public void setSourceBillNo(String sourceBillNo) {
+        this.sourceBillNo = sourceBillNo;
+    }
+
+    public Double getFreight() {
+        return freight;
+    }
+
+    public void setFreight(Double freight) {
+        this.freight = freight;
     }
 
 }

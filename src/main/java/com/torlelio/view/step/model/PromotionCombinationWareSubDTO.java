@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 组合促销的商品
  */
 public class PromotionCombinationWareSubDTO implements Serializable {
-    private String wareId;
+    private int wareId;
     private String wareNm;
     private String unitName;
     private String qty;
@@ -20,11 +20,11 @@ public class PromotionCombinationWareSubDTO implements Serializable {
     private String minUnit;
     private String hsNum;
 
-    public String getWareId() {
+    public int getWareId() {
         return wareId;
     }
 
-    public void setWareId(String wareId) {
+    public void setWareId(int wareId) {
         this.wareId = wareId;
     }
 

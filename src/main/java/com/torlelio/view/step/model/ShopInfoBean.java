@@ -47,6 +47,7 @@ public class ShopInfoBean extends BaseBean {
         private String wareNm;
         private String id;
         private String batchNo;
+        private String beUnit;
         private String beBarCode;
         private String packBarCode;
         private String checkWare;
@@ -148,6 +149,14 @@ public class ShopInfoBean extends BaseBean {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getBeUnit() {
+            return beUnit;
+        }
+
+        public void setBeUnit(String beUnit) {
+            this.beUnit = beUnit;
         }
 
         public String getBatchNo() {
