@@ -74,6 +74,7 @@ public class OrderBean implements Serializable {
     private String memberNm;
     private String zje;
     private String sourceBillNo;
+    private String ddNum;
     private Double freight;
 
     public Integer getId() {
@@ -602,6 +603,14 @@ public class OrderBean implements Serializable {
 
     public void setSourceBillNo(String sourceBillNo) {
         this.sourceBillNo = sourceBillNo;
+    }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
     }
 
     public Double getFreight() {
