@@ -3,6 +3,9 @@ package com.torlelio.view.step.model;
 import com.torlelio.view.common.model.PublicPicBean;
 
 import com.torlelio.view.base.model.BaseBean;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.UUID;
@@ -21,7 +24,34 @@ public class ShopInfoBean extends BaseBean {
         this.list = list;
     }
 
-    public static class Data implements Serializable, Cloneable {
+    public static class Data implements Serializable, Cloneable, Parcelable {
+
+        public Data() {
+        }
+
+        //选中的商品经 Intent 传回下单页：整个对象按 Serializable 写进 Parcel
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(this);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
+            @Override
+            public Data createFromParcel(Parcel in) {
+                return (Data) in.readSerializable();
+            }
+
+            @Override
+            public Data[] newArray(int size) {
+                return new Data[size];
+            }
+        };
+
         /** 商品图片 */
         private List<PublicPicBean> warePicList;
 
@@ -74,7 +104,7 @@ public class ShopInfoBean extends BaseBean {
         private String hsNum;
         private String inDefaultUnit;
         private String inPrice;
-        private String inTypeCode;
+        private Integer inTypeCode;
         private String inTypeName;
         private String lowestSalePrice;
         private String lsPrice;
@@ -375,11 +405,11 @@ public class ShopInfoBean extends BaseBean {
             this.inPrice = inPrice;
         }
 
-        public String getInTypeCode() {
+        public Integer getInTypeCode() {
             return inTypeCode;
         }
 
-        public void setInTypeCode(String inTypeCode) {
+        public void setInTypeCode(Integer inTypeCode) {
             this.inTypeCode = inTypeCode;
         }
 
