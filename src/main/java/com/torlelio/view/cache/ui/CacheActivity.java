@@ -1,5 +1,6 @@
 package com.torlelio.view.cache.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -98,21 +99,26 @@ public class CacheActivity extends XActivity<PCache> {
     private void show(int position) {
         switch (position) {
             case 0:
-                ActivityManager.getInstance().jumpActivity(context, CacheCustomerActivity.class);
+                open("CacheCustomerActivity");
                 break;
             case 1:
-                ActivityManager.getInstance().jumpActivity(context, CacheWareActivity.class);
+                open("CacheWareActivity");
                 break;
             case 4:
-                ActivityManager.getInstance().jumpActivity(context, CacheOrderActivity.class);
+                open("CacheOrderActivity");
                 break;
             case 5:
-                ActivityManager.getInstance().jumpActivity(context, CacheStepActivity.class);
+                open("CacheStepActivity");
                 break;
             default:
                 download(position);
                 break;
         }
+    }
+
+    //缓存的列表按类名打开，应用菜单只连着这一页
+    private void open(String name) {
+        startActivity(new Intent().setClassName(context, "com.torlelio.view.cache.ui." + name));
     }
 
     //重新下载缓存

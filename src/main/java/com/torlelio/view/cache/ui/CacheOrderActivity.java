@@ -1,6 +1,5 @@
 package com.torlelio.view.cache.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -21,9 +20,7 @@ import com.torlelio.utils.MyClassConvertUtil;
 import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
-import com.torlelio.view.customer.model.MineClientBean;
 import com.torlelio.view.order.adapter.OrderDraftBoxAdapter;
-import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.cache.parsent.PCache;
 
 /**
@@ -78,16 +75,7 @@ public class CacheOrderActivity extends XActivity<PCache> {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.item_parent) {
                     DStep5Bean item = (DStep5Bean) adapter.getData().get(position);
-                    MineClientBean customer = MyClassConvertUtil.getCustomerByDStep5Bean(item);
-                    //打开缓存的订单（按订单类型和客户找回缓存）
-                    Intent intent = new Intent(context, OrderEditActivity.class);
-                    intent.putExtra("xdType", OrderTypeEnum.getByType(item.getType()).getType());
-                    intent.putExtra("clientId", String.valueOf(customer.getId()));
-                    intent.putExtra("clientName", customer.getKhNm());
-                    intent.putExtra("address", customer.getAddress());
-                    intent.putExtra("mobile", customer.getMobile());
-                    intent.putExtra("linkman", customer.getLinkman());
-                    startActivity(intent);
+                    ActivityManager.getInstance().jumpToStep5Activity(context, OrderTypeEnum.getByType(item.getType()), MyClassConvertUtil.getCustomerByDStep5Bean(item));
                 }
             }
         });

@@ -6,7 +6,7 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.torlelio.utils.Constans;
+import com.torlelio.view.map.parsent.PVisitMap;
 import com.torlelio.utils.MyNullUtil;
 import com.torlelio.utils.MyRequestUtil;
 import com.torlelio.utils.SPUtils;
@@ -28,8 +28,6 @@ import okhttp3.Call;
  * 拜访查询：分页查询拜访（签到）记录
  */
 public class PCallPage extends XPresent<CallPageActivity> {
-
-    public static final String queryCallPage = Constans.ROOTHOST + "queryCallPage";
 
     public void queryData(Activity activity, int pageNo, String cid, SearchResult searchResult) {
         Map<String, String> params = new HashMap<>();
@@ -55,7 +53,7 @@ public class PCallPage extends XPresent<CallPageActivity> {
                 params.put("mids", searchResult.getMember().getIds());
             }
         }
-        OkHttpUtils.post().params(params).url(queryCallPage).build()
+        OkHttpUtils.post().params(params).url(PVisitMap.queryCallPage).build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnError(Call call, Exception e, int id) {

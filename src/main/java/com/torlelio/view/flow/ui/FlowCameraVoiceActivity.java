@@ -16,20 +16,23 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
 import com.deadline.statebutton.StateButton;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.WaterMaskEnum;
+import com.torlelio.db.DFlowBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.MyImageUtil;
 import com.torlelio.utils.MyMapUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.common.adapter.PublicPicAdapter;
 import com.torlelio.view.common.model.PublicPicBean;
-import com.torlelio.view.flow.parsent.PFlow;
 import com.torlelio.widget.watermask.WaterMaskUtil;
 
 import java.util.ArrayList;
@@ -111,8 +114,7 @@ public class FlowCameraVoiceActivity extends XActivity {
         mHeadRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PFlow().save(context, WaterMaskEnum.FLOW_FB, waterMaskAddress, waterMaskLongitude, waterMaskLatitude,
-                        mEtCustomerTmp.getText().toString().trim(), mEtBz.getText().toString().trim(), picAdapter.getData(), null, 0);
+                save();
             }
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
@@ -169,6 +171,21 @@ public class FlowCameraVoiceActivity extends XActivity {
             public void setAddressListener(String address) {
             }
         });
+    }
+
+    //存到本地，打卡查询里看
+    private void save() {
+        DFlowBean bean = new DFlowBean();
+        bean.setType(String.valueOf(WaterMaskEnum.FLOW_FB.getType()));
+        bean.setAddress(waterMaskAddress);
+        bean.setLongitude(waterMaskLongitude);
+        bean.setLatitude(waterMaskLatitude);
+        bean.setCustomerName(mEtCustomerTmp.getText().toString().trim());
+        bean.setRemark(mEtBz.getText().toString().trim());
+        bean.setPicJson(MyCollectionUtil.isEmpty(picAdapter.getData()) ? "" : JSON.toJSONString(picAdapter.getData()));
+        MyDataUtils.getInstance().saveFlow(bean);
+        ToastUtils.success("保存成功");
+        ActivityManager.getInstance().closeActivity(context);
     }
 
     @Override

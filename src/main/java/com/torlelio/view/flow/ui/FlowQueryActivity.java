@@ -22,13 +22,18 @@ import com.torlelio.db.DFlowBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyRecyclerViewUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.torlelio.utils.MyStatusBarUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.flow.adapter.FlowPageAdapter;
-import com.torlelio.view.flow.parsent.PFlowPage;
 import com.torlelio.widget.dialog.search.MyPublicSearchPopup;
 import com.torlelio.widget.dialog.search.SearchResult;
 import com.torlelio.widget.dialog.search.SearchResultUtil;
 
+import org.litepal.LitePal;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +53,8 @@ public class FlowQueryActivity extends XActivity {
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
     RefreshLayout mRefreshLayout;
+
+    public static final int PAGE_SIZE = 10;
 
     FlowPageAdapter mAdapter;
     SearchResult mSearchResult = SearchResultUtil.initByFlowPage();
@@ -106,7 +113,7 @@ public class FlowQueryActivity extends XActivity {
 
     private void queryData(boolean isRefresh) {
         pageNo = isRefresh ? 1 : pageNo + 1;
-        List<DFlowBean> list = PFlowPage.queryLocal(WaterMaskEnum.FLOW, pageNo, mSearchResult);
+        List<DFlowBean> list = queryLocal(WaterMaskEnum.FLOW, pageNo, mSearchResult);
         if (pageNo == 1) {
             mAdapter.setNewData(list);
             mRefreshLayout.finishRefresh();
@@ -115,8 +122,40 @@ public class FlowQueryActivity extends XActivity {
             mAdapter.addData(list);
             mRefreshLayout.finishLoadMore();
         }
-        if (MyCollectionUtil.isEmpty(list) || list.size() < PFlowPage.PAGE_SIZE) {
+        if (MyCollectionUtil.isEmpty(list) || list.size() < PAGE_SIZE) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
+    }
+
+    /**
+     * 日期比较 createTime 的前十位（yyyy-MM-dd），备注按包含查找
+     */
+    public static List<DFlowBean> queryLocal(WaterMaskEnum waterMaskEnum, int pageNo, SearchResult searchResult) {
+        StringBuilder where = new StringBuilder("userId = ? and companyId = ? and type = ?");
+        List<String> args = new ArrayList<>();
+        args.add(SPUtils.getID());
+        args.add(SPUtils.getCompanyId());
+        args.add(String.valueOf(waterMaskEnum.getType()));
+        if (MyNullUtil.isNotNull(searchResult)) {
+            if (MyNullUtil.isNotNull(searchResult.getDoubleDate())) {
+                if (MyStringUtil.isNotEmpty(searchResult.getDoubleDate().getStartDate())) {
+                    where.append(" and substr(createTime, 1, 10) >= ?");
+                    args.add(searchResult.getDoubleDate().getStartDate());
+                }
+                if (MyStringUtil.isNotEmpty(searchResult.getDoubleDate().getEndDate())) {
+                    where.append(" and substr(createTime, 1, 10) <= ?");
+                    args.add(searchResult.getDoubleDate().getEndDate());
+                }
+            }
+            if (MyNullUtil.isNotNull(searchResult.getSearch()) && MyStringUtil.isNotEmpty(searchResult.getSearch().getSearch())) {
+                where.append(" and remark like ?");
+                args.add("%" + searchResult.getSearch().getSearch() + "%");
+            }
+        }
+        where.append(" order by id desc");
+        args.add(0, where.toString());
+        return LitePal.where(args.toArray(new String[0]))
+                .limit(PAGE_SIZE).offset((Math.max(pageNo, 1) - 1) * PAGE_SIZE)
+                .find(DFlowBean.class);
     }
 }

@@ -26,7 +26,7 @@ import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.flow.adapter.FlowPageAdapter;
-import com.torlelio.view.flow.parsent.PFlowPage;
+import com.torlelio.view.flow.ui.FlowQueryActivity;
 import com.torlelio.widget.dialog.search.SearchDoubleDateBean;
 import com.torlelio.widget.dialog.search.SearchResult;
 
@@ -116,7 +116,7 @@ public class FootQueryActivity extends XActivity {
         date.setEndDate(mDate);
         SearchResult searchResult = new SearchResult();
         searchResult.setDoubleDate(date);
-        List<DFlowBean> list = PFlowPage.queryLocal(WaterMaskEnum.MY_FOOT, pageNo, searchResult);
+        List<DFlowBean> list = FlowQueryActivity.queryLocal(WaterMaskEnum.MY_FOOT, pageNo, searchResult);
         if (pageNo == 1) {
             mAdapter.setNewData(list);
             mRefreshLayout.finishRefresh();
@@ -125,7 +125,7 @@ public class FootQueryActivity extends XActivity {
             mAdapter.addData(list);
             mRefreshLayout.finishLoadMore();
         }
-        if (MyCollectionUtil.isEmpty(list) || list.size() < PFlowPage.PAGE_SIZE) {
+        if (MyCollectionUtil.isEmpty(list) || list.size() < FlowQueryActivity.PAGE_SIZE) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }

@@ -10,12 +10,12 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.TextOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyRequestUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.base.model.BaseBean;
-import com.torlelio.view.call.parsent.PCallPage;
 import com.torlelio.view.customer.model.CustomerVisitBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
@@ -31,6 +31,9 @@ import okhttp3.Call;
  * 拜访地图，成员分布，轨迹，轨迹回放都用它
  */
 public class PVisitMap extends XPresent<Activity> {
+
+    //拜访（签到）记录分页
+    public static final String queryCallPage = Constans.ROOTHOST + "queryCallPage";
 
     public interface OnVisitListener {
         void onVisitList(List<CustomerVisitBean> list);
@@ -60,7 +63,7 @@ public class PVisitMap extends XPresent<Activity> {
         if (MyStringUtil.isNotEmpty(mid)) {
             params.put("mid", mid);
         }
-        OkHttpUtils.post().params(params).url(PCallPage.queryCallPage).build()
+        OkHttpUtils.post().params(params).url(queryCallPage).build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnError(Call call, Exception e, int id) {

@@ -6,7 +6,7 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.talvatec.cnlife.utils.Constans;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyRequestUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
@@ -45,7 +45,7 @@ public class PPlan extends XPresent<Activity> {
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUtils.getTK());
         params.put("pdate", pdate);
-        OkHttpUtils.post().params(params).url(Constans.queryBscPlanWeb).build().execute(new MyHttpCallback(activity) {
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "queryBscPlanWeb").build().execute(new MyHttpCallback(activity) {
             @Override
             public void myOnError(Call call, Exception e, int id) {
             }
@@ -63,7 +63,7 @@ public class PPlan extends XPresent<Activity> {
     public void queryLine(Activity activity) {
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUtils.getTK());
-        OkHttpUtils.post().params(params).url(Constans.queryBscPlanxlWeb).build().execute(new MyHttpCallback(activity) {
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "queryBscPlanxlWeb").build().execute(new MyHttpCallback(activity) {
             @Override
             public void myOnError(Call call, Exception e, int id) {
             }
@@ -84,7 +84,7 @@ public class PPlan extends XPresent<Activity> {
         params.put("xlId", String.valueOf(line.getId()));
         params.put("xlNm", line.getXlNm());
         params.put("pdate", pdate);
-        post(activity, Constans.addBscPlanWeb, params, "计划成功");
+        post(activity, Constans.ROOTHOST + "addBscPlanWeb", params, "计划成功");
     }
 
     //删除计划
@@ -92,7 +92,7 @@ public class PPlan extends XPresent<Activity> {
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUtils.getTK());
         params.put("id", String.valueOf(id));
-        post(activity, Constans.deleteBscPlanWeb, params, "删除成功");
+        post(activity, Constans.ROOTHOST + "deleteBscPlanWeb", params, "删除成功");
     }
 
     //新增或修改线路
@@ -103,10 +103,10 @@ public class PPlan extends XPresent<Activity> {
         params.put("memberNm", line.getMemberNm());
         params.put("cids", line.getCids());
         params.put("khNms", line.getKhNms());
-        String url = Constans.addBscPlanxlWeb;
+        String url = Constans.ROOTHOST + "addBscPlanxlWeb";
         if (line.getId() != null) {
             params.put("id", String.valueOf(line.getId()));
-            url = Constans.updateBscPlanxlWeb;
+            url = Constans.ROOTHOST + "updateBscPlanxlWeb";
         }
         post(activity, url, params, "保存成功");
     }
@@ -116,7 +116,7 @@ public class PPlan extends XPresent<Activity> {
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUtils.getTK());
         params.put("id", String.valueOf(id));
-        OkHttpUtils.post().params(params).url(Constans.queryBscPlanxlDetailWeb).build().execute(new MyHttpCallback(activity) {
+        OkHttpUtils.post().params(params).url(Constans.ROOTHOST + "queryBscPlanxlDetailWeb").build().execute(new MyHttpCallback(activity) {
             @Override
             public void myOnError(Call call, Exception e, int id) {
             }

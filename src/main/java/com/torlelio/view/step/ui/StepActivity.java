@@ -22,6 +22,7 @@ import com.torlelio.utils.MyStepDateUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.MyUtils;
+import com.torlelio.view.customer.model.MineClientBean;
 
 /**
  * DESC：拜访步骤：签到拍照，生动化，库存检查，销售小结，下单，签退；以及客户信息，拜访查询，车销下单
@@ -197,17 +198,17 @@ public class StepActivity extends XActivity {
 
     //拜访下单，车销下单：这个客户的订单
     private void jumpOrder(OrderTypeEnum type) {
-        Intent intent = new Intent(context, OrderEditActivity.class);
-        intent.putExtra("xdType", type.getType());
-        intent.putExtra("clientId", cid);
-        intent.putExtra("clientName", khNm);
-        intent.putExtra("address", address);
-        intent.putExtra("mobile", MyStringUtil.isNotEmpty(mobile) ? mobile : tel);
-        intent.putExtra("linkman", linkman);
-        intent.putExtra("ep_customer_id", epCustomerId);
-        intent.putExtra("ep_customer_name", epCustomerName);
-        intent.putExtra("settle_type", settleType);
-        intent.putExtra("pdate", pdate);
-        startActivity(intent);
+        MineClientBean bean = new MineClientBean();
+        bean.setId(MyStringUtil.isEmpty(cid) ? null : Integer.valueOf(cid));
+        bean.setKhNm(khNm);
+        bean.setAddress(address);
+        bean.setTel(tel);
+        bean.setMobile(mobile);
+        bean.setLinkman(linkman);
+        bean.setLongitude(longitude);
+        bean.setLatitude(latitude);
+        bean.setEpCustomerId(epCustomerId);
+        bean.setEpCustomerName(epCustomerName);
+        ActivityManager.getInstance().jumpToStep5Activity(context, type, bean);
     }
 }
