@@ -55,7 +55,6 @@ public class OrderBean implements Serializable {
     private String lockTag;
     private String payOrderNO;
     private String simplePayTypeStr;
-    private Double freight;
     private String cjje;
     private String orderAmount;
     private String saleAmt;
@@ -72,6 +71,11 @@ public class OrderBean implements Serializable {
     private Integer createId;
     private Integer preProId;
     private Integer preProType;
+    private String memberNm;
+    private String zje;
+    private String sourceBillNo;
+    private String ddNum;
+    private Double freight;
 
     public Integer getId() {
         return id;
@@ -449,14 +453,6 @@ public class OrderBean implements Serializable {
         this.simplePayTypeStr = simplePayTypeStr;
     }
 
-    public Double getFreight() {
-        return freight;
-    }
-
-    public void setFreight(Double freight) {
-        this.freight = freight;
-    }
-
     public String getCjje() {
         return cjje;
     }
@@ -585,12 +581,6 @@ public class OrderBean implements Serializable {
         this.preProType = preProType;
     }
 
-
-    /** 业务员 */
-    private String memberNm;
-    /** 总金额 */
-    private String zje;
-
     public String getMemberNm() {
         return memberNm;
     }
@@ -607,9 +597,6 @@ public class OrderBean implements Serializable {
         this.zje = zje;
     }
 
-    /** 源单号 */
-    private String sourceBillNo;
-
     public String getSourceBillNo() {
         return sourceBillNo;
     }
@@ -617,4 +604,21 @@ public class OrderBean implements Serializable {
     public void setSourceBillNo(String sourceBillNo) {
         this.sourceBillNo = sourceBillNo;
     }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
+    }
+
+    public Double getFreight() {
+        return freight;
+    }
+
+    public void setFreight(Double freight) {
+        this.freight = freight;
+    }
+
 }

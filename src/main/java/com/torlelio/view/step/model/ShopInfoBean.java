@@ -1,12 +1,11 @@
 package com.torlelio.view.step.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.alibaba.fastjson.JSON;
 import com.torlelio.view.common.model.PublicPicBean;
 
 import com.torlelio.view.base.model.BaseBean;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.UUID;
@@ -27,21 +26,24 @@ public class ShopInfoBean extends BaseBean {
 
     public static class Data implements Serializable, Cloneable, Parcelable {
 
-        //选中的商品经 Intent 带回（choose_ware_new），以 JSON 文本打包
+        public Data() {
+        }
+
+        //选中的商品经 Intent 传回下单页：整个对象按 Serializable 写进 Parcel
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(this);
+        }
+
         @Override
         public int describeContents() {
             return 0;
         }
 
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(JSON.toJSONString(this));
-        }
-
         public static final Creator<Data> CREATOR = new Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel in) {
-                return JSON.parseObject(in.readString(), Data.class);
+                return (Data) in.readSerializable();
             }
 
             @Override
@@ -49,6 +51,7 @@ public class ShopInfoBean extends BaseBean {
                 return new Data[size];
             }
         };
+
         /** 商品图片 */
         private List<PublicPicBean> warePicList;
 
@@ -74,6 +77,7 @@ public class ShopInfoBean extends BaseBean {
         private String wareNm;
         private String id;
         private String batchNo;
+        private String beUnit;
         private String beBarCode;
         private String packBarCode;
         private String checkWare;
@@ -100,7 +104,7 @@ public class ShopInfoBean extends BaseBean {
         private String hsNum;
         private String inDefaultUnit;
         private String inPrice;
-        private String inTypeCode;
+        private Integer inTypeCode;
         private String inTypeName;
         private String lowestSalePrice;
         private String lsPrice;
@@ -175,6 +179,14 @@ public class ShopInfoBean extends BaseBean {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getBeUnit() {
+            return beUnit;
+        }
+
+        public void setBeUnit(String beUnit) {
+            this.beUnit = beUnit;
         }
 
         public String getBatchNo() {
@@ -393,11 +405,11 @@ public class ShopInfoBean extends BaseBean {
             this.inPrice = inPrice;
         }
 
-        public String getInTypeCode() {
+        public Integer getInTypeCode() {
             return inTypeCode;
         }
 
-        public void setInTypeCode(String inTypeCode) {
+        public void setInTypeCode(Integer inTypeCode) {
             this.inTypeCode = inTypeCode;
         }
 
@@ -809,17 +821,6 @@ public class ShopInfoBean extends BaseBean {
             this.minUuid = minUuid;
         }
 
-    
-        /** 单位（大/小） */
-        private String beUnit;
-
-        public String getBeUnit() {
-            return beUnit;
-        }
-
-        public void setBeUnit(String beUnit) {
-            this.beUnit = beUnit;
-        }
     }
 
 }
