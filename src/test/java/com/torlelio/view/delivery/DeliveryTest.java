@@ -1,9 +1,13 @@
 package com.torlelio.view.delivery;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.delivery.ui.DeliveryActivity;
 import com.torlelio.view.delivery.ui.DeliveryListActivity;
+import com.torlelio.view.delivery.ui.DeliveryNavListFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +25,7 @@ import static com.torlelio.view.ScreenTest.waitFor;
 
 /**
  * Delivery (wlpszx_new): the closed deliveries open from the delivery screen and list the
- * server's bills.
+ * server's bills; the navigation lists the customers of the bills on the road.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
@@ -47,6 +51,26 @@ public class DeliveryTest {
             @Override
             public Boolean call() {
                 return rows(closed, R.id.recyclerView) >= 1;
+            }
+        });
+    }
+
+    @Test
+    public void navigationListsTheCustomersOnTheRoad() {
+        seed("deliverBill", "khNm", "在途客户丙", "billNo", "PS-0003", "psState", 3, "address", "东街1号",
+                "addressLatitude", "30.1", "addressLongitude", "120.2");
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.head_left3);
+        waitFor("the customers on the road", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment fragment : delivery.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof DeliveryNavListFragment && fragment.getView() != null) {
+                        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                        return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+                    }
+                }
+                return false;
             }
         });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
+import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.common.StatusSqlEnum;
 import com.torlelio.common.inter.OnSaleListener;
 import com.torlelio.common.parsent.MyParsentUtil;
@@ -14,6 +15,7 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.base.model.XbaseBean;
+import com.torlelio.view.delivery.model.DeliveryListBean;
 import com.torlelio.view.delivery.model.DeliveryMemberResult;
 import com.torlelio.view.delivery.model.DeliveryScanCheckResult;
 import com.torlelio.view.delivery.model.DeliveryScanResult;
@@ -239,6 +241,36 @@ public class PDelivery extends XPresent<DeliveryActivity> {
                         VehicleListResult result = JSON.parseObject(response, VehicleListResult.class);
                         if (MyRequestUtil.isSuccess(result)) {
                             getV().doVehicle(result.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 配送中的单据（配送导航用）
+     */
+    public void queryNavData(Activity activity) {
+        Map<String, String> map = new HashMap<>();
+        map.put("psState", DeliveryPsStateEnum.IN_DELIVERY.getType());
+        map.put("page", "1");
+        map.put("rows", "100");
+        OkHttpUtils
+                .post()
+                .params(map)
+                .url(Constans.queryDeliverBillPage)
+                .build()
+                .execute(new MyHttpCallback(activity) {
+                    @Override
+                    public void myOnError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void myOnResponse(String response, int id) {
+                        DeliveryListBean bean = JSON.parseObject(response, DeliveryListBean.class);
+                        if (MyRequestUtil.isSuccess(bean)) {
+                            getV().doNavData(bean.getRows());
+                        } else {
+                            ToastUtils.showToastByRequest(bean);
                         }
                     }
                 });

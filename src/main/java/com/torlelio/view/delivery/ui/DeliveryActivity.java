@@ -13,14 +13,17 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.baidu.mapapi.model.LatLng;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.DeliveryPsStateEnum;
+import com.torlelio.db.DDeliveryCustomerBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyScanUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.delivery.model.DeliveryBean;
 import com.torlelio.view.delivery.model.DeliveryScanCheckBean;
 import com.torlelio.view.delivery.model.DeliveryScanResult;
 import com.torlelio.view.delivery.model.DeliveryStateResult;
@@ -29,6 +32,7 @@ import com.torlelio.view.delivery.parsent.PDelivery;
 import com.torlelio.view.delivery.util.DeliveryUtil;
 import com.torlelio.view.sale.model.SaleBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +85,11 @@ public class DeliveryActivity extends XActivity<PDelivery> {
     private TextView[] mTabs;
     private final Map<Integer, Fragment> mFragments = new HashMap<>();
     private DeliveryPsStateEnum mCurrentState;
+    private int mCurrentTab = -1;
+    /** 配送导航：0 不导航（页签），1 列表，2 地图 */
+    private int mNavMode = 0;
+    private DeliveryNavListFragment mNavList;
+    private DeliveryNavMapFragment mNavMap;
 
     @Override
     public int getLayoutId() {
@@ -125,8 +134,7 @@ public class DeliveryActivity extends XActivity<PDelivery> {
         mViewLeft3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isLandscape = !isLandscape;
-                mViewLeft3.setSelected(isLandscape);
+                showNav((mNavMode + 1) % 3);
             }
         });
         mViewRight.setOnClickListener(new View.OnClickListener() {
@@ -175,14 +183,15 @@ public class DeliveryActivity extends XActivity<PDelivery> {
     }
 
     private void showTab(int tab) {
+        mNavMode = 0;
+        mViewLeft3.setSelected(false);
+        mCurrentTab = tab;
         mCurrentState = DeliveryPsStateEnum.getByTab(tab);
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setSelected(i == tab);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : mFragments.values()) {
-            transaction.hide(fragment);
-        }
+        hideAll(transaction);
         Fragment fragment = mFragments.get(tab);
         if (fragment == null) {
             fragment = DeliveryFragment.getInstance(mCurrentState.getType());
@@ -191,6 +200,69 @@ public class DeliveryActivity extends XActivity<PDelivery> {
         }
         transaction.show(fragment);
         transaction.commitAllowingStateLoss();
+    }
+
+    private void hideAll(FragmentTransaction transaction) {
+        for (Fragment fragment : mFragments.values()) {
+            transaction.hide(fragment);
+        }
+        if (mNavList != null) {
+            transaction.hide(mNavList);
+        }
+        if (mNavMap != null) {
+            transaction.hide(mNavMap);
+        }
+    }
+
+    /**
+     * 配送导航：配送中的客户，先列表后地图，再点回到页签
+     */
+    private void showNav(int mode) {
+        if (mode == 0) {
+            showTab(mCurrentTab < 0 ? 0 : mCurrentTab);
+            return;
+        }
+        mNavMode = mode;
+        mViewLeft3.setSelected(true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideAll(transaction);
+        if (mNavList == null) {
+            mNavList = new DeliveryNavListFragment();
+            mNavMap = new DeliveryNavMapFragment();
+            transaction.add(R.id.fl_manager, mNavList);
+            transaction.add(R.id.fl_manager, mNavMap);
+            transaction.hide(mNavMap);
+            getP().queryNavData(context);
+        }
+        transaction.show(mode == 1 ? mNavList : mNavMap);
+        transaction.hide(mode == 1 ? mNavMap : mNavList);
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * 配送中的单据：按客户排出路线（列表），有坐标的在地图上逐个定位
+     */
+    public void doNavData(List<DeliveryBean> list) {
+        List<DDeliveryCustomerBean> customers = new ArrayList<>();
+        List<LatLng> points = new ArrayList<>();
+        if (list != null) {
+            for (DeliveryBean bean : list) {
+                DDeliveryCustomerBean customer = new DDeliveryCustomerBean();
+                customer.setId(bean.getId());
+                customer.setBillNo(bean.getBillNo());
+                customer.setKhNm(bean.getKhNm());
+                customer.setAddress(bean.getAddress());
+                customer.setPsState(bean.getPsState() == null ? null : String.valueOf(bean.getPsState()));
+                customer.setLatitude(bean.getAddressLatitude());
+                customer.setLongitude(bean.getAddressLongitude());
+                customers.add(customer);
+                if (MyStringUtil.isNumber(bean.getAddressLatitude()) && MyStringUtil.isNumber(bean.getAddressLongitude())) {
+                    points.add(new LatLng(Double.parseDouble(bean.getAddressLatitude()), Double.parseDouble(bean.getAddressLongitude())));
+                }
+            }
+        }
+        mNavList.refreshAdapter(customers);
+        mNavMap.setPoints(points);
     }
 
     /**

@@ -39,6 +39,7 @@ public class DeliveryNavListFragment extends XFragment {
     Button plan_start_btn;
 
     private DeliveryNavListAdapter mAdapter;
+    private List<DDeliveryCustomerBean> mPending;
 
     @Override
     public int getLayoutId() {
@@ -110,10 +111,18 @@ public class DeliveryNavListFragment extends XFragment {
                 doStatus();
             }
         });
+        if (mPending != null) {
+            mAdapter.setNewData(mPending);
+        }
         doStatus();
     }
 
     public void refreshAdapter(List<DDeliveryCustomerBean> list) {
+        // 界面还没建好时先记下，建好后显示
+        if (mAdapter == null) {
+            mPending = list;
+            return;
+        }
         mAdapter.setNewData(list);
         doStatus();
     }

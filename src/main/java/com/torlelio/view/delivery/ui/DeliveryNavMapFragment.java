@@ -56,12 +56,15 @@ public class DeliveryNavMapFragment extends XFragment {
                 showPoint(mIndex + 1);
             }
         });
+        showPoint(0);
     }
 
     public void setPoints(List<LatLng> points) {
         mPoints.clear();
         mPoints.addAll(points);
-        showPoint(0);
+        if (mMapView != null) {
+            showPoint(0);
+        }
     }
 
     private void showPoint(int index) {
