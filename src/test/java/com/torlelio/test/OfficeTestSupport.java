@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torlelio.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -68,6 +70,20 @@ public final class OfficeTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The list with the id once it shows rows (a fragment's list appears after the fragment's
+     * transaction has run); the list, or null, when none shows rows in time.
+     */
+    public static RecyclerView waitForRows(final Activity activity, final int listId) {
+        waitUntil(() -> rows(activity, listId) > 0);
+        return activity.findViewById(listId);
+    }
+
+    private static int rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** Stores a record in a collection of the stand-in; fields given as name, value, ... */

@@ -17,6 +17,7 @@ import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -49,8 +50,7 @@ public class AttendanceJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, WorkListActivity.class);
         WorkListActivity workList = open(host, WorkListActivity.class);
-        final RecyclerView list = workList.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView list = waitForRows(workList, R.id.recyclerView);
 
         assertEquals(1, list.getAdapter().getItemCount());
     }

@@ -27,6 +27,7 @@ import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,8 +55,7 @@ public class AuditJobTest {
         add("check", "auditNo", "9001", "title", "王五的请假", "auditTp", "1", "isOver", 2, "isCheck", 1);
         add("check", "auditNo", "9002", "title", "已审批的报销", "auditTp", "2", "isOver", 1, "isCheck", 2);
         AuditActivity audit = openAudit();
-        final RecyclerView list = audit.findViewById(R.id.recyclerView_common);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView list = waitForRows(audit, R.id.recyclerView_common);
 
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);

@@ -22,6 +22,7 @@ import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +45,7 @@ public class ChooseFileJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpToChooseFileActivity(host, false, 201);
         ChooseFileActivity choose = open(host, ChooseFileActivity.class);
-        final RecyclerView list = choose.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView list = waitForRows(choose, R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.measure(0, 0);

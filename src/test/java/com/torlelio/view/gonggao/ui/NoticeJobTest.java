@@ -16,6 +16,7 @@ import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -37,8 +38,7 @@ public class NoticeJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, NoticeActivity.class);
         NoticeActivity notice = open(host, NoticeActivity.class);
-        final RecyclerView list = notice.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView list = waitForRows(notice, R.id.recyclerView);
 
         assertEquals(2, list.getAdapter().getItemCount());
     }

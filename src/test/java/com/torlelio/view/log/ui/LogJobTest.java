@@ -23,6 +23,7 @@ import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -63,8 +64,7 @@ public class LogJobTest {
         add("report", "tp", 2, "memberNm", "王五", "fbTime", "2026-12-16 18:00", "gzNr", "周报内容");
         LogActivity log = openLog();
         log.findViewById(R.id.rb1).performClick();
-        final RecyclerView received = log.findViewById(R.id.rv_receiver);
-        waitUntil(() -> received.getAdapter() != null && received.getAdapter().getItemCount() > 0);
+        RecyclerView received = waitForRows(log, R.id.rv_receiver);
         assertEquals(1, received.getAdapter().getItemCount());
 
         received.measure(0, 0);

@@ -19,6 +19,7 @@ import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -39,8 +40,7 @@ public class GroupJobTest {
     @Test
     public void theGroupsAreListed() {
         WorkerGroupActivity groups = Robolectric.buildActivity(WorkerGroupActivity.class).setup().get();
-        final RecyclerView list = groups.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView list = waitForRows(groups, R.id.recyclerView);
 
         assertEquals(1, list.getAdapter().getItemCount());
     }
