@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.commonlist;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.widget.commonlist.Customer2pBean;
+
+import com.torlelio.view.base.model.BaseBean;
 
 import java.util.List;
 

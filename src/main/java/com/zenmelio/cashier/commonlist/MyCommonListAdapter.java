@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.commonlist;
 
+import com.torlelio.widget.commonlist.MyCommonListBean;
+
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

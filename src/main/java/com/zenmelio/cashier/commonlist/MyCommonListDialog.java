@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.commonlist;
 
+import com.torlelio.widget.commonlist.MyCommonListBean;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.util.MyCollectionUtil;
-import com.zenmelio.cashier.util.MyDividerUtil;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyDividerUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

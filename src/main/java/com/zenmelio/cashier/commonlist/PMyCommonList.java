@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.commonlist;
 
+import com.torlelio.widget.commonlist.Customer2pBean;
+import com.torlelio.widget.commonlist.MyCommonListBean;
+
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
@@ -7,7 +10,7 @@ import com.zenmelio.cashier.PubInterManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.data;
 
-import com.zenmelio.cashier.order.model.input.AttachmentInput;
+import com.torlelio.view.base.model.BasePageBean;
+
+import com.torlelio.common.model.AttachmentInput;
 
 import java.util.List;
 

@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.data;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.audit.model.AuditModelBean;
+
+import com.torlelio.view.base.model.BaseBean;
 
 /**
  * Response wrapper whose single AuditModelBean is in data. It is null when the field is absent.

@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.data;
 
+import com.torlelio.db.DWareBean;
+import com.torlelio.view.base.model.XbaseBean;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.data;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 
 /**
  * Wraps the login payload in data. data is null when the field is absent.

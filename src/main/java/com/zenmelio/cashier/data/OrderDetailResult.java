@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.data;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.step.model.OrderBean;
+
+import com.torlelio.view.base.model.BaseBean;
 
 /**
  * 订单详情

@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.data;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.step.model.PromotionWareBean;
+
+import com.torlelio.view.base.model.BaseBean;
 
 import java.util.List;
 

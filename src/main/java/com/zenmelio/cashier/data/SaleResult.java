@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.data;
 
+import com.torlelio.view.base.model.BasePageBean;
+import com.torlelio.view.sale.model.SaleBean;
+
 import java.util.List;
 
 public class SaleResult extends BasePageBean {

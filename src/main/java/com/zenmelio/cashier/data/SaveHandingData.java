@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.data;
 
+import com.torlelio.view.step.model.ShopInfoBean;
+
 import java.util.List;
 
 /**

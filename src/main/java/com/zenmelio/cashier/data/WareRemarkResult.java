@@ -1,7 +1,7 @@
 package com.zenmelio.cashier.data;
 
-import com.zenmelio.cashier.model.BaseBean;
-import com.zenmelio.cashier.order.model.WareRemarkBean;
+import com.torlelio.view.base.model.BaseBean;
+import com.torlelio.view.ware.model.WareRemarkBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.order.model.AccountListBean;
+import com.torlelio.view.audit.model.AccountListBean;
 
 import java.util.List;
 

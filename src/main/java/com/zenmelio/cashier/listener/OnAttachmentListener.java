@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.order.model.input.AttachmentInput;
+import com.torlelio.common.model.AttachmentInput;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.AuditDetailBean;
+import com.torlelio.view.audit.model.AuditDetailBean;
 
 /**
  * 描述         審批詳情

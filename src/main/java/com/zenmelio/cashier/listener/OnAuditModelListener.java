@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.AuditModelBean;
+import com.torlelio.view.audit.model.AuditModelBean;
 
 /**
  * 描述         審批模板

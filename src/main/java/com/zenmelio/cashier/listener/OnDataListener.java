@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.order.model.HistoryPriceBean;
+import com.torlelio.view.order.model.HistoryPriceBean;
 
 import java.util.List;
 

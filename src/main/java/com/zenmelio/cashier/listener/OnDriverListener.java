@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.DriverBean;
+import com.torlelio.view.delivery.model.DriverBean;
 
 import java.util.List;
 

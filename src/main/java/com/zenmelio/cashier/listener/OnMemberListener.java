@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.model.MemberListBean;
+import com.torlelio.view.member.model.MemberListBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.pic.CommonPicBean;
+import com.torlelio.view.common.model.pic.CommonPicBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.PromotionWareBean;
+import com.torlelio.view.step.model.PromotionWareBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.SaleBean;
+import com.torlelio.view.sale.model.SaleBean;
 
 public interface OnSaleListener {
     /**

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.SaleSortBean;
+import com.torlelio.view.sale.model.SaleSortBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.order.model.SettleBean;
+import com.torlelio.view.order.model.SettleBean;
 
 import java.util.List;
 

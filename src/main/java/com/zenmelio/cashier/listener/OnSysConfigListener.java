@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.SysConfigBean;
+import com.torlelio.common.model.SysConfigBean;
 
 import java.util.List;
 

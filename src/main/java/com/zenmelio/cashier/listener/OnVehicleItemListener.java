@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.VehicleBean;
+import com.torlelio.view.delivery.model.VehicleBean;
 
 public interface OnVehicleItemListener {
     /**

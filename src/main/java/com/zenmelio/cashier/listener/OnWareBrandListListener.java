@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.WareBrandBean;
+import com.torlelio.view.step.model.WareBrandBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.order.model.WareRemarkBean;
+import com.torlelio.view.ware.model.WareRemarkBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.WareSortBean;
+import com.torlelio.view.sale.model.WareSortBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.WareSortBean;
+import com.torlelio.view.sale.model.WareSortBean;
 
 public interface OnWareSortListener {
 

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.listener.OnNoMoreClickListener;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.listener.OnNoMoreClickListener;
+import com.torlelio.utils.MyStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

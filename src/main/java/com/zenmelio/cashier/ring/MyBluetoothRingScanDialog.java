@@ -21,7 +21,7 @@ import com.zenmelio.cashier.listener.OnBooleanListener;
 import com.zenmelio.cashier.util.MyBusProviderUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
 import com.zenmelio.cashier.util.MySpUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.xm.qwb.dialog.dialog.utils.CornerUtils;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;

@@ -1,15 +1,19 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyUtils;
+
+import com.torlelio.utils.MyStringUtil;
+
 import android.view.View;
 
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.AuditDetailBean;
-import com.zenmelio.cashier.data.AuditModelBean;
+import com.torlelio.view.audit.model.AuditDetailBean;
+import com.torlelio.view.audit.model.AuditModelBean;
 import com.zenmelio.cashier.data.TreeBean;
 import com.zenmelio.cashier.data.eunm.AuditMemberTypeEnum;
 import com.zenmelio.cashier.listener.OnTreeCheckListener;
-import com.zenmelio.cashier.model.BuMenListBean;
-import com.zenmelio.cashier.model.MemberListBean;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.torlelio.view.member.model.MemberListBean;
 import com.zenmelio.cashier.order.ui.AuditModelActivity;
 
 import java.util.LinkedHashMap;

@@ -1,8 +1,11 @@
 package com.zenmelio.cashier.util;
 
-import com.zenmelio.cashier.data.AuditCheckBean;
-import com.zenmelio.cashier.data.AuditDetailBean;
-import com.zenmelio.cashier.data.AuditModelBean;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+
+import com.torlelio.view.audit.model.AuditCheckBean;
+import com.torlelio.view.audit.model.AuditDetailBean;
+import com.torlelio.view.audit.model.AuditModelBean;
 
 import java.util.List;
 

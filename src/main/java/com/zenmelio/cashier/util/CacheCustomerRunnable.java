@@ -1,10 +1,12 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyCollectionUtil;
+
 import cn.droidlover.xdroidmvp.log.XLog;
 
-import com.zenmelio.cashier.data.DMineCustomerBean;
-import com.zenmelio.cashier.data.MineClientBean;
-import com.zenmelio.cashier.data.MineClientPageResult;
+import com.torlelio.db.DMineCustomerBean;
+import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.view.customer.model.MineClientPageResult;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;

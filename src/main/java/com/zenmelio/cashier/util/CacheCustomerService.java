@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.zenmelio.cashier.data.MineClientPageResult;
+import com.torlelio.view.customer.model.MineClientPageResult;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;

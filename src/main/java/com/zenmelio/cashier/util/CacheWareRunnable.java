@@ -1,10 +1,12 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyCollectionUtil;
+
 import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.data.CacheWareResult;
-import com.zenmelio.cashier.data.DWareBean;
+import com.torlelio.db.DWareBean;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;

@@ -1,5 +1,15 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyDividerUtil;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyNetWorkUtil;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,10 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.OrderBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderWareBean;
-import com.zenmelio.cashier.data.PromotionWareBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.PromotionWareBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;

@@ -1,20 +1,22 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyStringUtil;
+
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
-import com.zenmelio.cashier.data.MineClientBean;
-import com.zenmelio.cashier.data.MineCustomerBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.view.customer.model.MineCustomerBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.DeliveryPsStateEnum;
 import com.zenmelio.cashier.data.eunm.RefreshTypeEnum;
 import com.zenmelio.cashier.data.eunm.SuccessTypeEnum;
-import com.zenmelio.cashier.data.eunm.TypeEnum;
+import com.torlelio.common.TypeEnum;
 import com.zenmelio.cashier.data.event.ChooseWareCacheEvent;
 import com.zenmelio.cashier.data.event.ChooseWareShoppingEvent;
-import com.zenmelio.cashier.data.event.CustomerCountEvent;
-import com.zenmelio.cashier.data.event.DeliveryEvent;
+import com.torlelio.event.CustomerCountEvent;
+import com.torlelio.event.DeliveryEvent;
 import com.zenmelio.cashier.data.event.DeliveryStateEvent;
-import com.zenmelio.cashier.data.event.OrderChooseClientEvent;
+import com.torlelio.event.OrderChooseClientEvent;
 import com.zenmelio.cashier.data.event.OrderEvent;
 import com.zenmelio.cashier.data.event.RefreshEvent;
 import com.zenmelio.cashier.data.event.RefreshSysConfigEvent;

@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.cache.MyParsentCacheUtil;
+import com.torlelio.utils.MyStringUtil;
+
 import android.app.Activity;
 
 import cn.droidlover.xdroidmvp.log.XLog;
@@ -7,7 +10,7 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.data.DCacheUpdateTimeBean;
 import com.zenmelio.cashier.data.eunm.CacheTypeEnum;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyLoadingDialog;
+import com.talvatec.cnlife.view.widget.MyLoadingDialog;
 
 /**
  * Singleton that downloads the ware and customer caches and owns the one loading dialog shown

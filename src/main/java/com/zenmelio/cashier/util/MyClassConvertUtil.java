@@ -1,28 +1,34 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+
 import com.alibaba.fastjson.JSON;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.DMineCustomerBean;
-import com.zenmelio.cashier.data.DSaleBean;
-import com.zenmelio.cashier.data.DStep5Bean;
-import com.zenmelio.cashier.data.DeliverySubBean;
-import com.zenmelio.cashier.data.MineClientBean;
-import com.zenmelio.cashier.data.OrderBean;
+import com.torlelio.db.DMineCustomerBean;
+import com.torlelio.db.DSaleBean;
+import com.torlelio.db.DStep5Bean;
+import com.torlelio.view.delivery.model.DeliverySubBean;
+import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderWareBean;
-import com.zenmelio.cashier.data.PublicTextBean;
-import com.zenmelio.cashier.data.SaleBean;
-import com.zenmelio.cashier.data.SaleWareBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
-import com.zenmelio.cashier.data.StkMoveSubBean;
-import com.zenmelio.cashier.data.WareBean;
+import com.torlelio.widget.model.PublicTextBean;
+import com.torlelio.view.sale.model.SaleBean;
+import com.torlelio.view.sale.model.SaleWareBean;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.view.car.model.StkMoveSubBean;
+import com.torlelio.view.ware.model.WareBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PurchaseTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
 import com.zenmelio.cashier.model.OtherOutSubBean;
-import com.zenmelio.cashier.model.PurchaseOrderSubBean;
+import com.torlelio.view.purchase.model.PurchaseOrderSubBean;
 import com.zenmelio.cashier.order.adapter.RetreatAdapter;
 
 import java.math.BigDecimal;

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyStringUtil;
+
 import com.zenmelio.cashier.PubInterManager;
 
 public class MyCompanyUtil {

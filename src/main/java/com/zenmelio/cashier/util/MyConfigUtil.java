@@ -1,8 +1,12 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyStringUtil;
+
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.SysConfigBean;
+import com.torlelio.common.model.SysConfigBean;
 import com.zenmelio.cashier.data.SysConfigResult;
 import com.zenmelio.cashier.data.eunm.BillSaleTypeEnum;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;

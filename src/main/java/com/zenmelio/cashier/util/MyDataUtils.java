@@ -1,5 +1,11 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTimeUtils;
+
+import com.torlelio.utils.MyCollectionUtil;
+
 import android.os.Handler;
 
 import cn.droidlover.xdroidmvp.log.XLog;
@@ -7,19 +13,19 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.data.DCacheUpdateTimeBean;
-import com.zenmelio.cashier.data.DMineCustomerBean;
-import com.zenmelio.cashier.data.DSaleBean;
-import com.zenmelio.cashier.data.DSaleTypeBean;
-import com.zenmelio.cashier.data.DStep5Bean;
-import com.zenmelio.cashier.data.DStep6Bean;
-import com.zenmelio.cashier.data.DWareBean;
-import com.zenmelio.cashier.data.DWareTypeBean;
-import com.zenmelio.cashier.data.MineClientBean;
+import com.torlelio.db.DMineCustomerBean;
+import com.torlelio.db.DSaleBean;
+import com.torlelio.db.DSaleTypeBean;
+import com.torlelio.db.DStep5Bean;
+import com.torlelio.db.DStep6Bean;
+import com.torlelio.db.DWareBean;
+import com.torlelio.db.DWareTypeBean;
+import com.torlelio.view.customer.model.MineClientBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zenmelio.cashier.data.eunm.SubmitStatusEnum;
-import com.zenmelio.cashier.data.stk.DStorageBean;
-import com.zenmelio.cashier.data.stk.StorageBean;
+import com.torlelio.db.DStorageBean;
+import com.torlelio.view.stk.StorageBean;
 import com.zenmelio.cashier.model.QueryXstypeBean;
 
 import io.sentry.Sentry;

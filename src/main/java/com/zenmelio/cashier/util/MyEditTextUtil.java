@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyStringUtil;
+
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;

@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+
 import io.sentry.Sentry;
 
 import java.net.ConnectException;

@@ -1,5 +1,10 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyCollectionUtil;
+
+import com.torlelio.utils.ILUtil;
+import com.torlelio.utils.MyNullUtil;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,13 +20,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
-import com.zenmelio.cashier.data.WareBean;
-import com.zenmelio.cashier.data.WarePicBean;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.view.ware.model.WareBean;
+import com.torlelio.view.common.model.PublicPicBean;
 import com.zhy.http.okhttp.utils.MyUrlUtil;
 import com.zenmelio.cashier.xmsx.cnlife.view.widget.CircleTransform;
 import com.zenmelio.cashier.xmsx.cnlife.view.widget.CornersTransform;
-import com.zenmelio.cashier.xmsx.cnlife.widget.photo.ImagePagerActivity;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 
 import java.util.List;
 
@@ -146,10 +151,10 @@ public class MyGlideUtil {
 
         final Context finalContext = context;
 
-        final List<WarePicBean> warePicList = (goodsBean.getWarePicList());
+        final List<PublicPicBean> warePicList = (goodsBean.getWarePicList());
         if (warePicList != null && !warePicList.isEmpty() && warePicList.get(0) != null) {
             String imgModel = Constans.IMGROOTHOST + warePicList.get(0).getPicMini();
-            for (WarePicBean model : warePicList) {
+            for (PublicPicBean model : warePicList) {
                 if (model.getType() == 1) {
                     imgModel = Constans.IMGROOTHOST + model.getPicMini();
                     break;
@@ -194,10 +199,10 @@ public class MyGlideUtil {
 
         final Context finalContext = context;
 
-        final List<WarePicBean> warePicList = goodsBean.getWarePicList();
+        final List<PublicPicBean> warePicList = goodsBean.getWarePicList();
         if (MyCollectionUtil.isNotEmpty(warePicList)) {
             String imgModel = Constans.IMGROOTHOST + warePicList.get(0).getPicMini();
-            for (WarePicBean model : warePicList) {
+            for (PublicPicBean model : warePicList) {
                 if (model.getType() == 1) {
                     imgModel = Constans.IMGROOTHOST + model.getPicMini();
                     break;

@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.zenmelio.cashier.xmsx.cnlife.widget.photo.ImagePagerActivity;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;

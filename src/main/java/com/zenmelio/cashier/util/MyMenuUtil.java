@@ -1,9 +1,14 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.ApplyBean;
-import com.zenmelio.cashier.data.OrderBean;
+import com.torlelio.view.base.model.ApplyBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.eunm.OrderStatusEnum;
 
 import java.util.List;

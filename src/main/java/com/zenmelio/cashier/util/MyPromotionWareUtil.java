@@ -1,7 +1,9 @@
 package com.zenmelio.cashier.util;
 
-import com.zenmelio.cashier.data.PromotionWareBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.utils.MyStringUtil;
+
+import com.torlelio.view.step.model.PromotionWareBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 
 public class MyPromotionWareUtil {

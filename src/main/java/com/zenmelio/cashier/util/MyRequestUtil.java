@@ -1,9 +1,9 @@
 package com.zenmelio.cashier.util;
 
-import com.zenmelio.cashier.data.BasePageBean;
-import com.zenmelio.cashier.data.XBaseDataBean;
-import com.zenmelio.cashier.data.XbaseBean;
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BasePageBean;
+import com.torlelio.view.base.model.XBaseDataBean;
+import com.torlelio.view.base.model.XbaseBean;
+import com.torlelio.view.base.model.BaseBean;
 
 public class MyRequestUtil {
 

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyStringUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -9,7 +11,7 @@ import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.huawei.hms.ml.scan.HmsScan;
 import com.zenmelio.cashier.data.eunm.BarCodeTypeEnum;
-import com.zenmelio.cashier.order.ui.ScanActivity;
+import com.torlelio.view.scan.ScanActivity;
 
 public class MyScanUtil {
 

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyCollectionUtil;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,9 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.ConstantUtils;
+
+import com.torlelio.utils.MyStringUtil;
+
 import com.zenmelio.cashier.PubInterManager;
 
 public class MySpUtil {

@@ -1,14 +1,22 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyDoubleUtils;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.SaleBean;
-import com.zenmelio.cashier.data.SaleWareBean;
-import com.zenmelio.cashier.data.TableTotalBean;
+import com.torlelio.view.sale.model.SaleBean;
+import com.torlelio.view.sale.model.SaleWareBean;
+import com.torlelio.view.step.model.TableTotalBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTabEnum;

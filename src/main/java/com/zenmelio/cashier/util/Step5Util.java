@@ -1,8 +1,11 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyStringUtil;
+
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.OrderBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.OrderStatusEnum;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;

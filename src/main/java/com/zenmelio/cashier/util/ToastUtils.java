@@ -1,14 +1,16 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyStringUtil;
+
 import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.BasePageBean;
-import com.zenmelio.cashier.data.XBaseDataBean;
-import com.zenmelio.cashier.data.XbaseBean;
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BasePageBean;
+import com.torlelio.view.base.model.XBaseDataBean;
+import com.torlelio.view.base.model.XbaseBean;
+import com.torlelio.view.base.model.BaseBean;
 import com.xm.qwb.toast.Toasty;
 
 /**

@@ -1,9 +1,12 @@
 package com.zenmelio.cashier.util;
 
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
-import com.zenmelio.cashier.data.eunm.TypeEnum;
+import com.torlelio.common.TypeEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
 
 public class WareUtil {

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.data.eunm;
 
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 import lombok.Getter;
 

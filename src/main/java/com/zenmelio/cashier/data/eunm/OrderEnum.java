@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.data.eunm;
 
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 /**
  * This is a separate numbering from OrderTypeEnum. Only some codes line up, such as 7 for car

@@ -1,7 +1,7 @@
 package com.zenmelio.cashier.data.eunm;
 
-import com.zenmelio.cashier.util.MyNullUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
 
 /**
  * Sales invoice tabs. checkWare maps a stored check state to a tab: 0 is NO_CHECK, -1 is

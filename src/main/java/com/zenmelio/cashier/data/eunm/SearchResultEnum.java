@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.data.eunm;
 
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 public enum SearchResultEnum {
 	RETREAT_STK_MOVE(0, "库存整理-回库"),

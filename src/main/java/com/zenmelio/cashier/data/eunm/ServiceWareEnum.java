@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.data.eunm;
 
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 /**
  * Goods kinds, physical and service, plus ALL with an empty code. Lookups return null when nothing

@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.data.eunm;
 
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 /**
  * Sort modes. tag holds a separate string per mode and is empty for ORDER. Codes do not follow

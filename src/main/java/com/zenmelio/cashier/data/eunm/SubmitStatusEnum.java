@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.data.eunm;
 
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 /**
  * Submission states keyed by string code. They can be looked up by code or by display name, and

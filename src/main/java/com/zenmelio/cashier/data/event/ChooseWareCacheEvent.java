@@ -2,8 +2,8 @@ package com.zenmelio.cashier.data.event;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
-import com.zenmelio.cashier.data.ShopInfoBean;
-import com.zenmelio.cashier.data.eunm.TypeEnum;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.common.TypeEnum;
 
 public class ChooseWareCacheEvent implements IBus.IEvent {
 

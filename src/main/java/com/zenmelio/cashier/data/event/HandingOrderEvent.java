@@ -2,7 +2,7 @@ package com.zenmelio.cashier.data.event;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.VipData;
 
 import java.util.List;

@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.data.pic;
 
-import com.zenmelio.cashier.data.XbaseBean;
+import com.torlelio.view.common.model.pic.CommonPicBean;
+
+import com.torlelio.view.base.model.XbaseBean;
 
 import java.util.List;
 

@@ -1,5 +1,20 @@
 package com.zenmelio.cashier.data.search;
 
+import com.torlelio.widget.dialog.search.SearchCreateNameBean;
+import com.torlelio.widget.dialog.search.SearchCustomerLevelBean;
+import com.torlelio.widget.dialog.search.SearchCustomerSourceBean;
+import com.torlelio.widget.dialog.search.SearchCustomerTypeBean;
+import com.torlelio.widget.dialog.search.SearchDateBean;
+import com.torlelio.widget.dialog.search.SearchDriverBean;
+import com.torlelio.widget.dialog.search.SearchMemberBean;
+import com.torlelio.widget.dialog.search.SearchMobileBean;
+import com.torlelio.widget.dialog.search.SearchPickBean;
+import com.torlelio.widget.dialog.search.SearchRegionBean;
+import com.torlelio.widget.dialog.search.SearchSortBean;
+import com.torlelio.widget.dialog.search.SearchStatusBean;
+import com.torlelio.widget.dialog.search.SearchStorageBean;
+import com.torlelio.widget.dialog.search.SearchWareTypeBean;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -27,13 +42,13 @@ import com.zenmelio.cashier.listener.OnTreeListener;
 import com.zenmelio.cashier.listener.OnWareTypeListener;
 import com.zenmelio.cashier.order.dialog.MyChooseDateDialog;
 import com.zenmelio.cashier.order.dialog.MyPublicTreeDialog;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyDialogUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyAfterTextWatcher;
+import com.talvatec.cnlife.view.widget.MyAfterTextWatcher;
 import com.xm.qwb.dialog.animation.SlideEnter.SlideRightEnter;
 import com.xm.qwb.dialog.animation.SlideExit.SlideRightExit;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;

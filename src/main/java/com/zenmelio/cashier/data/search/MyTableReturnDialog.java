@@ -9,12 +9,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.util.MyDialogUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyTimeUtils;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.utils.MyUtils;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.WareSortBean;
-import com.zenmelio.cashier.data.WareSortItem;
+import com.torlelio.view.sale.model.WareSortBean;
+import com.torlelio.view.sale.model.WareSortItem;
 import com.zenmelio.cashier.data.eunm.DirectionEnum;
 import com.zenmelio.cashier.order.adapter.WareSortAdapter;
 import com.zenmelio.cashier.util.MyRecyclerViewUtil;

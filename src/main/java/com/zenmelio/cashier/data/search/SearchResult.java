@@ -1,5 +1,21 @@
 package com.zenmelio.cashier.data.search;
 
+import com.torlelio.widget.dialog.search.SearchCreateNameBean;
+import com.torlelio.widget.dialog.search.SearchCustomerLevelBean;
+import com.torlelio.widget.dialog.search.SearchCustomerSourceBean;
+import com.torlelio.widget.dialog.search.SearchCustomerTypeBean;
+import com.torlelio.widget.dialog.search.SearchDateBean;
+import com.torlelio.widget.dialog.search.SearchDriverBean;
+import com.torlelio.widget.dialog.search.SearchMemberBean;
+import com.torlelio.widget.dialog.search.SearchMobileBean;
+import com.torlelio.widget.dialog.search.SearchPickBean;
+import com.torlelio.widget.dialog.search.SearchRegionBean;
+import com.torlelio.widget.dialog.search.SearchStatusBean;
+import com.torlelio.widget.dialog.search.SearchStorageBean;
+import com.torlelio.widget.dialog.search.SearchWareTypeBean;
+
+import com.torlelio.widget.dialog.search.SearchSortBean;
+
 import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.zenmelio.cashier.data.eunm.SearchResultEnum;

@@ -1,5 +1,18 @@
 package com.zenmelio.cashier.data.search;
 
+import com.torlelio.widget.dialog.search.SearchCreateNameBean;
+import com.torlelio.widget.dialog.search.SearchCustomerSourceBean;
+import com.torlelio.widget.dialog.search.SearchCustomerTypeBean;
+import com.torlelio.widget.dialog.search.SearchDateBean;
+import com.torlelio.widget.dialog.search.SearchDriverBean;
+import com.torlelio.widget.dialog.search.SearchMemberBean;
+import com.torlelio.widget.dialog.search.SearchPickBean;
+import com.torlelio.widget.dialog.search.SearchRegionBean;
+import com.torlelio.widget.dialog.search.SearchSortBean;
+import com.torlelio.widget.dialog.search.SearchStatusBean;
+import com.torlelio.widget.dialog.search.SearchStorageBean;
+import com.torlelio.widget.dialog.search.SearchWareTypeBean;
+
 import com.zenmelio.cashier.data.eunm.ApplyMenuEnum;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.CustomerSortEnum;
@@ -11,7 +24,7 @@ import com.zenmelio.cashier.data.eunm.SearchSortEnum;
 import com.zenmelio.cashier.data.eunm.SearchStatusEnum;
 import com.zenmelio.cashier.data.eunm.TimeTypeEnum;
 import com.zenmelio.cashier.data.eunm.WareCatalogTypeEnum;
-import com.zenmelio.cashier.util.MyTimeUtils;
+import com.torlelio.utils.MyTimeUtils;
 
 /**
  * Static factories that build the default filter set for each screen. Each call returns a new

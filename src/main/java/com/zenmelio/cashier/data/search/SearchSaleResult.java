@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.data.search;
 
+import com.torlelio.widget.dialog.search.SearchDriverBean;
+
 /**
  * Holds sale search values: the customer name as plain text, plus date range, driver and bill
  * number beans. Every field is null until set.

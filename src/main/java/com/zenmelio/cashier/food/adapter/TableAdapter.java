@@ -24,7 +24,7 @@ import com.zenmelio.cashier.order.dialog.JobFinishDialog;
 import com.zenmelio.cashier.order.dialog.OpenTableEditDialog;
 import com.zenmelio.cashier.order.dialog.TableEditDialog;
 import com.zenmelio.cashier.util.MyDialogUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 

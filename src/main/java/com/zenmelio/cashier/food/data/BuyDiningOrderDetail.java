@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.food.data;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 
 import java.math.BigDecimal;
 import java.util.List;

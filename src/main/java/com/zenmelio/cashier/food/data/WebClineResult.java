@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.food.data;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 
 /**
  * 获取云打印数据

@@ -36,13 +36,13 @@ import com.zenmelio.cashier.food.listener.OnTableReserveListListener;
 import com.zenmelio.cashier.food.listener.OnWebClineListener;
 import com.zenmelio.cashier.food.ui.TableActivity;
 import com.zenmelio.cashier.listener.OnStringListener;
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyParsentUtil;
 import com.zenmelio.cashier.util.MyRequestUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.text.SimpleDateFormat;

@@ -57,7 +57,7 @@ import com.zenmelio.cashier.order.dialog.VipMsgAndRemarkDialog;
 import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyScanPhoneUtil;
 import com.zenmelio.cashier.util.MySpUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.zenmelio.cashier.xmsx.cnlife.view.widget.GifDialog;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;

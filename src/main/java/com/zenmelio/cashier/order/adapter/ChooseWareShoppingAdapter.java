@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.order.dialog.MyChooseWareShoppingDialog;
 import com.zenmelio.cashier.util.MyBusProviderUtil;
 import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyGlideUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyAfterTextWatcher;
+import com.torlelio.utils.MyStringUtil;
+import com.talvatec.cnlife.view.widget.MyAfterTextWatcher;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 
 import java.util.LinkedHashMap;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.CommonFileBean;
-import com.zenmelio.cashier.util.MyFileUtil;
+import com.torlelio.view.common.model.file.CommonFileBean;
+import com.torlelio.utils.MyFileUtil;
 
 public class CommonFileAdapter extends BaseQuickAdapter<CommonFileBean,BaseViewHolder> {
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.CommonFileBean;
-import com.zenmelio.cashier.util.MyFileUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.view.common.model.file.CommonFileBean;
+import com.torlelio.utils.MyFileUtil;
+import com.torlelio.utils.MyUtils;
 
 import java.util.List;
 

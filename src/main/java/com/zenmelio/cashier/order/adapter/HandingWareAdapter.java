@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.util.MyGlideUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 import java.util.List;
 

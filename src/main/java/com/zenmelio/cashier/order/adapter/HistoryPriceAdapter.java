@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.order.model.HistoryPriceBean;
+import com.torlelio.view.order.model.HistoryPriceBean;
 
 public class HistoryPriceAdapter extends BaseQuickAdapter<HistoryPriceBean, BaseViewHolder> {
 

@@ -10,12 +10,12 @@ import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.OrderLbEnum;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
-import com.zenmelio.cashier.order.model.OrderBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyCustomPhoneUtil;
 import com.zenmelio.cashier.util.MyMenuUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUtils;
 import com.zenmelio.cashier.util.Step5Util;
 
 public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.DStep5Bean;
+import com.torlelio.db.DStep5Bean;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 
 public class OrderDraftBoxAdapter extends BaseQuickAdapter<DStep5Bean, BaseViewHolder> {

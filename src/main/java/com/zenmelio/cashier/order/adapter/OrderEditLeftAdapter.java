@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.util.MyColorUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

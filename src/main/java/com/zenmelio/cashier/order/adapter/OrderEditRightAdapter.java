@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
-import com.zenmelio.cashier.order.dialog.MyDatePickerDialog;
+import com.torlelio.widget.MyDatePickerDialog;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyMathUtils;
+import com.torlelio.utils.MyMathUtils;
 import com.zenmelio.cashier.util.MyPromotionWareUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
 import com.zenmelio.cashier.util.Step5Util;
 import com.zenmelio.cashier.util.ToastUtils;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.order.model.QueryDhorderBean;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.view.order.model.QueryDhorderBean;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUtils;
 
 /**
  * Binds one history order row. Only the status text and the row content report child clicks to the

@@ -13,7 +13,7 @@ import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 import com.zenmelio.cashier.order.model.OrderListBean;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyMenuUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 /**
  * Binds one order row. Menu permissions are read once in the constructor from the order type, not

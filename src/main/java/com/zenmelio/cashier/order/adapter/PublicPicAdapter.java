@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.PublicPicBean;
+import com.torlelio.view.common.model.PublicPicBean;
 import com.zenmelio.cashier.listener.OnOkClickListener;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyGlideUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
 
 import java.util.List;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
 
 /**
  * Binds a selectable stock row for a return. Each bind redraws the checkbox and the current-entry

@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.SaleWareBean;
+import com.torlelio.view.sale.model.SaleWareBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyColorUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.SaleWareBean;
+import com.torlelio.view.sale.model.SaleWareBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
 import com.zenmelio.cashier.data.eunm.SaleTabEnum;
@@ -16,12 +16,12 @@ import com.zenmelio.cashier.data.eunm.SortEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
-import com.zenmelio.cashier.order.dialog.MyDatePickerDialog;
+import com.torlelio.widget.MyDatePickerDialog;
 import com.zenmelio.cashier.util.MyColorUtil;
-import com.zenmelio.cashier.util.MyMathUtils;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

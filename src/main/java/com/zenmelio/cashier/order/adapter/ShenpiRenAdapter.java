@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.model.BuMenListBean;
+import com.torlelio.view.member.model.BuMenListBean;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyGlideUtil;
 import com.zenmelio.cashier.xmsx.cnlife.widget.CircleImageViewCashier;

@@ -7,9 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUtils;
 
 import java.util.List;
 

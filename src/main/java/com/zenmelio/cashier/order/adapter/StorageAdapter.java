@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.stk.StorageBean;
+import com.torlelio.view.stk.StorageBean;
 
 /**
  * One row per storage showing only its name, from the x_adapter_my_storage layout.

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.WareBrandBean;
+import com.torlelio.view.step.model.WareBrandBean;
 import com.zenmelio.cashier.util.MyColorUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 public class WareBrandAdapter extends BaseQuickAdapter<WareBrandBean, BaseViewHolder> {
 

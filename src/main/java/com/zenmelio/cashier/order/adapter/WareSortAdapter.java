@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.WareSortBean;
+import com.torlelio.view.sale.model.WareSortBean;
 
 public class WareSortAdapter extends BaseQuickAdapter<WareSortBean, BaseViewHolder> {
 

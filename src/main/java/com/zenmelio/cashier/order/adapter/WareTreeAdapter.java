@@ -15,7 +15,7 @@ import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zhy.tree.bean.Node;
 import com.zhy.tree.bean.TreeHelper;
 

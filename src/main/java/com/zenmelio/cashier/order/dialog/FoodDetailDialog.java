@@ -27,9 +27,9 @@ import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyAfterTextWatcher;
+import com.talvatec.cnlife.view.widget.MyAfterTextWatcher;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

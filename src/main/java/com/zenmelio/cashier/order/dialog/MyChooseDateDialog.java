@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.dialog;
 
+import com.torlelio.widget.MyDoubleDatePickerDialog;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -8,8 +10,8 @@ import android.widget.TextView;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.TimeTypeEnum;
 import com.zenmelio.cashier.data.search.SearchDoubleDateBean;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyTimeUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTimeUtils;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 
 public class MyChooseDateDialog extends BaseDialog<MyChooseDateDialog> {

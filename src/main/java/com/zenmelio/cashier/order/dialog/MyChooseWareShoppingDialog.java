@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
-import com.zenmelio.cashier.data.TableTotalBean;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.view.step.model.TableTotalBean;
 import com.zenmelio.cashier.order.adapter.ChooseWareShoppingAdapter;
 import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyMathUtils;
+import com.torlelio.utils.MyMathUtils;
 import com.zenmelio.cashier.util.MyRecyclerViewUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
 import com.zenmelio.cashier.util.ToastUtils;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyAfterTextWatcher;
+import com.talvatec.cnlife.view.widget.MyAfterTextWatcher;
 import com.xm.qwb.dialog.dialog.widget.base.BottomBaseDialog;
 
 import java.math.BigDecimal;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

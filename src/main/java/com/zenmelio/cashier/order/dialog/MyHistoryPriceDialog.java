@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.stk.StorageBean;
+import com.torlelio.view.stk.StorageBean;
 import com.zenmelio.cashier.order.adapter.HistoryPriceAdapter;
-import com.zenmelio.cashier.order.model.HistoryPriceBean;
+import com.torlelio.view.order.model.HistoryPriceBean;
 import com.zenmelio.cashier.util.MyRecyclerViewUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 
 import java.util.ArrayList;

@@ -10,10 +10,10 @@ import butterknife.ButterKnife;
 
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.TreeBean;
-import com.zenmelio.cashier.order.adapter.MyTreeAdapter;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.widget.treedialog.MyTreeAdapter;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.xm.qwb.dialog.dialog.utils.CornerUtils;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

@@ -11,14 +11,14 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
 import com.zenmelio.cashier.listener.OnWareListListener;
 import com.zenmelio.cashier.order.adapter.Step5SearchWareAdapter;
 import com.zenmelio.cashier.util.MyParsentUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyChooseMemberDialog;
+import com.torlelio.utils.MyStringUtil;
+import com.talvatec.cnlife.view.widget.MyChooseMemberDialog;
 import com.xm.qwb.dialog.dialog.utils.CornerUtils;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

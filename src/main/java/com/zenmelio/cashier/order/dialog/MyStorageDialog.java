@@ -13,11 +13,11 @@ import cn.droidlover.xdroidmvp.kit.MyKeyboardUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.stk.StorageBean;
+import com.torlelio.view.stk.StorageBean;
 import com.zenmelio.cashier.order.adapter.StorageAdapter;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyRecyclerViewUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 
 import java.util.ArrayList;

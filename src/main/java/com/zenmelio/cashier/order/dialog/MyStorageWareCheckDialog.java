@@ -13,7 +13,7 @@ import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.order.adapter.StorageWareCheckAdapter;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyRecyclerViewUtil;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.food.data.TableData;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 
 /**

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyRequestUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

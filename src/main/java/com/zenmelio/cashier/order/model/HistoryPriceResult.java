@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.order.model;
 
-import com.zenmelio.cashier.data.BasePageBean;
+import com.torlelio.view.order.model.HistoryPriceBean;
+
+import com.torlelio.view.base.model.BasePageBean;
 
 import java.util.List;
 

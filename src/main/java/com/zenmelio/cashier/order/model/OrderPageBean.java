@@ -1,7 +1,7 @@
 package com.zenmelio.cashier.order.model;
 
-import com.zenmelio.cashier.data.BasePageBean;
-import com.zenmelio.cashier.data.OrderBean;
+import com.torlelio.view.base.model.BasePageBean;
+import com.torlelio.view.step.model.OrderBean;
 
 import java.util.List;
 

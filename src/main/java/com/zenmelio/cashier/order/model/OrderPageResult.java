@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.order.model;
 
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 
 /**
  * Response wrapper whose data is a paged OrderPageBean.

@@ -6,18 +6,18 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.AuditDetailBean;
+import com.torlelio.view.audit.model.AuditDetailBean;
 import com.zenmelio.cashier.data.eunm.SuccessTypeEnum;
 import com.zenmelio.cashier.listener.OnAuditDetailListener;
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
-import com.zenmelio.cashier.order.ui.AuditDetailActivity;
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyBusProviderUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
 import com.zenmelio.cashier.util.MyRequestUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.util.HashMap;

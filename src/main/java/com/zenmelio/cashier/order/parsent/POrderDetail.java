@@ -6,10 +6,10 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.OrderBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zenmelio.cashier.order.ui.OrderDetailActivity;
+import com.torlelio.view.order.ui.OrderDetailActivity;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.ToastUtils;
 

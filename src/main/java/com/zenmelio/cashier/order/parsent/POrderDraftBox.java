@@ -7,14 +7,14 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.DStep5Bean;
+import com.torlelio.db.DStep5Bean;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.order.ui.OrderDraftBoxActivity;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyDataUtils;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.util.HashMap;

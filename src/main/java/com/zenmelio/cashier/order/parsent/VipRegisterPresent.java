@@ -7,7 +7,7 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.data.VipLevelResult;
 import com.zenmelio.cashier.data.VipRegisterResult;
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.order.ui.VipRegisterActivity;

@@ -17,12 +17,12 @@ import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.SaveHandingData;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.VipData;
 import com.zenmelio.cashier.data.event.HandingOrderEvent;
 import com.zenmelio.cashier.order.adapter.HandingAdapter;
 import com.zenmelio.cashier.order.parsent.HandingPresent;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.util.List;

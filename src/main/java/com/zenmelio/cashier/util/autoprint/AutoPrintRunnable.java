@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util.autoprint;
 
+import com.torlelio.db.DAutoPrintBean;
+
 import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.zenmelio.cashier.util.MyExceptionUtil;

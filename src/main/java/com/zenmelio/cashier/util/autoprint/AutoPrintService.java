@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util.autoprint;
 
+import com.torlelio.db.DAutoPrintBean;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -9,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -1,26 +1,30 @@
 package com.zenmelio.cashier.util.autoprint;
 
+import com.torlelio.db.DAutoPrintBean;
+import com.torlelio.view.shop.model.ShopNoPrintBean;
+import com.torlelio.view.shop.model.ShopNoPrintResult;
+
 import android.app.Activity;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.OrderBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderDetailResult;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
-import com.zenmelio.cashier.order.model.MsgBean;
+import com.torlelio.view.tab.model.MsgBean;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.ConstantUtils;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyPrintUtil;
+import com.torlelio.view.print.util.MyPrintUtil;
 import com.zenmelio.cashier.util.MyRequestUtil;
 import com.zenmelio.cashier.util.MyServiceUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

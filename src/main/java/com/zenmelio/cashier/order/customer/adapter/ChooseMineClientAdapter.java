@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.MineClientBean;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.utils.MyUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import com.zenmelio.cashier.data.eunm.CacheTypeEnum;
 import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
 import com.zenmelio.cashier.util.MyCacheUtil;
 import com.zenmelio.cashier.util.MyDataUtils;
-import com.zenmelio.cashier.util.MyParsentCacheUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.cache.MyParsentCacheUtil;
+import com.torlelio.utils.MyStringUtil;
 
 public class PCustomerManager extends XPresent<CustomerManagerActivity>{
 

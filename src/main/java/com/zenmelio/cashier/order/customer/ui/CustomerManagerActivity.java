@@ -17,10 +17,10 @@ import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
-import com.zenmelio.cashier.data.event.CustomerCountEvent;
+import com.torlelio.event.CustomerCountEvent;
 import com.zenmelio.cashier.order.customer.parsent.PCustomerManager;
 import com.zenmelio.cashier.util.MyMenuUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyStatusBarUtil;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.model.input;
 
+import com.torlelio.view.step.model.input.OrderSubInput;
+
 import java.util.List;
 
 /**

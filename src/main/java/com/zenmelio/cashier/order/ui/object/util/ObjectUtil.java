@@ -3,7 +3,7 @@ package com.zenmelio.cashier.order.ui.object.util;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.zenmelio.cashier.data.eunm.ObjectEnum;
-import com.zenmelio.cashier.data.event.ObjectEvent;
+import com.torlelio.event.ObjectEvent;
 
 public class ObjectUtil {
     /**

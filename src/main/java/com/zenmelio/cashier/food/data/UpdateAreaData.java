@@ -1,0 +1,25 @@
+package com.zenmelio.cashier.food.data;
+
+/**
+ * 修改区域名称
+ */
+public class UpdateAreaData {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
