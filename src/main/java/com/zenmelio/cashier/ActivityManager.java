@@ -18,7 +18,7 @@ import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zenmelio.cashier.data.eunm.IntoPhotoEnum;
 import com.zenmelio.cashier.data.eunm.ObjectEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTabEnum;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.common.TypeEnum;

@@ -56,6 +56,11 @@ public class Router {
         return this;
     }
 
+    public Router putSerializable(String key, java.io.Serializable value) {
+        data.putSerializable(key, value);
+        return this;
+    }
+
     /**
      * With a request code the screen is started for a result.
      */

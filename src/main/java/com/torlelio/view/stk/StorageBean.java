@@ -88,5 +88,61 @@ public class StorageBean extends BaseBean {
             this.saleCar = saleCar;
         }
 
+
+        //仓库的状态、备注、电话、编号、管理员、地址
+        private String status;
+        private String remarks;
+        private String tel;
+        private String stkNo;
+        private String stkManager;
+        private String address;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getRemarks() {
+            return remarks;
+        }
+
+        public void setRemarks(String remarks) {
+            this.remarks = remarks;
+        }
+
+        public String getTel() {
+            return tel;
+        }
+
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
+
+        public String getStkNo() {
+            return stkNo;
+        }
+
+        public void setStkNo(String stkNo) {
+            this.stkNo = stkNo;
+        }
+
+        public String getStkManager() {
+            return stkManager;
+        }
+
+        public void setStkManager(String stkManager) {
+            this.stkManager = stkManager;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
     }
 }

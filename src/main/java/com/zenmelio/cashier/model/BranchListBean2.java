@@ -1,7 +1,7 @@
 package com.zenmelio.cashier.model;
 
 import com.torlelio.view.base.model.BaseBean;
-import com.torlelio.view.base.model.BranchBean;
+import com.zenmelio.cashier.model.BranchBean;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import com.torlelio.utils.MyUtils;
 
 import com.torlelio.utils.MyStringUtil;
@@ -64,7 +66,7 @@ public class AuditModelUtil {
             context.mViewSubject.setVisibility(View.GONE);
         }
         // When mIsTj is set the header title is left alone, because doTjUI supplies that title.
-        if (MyUtils.notTrue(context.mIsTj)) {
+        if (MyTrueUtil.notTrue(context.mIsTj)) {
             context.mTvHeadTitle.setText(bean.getName());
         }
         // Each label is replaced only when the model gives a non-empty name; otherwise the

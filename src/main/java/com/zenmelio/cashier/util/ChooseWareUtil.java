@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyDividerUtil;
@@ -26,13 +28,13 @@ import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.torlelio.view.step.model.OrderBean;
-import com.zenmelio.cashier.data.OrderWareBean;
+import com.torlelio.view.step.model.OrderWareBean;
 import com.torlelio.view.step.model.PromotionWareBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
 import com.zenmelio.cashier.listener.OnPromotionWareListListener;
@@ -278,7 +280,7 @@ public class ChooseWareUtil {
      */
     private void doPromotionWare(boolean otherToClear) {
         //开关
-        if (MyUtils.notTrue(true)) {
+        if (MyTrueUtil.notTrue(true)) {
             return;
         }
 
@@ -288,7 +290,7 @@ public class ChooseWareUtil {
         }
 
         // When set, the item's count becomes "0" before the promotion query runs.
-        if (MyUtils.isTrue(otherToClear)) {
+        if (MyTrueUtil.isTrue(otherToClear)) {
             context.mCurrentItem.setCurrentCount("0");
         }
 

@@ -1,7 +1,7 @@
 package com.zenmelio.cashier.util;
 
-import com.torlelio.view.base.model.BranchBean;
-import com.torlelio.view.base.model.MemberBean;
+import com.zenmelio.cashier.model.BranchBean;
+import com.zenmelio.cashier.model.MemberBean;
 
 import java.util.HashMap;
 import java.util.Map;

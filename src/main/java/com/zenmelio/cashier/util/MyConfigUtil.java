@@ -9,7 +9,7 @@ import com.zenmelio.cashier.PubInterManager;
 import com.torlelio.common.model.SysConfigBean;
 import com.zenmelio.cashier.data.SysConfigResult;
 import com.zenmelio.cashier.data.eunm.BillSaleTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyNetWorkUtil;
@@ -20,11 +22,11 @@ import com.zenmelio.cashier.data.TreeBean;
 import com.torlelio.view.delivery.model.VehicleBean;
 import com.torlelio.view.step.model.WareBrandBean;
 import com.torlelio.view.sale.model.WareSortBean;
-import com.zenmelio.cashier.data.eunm.ApplyMenuEnum;
+import com.torlelio.common.ApplyMenuEnum;
 import com.zenmelio.cashier.data.eunm.AttendanceTypeEnum;
 import com.zenmelio.cashier.data.eunm.PosTypeTypeEnum;
 import com.zenmelio.cashier.data.eunm.PszdEnum;
-import com.zenmelio.cashier.data.eunm.SaleCarEnum;
+import com.torlelio.common.SaleCarEnum;
 import com.zenmelio.cashier.data.eunm.WareCatalogTypeEnum;
 import com.zenmelio.cashier.data.search.MyWareSortDialog;
 import com.torlelio.view.stk.StorageBean;
@@ -953,7 +955,7 @@ public class MyDialogUtil {
     public MyDialogUtil showDialogAttendance(final Activity activity, final View view, boolean isSign) {
         String name = "签到";
 
-        if (MyUtils.notTrue(isSign)) {//签到为true 签退为false
+        if (MyTrueUtil.notTrue(isSign)) {//签到为true 签退为false
             name = "签退";
         }
 

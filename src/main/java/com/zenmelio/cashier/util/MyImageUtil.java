@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyStringUtil;
@@ -308,7 +310,7 @@ public class MyMenuUtil {
      * 是否有拍照签到权限
      */
     public static boolean hasMenuWorkPic() {
-        if (MyUtils.isTrue(PubInterManager.getInstance().getMenuByApplyCode("kq_pzqd"))) {
+        if (MyTrueUtil.isTrue(PubInterManager.getInstance().getMenuByApplyCode("kq_pzqd"))) {
             return true;
         }
         return false;
@@ -319,7 +321,7 @@ public class MyMenuUtil {
      * 是否有直接签到权限
      */
     public static boolean hasMenuWorkNoPic() {
-        if (MyUtils.isTrue(PubInterManager.getInstance().getMenuByApplyCode("kq_zjqd"))) {
+        if (MyTrueUtil.isTrue(PubInterManager.getInstance().getMenuByApplyCode("kq_zjqd"))) {
             return true;
         }
         return false;
@@ -329,7 +331,7 @@ public class MyMenuUtil {
      * 系统自动下单按钮
      */
     public static boolean hasMenuSaleOrderAutoOrder() {
-        if (MyUtils.isTrue(PubInterManager.getInstance().getMenuByApplyCode("sale.order.btn.auto.order"))) {
+        if (MyTrueUtil.isTrue(PubInterManager.getInstance().getMenuByApplyCode("sale.order.btn.auto.order"))) {
             return true;
         }
         return false;
@@ -337,7 +339,7 @@ public class MyMenuUtil {
 
     //有无定位权限 attendance.btn.location
     public static boolean hasMenuAttendanceLocation() {
-        if (MyUtils.isTrue(PubInterManager.getInstance().getMenuByApplyCode("attendance.btn.location"))) {
+        if (MyTrueUtil.isTrue(PubInterManager.getInstance().getMenuByApplyCode("attendance.btn.location"))) {
             return true;
         }
         return false;
@@ -345,7 +347,7 @@ public class MyMenuUtil {
 
     //有订货单整单折扣权限
     public static boolean hasMenuZdzk() {
-        if (MyUtils.isTrue(PubInterManager.getInstance().getMenuByApplyCode("dhxd.btn.zdzk"))) {
+        if (MyTrueUtil.isTrue(PubInterManager.getInstance().getMenuByApplyCode("dhxd.btn.zdzk"))) {
             return true;
         }
         return false;

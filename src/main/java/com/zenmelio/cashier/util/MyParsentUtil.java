@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.common.inter.OnErrorListener;
+import com.torlelio.utils.MyTrueUtil;
+
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyFileUtil;
@@ -42,12 +45,12 @@ import com.torlelio.view.sale.model.WareSortBean;
 import com.zenmelio.cashier.data.WareSortResult;
 import com.torlelio.view.base.model.XBaseDataBean;
 import com.torlelio.view.base.model.XbaseBean;
-import com.zenmelio.cashier.data.eunm.ApplyMenuEnum;
+import com.torlelio.common.ApplyMenuEnum;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
 import com.zenmelio.cashier.data.eunm.PicPathEnum;
-import com.zenmelio.cashier.data.eunm.SaleCarEnum;
+import com.torlelio.common.SaleCarEnum;
 import com.zenmelio.cashier.data.eunm.SaleTimeTypeEnum;
 import com.zenmelio.cashier.data.eunm.ServiceWareEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;
@@ -111,9 +114,9 @@ import com.zenmelio.cashier.listener.OnWareRemarkListListener;
 import com.zenmelio.cashier.listener.OnWareSortListListener;
 import com.zenmelio.cashier.listener.OnWareTypeListener;
 import com.torlelio.view.base.model.BaseBean;
-import com.torlelio.view.base.model.BranchBean;
+import com.zenmelio.cashier.model.BranchBean;
 import com.zenmelio.cashier.model.BranchListBean2;
-import com.torlelio.view.base.model.MemberBean;
+import com.zenmelio.cashier.model.MemberBean;
 import com.torlelio.view.member.model.MemberListBean;
 import com.zenmelio.cashier.model.QueryXstypeBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -173,7 +176,7 @@ public class MyParsentUtil {
     private OnWareTypeListener onWareTypeListener;
     private OnSysConfigListener onSysConfigListener;
     private OnWareBrandListListener onWareBrandListListener;
-    private MyVoiceDialog.OnErrorListener onErrorListener;
+    private OnErrorListener onErrorListener;
     private OnAuditDetailListener onAuditDetailListener;
     private OnAuditSubjectListListener onAuditSubjectListListener;
     private OnAuditModelListener onAuditModelListener;
@@ -196,7 +199,7 @@ public class MyParsentUtil {
         return MANAGER;
     }
 
-    public void setOnErrorListener(MyVoiceDialog.OnErrorListener onErrorListener) {
+    public void setOnErrorListener(OnErrorListener onErrorListener) {
         this.onErrorListener = onErrorListener;
     }
 
@@ -1693,10 +1696,10 @@ public class MyParsentUtil {
         final Map<String, String> map = new HashMap<>();
         map.put("auditNo", auditNo);
         // Each flag is sent as "1" only when true. False leaves the parameter out.
-        if (MyUtils.isTrue(showModel)) {
+        if (MyTrueUtil.isTrue(showModel)) {
             map.put("showModel", "1");
         }
-        if (MyUtils.isTrue(showReceiver)) {
+        if (MyTrueUtil.isTrue(showReceiver)) {
             map.put("showReceiver", "1");
         }
         OkHttpUtils.post().params(map).url(Constans.queryAuditDetailURL).build().execute(new MyHttpCallback(activity) {

@@ -1,5 +1,8 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyPhoneUtil;
+import com.torlelio.utils.MyTimeStampUtil;
+
 import com.torlelio.utils.MyStringUtil;
 
 import android.app.Activity;

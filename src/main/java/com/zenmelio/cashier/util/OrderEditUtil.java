@@ -1,5 +1,9 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyStorageUtil;
+
+import com.torlelio.utils.MyTrueUtil;
+
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyMathUtils;
@@ -29,17 +33,17 @@ import com.zenmelio.cashier.R;
 import com.torlelio.db.DStep5Bean;
 import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.view.step.model.OrderConfigBean;
-import com.zenmelio.cashier.data.OrderWareBean;
+import com.torlelio.view.step.model.OrderWareBean;
 import com.torlelio.view.step.model.PromotionWareBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
 import com.torlelio.view.step.model.TableTotalBean;
 import com.zenmelio.cashier.data.TreeBean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PszdEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
-import com.zenmelio.cashier.data.eunm.SaleCarEnum;
+import com.torlelio.common.QRCodeKeyEnum;
+import com.torlelio.common.SaleCarEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
@@ -290,7 +294,7 @@ public class OrderEditUtil {
         }
 
 
-        if (MyUtils.notTrue(isContain)) {
+        if (MyTrueUtil.notTrue(isContain)) {
             wareBean.setCurrentCount("1");
             if (!isCode) {
                 WareUtil.setSunitFrontByBarCode(wareBean, scan);
@@ -305,7 +309,7 @@ public class OrderEditUtil {
         returnDialog.showUI(tableWare, isContain, pos).setOnOkListener(new MyTableReturnDialog.OnOkListener() {
             @Override
             public void setOnListener(ShopInfoBean.Data data, boolean isContain, int pos) {
-                if (MyUtils.isTrue(isContain)) {
+                if (MyTrueUtil.isTrue(isContain)) {
                     // The left and right lists hold the same rows in the same order, so every set,
                     // add and remove is applied to both at the same index.
                     context.mLeftAdapter.getList().set(pos, data);
@@ -1550,13 +1554,13 @@ public class OrderEditUtil {
      */
     private void doPromotionWare(boolean isCount) {
         // Rows that are themselves promotion gifts return here without querying promotions.
-        if (MyUtils.notTrue(true) ||
+        if (MyTrueUtil.notTrue(true) ||
                 MyPromotionWareUtil.getInstance().isPromotionWare(context.mCurrentItem)) {
             return;
         }
         // With isCount, as after a delete, the current row's count is set to 0 before the query is
         // made.
-        if (MyUtils.isTrue(isCount)) {
+        if (MyTrueUtil.isTrue(isCount)) {
             context.mCurrentItem.setCurrentCount("0");
         }
         MyParsentUtil.getInstance().queryPromotionWare(context, context.cId, context.mCurrentItem)

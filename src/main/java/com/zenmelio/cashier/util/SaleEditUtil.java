@@ -1,5 +1,9 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyOrderCacheUtils;
+
+import com.torlelio.utils.MyTrueUtil;
+
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyDoubleUtils;
 import com.torlelio.utils.MyMathUtils;
@@ -18,7 +22,7 @@ import com.torlelio.view.sale.model.SaleBean;
 import com.torlelio.view.sale.model.SaleWareBean;
 import com.torlelio.view.step.model.TableTotalBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
@@ -871,7 +875,7 @@ public class SaleEditUtil {
                 bean.setCheckWare(1);
             }
 
-            if (MyUtils.isTrue(isAppend)) {//追加
+            if (MyTrueUtil.isTrue(isAppend)) {//追加
                 sourceWareList.add(checkWareCount - 1, bean);
             } else {
                 // A newly checked line goes to the end of the checked block, which grows by one.

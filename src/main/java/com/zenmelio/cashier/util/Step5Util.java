@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.util;
 
+
+
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyStringUtil;
 
@@ -7,7 +9,7 @@ import com.zenmelio.cashier.PubInterManager;
 import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.OrderStatusEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 
 public class Step5Util {

@@ -4,7 +4,7 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyUnitUtil;
 
 import com.torlelio.view.step.model.ShopInfoBean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 import com.torlelio.common.TypeEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;

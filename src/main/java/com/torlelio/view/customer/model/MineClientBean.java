@@ -207,4 +207,43 @@ public class MineClientBean implements Serializable {
         this.customerStorePicList = customerStorePicList;
     }
 
+    //是否是自己的客户（1是）、关联的电商客户
+    private int isMe;
+    private String epCustomerId;
+    private String epCustomerName;
+
+    public int getIsMe() {
+        return isMe;
+    }
+
+    public void setIsMe(int isMe) {
+        this.isMe = isMe;
+    }
+
+    public String getEpCustomerId() {
+        return epCustomerId;
+    }
+
+    public void setEpCustomerId(String epCustomerId) {
+        this.epCustomerId = epCustomerId;
+    }
+
+    public String getEpCustomerName() {
+        return epCustomerName;
+    }
+
+    public void setEpCustomerName(String epCustomerName) {
+        this.epCustomerName = epCustomerName;
+    }
+
+    //结算方式
+    private String settleType;
+
+    public String getSettleType() {
+        return settleType;
+    }
+
+    public void setSettleType(String settleType) {
+        this.settleType = settleType;
+    }
 }

@@ -74,4 +74,19 @@ public class MyPrintUtil {
     public boolean isNewQRCode(String code) {
         return MyStringUtil.isNotEmpty(code) && code.startsWith("k=") && code.contains("&v=");
     }
+
+    /**
+     * 断开打印机的蓝牙连接（离开收银页时）
+     */
+    public void cleanBluetoothCline() {
+        BluetoothSocket btSocket = MyBluetoothRingScanDialog.btSocket;
+        if (btSocket != null) {
+            try {
+                btSocket.close();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+            MyBluetoothRingScanDialog.btSocket = null;
+        }
+    }
 }

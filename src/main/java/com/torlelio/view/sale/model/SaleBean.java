@@ -505,4 +505,15 @@ public class SaleBean {
         this.vehNo = vehNo;
     }
 
+
+    //订单id
+    private int orderId;
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
 }

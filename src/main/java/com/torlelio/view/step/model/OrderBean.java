@@ -585,4 +585,24 @@ public class OrderBean implements Serializable {
         this.preProType = preProType;
     }
 
+
+    //收银：会员余额、抹零金额
+    private String vipAmount;
+    private String allowanceAmt;
+
+    public String getVipAmount() {
+        return vipAmount;
+    }
+
+    public void setVipAmount(String vipAmount) {
+        this.vipAmount = vipAmount;
+    }
+
+    public String getAllowanceAmt() {
+        return allowanceAmt;
+    }
+
+    public void setAllowanceAmt(String allowanceAmt) {
+        this.allowanceAmt = allowanceAmt;
+    }
 }

@@ -782,6 +782,46 @@ public class ShopInfoBean extends BaseBean {
             this.minUuid = minUuid;
         }
 
+
+        //收银：当前是否按大单位、单位代码（B大 S小）、零售价
+        public boolean maxUnitBoolean;
+        private String beUnit;
+        private java.math.BigDecimal salePrice;
+
+        public boolean isMaxUnit() {
+            return maxUnitBoolean;
+        }
+
+        public void setMaxUnit(boolean maxUnit) {
+            this.maxUnitBoolean = maxUnit;
+        }
+
+        public String getBeUnit() {
+            return beUnit;
+        }
+
+        public void setBeUnit(String beUnit) {
+            this.beUnit = beUnit;
+        }
+
+        public java.math.BigDecimal getSalePrice() {
+            return salePrice;
+        }
+
+        public void setSalePrice(java.math.BigDecimal salePrice) {
+            this.salePrice = salePrice;
+        }
+
+        //商品编码
+        private String wareCode;
+
+        public String getWareCode() {
+            return wareCode;
+        }
+
+        public void setWareCode(String wareCode) {
+            this.wareCode = wareCode;
+        }
     }
 
 }

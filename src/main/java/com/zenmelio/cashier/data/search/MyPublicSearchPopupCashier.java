@@ -27,12 +27,12 @@ import butterknife.ButterKnife;
 
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.TreeBean;
-import com.zenmelio.cashier.data.eunm.ApplyMenuEnum;
+import com.torlelio.common.ApplyMenuEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.CustomerSortEnum;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
-import com.zenmelio.cashier.data.eunm.SearchSortEnum;
-import com.zenmelio.cashier.data.eunm.SearchStatusEnum;
+import com.torlelio.common.SearchSortEnum;
+import com.torlelio.common.SearchStatusEnum;
 import com.zenmelio.cashier.data.eunm.ServiceWareEnum;
 import com.zenmelio.cashier.data.eunm.TimeTypeEnum;
 import com.zenmelio.cashier.data.eunm.WareCatalogTypeEnum;

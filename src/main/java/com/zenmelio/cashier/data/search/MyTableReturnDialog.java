@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.data.search;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -101,7 +103,7 @@ public class MyTableReturnDialog extends BaseDialog<MyTableReturnDialog> {
     mViewReset = findViewById(R.id.view_reset);
     mViewOk = findViewById(R.id.view_ok);
 
-    if (MyUtils.notTrue(hasPrice)) {
+    if (MyTrueUtil.notTrue(hasPrice)) {
       mViewPrice.setVisibility(View.GONE);
     }
     mIvProduceDate.setOnClickListener(new View.OnClickListener() {

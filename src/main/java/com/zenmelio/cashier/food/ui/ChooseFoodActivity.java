@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.food.ui;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import static com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum.C_CAR_WARE;
 import static com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum.C_FAVORITES;
 import static com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum.C_KEYCODE;
@@ -44,7 +46,7 @@ import com.zenmelio.cashier.data.CashierDesktopLoginData;
 import com.zenmelio.cashier.data.MemberInfoResult;
 import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderInfoForDateResult;
-import com.zenmelio.cashier.data.OrderWareBean;
+import com.torlelio.view.step.model.OrderWareBean;
 import com.zenmelio.cashier.data.PosOrderItem;
 import com.zenmelio.cashier.data.PosPayment;
 import com.zenmelio.cashier.data.PrincipalResult;
@@ -58,9 +60,9 @@ import com.zenmelio.cashier.data.VipData;
 import com.torlelio.view.step.model.WareBrandBean;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PosTypeTypeEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
+import com.torlelio.common.QRCodeKeyEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.event.ChooseWareShoppingEvent;
 import com.zenmelio.cashier.data.event.HandingOrderEvent;
@@ -1404,7 +1406,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
     private void doConfirm(ShopInfoBean.Data data, boolean isShowTag) {
         // The condition reduces to isShowTag. The promotion path is asynchronous, so its cart
         // update happens in the lookup callback.
-        if (MyUtils.isTrue(isShowTag) && MyUtils.isTrue(true)) {
+        if (MyTrueUtil.isTrue(isShowTag) && MyTrueUtil.isTrue(true)) {
             doPromotionWare(data);
         } else {
             // The added id comes from mCurrentData, not from data. For the Xsxj popup, data is
@@ -1638,7 +1640,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
     }
 
     private void doPromotionWare(final ShopInfoBean.Data ware) {
-        if (MyUtils.notTrue(true)) {
+        if (MyTrueUtil.notTrue(true)) {
             return;
         }
         MyParsentUtil.getInstance()

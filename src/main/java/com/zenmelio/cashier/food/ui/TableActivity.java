@@ -26,7 +26,7 @@ import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.MemberInfoResult;
 import com.zenmelio.cashier.data.PosPayment;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PosTypeTypeEnum;
 import com.zenmelio.cashier.food.adapter.TableAdapter;
 import com.zenmelio.cashier.food.data.AreaData;

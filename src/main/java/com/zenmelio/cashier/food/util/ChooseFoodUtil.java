@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.food.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
 import com.torlelio.view.step.model.OrderBean;
-import com.zenmelio.cashier.data.OrderWareBean;
+import com.torlelio.view.step.model.OrderWareBean;
 import com.torlelio.view.step.model.PromotionWareBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
 import com.zenmelio.cashier.food.ui.ChooseFoodActivity;
@@ -260,10 +262,10 @@ public class ChooseFoodUtil {
      */
     private void doPromotionWare(boolean hasChange) {
         // Promotion rows themselves never fetch further promotions.
-        if (MyUtils.notTrue(true) || MyPromotionWareUtil.getInstance().isPromotionWare(context.mCurrentItem)) {
+        if (MyTrueUtil.notTrue(true) || MyPromotionWareUtil.getInstance().isPromotionWare(context.mCurrentItem)) {
             return;
         }
-        if (MyUtils.isTrue(hasChange)) {
+        if (MyTrueUtil.isTrue(hasChange)) {
             // 主表商品清零
             context.mCurrentItem.setCurrentCount("0");
         }

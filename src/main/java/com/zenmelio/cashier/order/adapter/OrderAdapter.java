@@ -9,7 +9,7 @@ import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.OrderLbEnum;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyCustomPhoneUtil;

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelio.cashier.R;
 import com.torlelio.db.DStep5Bean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 
 public class OrderDraftBoxAdapter extends BaseQuickAdapter<DStep5Bean, BaseViewHolder> {
 

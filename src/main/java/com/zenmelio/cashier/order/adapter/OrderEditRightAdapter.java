@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
 import com.torlelio.view.step.model.ShopInfoBean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;

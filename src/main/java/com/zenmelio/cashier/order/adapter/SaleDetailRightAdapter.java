@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.adapter;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -253,7 +255,7 @@ public class SaleDetailRightAdapter extends BaseAdapter {
 
     //设置团长提成UI
     private void setTjUI(ViewHolder holder, SaleWareBean bean) {
-        if (MyUtils.isTrue(isTj)) {
+        if (MyTrueUtil.isTrue(isTj)) {
             holder.viewSalePrice.setVisibility(View.VISIBLE);
             holder.viewDiscountRate.setVisibility(View.VISIBLE);
             holder.tvSalePrice.setText(MyStringUtil.getDecimal(bean.getSalePrice()));

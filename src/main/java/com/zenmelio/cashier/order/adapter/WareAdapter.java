@@ -15,7 +15,7 @@ import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.TypeEnum;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyCollectionUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.AccountTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.listener.OnAccountListener;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.torlelio.view.audit.model.AccountListBean;

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.dialog;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -14,7 +16,7 @@ import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.torlelio.view.step.model.ShopInfoBean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.util.Constans;
 import com.torlelio.utils.ConstantUtils;
@@ -443,13 +445,13 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
         // Both price fields are enabled or locked together, with gray_6 for editable and gray_9
         // for locked.
         mEtPrice.setEnabled(editPrice);
-        mEtPrice.setTextColor(MyColorUtil.getColorResId(MyUtils.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
+        mEtPrice.setTextColor(MyColorUtil.getColorResId(MyTrueUtil.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
         mEtMinPrice.setEnabled(editPrice);
-        mEtMinPrice.setTextColor(MyColorUtil.getColorResId(MyUtils.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
+        mEtMinPrice.setTextColor(MyColorUtil.getColorResId(MyTrueUtil.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
     }
 
     private void hasOnlyCountUI() {
-        if (MyUtils.isTrue(hasOnlyCount)) {
+        if (MyTrueUtil.isTrue(hasOnlyCount)) {
             mViewSalePrice.setVisibility(View.GONE);
             mViewDiscountRate.setVisibility(View.GONE);
             mViewPrice.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.dialog;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.text.Editable;
 import android.text.InputType;
@@ -15,7 +17,7 @@ import cn.droidlover.xdroidmvp.kit.MyKeyboardUtil;
 import com.zenmelio.cashier.R;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.TableResult;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.listener.OnOkClickListener;
@@ -164,7 +166,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
                 String price = s.toString().trim();
                 // This reads mTableResult, so it relies on showUI having assigned it before any
                 // price text changes.
-                if (focusPrice && MyUtils.isTrue(mTableResult.isDiscountRateB())) {
+                if (focusPrice && MyTrueUtil.isTrue(mTableResult.isDiscountRateB())) {
                     // With noPriceTag equal to 1, the rate is forced to 100 and the sale price is
                     // recalculated from the typed price with rate "1". The rate is not derived
                     // from the stored sale price in this case.
@@ -305,8 +307,8 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
             mViewCount.setVisibility(tableResult.isCountB() ? View.VISIBLE : View.GONE);
             mViewPrice.setVisibility(tableResult.isPriceB() ? View.VISIBLE : View.GONE);
             mViewRemark.setVisibility(tableResult.isRemarkB() ? View.VISIBLE : View.GONE);
-            mViewSalePrice.setVisibility(MyUtils.isTrue(tableResult.isSalePriceB()) ? View.VISIBLE : View.GONE);
-            mViewDiscountRate.setVisibility(MyUtils.isTrue(tableResult.isDiscountRateB()) ? View.VISIBLE : View.GONE);
+            mViewSalePrice.setVisibility(MyTrueUtil.isTrue(tableResult.isSalePriceB()) ? View.VISIBLE : View.GONE);
+            mViewDiscountRate.setVisibility(MyTrueUtil.isTrue(tableResult.isDiscountRateB()) ? View.VISIBLE : View.GONE);
             mTvSalePrice.setText(MyStringUtil.getDecimal(tableResult.getSalePrice()));
             mEtDiscountRate.setText(MyStringUtil.getDecimal(tableResult.getDiscountRate()));
 
@@ -332,7 +334,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
 
             // Price and discount rate are locked together, because editing either one rewrites the
             // other.
-            if (MyUtils.notTrue(tableResult.isPriceEtB())) {
+            if (MyTrueUtil.notTrue(tableResult.isPriceEtB())) {
                 mEtPrice.setEnabled(false);
                 mEtDiscountRate.setEnabled(false);
             }
@@ -413,7 +415,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
      * @param tableResult
      */
     private void initMaxMinQty(TableResult tableResult) {
-        if (MyUtils.isTrue(tableResult.isMaxQtyB())) {
+        if (MyTrueUtil.isTrue(tableResult.isMaxQtyB())) {
             mViewMaxQty.setVisibility(View.VISIBLE);
             // When the row has no unit name, a generic big or small unit label is shown instead.
             mTvMaxQtyLabel.setText(MyStringUtil.isEmpty(tableResult.getMaxUnit()) ? "单位(大)" : tableResult.getMaxUnit());
@@ -422,7 +424,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
             mViewMaxQty.setVisibility(View.GONE);
         }
 
-        if (MyUtils.isTrue(tableResult.isMinQtyB())) {
+        if (MyTrueUtil.isTrue(tableResult.isMinQtyB())) {
             mViewMinQty.setVisibility(View.VISIBLE);
             mTvMinQtyLabel.setText(MyStringUtil.isEmpty(tableResult.getMinUnit()) ? "单位(小)" : tableResult.getMinUnit());
             mEtMinQty.setText(MyStringUtil.getDecimal(tableResult.getMinQty()));
@@ -437,7 +439,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
      * @param tableResult
      */
     private void initProduceDate(TableResult tableResult) {
-        if (MyUtils.isTrue(tableResult.isProduceDateB())) {
+        if (MyTrueUtil.isTrue(tableResult.isProduceDateB())) {
             mViewProduceDate.setVisibility(View.VISIBLE);
             mEtProduceDate.setText(MyStringUtil.show(tableResult.getProduceDate()));
         } else {

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.parsent;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -109,7 +111,7 @@ public class PSaleEdit extends XPresent<SaleEditActivity> {
                 // an empty or null list, the view is left unchanged.
                 if (MyCollectionUtil.isNotEmpty(list)) {
                     for (WareSortBean wsb : list) {
-                        if (MyUtils.isTrue(wsb.getMobileDefault())) {
+                        if (MyTrueUtil.isTrue(wsb.getMobileDefault())) {
                             getV().setDefaultSort(wsb);
                             return;
                         }
@@ -166,7 +168,7 @@ public class PSaleEdit extends XPresent<SaleEditActivity> {
         MyParsentUtil.getInstance().saveWareSort(activity, delete, name, lowestDiscount, sortEnum, lowCode, oldCode).setOnBooleanListener(new OnBooleanListener() {
             @Override
             public void onBooleanListener(Boolean aBoolean) {
-                if (MyUtils.isTrue(aBoolean)) {
+                if (MyTrueUtil.isTrue(aBoolean)) {
                     getV().pAddSortSuccess(name, lowestDiscount, lowCode, oldCode);
                 }
             }

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.step;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -32,9 +34,9 @@ import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.eunm.AuditNeedCheckEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PszdEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
+import com.torlelio.common.QRCodeKeyEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.torlelio.common.TypeEnum;
 import com.zenmelio.cashier.data.event.ChooseWareCacheEvent;
@@ -460,7 +462,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                 // Special-price orders only. A loaded order that is not a cached draft opens its
                 // audit flow. Anything else must be submitted first, with csTj true.
                 if (Step5Util.getInstance().isTjOrder(orderTypeEnum)) {
-                    if (MyNullUtil.isNotNull(mCurrentData) && MyUtils.notTrue(hasCache)) {
+                    if (MyNullUtil.isNotNull(mCurrentData) && MyTrueUtil.notTrue(hasCache)) {
                         if (MyStringUtil.isNotEmpty(mCurrentData.getFlowNo())) {
                             // Flow state "-2" lets the creator reopen the existing flow for
                             // update. Everyone else, and every other state, only sees the flow

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.ui;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -683,7 +685,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
     private void showDialogDate(final boolean isEndDate) {
         String head = "开始时间";
         String selectDate = mTvStartTime.getText().toString().trim();
-        if (MyUtils.isTrue(isEndDate)) {
+        if (MyTrueUtil.isTrue(isEndDate)) {
             // 结束时间
             head = "结束时间";
             selectDate = mTvEndTime.getText().toString().trim();
@@ -695,7 +697,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
                     public void onItemClickListener(DialogMenuItem dialogMenuItem) {
                         // 获取选择的日期
                         String date = dialogMenuItem.mOperName;
-                        if (MyUtils.isTrue(isEndDate)) {
+                        if (MyTrueUtil.isTrue(isEndDate)) {
                             // 结束时间
                             mTvEndTime.setText(date);
                         } else {

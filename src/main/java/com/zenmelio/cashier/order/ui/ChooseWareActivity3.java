@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.ui;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -32,7 +34,7 @@ import com.zenmelio.cashier.data.CashierDesktopLoginData;
 import com.zenmelio.cashier.data.MemberInfoResult;
 import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderInfoForDateResult;
-import com.zenmelio.cashier.data.OrderWareBean;
+import com.torlelio.view.step.model.OrderWareBean;
 import com.zenmelio.cashier.data.PosOrderItem;
 import com.zenmelio.cashier.data.PosPayment;
 import com.zenmelio.cashier.data.PrincipalResult;
@@ -47,9 +49,9 @@ import com.torlelio.view.step.model.WareBrandBean;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PosTypeTypeEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
+import com.torlelio.common.QRCodeKeyEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.event.ChooseWareShoppingEvent;
 import com.zenmelio.cashier.data.event.HandingOrderEvent;
@@ -1513,7 +1515,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
     }
 
     private void doConfirm(ShopInfoBean.Data data, boolean editPrice, boolean mapkey, String key) {
-        if (MyUtils.isTrue(editPrice) && MyUtils.isTrue(true)) {
+        if (MyTrueUtil.isTrue(editPrice) && MyTrueUtil.isTrue(true)) {
             // doPromotionWare receives mapkey as its second argument. Inside it, the flag called
             // editPrice therefore means "an existing cart entry is being replaced under key", not
             // price editing.
@@ -1826,7 +1828,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
      * @param editPrice
      */
     private void doPromotionWare(final ShopInfoBean.Data ware, final boolean editPrice, final String key) {
-        if (MyUtils.notTrue(true)) {
+        if (MyTrueUtil.notTrue(true)) {
             return;
         }
         // The promotion reply decides whether the ware is added or replaced and whether promotion

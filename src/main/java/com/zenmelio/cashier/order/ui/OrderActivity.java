@@ -25,7 +25,7 @@ import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zenmelio.cashier.data.eunm.OrderLbEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
 import com.zenmelio.cashier.data.eunm.OrderStatusEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.TypeEnum;
 import com.zenmelio.cashier.data.event.OrderEvent;
 import com.zenmelio.cashier.data.event.RetreatEvent;

@@ -17,7 +17,7 @@ import com.zenmelio.cashier.R;
 import com.torlelio.db.DStep5Bean;
 import com.torlelio.view.customer.model.MineClientBean;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.order.adapter.OrderDraftBoxAdapter;
 import com.zenmelio.cashier.order.parsent.POrderDraftBox;
 import com.zenmelio.cashier.util.MyClassConvertUtil;

@@ -21,7 +21,7 @@ import com.torlelio.view.audit.model.AuditModelBean;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
 import com.zenmelio.cashier.data.eunm.OrderStatusEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.event.OrderEvent;
 import com.zenmelio.cashier.data.event.RetreatEvent;
 import com.zenmelio.cashier.data.search.MyPublicSearchPopupCashier;

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.ui;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -27,8 +29,8 @@ import com.torlelio.view.sale.model.WareSortItem;
 import com.zenmelio.cashier.data.eunm.CheckStatusEnum;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.DirectionEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
+import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.common.QRCodeKeyEnum;
 import com.zenmelio.cashier.data.eunm.RefreshTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
 import com.zenmelio.cashier.data.eunm.SaleTabEnum;
@@ -730,7 +732,7 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
             tableInput.setShowInput(true);//竖屏要弹出输入框
         }
         //刷码的数量
-        if (MyUtils.isTrue(is_sd)) {
+        if (MyTrueUtil.isTrue(is_sd)) {
             tableInput.setCount(String.valueOf(MyMathUtils.getABS(mCurrentItem.getQty())));
         }
         tableInput.setRemark(mCurrentItem.getRemarks());

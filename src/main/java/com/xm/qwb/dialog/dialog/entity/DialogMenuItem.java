@@ -6,6 +6,8 @@ package com.xm.qwb.dialog.dialog.entity;
 public class DialogMenuItem {
     public String mOperName;
     public int mResId;
+    //区域等可启用/关闭的项：是否启用
+    public boolean mOpen;
 
     public DialogMenuItem(String operName, int resId) {
         mOperName = operName;
@@ -25,5 +27,9 @@ public class DialogMenuItem {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    public void setOpen(boolean open) {
+        mOpen = open;
     }
 }

@@ -10,7 +10,7 @@ import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.common.model.PublicPicBean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.util.Constans;
 import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyConfigUtil;

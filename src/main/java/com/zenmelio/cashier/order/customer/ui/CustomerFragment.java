@@ -23,7 +23,7 @@ import com.zenmelio.cashier.R;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.common.model.PublicPicBean;
 import com.zenmelio.cashier.data.eunm.IntoPhotoEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.event.MineClientEvent;
 import com.torlelio.event.PhotoEvent;

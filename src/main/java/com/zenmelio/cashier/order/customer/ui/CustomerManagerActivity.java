@@ -16,7 +16,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.event.CustomerCountEvent;
 import com.zenmelio.cashier.order.customer.parsent.PCustomerManager;
 import com.zenmelio.cashier.util.MyMenuUtil;

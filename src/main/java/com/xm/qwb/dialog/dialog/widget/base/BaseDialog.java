@@ -165,6 +165,21 @@ public abstract class BaseDialog<T> extends Dialog {
         super.show();
     }
 
+    /**
+     * 按 Gravity 和偏移显示（如 Gravity.TOP, 0, 100：顶部往下 100 像素）
+     */
+    public void showAtLocation(int gravity, int x, int y) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(gravity);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.x = x;
+            params.y = y;
+            window.setAttributes(params);
+        }
+        show();
+    }
+
     @Override
     public void dismiss() {
         if (mDismissAnim != null && mLlControlHeight != null && isShowing()) {
