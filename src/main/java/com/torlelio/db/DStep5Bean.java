@@ -456,4 +456,15 @@ public class DStep5Bean extends DBaseBean {
         this.check = check;
     }
 
+
+    //草稿的次数（0 新增，1 修改）
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
 }

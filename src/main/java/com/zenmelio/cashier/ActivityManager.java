@@ -19,7 +19,7 @@ import com.zenmelio.cashier.data.eunm.IntoPhotoEnum;
 import com.zenmelio.cashier.data.eunm.ObjectEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
 import com.torlelio.common.OrderTypeEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.common.TypeEnum;
 import com.zenmelio.cashier.food.data.TableData;

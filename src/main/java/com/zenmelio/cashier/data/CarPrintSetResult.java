@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.data;
 
+import com.torlelio.view.car.model.CarPrintSetBean;
+
 import com.torlelio.view.base.model.BaseBean;
 
 /**

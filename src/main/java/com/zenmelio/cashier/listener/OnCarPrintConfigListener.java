@@ -1,6 +1,6 @@
 package com.zenmelio.cashier.listener;
 
-import com.zenmelio.cashier.data.CarPrintSetBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
 
 /**
  * 描述         打印配置

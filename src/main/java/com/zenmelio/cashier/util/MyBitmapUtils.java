@@ -2,7 +2,7 @@ package com.zenmelio.cashier.util;
 
 import android.graphics.Bitmap;
 
-import com.zenmelio.cashier.data.CarPrintSetBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 

@@ -23,7 +23,7 @@ import com.torlelio.view.sale.model.SaleWareBean;
 import com.torlelio.view.step.model.TableTotalBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.torlelio.common.OrderTypeEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;

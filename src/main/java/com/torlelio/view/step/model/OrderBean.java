@@ -605,4 +605,42 @@ public class OrderBean implements Serializable {
     public void setAllowanceAmt(String allowanceAmt) {
         this.allowanceAmt = allowanceAmt;
     }
+
+    //业务员、订单数量、总金额、来源单号
+    private String memberNm;
+    private String ddNum;
+    private String zje;
+    private String sourceBillNo;
+
+    public String getMemberNm() {
+        return memberNm;
+    }
+
+    public void setMemberNm(String memberNm) {
+        this.memberNm = memberNm;
+    }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
+    }
+
+    public String getZje() {
+        return zje;
+    }
+
+    public void setZje(String zje) {
+        this.zje = zje;
+    }
+
+    public String getSourceBillNo() {
+        return sourceBillNo;
+    }
+
+    public void setSourceBillNo(String sourceBillNo) {
+        this.sourceBillNo = sourceBillNo;
+    }
 }

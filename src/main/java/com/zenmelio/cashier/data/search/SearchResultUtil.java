@@ -19,7 +19,7 @@ import com.zenmelio.cashier.data.eunm.CustomerSortEnum;
 import com.zenmelio.cashier.data.eunm.DeliveryPsStateEnum;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
 import com.torlelio.common.SaleCarEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.torlelio.common.SearchSortEnum;
 import com.torlelio.common.SearchStatusEnum;
 import com.zenmelio.cashier.data.eunm.TimeTypeEnum;

@@ -13,7 +13,7 @@ import com.zenmelio.cashier.R;
 import com.torlelio.view.sale.model.SaleWareBean;
 import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;

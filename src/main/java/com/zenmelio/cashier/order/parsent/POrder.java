@@ -146,7 +146,7 @@ public class POrder extends XPresent<OrderActivity> {
             public void myOnResponse(String response, int id) {
                 XBaseDataBean result = JSON.parseObject(response, XBaseDataBean.class);
                 if (MyRequestUtil.isSuccess(result)) {
-                    getV().doAddWorkFlowSuccess(result.data);
+                    getV().doAddWorkFlowSuccess(result.getData());
                 } else {
                     ToastUtils.showToastByRequest(result);
                 }

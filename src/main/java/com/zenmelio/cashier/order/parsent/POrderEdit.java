@@ -9,7 +9,7 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
 import com.torlelio.view.audit.model.AuditModelBean;
-import com.zenmelio.cashier.data.CarPrintSetBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
 import com.torlelio.db.DStep5Bean;
 import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.view.step.model.OrderCheckBean;

@@ -133,7 +133,7 @@ public class POrderPage extends XPresent<OrderPageActivity> {
             public void myOnResponse(String response, int id) {
                 XBaseDataBean result = JSON.parseObject(response, XBaseDataBean.class);
                 if (MyRequestUtil.isSuccess(result)) {
-                    getV().doAddWorkFlowSuccess(result.data);
+                    getV().doAddWorkFlowSuccess(result.getData());
                 } else {
                     ToastUtils.showToastByRequest(result);
                 }

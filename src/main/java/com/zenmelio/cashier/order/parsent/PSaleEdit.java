@@ -7,7 +7,7 @@ import android.app.Activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
-import com.zenmelio.cashier.data.CarPrintSetBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
 import com.torlelio.view.sale.model.SaleBean;
 import com.zenmelio.cashier.data.SaleDetailResult;
 import com.torlelio.view.sale.model.SaleSortBean;

@@ -25,7 +25,7 @@ import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.torlelio.view.audit.model.AuditModelBean;
-import com.zenmelio.cashier.data.CarPrintSetBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
 import com.torlelio.db.DStep5Bean;
 import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.view.step.model.OrderConfigBean;
