@@ -207,6 +207,7 @@ public class MineClientBean implements Serializable {
         this.customerStorePicList = customerStorePicList;
     }
 
+<<<<<<< HEAD
     //是否是自己的客户（1是）、关联的电商客户
     private int isMe;
     private String epCustomerId;
@@ -219,6 +220,11 @@ public class MineClientBean implements Serializable {
     public void setIsMe(int isMe) {
         this.isMe = isMe;
     }
+=======
+
+    /** 所属经销商id */
+    private String epCustomerId;
+>>>>>>> main
 
     public String getEpCustomerId() {
         return epCustomerId;
@@ -228,6 +234,12 @@ public class MineClientBean implements Serializable {
         this.epCustomerId = epCustomerId;
     }
 
+<<<<<<< HEAD
+=======
+    /** 所属经销商 */
+    private String epCustomerName;
+
+>>>>>>> main
     public String getEpCustomerName() {
         return epCustomerName;
     }
@@ -235,6 +247,7 @@ public class MineClientBean implements Serializable {
     public void setEpCustomerName(String epCustomerName) {
         this.epCustomerName = epCustomerName;
     }
+<<<<<<< HEAD
 
     //结算方式
     private String settleType;
@@ -246,4 +259,6 @@ public class MineClientBean implements Serializable {
     public void setSettleType(String settleType) {
         this.settleType = settleType;
     }
+=======
+>>>>>>> main
 }
