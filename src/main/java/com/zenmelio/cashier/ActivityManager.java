@@ -13,7 +13,7 @@ import com.torlelio.view.customer.model.MineClientBean;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.AuditNeedCheckEnum;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zenmelio.cashier.data.eunm.IntoPhotoEnum;
 import com.zenmelio.cashier.data.eunm.ObjectEnum;

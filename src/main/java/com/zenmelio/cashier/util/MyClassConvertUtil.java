@@ -22,7 +22,7 @@ import com.torlelio.view.sale.model.SaleWareBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.car.model.StkMoveSubBean;
 import com.torlelio.view.ware.model.WareBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PurchaseTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;

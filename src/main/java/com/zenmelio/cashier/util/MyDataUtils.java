@@ -21,7 +21,7 @@ import com.torlelio.db.DStep6Bean;
 import com.torlelio.db.DWareBean;
 import com.torlelio.db.DWareTypeBean;
 import com.torlelio.view.customer.model.MineClientBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zenmelio.cashier.data.eunm.SubmitStatusEnum;
 import com.torlelio.db.DStorageBean;

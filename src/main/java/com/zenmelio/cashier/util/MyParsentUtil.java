@@ -46,7 +46,7 @@ import com.zenmelio.cashier.data.WareSortResult;
 import com.torlelio.view.base.model.XBaseDataBean;
 import com.torlelio.view.base.model.XbaseBean;
 import com.torlelio.common.ApplyMenuEnum;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
 import com.zenmelio.cashier.data.eunm.PicPathEnum;

@@ -21,7 +21,7 @@ import com.zenmelio.cashier.R;
 import com.torlelio.view.sale.model.SaleBean;
 import com.torlelio.view.sale.model.SaleWareBean;
 import com.torlelio.view.step.model.TableTotalBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;

@@ -81,25 +81,5 @@ public class AccountListBean extends BaseBean {
             this.accType = accType;
         }
 
-
-        //是否记账、状态
-        private Integer isPost;
-        private Integer status;
-
-        public Integer getIsPost() {
-            return isPost;
-        }
-
-        public void setIsPost(Integer isPost) {
-            this.isPost = isPost;
-        }
-
-        public Integer getStatus() {
-            return status;
-        }
-
-        public void setStatus(Integer status) {
-            this.status = status;
-        }
     }
 }

@@ -207,11 +207,8 @@ public class MineClientBean implements Serializable {
         this.customerStorePicList = customerStorePicList;
     }
 
-<<<<<<< HEAD
     //是否是自己的客户（1是）、关联的电商客户
     private int isMe;
-    private String epCustomerId;
-    private String epCustomerName;
 
     public int getIsMe() {
         return isMe;
@@ -220,11 +217,9 @@ public class MineClientBean implements Serializable {
     public void setIsMe(int isMe) {
         this.isMe = isMe;
     }
-=======
 
     /** 所属经销商id */
     private String epCustomerId;
->>>>>>> main
 
     public String getEpCustomerId() {
         return epCustomerId;
@@ -234,12 +229,9 @@ public class MineClientBean implements Serializable {
         this.epCustomerId = epCustomerId;
     }
 
-<<<<<<< HEAD
-=======
     /** 所属经销商 */
     private String epCustomerName;
 
->>>>>>> main
     public String getEpCustomerName() {
         return epCustomerName;
     }
@@ -247,7 +239,6 @@ public class MineClientBean implements Serializable {
     public void setEpCustomerName(String epCustomerName) {
         this.epCustomerName = epCustomerName;
     }
-<<<<<<< HEAD
 
     //结算方式
     private String settleType;
@@ -259,6 +250,4 @@ public class MineClientBean implements Serializable {
     public void setSettleType(String settleType) {
         this.settleType = settleType;
     }
-=======
->>>>>>> main
 }

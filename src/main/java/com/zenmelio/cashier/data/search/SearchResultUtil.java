@@ -14,7 +14,7 @@ import com.torlelio.widget.dialog.search.SearchStorageBean;
 import com.torlelio.widget.dialog.search.SearchWareTypeBean;
 
 import com.torlelio.common.ApplyMenuEnum;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.CustomerSortEnum;
 import com.zenmelio.cashier.data.eunm.DeliveryPsStateEnum;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;

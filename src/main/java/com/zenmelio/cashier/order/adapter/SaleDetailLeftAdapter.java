@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
 import com.torlelio.view.sale.model.SaleWareBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
 import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyColorUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
 import com.torlelio.view.sale.model.SaleWareBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;

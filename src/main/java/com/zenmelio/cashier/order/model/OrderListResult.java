@@ -1,20 +1,19 @@
 package com.zenmelio.cashier.order.model;
 
 import com.torlelio.view.base.model.BaseBean;
-import com.torlelio.view.step.model.OrderBean;
 import java.util.List;
 
 /**
  * 订单列表的返回
  */
 public class OrderListResult extends BaseBean {
-    private List<OrderBean> rows;
+    private List<com.zenmelio.cashier.order.model.OrderBean> rows;
 
-    public List<OrderBean> getRows() {
+    public List<com.zenmelio.cashier.order.model.OrderBean> getRows() {
         return rows;
     }
 
-    public void setRows(List<OrderBean> rows) {
+    public void setRows(List<com.zenmelio.cashier.order.model.OrderBean> rows) {
         this.rows = rows;
     }
 }

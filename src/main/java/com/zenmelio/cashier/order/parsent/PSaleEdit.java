@@ -13,7 +13,7 @@ import com.zenmelio.cashier.data.SaleDetailResult;
 import com.torlelio.view.sale.model.SaleSortBean;
 import com.torlelio.view.sale.model.SaleWareBean;
 import com.torlelio.view.sale.model.WareSortBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;
 import com.zenmelio.cashier.listener.OnBooleanListener;

@@ -27,7 +27,7 @@ import com.zenmelio.cashier.data.TableResult;
 import com.torlelio.view.sale.model.WareSortBean;
 import com.torlelio.view.sale.model.WareSortItem;
 import com.zenmelio.cashier.data.eunm.CheckStatusEnum;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.DirectionEnum;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.QRCodeKeyEnum;
