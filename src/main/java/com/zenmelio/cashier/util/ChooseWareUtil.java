@@ -1,5 +1,17 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyDividerUtil;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyNetWorkUtil;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,14 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.OrderBean;
-import com.zenmelio.cashier.data.OrderWareBean;
-import com.zenmelio.cashier.data.PromotionWareBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.model.OrderWareBean;
+import com.torlelio.view.step.model.PromotionWareBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
 import com.zenmelio.cashier.listener.OnPromotionWareListListener;
@@ -268,7 +280,7 @@ public class ChooseWareUtil {
      */
     private void doPromotionWare(boolean otherToClear) {
         //开关
-        if (MyUtils.notTrue(true)) {
+        if (MyTrueUtil.notTrue(true)) {
             return;
         }
 
@@ -278,7 +290,7 @@ public class ChooseWareUtil {
         }
 
         // When set, the item's count becomes "0" before the promotion query runs.
-        if (MyUtils.isTrue(otherToClear)) {
+        if (MyTrueUtil.isTrue(otherToClear)) {
             context.mCurrentItem.setCurrentCount("0");
         }
 

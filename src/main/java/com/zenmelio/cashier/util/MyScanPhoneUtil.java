@@ -1,5 +1,10 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyPhoneUtil;
+import com.torlelio.utils.MyTimeStampUtil;
+
+import com.torlelio.utils.MyStringUtil;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

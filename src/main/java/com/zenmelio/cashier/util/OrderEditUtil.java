@@ -1,5 +1,20 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyStorageUtil;
+
+import com.torlelio.utils.MyTrueUtil;
+
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyNetWorkUtil;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
+import com.torlelio.view.print.util.MyPrintUtil;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -15,35 +30,35 @@ import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.DStep5Bean;
-import com.zenmelio.cashier.data.OrderBean;
-import com.zenmelio.cashier.data.OrderConfigBean;
-import com.zenmelio.cashier.data.OrderWareBean;
-import com.zenmelio.cashier.data.PromotionWareBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.db.DStep5Bean;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.model.OrderConfigBean;
+import com.torlelio.view.step.model.OrderWareBean;
+import com.torlelio.view.step.model.PromotionWareBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
-import com.zenmelio.cashier.data.TableTotalBean;
+import com.torlelio.view.step.model.TableTotalBean;
 import com.zenmelio.cashier.data.TreeBean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PszdEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
-import com.zenmelio.cashier.data.eunm.SaleCarEnum;
+import com.torlelio.common.QRCodeKeyEnum;
+import com.torlelio.common.SaleCarEnum;
 import com.zenmelio.cashier.data.eunm.SaleTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
-import com.zenmelio.cashier.data.event.OrderChooseClientEvent;
+import com.torlelio.event.OrderChooseClientEvent;
 import com.zenmelio.cashier.data.event.OrderEvent;
 import com.zenmelio.cashier.data.search.MyTableReturnDialog;
-import com.zenmelio.cashier.data.stk.StorageBean;
+import com.torlelio.view.stk.StorageBean;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.listener.OnPromotionWareListListener;
 import com.zenmelio.cashier.listener.OnTreeCheckListener;
-import com.zenmelio.cashier.order.dialog.MyDateTimePickerDialog;
+import com.torlelio.widget.MyDateTimePickerDialog;
 import com.zenmelio.cashier.order.dialog.MySearchWareDialog;
 import com.zenmelio.cashier.order.dialog.MyTableDialog;
 import com.zenmelio.cashier.order.step.OrderEditActivity;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyVoiceDialog;
+import com.talvatec.cnlife.view.widget.MyVoiceDialog;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.listener.OnBtnClickL;
 import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
@@ -279,7 +294,7 @@ public class OrderEditUtil {
         }
 
 
-        if (MyUtils.notTrue(isContain)) {
+        if (MyTrueUtil.notTrue(isContain)) {
             wareBean.setCurrentCount("1");
             if (!isCode) {
                 WareUtil.setSunitFrontByBarCode(wareBean, scan);
@@ -294,7 +309,7 @@ public class OrderEditUtil {
         returnDialog.showUI(tableWare, isContain, pos).setOnOkListener(new MyTableReturnDialog.OnOkListener() {
             @Override
             public void setOnListener(ShopInfoBean.Data data, boolean isContain, int pos) {
-                if (MyUtils.isTrue(isContain)) {
+                if (MyTrueUtil.isTrue(isContain)) {
                     // The left and right lists hold the same rows in the same order, so every set,
                     // add and remove is applied to both at the same index.
                     context.mLeftAdapter.getList().set(pos, data);
@@ -1539,13 +1554,13 @@ public class OrderEditUtil {
      */
     private void doPromotionWare(boolean isCount) {
         // Rows that are themselves promotion gifts return here without querying promotions.
-        if (MyUtils.notTrue(true) ||
+        if (MyTrueUtil.notTrue(true) ||
                 MyPromotionWareUtil.getInstance().isPromotionWare(context.mCurrentItem)) {
             return;
         }
         // With isCount, as after a delete, the current row's count is set to 0 before the query is
         // made.
-        if (MyUtils.isTrue(isCount)) {
+        if (MyTrueUtil.isTrue(isCount)) {
             context.mCurrentItem.setCurrentCount("0");
         }
         MyParsentUtil.getInstance().queryPromotionWare(context, context.cId, context.mCurrentItem)

@@ -1,17 +1,29 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyOrderCacheUtils;
+
+import com.torlelio.utils.MyTrueUtil;
+
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyDoubleUtils;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.SaleBean;
-import com.zenmelio.cashier.data.SaleWareBean;
-import com.zenmelio.cashier.data.TableTotalBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
+import com.torlelio.view.sale.model.SaleBean;
+import com.torlelio.view.sale.model.SaleWareBean;
+import com.torlelio.view.step.model.TableTotalBean;
+import com.torlelio.common.CheckTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
@@ -863,7 +875,7 @@ public class SaleEditUtil {
                 bean.setCheckWare(1);
             }
 
-            if (MyUtils.isTrue(isAppend)) {//追加
+            if (MyTrueUtil.isTrue(isAppend)) {//追加
                 sourceWareList.add(checkWareCount - 1, bean);
             } else {
                 // A newly checked line goes to the end of the checked block, which grows by one.

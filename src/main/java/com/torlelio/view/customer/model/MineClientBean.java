@@ -225,6 +225,16 @@ public class MineClientBean implements Serializable {
         this.customerStorePicList = customerStorePicList;
     }
 
+    //是否是自己的客户（1是）、关联的电商客户
+    private int isMe;
+
+    public int getIsMe() {
+        return isMe;
+    }
+
+    public void setIsMe(int isMe) {
+        this.isMe = isMe;
+    }
 
     /** 所属经销商id */
     private String epCustomerId;
@@ -246,5 +256,16 @@ public class MineClientBean implements Serializable {
 
     public void setEpCustomerName(String epCustomerName) {
         this.epCustomerName = epCustomerName;
+    }
+
+    //结算方式
+    private String settleType;
+
+    public String getSettleType() {
+        return settleType;
+    }
+
+    public void setSettleType(String settleType) {
+        this.settleType = settleType;
     }
 }

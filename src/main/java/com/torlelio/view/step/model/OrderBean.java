@@ -581,12 +581,40 @@ public class OrderBean implements Serializable {
         this.preProType = preProType;
     }
 
+
+    //收银：会员余额、抹零金额
+    private String vipAmount;
+    private String allowanceAmt;
+
+    public String getVipAmount() {
+        return vipAmount;
+    }
+
+    public void setVipAmount(String vipAmount) {
+        this.vipAmount = vipAmount;
+    }
+
+    public String getAllowanceAmt() {
+        return allowanceAmt;
+    }
+
+    public void setAllowanceAmt(String allowanceAmt) {
+        this.allowanceAmt = allowanceAmt;
+    }
     public String getMemberNm() {
         return memberNm;
     }
 
     public void setMemberNm(String memberNm) {
         this.memberNm = memberNm;
+    }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
     }
 
     public String getZje() {
@@ -603,14 +631,6 @@ public class OrderBean implements Serializable {
 
     public void setSourceBillNo(String sourceBillNo) {
         this.sourceBillNo = sourceBillNo;
-    }
-
-    public String getDdNum() {
-        return ddNum;
-    }
-
-    public void setDdNum(String ddNum) {
-        this.ddNum = ddNum;
     }
 
     public Double getFreight() {

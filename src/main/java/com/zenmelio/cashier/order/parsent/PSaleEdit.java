@@ -1,17 +1,19 @@
 package com.zenmelio.cashier.order.parsent;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
-import com.zenmelio.cashier.data.CarPrintSetBean;
-import com.zenmelio.cashier.data.SaleBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
+import com.torlelio.view.sale.model.SaleBean;
 import com.zenmelio.cashier.data.SaleDetailResult;
-import com.zenmelio.cashier.data.SaleSortBean;
-import com.zenmelio.cashier.data.SaleWareBean;
-import com.zenmelio.cashier.data.WareSortBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.view.sale.model.SaleSortBean;
+import com.torlelio.view.sale.model.SaleWareBean;
+import com.torlelio.view.sale.model.WareSortBean;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;
 import com.zenmelio.cashier.listener.OnBooleanListener;
@@ -20,15 +22,15 @@ import com.zenmelio.cashier.listener.OnSaleWareSortListener;
 import com.zenmelio.cashier.listener.OnWareSortListListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
-import com.zenmelio.cashier.order.model.OrderSuccessBean;
-import com.zenmelio.cashier.order.model.input.SaleSortInput;
+import com.torlelio.view.common.model.OrderSuccessBean;
+import com.torlelio.view.sale.model.SaleSortInput;
 import com.zenmelio.cashier.order.ui.SaleEditActivity;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.MyCollectionUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
 import com.zenmelio.cashier.util.MyRequestUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyUtils;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.math.BigDecimal;
@@ -109,7 +111,7 @@ public class PSaleEdit extends XPresent<SaleEditActivity> {
                 // an empty or null list, the view is left unchanged.
                 if (MyCollectionUtil.isNotEmpty(list)) {
                     for (WareSortBean wsb : list) {
-                        if (MyUtils.isTrue(wsb.getMobileDefault())) {
+                        if (MyTrueUtil.isTrue(wsb.getMobileDefault())) {
                             getV().setDefaultSort(wsb);
                             return;
                         }
@@ -166,7 +168,7 @@ public class PSaleEdit extends XPresent<SaleEditActivity> {
         MyParsentUtil.getInstance().saveWareSort(activity, delete, name, lowestDiscount, sortEnum, lowCode, oldCode).setOnBooleanListener(new OnBooleanListener() {
             @Override
             public void onBooleanListener(Boolean aBoolean) {
-                if (MyUtils.isTrue(aBoolean)) {
+                if (MyTrueUtil.isTrue(aBoolean)) {
                     getV().pAddSortSuccess(name, lowestDiscount, lowCode, oldCode);
                 }
             }
