@@ -23,7 +23,7 @@ import com.talvatec.cnlife.baobiao.StatementListActivity;
 import com.talvatec.cnlife.log.Log2Activity;
 import com.talvatec.cnlife.plan.PlanCallonActivity;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
+import com.torlelio.utils.SPUtils;
 import com.talvatec.cnlife.wangpan.Wangpan2Activity;
 import com.talvatec.cnlife.work.model.FragmentTwoBean;
 import com.talvatec.cnlife.work.model.FragmentTwoComparator;

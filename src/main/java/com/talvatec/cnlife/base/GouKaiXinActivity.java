@@ -23,7 +23,7 @@ import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.beans.GongGaoBean;
 import com.talvatec.cnlife.beans.GongGaoBean.GongGaoItems;
 import com.talvatec.cnlife.chat.MenuPopWindow;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;

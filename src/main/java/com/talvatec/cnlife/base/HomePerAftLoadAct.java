@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.lightoffice.LightOfficeActivity;
 import com.talvatec.cnlife.mine.MineActivity;
-import com.talvatec.cnlife.tongxunlu.TongXunLuActivity;
+import com.torlelio.view.txl.ui.TongXunLuActivity;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.workergroup.WorkerGroupActivity;
 import com.talvatec.qiweibao.R;
 

@@ -25,11 +25,11 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.talvatec.cnlife.application.CloudLifeApplication;
-import com.talvatec.cnlife.utils.MD5;
+import com.torlelio.utils.MD5;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.model.QueryGsTpLsBean;
 import com.talvatec.qiweibao.R;
 

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.talvatec.cnlife.utils.SPUtils;
+import com.torlelio.utils.SPUtils;
 import com.talvatec.qiweibao.R;
 
 /**

@@ -13,11 +13,11 @@ import android.text.TextUtils;
 
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.LoginActivity;
-import com.talvatec.cnlife.beans.MsgBean;
-import com.talvatec.cnlife.utils.JsonHttpUtil;
-import com.talvatec.cnlife.utils.MD5;
+import com.torlelio.view.tab.model.MsgBean;
+import com.torlelio.utils.JsonHttpUtil;
+import com.torlelio.utils.MD5;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
+import com.torlelio.utils.SPUtils;
 
 import java.io.File;
 import java.io.IOException;

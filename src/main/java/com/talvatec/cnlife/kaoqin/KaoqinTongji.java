@@ -16,13 +16,13 @@ import com.alibaba.fastjson.JSON;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.base.QianDaoActivity;
 import com.talvatec.cnlife.customview.MySeekBar;
-import com.talvatec.cnlife.customview.RoundProgressBar;
+import com.torlelio.widget.RoundProgressBar;
 import com.talvatec.cnlife.kaoqin.beans.KaoqinTongjiBean;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.utils.ChoiceDateUtils;
 import com.talvatec.qiweibao.R;
 

@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.customview.MyTimePickerDialog;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.util.Calendar;

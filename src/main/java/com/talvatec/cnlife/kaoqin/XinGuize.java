@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 public class XinGuize extends BaseNoTitleActivity{

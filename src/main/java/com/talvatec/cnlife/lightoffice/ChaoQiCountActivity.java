@@ -15,8 +15,8 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.lightoffice.beans.ChaoQiWorkCountBean;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;

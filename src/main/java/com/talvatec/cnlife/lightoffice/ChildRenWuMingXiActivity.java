@@ -23,12 +23,12 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.beans.FangKuiDetialBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuFanKuiBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
-import com.talvatec.cnlife.utils.MyDialogManager;
+import com.torlelio.view.chat.EditTextCleanHintListener;
+import com.torlelio.utils.MyDialogManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.io.Serializable;

@@ -22,12 +22,12 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.beans.FangKuiDetialBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuFanKuiBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean.FileInfo;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
+import com.torlelio.view.chat.EditTextCleanHintListener;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;

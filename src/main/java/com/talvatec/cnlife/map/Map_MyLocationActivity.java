@@ -22,8 +22,8 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.chat.ChatActivity;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.view.chat.ui.ChatActivity;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 public class Map_MyLocationActivity extends BaseNoTitleActivity {

@@ -29,12 +29,12 @@ import com.talvatec.cnlife.base.LoginActivity;
 import com.talvatec.cnlife.chat.MenuPopWindow;
 import com.talvatec.cnlife.chat.MyMessageListActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.io.File;

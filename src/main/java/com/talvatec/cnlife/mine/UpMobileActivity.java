@@ -13,11 +13,11 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
+import com.torlelio.view.chat.EditTextCleanHintListener;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.util.Set;

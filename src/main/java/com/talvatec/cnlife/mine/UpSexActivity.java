@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
+import com.torlelio.utils.SPUtils;
 import com.talvatec.qiweibao.R;
 
 import org.json.JSONException;

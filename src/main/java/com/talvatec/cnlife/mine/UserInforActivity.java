@@ -12,13 +12,13 @@ import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.beans.UserInforBean;
 import com.talvatec.cnlife.chat.MenuPopWindow;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 public class UserInforActivity extends BaseNoTitleActivity implements View.OnClickListener,MyPostUtil.OnJsonResultListener {

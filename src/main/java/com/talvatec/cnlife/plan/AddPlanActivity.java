@@ -29,9 +29,9 @@ import com.talvatec.cnlife.utils.CommonAdapter;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.work.model.MineClientBean;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.customer.model.MineClientBean;
 import com.talvatec.cnlife.work.model.MineClientInfo;
 import com.talvatec.qiweibao.R;
 

@@ -16,8 +16,8 @@ import android.widget.RemoteViews;
 
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MenuColorManager;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.io.File;

@@ -24,22 +24,22 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.beans.BuMenListBean;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.customview.ComputeHeightGrideView;
-import com.talvatec.cnlife.customview.ComputeHeightListView;
-import com.talvatec.cnlife.customview.MyDatePickerDialog;
-import com.talvatec.cnlife.customview.picshow.ImagePagerActivity;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
+import com.talvatec.cnlife.widget.ComputeHeightListView;
+import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.ILUtil;
-import com.talvatec.cnlife.utils.MyPopWindowManager;
+import com.torlelio.utils.ILUtil;
+import com.torlelio.utils.MyPopWindowManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.wangpan.ChooseFileActivity;
-import com.talvatec.cnlife.wangpan.FileBean;
-import com.talvatec.cnlife.work.model.ShenpiModel;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.file.ui.ChooseFileActivity;
+import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.audit.model.ShenpiModel;
 import com.talvatec.cnlife.workergroup.PicFloderList_Activity;
 import com.talvatec.qiweibao.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -78,7 +78,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 	private TextView tv_start_time;
 	private TextView tv_end_time;
 
-	private ComputeHeightGrideView gv_person;
+	private ComputeHeightGridView gv_person;
 
 	private Date startDate;
 	private Date endDate;
@@ -94,7 +94,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 
 	private ShenPi_PicAdatper picAdapter;
 
-	private ComputeHeightGrideView gv_pic;
+	private ComputeHeightGridView gv_pic;
 
 	private InputMethodManager imm;
 
@@ -296,7 +296,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 		// mShenpiModel must have been passed in the intent as "shenpiModel"; it is used here
 		// without a null check.
 		mMemberList = mShenpiModel.getMlist();
-		gv_person = (ComputeHeightGrideView) findViewById(R.id.gv_person);
+		gv_person = (ComputeHeightGridView) findViewById(R.id.gv_person);
 		mShenpiRenAdapter = new ShenpiRenAdapter();
 		gv_person.setAdapter(mShenpiRenAdapter);
 
@@ -512,7 +512,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 
 					}
 				});
-		gv_pic = (ComputeHeightGrideView) findViewById(R.id.gv_pic);
+		gv_pic = (ComputeHeightGridView) findViewById(R.id.gv_pic);
 
 		gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -17,18 +17,18 @@ import android.widget.TextView;
 
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.beans.BuMenListBean;
-import com.talvatec.cnlife.customview.ComputeHeightGrideView;
-import com.talvatec.cnlife.customview.ComputeHeightListView;
-import com.talvatec.cnlife.customview.picshow.ImagePagerActivity;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
+import com.talvatec.cnlife.widget.ComputeHeightListView;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.MyPopWindowManager;
+import com.torlelio.utils.MyPopWindowManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.wangpan.ChooseFileActivity;
-import com.talvatec.cnlife.wangpan.FileBean;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.file.ui.ChooseFileActivity;
+import com.torlelio.view.file.model.FileBean;
 import com.talvatec.cnlife.workergroup.PicFloderList_Activity;
 import com.talvatec.qiweibao.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -53,11 +53,11 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
     private EditText et_mingxi;
 
     //发布旧图片及添加图片
-    private ComputeHeightGrideView gv_pic;
+    private ComputeHeightGridView gv_pic;
     private ShenPi_PicAdatper picAdapter;
     private boolean isDelModel;
     private String paths;    //点击照相机的照片地址
-    private ComputeHeightGrideView gv_person;
+    private ComputeHeightGridView gv_person;
     private ShenPi_PersonAdatper personAdapter;
     private boolean isDelModel_Person;
     private TextView tv_top_right;
@@ -96,7 +96,7 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
                 MyPopWindowManager.getI().show(AddTongYongActivity.this, myImageBack, "", "");
             }
         });
-        gv_pic = (ComputeHeightGrideView) findViewById(R.id.gv_pic);
+        gv_pic = (ComputeHeightGridView) findViewById(R.id.gv_pic);
         gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -151,7 +151,7 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
 
         //点击.删除.移除审批人
         //点击.添加.进入添加审批人界面
-        gv_person = (ComputeHeightGrideView) findViewById(R.id.gv_person);
+        gv_person = (ComputeHeightGridView) findViewById(R.id.gv_person);
         gv_person.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,

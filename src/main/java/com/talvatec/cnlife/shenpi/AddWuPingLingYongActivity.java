@@ -16,18 +16,18 @@ import android.widget.TextView;
 
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.beans.BuMenListBean;
-import com.talvatec.cnlife.customview.ComputeHeightGrideView;
-import com.talvatec.cnlife.customview.ComputeHeightListView;
-import com.talvatec.cnlife.customview.picshow.ImagePagerActivity;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
+import com.talvatec.cnlife.widget.ComputeHeightListView;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.MyPopWindowManager;
+import com.torlelio.utils.MyPopWindowManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.wangpan.ChooseFileActivity;
-import com.talvatec.cnlife.wangpan.FileBean;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.file.ui.ChooseFileActivity;
+import com.torlelio.view.file.model.FileBean;
 import com.talvatec.cnlife.workergroup.PicFloderList_Activity;
 import com.talvatec.qiweibao.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -49,8 +49,8 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
 
     private EditText et_wuping;//用途
     private EditText et_mingxi;//领用详情
-    private ComputeHeightGrideView gv_person;//审批人
-    private ComputeHeightGrideView gv_pic;//附图
+    private ComputeHeightGridView gv_person;//审批人
+    private ComputeHeightGridView gv_pic;//附图
     private ShenPi_PersonAdatper personAdapter;
     private ShenPi_PicAdatper picAdapter;
     private String paths;//照相路径
@@ -93,7 +93,7 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
                 MyPopWindowManager.getI().show(AddWuPingLingYongActivity.this, myImageBack, "", "");
             }
         });
-        gv_pic = (ComputeHeightGrideView) findViewById(R.id.gv_pic);
+        gv_pic = (ComputeHeightGridView) findViewById(R.id.gv_pic);
         gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
@@ -146,7 +146,7 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
         /**
          * 需要审批人
          */
-        gv_person = (ComputeHeightGrideView) findViewById(R.id.gv_person);
+        gv_person = (ComputeHeightGridView) findViewById(R.id.gv_person);
         gv_person.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {

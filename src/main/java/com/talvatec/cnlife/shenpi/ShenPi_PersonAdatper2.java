@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.talvatec.cnlife.beans.BuMenListBean;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.qiweibao.R;
 
 import java.util.List;

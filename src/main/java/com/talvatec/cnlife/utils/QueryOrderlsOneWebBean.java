@@ -1,6 +1,6 @@
 package com.talvatec.cnlife.utils;
 
-import com.talvatec.cnlife.beans.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.work.model.QueryDhorderBean;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.order.model.QueryDhorderBean;
 import com.talvatec.cnlife.work.utils.ChoiceDateUtils;
 import com.talvatec.qiweibao.R;
 

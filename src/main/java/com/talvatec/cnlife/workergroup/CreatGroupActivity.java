@@ -21,16 +21,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.base.SearchActivity;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.customview.ComputeHeightGrideView;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
-import com.talvatec.cnlife.utils.ILUtil;
-import com.talvatec.cnlife.utils.MyPopWindowManager;
+import com.torlelio.view.chat.EditTextCleanHintListener;
+import com.torlelio.utils.ILUtil;
+import com.torlelio.utils.MyPopWindowManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.io.File;
@@ -51,9 +51,9 @@ public class CreatGroupActivity extends BaseNoTitleActivity implements View.OnCl
 	
 	private Map<String, String> managerheader =new HashMap<String, String>();
 	private CircleImageView iv_choice_pic;
-	private ComputeHeightGrideView gv_member;
+	private ComputeHeightGridView gv_member;
 	private View rl_miandarao, rl_pingbi_guangli,ll_memebrs;
-	private ComputeHeightGrideView gv_manager;
+	private ComputeHeightGridView gv_manager;
 	private DisplayImageOptions options;
 	private ImageLoader imageLoder;
 	private MyAdapter myAdapter;
@@ -107,7 +107,7 @@ public class CreatGroupActivity extends BaseNoTitleActivity implements View.OnCl
 			}
 		});
 		 
-		 gv_manager = (ComputeHeightGrideView) findViewById(R.id.gv_manager);
+		 gv_manager = (ComputeHeightGridView) findViewById(R.id.gv_manager);
 		 gv_manager.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
@@ -127,7 +127,7 @@ public class CreatGroupActivity extends BaseNoTitleActivity implements View.OnCl
 			}
 		});
 		 
-		 gv_member = (ComputeHeightGrideView) findViewById(R.id.gv_member);
+		 gv_member = (ComputeHeightGridView) findViewById(R.id.gv_member);
 		 gv_member.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

@@ -45,32 +45,32 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.base.WebViewActivity;
-import com.talvatec.cnlife.beans.CommentItemBean;
-import com.talvatec.cnlife.beans.GroupPostListBean;
-import com.talvatec.cnlife.beans.PicList;
-import com.talvatec.cnlife.beans.PoastList;
-import com.talvatec.cnlife.beans.PraiseList;
-import com.talvatec.cnlife.beans.RcBean;
-import com.talvatec.cnlife.beans.ZhiShiKuTypeListBean;
-import com.talvatec.cnlife.beans.ZhiShiKuTypeListBean.TypeItemBean;
-import com.talvatec.cnlife.chat.AppPanel;
-import com.talvatec.cnlife.chat.CCPEditText;
-import com.talvatec.cnlife.chat.CCPTextView;
-import com.talvatec.cnlife.chat.ChatActivity;
+import com.torlelio.view.chat.group.model.CommentItemBean;
+import com.torlelio.view.chat.group.model.GroupPostListBean;
+import com.torlelio.view.chat.group.model.PicList;
+import com.torlelio.view.chat.group.model.PoastList;
+import com.torlelio.view.chat.group.model.PraiseList;
+import com.torlelio.view.chat.group.model.RcBean;
+import com.torlelio.view.chat.group.model.ZhiShiKuTypeListBean;
+import com.torlelio.view.chat.group.model.ZhiShiKuTypeListBean.TypeItemBean;
+import com.torlelio.view.chat.AppPanel;
+import com.talvatec.cnlife.widget.emoji.CCPEditText;
+import com.talvatec.cnlife.widget.emoji.CCPTextView;
+import com.torlelio.view.chat.ui.ChatActivity;
 import com.talvatec.cnlife.chat.EmojiGrid.OnEmojiItemClickListener;
-import com.talvatec.cnlife.chat.EmoticonUtil;
+import com.torlelio.view.chat.EmoticonUtil;
 import com.talvatec.cnlife.chat.MenuPopWindow;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.customview.ComputeHeightGrideView;
-import com.talvatec.cnlife.customview.picshow.ImagePagerActivity;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.cnlife.mine.UserHomePagerActivity;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.zhishiku.ZhiShiKuActivityTypes;
 import com.talvatec.qiweibao.R;
 
@@ -855,7 +855,7 @@ public class GroupDongtaiActivity extends BaseNoTitleActivity implements OnClick
 				tv_content.setVisibility(View.GONE);
 			}
 			View rl_http = MyUtils.getViewFromVH(convertView, R.id.rl_http);
-			ComputeHeightGrideView gv_piclist = (ComputeHeightGrideView) MyUtils
+			ComputeHeightGridView gv_piclist = (ComputeHeightGridView) MyUtils
 					.getViewFromVH(convertView, R.id.gv_piclist);
 			if ("2".equals(poastList.getTpType())) {
 				tv_username.setVisibility(View.GONE);

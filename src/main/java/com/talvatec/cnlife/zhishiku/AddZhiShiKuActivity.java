@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.beans.ZhiShiKuTypeListBean;
-import com.talvatec.cnlife.beans.ZhiShiKuTypeListBean.TypeItemBean;
+import com.torlelio.view.chat.group.model.ZhiShiKuTypeListBean;
+import com.torlelio.view.chat.group.model.ZhiShiKuTypeListBean.TypeItemBean;
 import com.talvatec.cnlife.chosefile.ChoseFileActivity;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
+import com.torlelio.view.chat.EditTextCleanHintListener;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;

@@ -19,12 +19,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.base.WebViewActivity;
 import com.talvatec.cnlife.beans.KnowledgeListBean;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;

@@ -12,19 +12,19 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.beans.PicList;
+import com.torlelio.view.chat.group.model.PicList;
 import com.talvatec.cnlife.beans.SingleKnowledgeBean;
 import com.talvatec.cnlife.chat.MenuPopWindow;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.customview.ComputeHeightGrideView;
-import com.talvatec.cnlife.customview.picshow.ImagePagerActivity;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.workergroup.PicsAdapter;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.chat.group.adapter.PicsAdapter;
 import com.talvatec.qiweibao.R;
 
 import java.util.List;
@@ -137,7 +137,7 @@ public class SingleKnowledgeActivity extends BaseNoTitleActivity implements
 			for(int i = 0 ; i<picList.size();i++){
 				urls[i] = "http://cnlife-server.example:8081/cnlife/upload/" + picList.get(i).getPic();
 			}
-			ComputeHeightGrideView gv_piclist = (ComputeHeightGrideView) findViewById(R.id.gv_piclist);
+			ComputeHeightGridView gv_piclist = (ComputeHeightGridView) findViewById(R.id.gv_piclist);
 			gv_piclist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,

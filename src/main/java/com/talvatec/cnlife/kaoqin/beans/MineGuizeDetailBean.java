@@ -1,6 +1,6 @@
 package com.talvatec.cnlife.kaoqin.beans;
 
-import com.talvatec.cnlife.beans.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 
 /**
  * Holds only the name, weekdays, times, address and two int fields of GuizeDetailBean, with no

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.talvatec.cnlife.customview.ComputeHeightListView;
+import com.talvatec.cnlife.widget.ComputeHeightListView;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.talvatec.cnlife.work.model.Statement_list1Bean;
 import com.talvatec.cnlife.work.model.Statement_xsddBean;

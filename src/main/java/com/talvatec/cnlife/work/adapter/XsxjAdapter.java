@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.MyEditText;
 import com.talvatec.cnlife.work.Procedure4;
 import com.talvatec.cnlife.work.model.QueryXstypeBean;

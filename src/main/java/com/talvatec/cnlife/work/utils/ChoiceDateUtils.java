@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.talvatec.cnlife.customview.MyDatePickerDialog;
+import com.torlelio.widget.MyDatePickerDialog;
 
 import java.util.Calendar;
 
