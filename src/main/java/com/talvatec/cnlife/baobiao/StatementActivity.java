@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
@@ -752,7 +752,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
 
                 popType = 4;
                 backgroundAlpha(0.5f);
-                popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 
                 if (mPszdAdapter == null) {
                     mPszdAdapter = new MyAdapter();
@@ -762,7 +762,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
                 }
                 break;
             case R.id.tv_head_title:// 显示popwindow
-                popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 backgroundAlpha(0.5f); //0.0-1.0
                 break;
             case R.id.tv_head_right:// 日期
@@ -776,21 +776,21 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
 
                 popType = 0;
                 backgroundAlpha(0.5f);
-                popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 break;
             case R.id.tv_khdj:// 客户等级
                 initData_khdj();
 
                 popType = 1;
                 backgroundAlpha(0.5f);
-                popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 break;
             case R.id.tv_bfcount:// 拜访频率
                 initData_khbf();
 
                 popType = 2;
                 backgroundAlpha(0.5f);
-                popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 
                 if (mKhBfAdapter == null) {
                     mKhBfAdapter = new MyAdapter();
@@ -812,7 +812,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
 
                 popType = 3;
                 backgroundAlpha(0.5f);
-                popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 break;
             case R.id.tv_jepx:// 金额排序
                 // Cycles through null, then "1" (descending), then "2" (ascending), then back to
@@ -845,7 +845,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
 
                 popType = 5;
                 backgroundAlpha(0.5f);
-                popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 
                 if (mOrderztAdapter == null) {
                     mOrderztAdapter = new MyAdapter();
@@ -859,7 +859,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
 
                 popType = 6;
                 backgroundAlpha(0.5f);
-                popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 
                 if (mPszdAdapter == null) {
                     mPszdAdapter = new MyAdapter();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.talvatec.cnlife.chat.MyMessageListActivity;
+import com.torlelio.view.tab.ui.message.XMessageActivity;
 import com.talvatec.cnlife.kaoqin.CheckInAct;
 import com.talvatec.cnlife.lightoffice.LightOfficeActivity;
 import com.talvatec.cnlife.shenpi.ShenPiActivity2;
@@ -29,7 +29,7 @@ import com.talvatec.cnlife.work.ManagerActivity;
 import com.talvatec.cnlife.work.RealTime2Activity;
 import com.talvatec.cnlife.work.model.FragmentTwoBean;
 import com.talvatec.cnlife.work.model.FragmentTwoComparator;
-import com.talvatec.cnlife.workergroup.WorkerGroupActivity;
+import com.torlelio.view.chat.group.ui.WorkerGroupActivity;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class Fragment_one1 extends Fragment implements View.OnClickListener,
 				break;
 			case "xx":
 				Intent intent7 = new Intent(getActivity(),
-						MyMessageListActivity.class);
+						XMessageActivity.class);
 				startActivity(intent7);
 				break;
 			case "khgl":

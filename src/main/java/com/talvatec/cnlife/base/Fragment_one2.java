@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.talvatec.cnlife.chat.MyMessageListActivity;
+import com.torlelio.view.tab.ui.message.XMessageActivity;
 import com.talvatec.cnlife.kaoqin.CheckInAct;
 import com.talvatec.cnlife.lightoffice.LightOfficeActivity;
 import com.talvatec.cnlife.shenpi.ShenPiActivity2;
@@ -28,7 +28,7 @@ import com.talvatec.cnlife.work.DhorderActivity;
 import com.talvatec.cnlife.work.ManagerActivity;
 import com.talvatec.cnlife.work.RealTime2Activity;
 import com.talvatec.cnlife.work.model.FragmentTwoBean;
-import com.talvatec.cnlife.workergroup.WorkerGroupActivity;
+import com.torlelio.view.chat.group.ui.WorkerGroupActivity;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class Fragment_one2 extends Fragment implements View.OnClickListener, Ada
 					break;
 				case "xx":
 					//信息
-					Intent intent6 = new Intent(getActivity(), MyMessageListActivity.class);
+					Intent intent6 = new Intent(getActivity(), XMessageActivity.class);
 					startActivity(intent6);
 					break;
 				case "kq": 

@@ -24,7 +24,7 @@ import com.torlelio.view.txl.ui.TongXunLuActivity;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
-import com.talvatec.cnlife.workergroup.WorkerGroupActivity;
+import com.torlelio.view.chat.group.ui.WorkerGroupActivity;
 import com.talvatec.qiweibao.R;
 
 public class HomePerAftLoadAct extends BaseNoTitleActivity implements OnClickListener{

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvatec.cnlife.workergroup.PublishPostActivity;
+import com.torlelio.view.chat.group.ui.PublishPostActivity;
 import com.talvatec.qiweibao.R;
 
 /**

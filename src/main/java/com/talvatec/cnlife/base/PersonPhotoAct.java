@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvatec.cnlife.workergroup.PublishPostActivity;
+import com.torlelio.view.chat.group.ui.PublishPostActivity;
 import com.talvatec.qiweibao.R;
 
 /**

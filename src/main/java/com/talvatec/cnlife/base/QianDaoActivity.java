@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.chat.MenuPopWindow;
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
@@ -37,7 +37,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 import com.talvatec.cnlife.work.model.QueryMemberListBean;
 import com.talvatec.cnlife.work.model.kaoQianBean;
@@ -69,8 +69,8 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 	private PopupWindow popWin2;
 	private boolean isFrist_member = true;// 第一次插入数据，表示是否有网络请求。
 	private ListView mTree;
-	private List<FileBean> mDatas = new ArrayList<FileBean>();
-	private SimpleTreeAdapter_map<FileBean> mAdapter_mid;
+	private List<TreeBean> mDatas = new ArrayList<TreeBean>();
+	private SimpleTreeAdapter_map<TreeBean> mAdapter_mid;
 	private List<Integer> memIdList = new ArrayList<Integer>();
 	private String entityStr2;
 	public static QianDaoActivity I;
@@ -188,7 +188,7 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 	private void refreshAdapter_mid() {
 		if (mAdapter_mid == null) {
 			try {
-				mAdapter_mid = new SimpleTreeAdapter_map<FileBean>(
+				mAdapter_mid = new SimpleTreeAdapter_map<TreeBean>(
 						mTree, this, mDatas, 0, false);
 				mTree.setAdapter(mAdapter_mid);
 			} catch (IllegalAccessException e) {
@@ -472,7 +472,7 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 								String branchName = branchBean.getBranchName();
 								List<MemberBean> memls2 = branchBean.getMemls2();
 								if (branchId != null && branchName != null) {
-									FileBean fileBean = new FileBean(branchId, -1, branchName);
+									TreeBean fileBean = new TreeBean(branchId, -1, branchName);
 									if (fileBean != null) {
 										mDatas.add(fileBean);
 									}
@@ -486,7 +486,7 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 													.getMemberNm();
 											if (memberId != null
 													&& memberNm != null) {
-												mDatas.add(new FileBean(
+												mDatas.add(new TreeBean(
 														memberId, branchId,
 														memberNm));
 												Constans.memberMap

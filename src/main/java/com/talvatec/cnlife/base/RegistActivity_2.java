@@ -180,7 +180,7 @@ public class RegistActivity_2 extends BaseNoTitleActivity implements View.OnClic
 		// 选择
 		case R.id.tv_gongsiType:
 			backgroundAlpha(0.5f);// 使背景变暗
-			popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+			popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 			if (mXstypeAdapter == null) {
 				mXstypeAdapter = new MyAdapter();
 				mListView.setAdapter(mXstypeAdapter);

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.chat;
 
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

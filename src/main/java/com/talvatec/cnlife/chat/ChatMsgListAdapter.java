@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.chat;
 
+import com.talvatec.cnlife.widget.emoji.CCPTextView;
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.workergroup.GroupDongtaiActivity;
-import com.talvatec.cnlife.workergroup.GroupInforActivity;
+import com.torlelio.view.chat.group.ui.GroupDongtaiActivity;
+import com.torlelio.view.chat.group.ui.GroupInforActivity;
 import com.talvatec.qiweibao.R;
 
 public class GroupChatActivity extends BaseNoTitleActivity implements View.OnClickListener {

@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.chat;
 
+import com.torlelio.view.tab.ui.message.XMessageActivity;
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,12 +30,12 @@ import com.talvatec.cnlife.base.WaiChuCheckActivity;
 import com.talvatec.cnlife.base.WebViewActivity;
 import com.talvatec.cnlife.lightoffice.LightOfficeActivity;
 import com.talvatec.cnlife.shenpi.ShenPiActivity;
-import com.talvatec.cnlife.tongxunlu.SearchCompanyActivity;
+import com.torlelio.view.company.ui.JoinCompanyActivity;
 import com.torlelio.view.txl.ui.TongXunLuActivity;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
-import com.talvatec.cnlife.workergroup.WorkerGroupActivity;
+import com.torlelio.view.chat.group.ui.WorkerGroupActivity;
 import com.talvatec.cnlife.zhishiku.ZhiShiKuListActivity;
 import com.talvatec.qiweibao.R;
 
@@ -103,7 +105,7 @@ public class MenuPopWindow {
 				// The popup is dismissed first so it is not left open over the launched screen.
 				mPopupWindow.dismiss();
 					if ("消息".equals(title[position])) {
-						context.startActivity(new Intent(context, MyMessageListActivity.class));
+						context.startActivity(new Intent(context, XMessageActivity.class));
 					} else if ("首页".equals(title[position])) {
 						context.startActivity(new Intent(context, MainActivity.class));
 					} else if ("员工圈".equals(title[position])) {
@@ -214,7 +216,7 @@ public class MenuPopWindow {
 					@Override
 					public void onClick(View v) {
 						context.startActivity(new Intent(context,
-								SearchCompanyActivity.class));
+								JoinCompanyActivity.class));
 						
 						companydlg.dismiss();
 					}

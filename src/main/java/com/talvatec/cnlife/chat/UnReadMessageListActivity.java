@@ -1,5 +1,8 @@
 package com.talvatec.cnlife.chat;
 
+import com.torlelio.view.chat.EmoticonUtil;
+import com.talvatec.cnlife.widget.emoji.CCPTextView;
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -133,7 +133,7 @@ public class GaojiShezhi extends BaseNoTitleActivity {
                 // the popup views are inflated.
                 type = 1;
                 initPopup();
-                popWin.showAtLocation(findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0);
                 // Dims the whole activity window to half alpha. The popup's dismiss listener sets
                 // it back to 1.
                 backgroundAlpha(0.5f);
@@ -142,14 +142,14 @@ public class GaojiShezhi extends BaseNoTitleActivity {
             case R.id.ll_xiaban:
                 type = 2;
                 initPopup();
-                popWin.showAtLocation(findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(0.5f);
                 tv_name.setText("选择延后时间");
                 break;
             case R.id.ll_tanxing:
                 type = 3;
                 initPopup();
-                popWin.showAtLocation(findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(0.5f);
                 tv_name.setText("设置时间");
                 break;

@@ -105,7 +105,7 @@ public class KaoqinAddress extends BaseNoTitleActivity{
 			initPopup();
 			// The window is dimmed to half alpha while the popup shows; poponDismissListener
 			// restores it to 1 on every dismissal.
-			popWin.showAtLocation(findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
+			popWin.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
 			backgroundAlpha(0.5f);
 			// tv_name is assigned inside initPopup, so this must run after that call.
 			tv_name.setText("选择有效范围");

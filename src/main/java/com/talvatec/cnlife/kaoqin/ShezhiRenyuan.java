@@ -23,7 +23,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 import com.talvatec.cnlife.work.model.QueryMemberListBean;
 import com.talvatec.qiweibao.R;
@@ -267,7 +267,7 @@ public class ShezhiRenyuan extends BaseNoTitleActivity implements MyPostUtil.OnJ
         // This dims the activity while the popup is open. The dismiss listener restores full
         // opacity.
         backgroundAlpha(0.5f);
-        popWin.showAtLocation(findViewById(R.id.ll_parent), Gravity.CENTER,
+        popWin.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.CENTER,
                 0, 0);
         refreshAdapter();
     }
@@ -312,7 +312,7 @@ public class ShezhiRenyuan extends BaseNoTitleActivity implements MyPostUtil.OnJ
                                     if (branchId != null && branchName != null) {
                                         // Branch nodes use -1 as the parent id, which makes them
                                         // the roots of the tree.
-                                        FileBean fileBean = new FileBean(branchId, -1, branchName);
+                                        TreeBean fileBean = new TreeBean(branchId, -1, branchName);
                                         if (fileBean != null) {
                                             mDatas.add(fileBean);
                                         }
@@ -330,7 +330,7 @@ public class ShezhiRenyuan extends BaseNoTitleActivity implements MyPostUtil.OnJ
                                                 String memberNm = memberBean.getMemberNm();
 
                                                 if (memberId != null && memberNm != null) {
-                                                    mDatas.add(new FileBean(memberId, branchId, memberNm));
+                                                    mDatas.add(new TreeBean(memberId, branchId, memberNm));
                                                     Constans.memberMap.put(memberId, memberBean);
                                                 }
                                             }
@@ -408,9 +408,9 @@ public class ShezhiRenyuan extends BaseNoTitleActivity implements MyPostUtil.OnJ
         getWindow().setAttributes(lp);
     }
 
-    private SimpleTreeAdapter_map<FileBean> mAdapter;
+    private SimpleTreeAdapter_map<TreeBean> mAdapter;
     private GuizeDetailBean mGuizeDetailBean;
-    private List<FileBean> mDatas = new ArrayList<>();
+    private List<TreeBean> mDatas = new ArrayList<>();
 
     private void refreshAdapter() {
         // The adapter is built on the first popup display, after the tree data may have arrived.

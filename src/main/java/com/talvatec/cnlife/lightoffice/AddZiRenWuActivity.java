@@ -20,7 +20,7 @@ import android.widget.TimePicker;
 import com.alibaba.fastjson.JSON;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.customview.MyTimePickerDialog;
 import com.talvatec.cnlife.lightoffice.beans.AddPersonBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean;

@@ -29,7 +29,7 @@ import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.beans.ChildLtReqBean;
 import com.talvatec.cnlife.widget.ComputeHeightListView;
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.customview.MyTimePickerDialog;
 import com.talvatec.cnlife.lightoffice.beans.AddPersonBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean;

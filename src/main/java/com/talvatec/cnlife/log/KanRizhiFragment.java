@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlelio.view.member.model.BuMenListBean;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.torlelio.view.audit.ui.AddCurrentIds;
 import com.talvatec.cnlife.shenpi.AddShenPiRenActivity;
 import com.talvatec.cnlife.shenpi.ShenPi_PersonAdatper;

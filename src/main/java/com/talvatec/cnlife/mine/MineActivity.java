@@ -38,7 +38,7 @@ import com.torlelio.utils.QRCodeUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.KhLayoutplanActivity;
-import com.talvatec.cnlife.workergroup.WorkerGroupActivity;
+import com.torlelio.view.chat.group.ui.WorkerGroupActivity;
 import com.talvatec.qiweibao.R;
 
 import java.io.File;

@@ -278,11 +278,11 @@ public class SetActivity extends BaseNoTitleActivity implements View.OnClickList
 			break;
 		case R.id.tv_trace_bian:
 			backgroundAlpha(0.5f);
-			popWin.showAtLocation(findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
+			popWin.showAtLocation((View) findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.btn_shangbaofanshi:
 			backgroundAlpha(0.5f);
-			popWin2.showAtLocation(findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
+			popWin2.showAtLocation((View) findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.rl_exit:
 			SPUtils.setBoolean("islogin", false);

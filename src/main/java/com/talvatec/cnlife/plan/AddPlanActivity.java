@@ -31,7 +31,7 @@ import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
-import com.torlelio.view.customer.model.MineClientBean;
+import com.talvatec.cnlife.work.model.MineClientBean;
 import com.talvatec.cnlife.work.model.MineClientInfo;
 import com.talvatec.qiweibao.R;
 
@@ -224,7 +224,7 @@ public class AddPlanActivity extends BaseNoTitleActivity implements
 				// Dims the window behind the popup; poponDismissListener restores alpha 1 on any
 				// dismissal.
 				backgroundAlpha(0.5f);
-				popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER,
+				popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER,
 						0, 0);
 			} else if (4 == type) {
 				addCid();

@@ -43,7 +43,7 @@ import com.talvatec.cnlife.work.ManagerActivity;
 import com.talvatec.cnlife.work.UnderClientActivity;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 import com.talvatec.cnlife.work.model.QueryMemberListBean;
 import com.talvatec.cnlife.work.model.QueryPlanCallonBean;
@@ -83,7 +83,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 	private LinearLayout ll_wancheng;
 	private View headerView;
 	private ListView mTree;
-	private List<FileBean> mDatas = new ArrayList<FileBean>();
+	private List<TreeBean> mDatas = new ArrayList<TreeBean>();
 	private List<Integer> memIdList = new ArrayList<Integer>();
 	private List<Integer> branchIdList = new ArrayList<Integer>();
 	private String entityStr2;
@@ -91,7 +91,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 	private PlanAdapter xiashuAdapter;
 	private TextView tv_shuaxuan;
 	private boolean isFrist_member = true; // 判断是否是第一次加载成员
-	private SimpleTreeAdapter_map<FileBean> mAdapter;
+	private SimpleTreeAdapter_map<TreeBean> mAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -479,7 +479,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 			}
 			Log.e("Constans.memberMap========", Constans.memberMap.size()+"");
 			backgroundAlpha(0.5f);
-			popWin2.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+			popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 			refreshAdapter2();
 			break;
 		// 树状控件数据
@@ -618,7 +618,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 									// Branch nodes get parent -1, which makes them tree roots.
 									// Each member node points at its branchId as parent, so a
 									// member node 100007 sits under branch 7.
-									FileBean fileBean = new FileBean(branchId, -1, branchName);
+									TreeBean fileBean = new TreeBean(branchId, -1, branchName);
 									if(fileBean!=null){
 										mDatas.add(fileBean);
 									}
@@ -634,7 +634,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 											memberId = memberId+100000;
 											String memberNm = memberBean.getMemberNm();
 											if(memberId!=null&&memberNm!=null){
-												FileBean memberFileBean = new FileBean(memberId, branchId, memberNm);
+												TreeBean memberFileBean = new TreeBean(memberId, branchId, memberNm);
 												mDatas.add(memberFileBean);
 												// memberMap is keyed by the offset node id, not by
 												// the raw memberId. The filter confirm step relies
@@ -673,7 +673,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 		// same mDatas list.
 		if(mAdapter == null){
 			try {
-				mAdapter = new SimpleTreeAdapter_map<FileBean>(mTree, PlanCallonActivity.this, mDatas, 0, false);
+				mAdapter = new SimpleTreeAdapter_map<TreeBean>(mTree, PlanCallonActivity.this, mDatas, 0, false);
 				mTree.setAdapter(mAdapter);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();

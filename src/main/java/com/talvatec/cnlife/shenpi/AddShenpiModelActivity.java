@@ -28,7 +28,7 @@ import com.torlelio.view.member.model.BuMenListBean;
 import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
 import com.talvatec.cnlife.widget.ComputeHeightListView;
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.torlelio.utils.ILUtil;

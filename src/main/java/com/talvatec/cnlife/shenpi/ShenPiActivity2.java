@@ -438,7 +438,7 @@ public class ShenPiActivity2 extends BaseNoTitleActivity implements AdapterView.
 						// The window is dimmed to half alpha while the popup is open. The dismiss
 						// listener sets it back to 1.
 						backgroundAlpha(0.5f);
-						popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+						popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 					}
 				});
 			}

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.beans.ShenPiIsendBean;
 import com.talvatec.cnlife.widget.CircleImageView;
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.wangpan;
 
+import com.torlelio.view.file.model.FileBean;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -278,7 +278,7 @@ public class AddProivderActivity extends BaseNoTitleActivity implements MyPostUt
                 // The popup is shown at once. When the list is cached it is redisplayed without a
                 // new request; when it is empty it is fetched, and the list fills in when the
                 // reply arrives.
-                popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 if (null != fenleiList && fenleiList.size() > 0) {
                     refeshFenleiAdapter();
                 } else {
@@ -288,7 +288,7 @@ public class AddProivderActivity extends BaseNoTitleActivity implements MyPostUt
             case R.id.ll_state:  //客户状态
                 popType = 2;
                 backgroundAlpha(0.5f);
-                popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 if (null != StateList && StateList.size() > 0) {
                     refeshStateAdapter();
                 } else {
@@ -298,7 +298,7 @@ public class AddProivderActivity extends BaseNoTitleActivity implements MyPostUt
             case R.id.ll_level:
                 popType = 3;
                 backgroundAlpha(0.5f);
-                popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 if (null != LevelList && LevelList.size() > 0) {
                     refeshLevelAdapter();
                 } else {
@@ -309,7 +309,7 @@ public class AddProivderActivity extends BaseNoTitleActivity implements MyPostUt
             case R.id.ll_callOnCount:
                 popType = 4;
                 backgroundAlpha(0.5f);
-                popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
                 if (null != bfCountlList && bfCountlList.size() > 0) {
                     refeshBfcountAdapter();
                 } else {

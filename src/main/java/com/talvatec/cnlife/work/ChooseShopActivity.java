@@ -27,7 +27,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.adapter.ChooseShopTreeAdapter;
 import com.talvatec.cnlife.work.model.ChooseShopAdapter;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.torlelio.view.ware.model.QueryStkWareType;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.step.model.ShopInfoBean.Data;
@@ -47,8 +47,8 @@ import okhttp3.Call;
 public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListViewAdapter.OnTreeNodeClickListener {
 
 	private ListView mTree;
-	private ChooseShopTreeAdapter<FileBean> mAdapter;
-	private List<FileBean> mDatas = new ArrayList<FileBean>();
+	private ChooseShopTreeAdapter<TreeBean> mAdapter;
+	private List<TreeBean> mDatas = new ArrayList<TreeBean>();
 	private List<Data> mRightList = new ArrayList<>();
 	private ChooseShopAdapter mAdapterRight;
 	private ListView mLvShop;
@@ -234,7 +234,7 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 	public void refreshTree() {
 		if (mAdapter == null) {
 			try {
-				mAdapter = new ChooseShopTreeAdapter<FileBean>(mTree, this, mDatas, 0);
+				mAdapter = new ChooseShopTreeAdapter<TreeBean>(mTree, this, mDatas, 0);
 				mTree.setAdapter(mAdapter);
 				mAdapter.setOnTreeNodeClickListener(this);
 			} catch (IllegalAccessException e) {
@@ -341,19 +341,19 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 				// The two pseudo-nodes -1 and -2 sit at top level (pid 0) ahead of the server
 				// types, so server type ids must not be -1 or -2. Child types take their parent's
 				// id as pid, which allows two levels only.
-				mDatas.add(new FileBean(-1, 0, "常售商品"));
-				mDatas.add(new FileBean(-2, 0, "收藏商品"));
+				mDatas.add(new TreeBean(-1, 0, "常售商品"));
+				mDatas.add(new TreeBean(-2, 0, "收藏商品"));
 				for (int i = 0; i < list.size(); i++) {
 					QueryStkWareType.List1 list1 = list.get(i);
 					int id_1 = list1.getWaretypeId();
-					mDatas.add(new FileBean(id_1, 0, list1.getWaretypeNm()));
+					mDatas.add(new TreeBean(id_1, 0, list1.getWaretypeNm()));
 
 					List<QueryStkWareType.List2> list2 = list1.getList2();
 					if (list2 != null && list2.size() > 0) {
 						for (int z = 0; z < list2.size(); z++) {
 							QueryStkWareType.List2 list2_2 = list2.get(z);
 							int id_2 = list2_2.getWaretypeId();
-							mDatas.add(new FileBean(id_2, id_1, list2_2.getWaretypeNm()));
+							mDatas.add(new TreeBean(id_2, id_1, list2_2.getWaretypeNm()));
 
 						}
 					}

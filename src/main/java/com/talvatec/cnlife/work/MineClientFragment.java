@@ -46,9 +46,9 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
-import com.torlelio.view.customer.model.MineClientBean;
+import com.talvatec.cnlife.work.model.MineClientBean;
 import com.talvatec.cnlife.work.model.MineClientInfo;
 import com.talvatec.cnlife.work.model.QueryMemberListBean;
 import com.talvatec.qiweibao.R;
@@ -807,7 +807,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 								List<MemberBean> memls2 = branchBean.getMemls2();
 								if (branchId != null && branchName != null) {
 									// A parent id of -1 makes the branch a root node of the tree.
-									FileBean fileBean1 = new FileBean(
+									TreeBean fileBean1 = new TreeBean(
 											branchId, -1, branchName);
 									if (fileBean1 != null)
 										mDatas.add(fileBean1);
@@ -826,7 +826,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 													.getMemberNm();
 											if (memberId != null
 													&& memberNm != null) {
-												FileBean fileBean2 = new FileBean(
+												TreeBean fileBean2 = new TreeBean(
 														memberId,
 														branchId, memberNm);
 												mDatas.add(fileBean2);
@@ -1074,8 +1074,8 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 		dialog.show();
 	}
 
-	private List<FileBean> mDatas = new ArrayList<FileBean>();
-	private SimpleTreeAdapter_map<FileBean> mAdapter;
+	private List<TreeBean> mDatas = new ArrayList<TreeBean>();
+	private SimpleTreeAdapter_map<TreeBean> mAdapter;
 
 	private void refreshAdapter_zuzhi() {
 		if (mDatas == null || mDatas.size() <= 0)
@@ -1084,7 +1084,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 		// cleared and refilled in place.
 		if (mAdapter == null) {
 			try {
-				mAdapter = new SimpleTreeAdapter_map<FileBean>(mTree,
+				mAdapter = new SimpleTreeAdapter_map<TreeBean>(mTree,
 						getActivity(), mDatas, 0, false);
 				mTree.setAdapter(mAdapter);
 			} catch (IllegalAccessException e) {

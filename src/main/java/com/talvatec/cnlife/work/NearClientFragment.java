@@ -41,7 +41,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 import com.talvatec.cnlife.work.model.NearClientBean;
 import com.talvatec.cnlife.work.model.NearClientInfo;
@@ -93,8 +93,8 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
     private boolean isRefresh_zuzhi;//手动刷新
     private ListView mTree;
     private PopupWindow popWin_zuzhi = null;
-    private SimpleTreeAdapter_map<FileBean> mAdapter;
-    private List<FileBean> mDatas = new ArrayList<>();
+    private SimpleTreeAdapter_map<TreeBean> mAdapter;
+    private List<TreeBean> mDatas = new ArrayList<>();
     private List<Integer> memIdList = new ArrayList<>();
 
     //---------------------------------广播接收者------------------------------------------
@@ -513,7 +513,7 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                                             // A parent id of -1 marks a branch as a root node.
                                             // Members are added below with their branchId as
                                             // parent.
-                                            FileBean fileBean = new FileBean(branchId, -1, branchName);
+                                            TreeBean fileBean = new TreeBean(branchId, -1, branchName);
                                             if (fileBean != null) {
                                                 mDatas.add(fileBean);
                                             }
@@ -535,7 +535,7 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                                                     memberId = memberId + 100000;
                                                     String memberNm = memberBean.getMemberNm();//成员姓名
                                                     if (memberId != null && memberNm != null) {
-                                                        FileBean fileBean1 = new FileBean(memberId, branchId, memberNm);
+                                                        TreeBean fileBean1 = new TreeBean(memberId, branchId, memberNm);
                                                         if (fileBean1 != null) {
                                                             mDatas.add(fileBean1);
                                                         }
@@ -698,7 +698,7 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
         if (mDatas != null && mDatas.size() > 0) {
             if (mAdapter == null) {
                 try {
-                    mAdapter = new SimpleTreeAdapter_map<FileBean>(mTree, getActivity(), mDatas, 0, false);
+                    mAdapter = new SimpleTreeAdapter_map<TreeBean>(mTree, getActivity(), mDatas, 0, false);
                     mTree.setAdapter(mAdapter);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

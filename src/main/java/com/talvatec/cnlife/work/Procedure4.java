@@ -24,7 +24,7 @@ import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.adapter.SimpleTreeAdapter;
 import com.talvatec.cnlife.work.adapter.XsxjAdapter;
 import com.talvatec.cnlife.work.model.AddXiaoshou;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.QueryWaretypeLs1Bean;
 import com.talvatec.cnlife.work.model.QueryXsxj;
 import com.talvatec.cnlife.work.model.XiaJi;
@@ -66,8 +66,8 @@ public class Procedure4 extends BaseNoTitleActivity {
     private String count4;
     private HorizontalScrollView hs;
     private ListView mTree;
-    private List<FileBean> mDatas = new ArrayList<FileBean>();
-    private SimpleTreeAdapter<FileBean> mAdapter;
+    private List<TreeBean> mDatas = new ArrayList<TreeBean>();
+    private SimpleTreeAdapter<TreeBean> mAdapter;
     private ArrayList<AddXiaoshou> addXsList = new ArrayList<AddXiaoshou>();
     private XsxjAdapter xsAdapter = null;
     /**
@@ -439,7 +439,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                     QueryWaretypeLs1Bean.ShangJI xiajiItem = list_mine.get(i);
                                     Integer PId1 = xiajiItem.getWaretypeId();
                                     // Parent id -1 marks a top-level ware type in the tree.
-                                    mDatas.add(new FileBean(PId1, -1, xiajiItem.getWaretypeNm()));
+                                    mDatas.add(new TreeBean(PId1, -1, xiajiItem.getWaretypeNm()));
                                     // Waretype leaf "0" means the type has subtypes in list2. A
                                     // subtype whose leaf is not "0" carries its wares in list3.
                                     if ("0".equals(xiajiItem.getWaretypeLeaf())) {
@@ -447,7 +447,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                         for (int j = 0; j < list.size(); j++) {
                                             QueryWaretypeLs1Bean.XiaJi2 xiajiItem_2 = list.get(j);
                                             Integer PId2 = xiajiItem_2.getWaretypeId();
-                                            mDatas.add(new FileBean(PId2, PId1, xiajiItem_2.getWaretypeNm()));
+                                            mDatas.add(new TreeBean(PId2, PId1, xiajiItem_2.getWaretypeNm()));
 
                                             if (!"0".equals(xiajiItem_2.getWaretypeLeaf())) {
                                                 List<XiaJi> list_2 = xiajiItem_2.getList3();
@@ -460,7 +460,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                                     // The result must fit an int, which holds only for
                                                     // ware ids up to 2147.
                                                     String zid = String.valueOf(xiaJi_3.getWareId()) + 100000;
-                                                    mDatas.add(new FileBean(Integer.valueOf(zid), PId2, xiaJi_3.getWareNm()));
+                                                    mDatas.add(new TreeBean(Integer.valueOf(zid), PId2, xiaJi_3.getWareNm()));
                                                     Constans.xiajiMap.put(Integer.valueOf(zid), xiaJi_3);
                                                     idMap.put(xiaJi_3.getWareNm(), Integer.valueOf(xiaJi_3.getWareId()));
                                                 }
@@ -474,7 +474,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                             for (int j = 0; j < list_3.size(); j++) {
                                                 XiaJi xiaJi_3 = list_3.get(j);
                                                 String zid = String.valueOf(xiaJi_3.getWareId()) + 100000;
-                                                mDatas.add(new FileBean(Integer.valueOf(zid), PId1, xiaJi_3.getWareNm()));
+                                                mDatas.add(new TreeBean(Integer.valueOf(zid), PId1, xiaJi_3.getWareNm()));
                                                 Constans.xiajiMap.put(Integer.valueOf(zid), xiaJi_3);
                                                 idMap.put(xiaJi_3.getWareNm(), Integer.valueOf(xiaJi_3.getWareId()));
                                             }
@@ -484,7 +484,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                         for (int j = 0; j < list.size(); j++) {
                                             XiaJi xiaJi = list.get(j);
                                             String zid = String.valueOf(xiaJi.getWareId()) + 100000;
-                                            mDatas.add(new FileBean(Integer.valueOf(zid), PId1, xiaJi.getWareNm()));
+                                            mDatas.add(new TreeBean(Integer.valueOf(zid), PId1, xiaJi.getWareNm()));
                                             Constans.xiajiMap.put(Integer.valueOf(zid), xiaJi);
                                             idMap.put(xiaJi.getWareNm(), Integer.valueOf(xiaJi.getWareId()));
                                         }
@@ -543,7 +543,7 @@ public class Procedure4 extends BaseNoTitleActivity {
         // mAdapter stays null and the next reply tries again.
         if (mAdapter == null) {
             try {
-                mAdapter = new SimpleTreeAdapter<FileBean>(mTree, this, mDatas, 1);
+                mAdapter = new SimpleTreeAdapter<TreeBean>(mTree, this, mDatas, 1);
                 mTree.setAdapter(mAdapter);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

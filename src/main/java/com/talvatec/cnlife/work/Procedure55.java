@@ -359,7 +359,7 @@ public class Procedure55 extends BaseNoTitleActivity {
             	
 	            // The screen dims to 0.7 while the picker is open. onDismiss sets it back to 1.
 	            backgroundAlpha(0.7f);
-                popWin.showAtLocation(findViewById(R.id.ll_fu),
+                popWin.showAtLocation((View) findViewById(R.id.ll_fu),
                         Gravity.CENTER, 0, 0);
                 break;
 

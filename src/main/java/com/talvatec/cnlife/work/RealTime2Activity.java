@@ -34,7 +34,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 import com.talvatec.cnlife.work.model.QueryMemberListBean;
 import com.talvatec.cnlife.work.model.TrackListBean;
@@ -84,10 +84,10 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 	private String ztStr; // 筛选的参数
 	
 	private PopupWindow popWin = null;
-	private SimpleTreeAdapter_map<FileBean> mAdapter;
+	private SimpleTreeAdapter_map<TreeBean> mAdapter;
 	private ListView mTree;
 	
-	private List<FileBean> mDatas = new ArrayList<FileBean>();
+	private List<TreeBean> mDatas = new ArrayList<TreeBean>();
 	
 	private String entityStr2; // 过滤得到的部门成员id
 	
@@ -336,7 +336,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 			// Dims the screen behind the popup. poponDismissListener restores alpha 1 on dismiss.
 			backgroundAlpha(0.5f);
 			// 显示PopupWindow
-			popWin.showAtLocation(findViewById(R.id.LinearLayout1), Gravity.CENTER, 0,
+			popWin.showAtLocation((View) findViewById(R.id.LinearLayout1), Gravity.CENTER, 0,
 					0);
 			refreshAdapter();
 
@@ -522,7 +522,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 								// Branches become root nodes with parent -1. Their members follow
 								// as children keyed by memberId + 100000, e.g. member 42 becomes
 								// node 100042.
-								FileBean fileBean = new FileBean(branchId, -1, branchName);
+								TreeBean fileBean = new TreeBean(branchId, -1, branchName);
 								if (fileBean != null) {
 									mDatas.add(fileBean);
 								}
@@ -534,7 +534,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 										Integer memberId = memberBean.getMemberId() + 100000;
 										String memberNm = memberBean.getMemberNm();
 										if (memberId != null && memberNm != null) {
-											mDatas.add(new FileBean(memberId, branchId, memberNm));
+											mDatas.add(new TreeBean(memberId, branchId, memberNm));
 											Constans.memberMap.put(memberId, memberBean);
 										}
 									}
@@ -692,7 +692,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 		if (mDatas!=null && mDatas.size()>0) {
 			if (mAdapter == null) {
 				try {
-					mAdapter = new SimpleTreeAdapter_map<FileBean>(mTree, RealTime2Activity.this, mDatas, 0,false);
+					mAdapter = new SimpleTreeAdapter_map<TreeBean>(mTree, RealTime2Activity.this, mDatas, 0,false);
 					mTree.setAdapter(mAdapter);
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -924,7 +924,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 								String branchName = branchBean.getBranchName();
 								List<MemberBean> memls2 = branchBean.getMemls2();
 								if (branchId != null && branchName != null) {
-									FileBean fileBean = new FileBean(branchId, -1, branchName);
+									TreeBean fileBean = new TreeBean(branchId, -1, branchName);
 									if (fileBean != null) {
 										mDatas.add(fileBean);
 									}
@@ -936,7 +936,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 											Integer memberId = memberBean.getMemberId() + 100000;
 											String memberNm = memberBean.getMemberNm();
 											if (memberId != null && memberNm != null) {
-												mDatas.add(new FileBean(memberId, branchId, memberNm));
+												mDatas.add(new TreeBean(memberId, branchId, memberNm));
 												Constans.memberMap.put(memberId, memberBean);
 											}
 										}

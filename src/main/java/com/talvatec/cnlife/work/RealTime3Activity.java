@@ -33,7 +33,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 import com.talvatec.cnlife.work.model.QueryMemberListBean;
 import com.talvatec.cnlife.work.model.TrackListBean;
@@ -83,8 +83,8 @@ public class RealTime3Activity extends BaseNoTitleActivity {
     private PopupWindow popWin = null;
 
     private ListView mTree;
-    private SimpleTreeAdapter_map<FileBean> mAdapter;
-    private List<FileBean> mDatas = new ArrayList<FileBean>();
+    private SimpleTreeAdapter_map<TreeBean> mAdapter;
+    private List<TreeBean> mDatas = new ArrayList<TreeBean>();
 
     private List<Integer> memIdList = new ArrayList<Integer>();
 
@@ -308,7 +308,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                 // This dims the activity while the picker is open; poponDismissListener restores
                 // alpha 1.
                 backgroundAlpha(0.5f);
-                popWin.showAtLocation(findViewById(R.id.LinearLayout1), Gravity.CENTER, 0, 0);
+                popWin.showAtLocation((View) findViewById(R.id.LinearLayout1), Gravity.CENTER, 0, 0);
                 refreshAdapter();
                 break;
             case R.id.img_head_back:
@@ -386,7 +386,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                                         if (branchId != null && branchName != null) {
                                             // Branches enter with parent -1 as roots, and their
                                             // members follow with the branch id as parent.
-                                            FileBean fileBean = new FileBean(branchId, -1, branchName);
+                                            TreeBean fileBean = new TreeBean(branchId, -1, branchName);
                                             if (fileBean != null) {
                                                 mDatas.add(fileBean);
                                             }
@@ -400,7 +400,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                                                     Integer memberId = memberBean.getMemberId()+100000;
                                                     String memberNm = memberBean.getMemberNm();
                                                     if (memberId != null && memberNm != null) {
-                                                        mDatas.add(new FileBean(memberId, branchId, memberNm));
+                                                        mDatas.add(new TreeBean(memberId, branchId, memberNm));
                                                         Constans.memberMap.put(memberId,memberBean);
                                                     }
                                                 }
@@ -714,7 +714,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
         if (mDatas != null && mDatas.size() > 0) {
             if (mAdapter == null) {
                 try {
-                    mAdapter = new SimpleTreeAdapter_map<FileBean>(mTree, RealTime3Activity.this, mDatas, 0, false);
+                    mAdapter = new SimpleTreeAdapter_map<TreeBean>(mTree, RealTime3Activity.this, mDatas, 0, false);
                     mTree.setAdapter(mAdapter);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

@@ -21,7 +21,7 @@ import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
-import com.torlelio.view.customer.model.MineClientBean;
+import com.talvatec.cnlife.work.model.MineClientBean;
 import com.talvatec.cnlife.work.model.MineClientInfo;
 import com.talvatec.qiweibao.R;
 

@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.base.SearchActivity;
+import com.torlelio.view.chat.group.ui.SearchActivity;
 import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
 import com.talvatec.cnlife.utils.Constans;

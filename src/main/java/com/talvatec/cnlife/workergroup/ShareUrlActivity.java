@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.workergroup;
 
+import com.torlelio.view.chat.group.ui.PublishPostActivity;
+import com.torlelio.view.chat.group.ui.GroupDongtaiActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

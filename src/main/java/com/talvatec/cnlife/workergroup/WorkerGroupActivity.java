@@ -114,7 +114,7 @@ public class WorkerGroupActivity extends BaseNoTitleActivity implements
 				if(isYunpan){
 					String head="http://service.example:8081/cnlife/upload/"+groupItem.getGroupHead();
 					tv_zhuanfa_name.setText(groupItem.getGroupNm());
-					popWin.showAtLocation(findViewById(R.id.ll_fu),
+					popWin.showAtLocation((View) findViewById(R.id.ll_fu),
 							Gravity.CENTER, 0, 0);
 					backgroundAlpha(0.5f);
 				}else{

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.work.model;
 
+import com.torlelio.view.step.model.ShopInfoBean;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

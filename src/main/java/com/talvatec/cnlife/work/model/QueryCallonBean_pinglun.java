@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.work.model;
 
+import com.torlelio.view.call.model.QueryCallon;
 import com.torlelio.view.base.model.BaseBean;
 
 /**

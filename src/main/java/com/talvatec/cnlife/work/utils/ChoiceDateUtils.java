@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.torlelio.widget.MyDatePickerDialog;
+import com.talvatec.cnlife.customview.MyDatePickerDialog;
 
 import java.util.Calendar;
 

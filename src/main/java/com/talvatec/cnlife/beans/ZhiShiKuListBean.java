@@ -1,0 +1,44 @@
+package com.talvatec.cnlife.beans;
+
+import com.torlelio.view.base.model.BasePageBean;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 知识库的分类
+ */
+public class ZhiShiKuListBean extends BasePageBean implements Serializable {
+	private List<ZhiShiListItemBean> groups;
+
+	public List<ZhiShiListItemBean> getGroups() {
+		return groups;
+	}
+
+	public void setGroups(List<ZhiShiListItemBean> groups) {
+		this.groups = groups;
+	}
+
+	/**
+	 * 一个分类
+	 */
+	public static class ZhiShiListItemBean implements Serializable {
+		private Integer groupId;
+		private String groupNm;
+
+		public Integer getGroupId() {
+			return groupId;
+		}
+
+		public void setGroupId(Integer groupId) {
+			this.groupId = groupId;
+		}
+
+		public String getGroupNm() {
+			return groupNm;
+		}
+
+		public void setGroupNm(String groupNm) {
+			this.groupNm = groupNm;
+		}
+	}
+}
