@@ -4,14 +4,23 @@ import com.torlelio.view.base.model.BaseBean;
 import java.io.Serializable;
 
 /**
- * 成员主页的资料
+ * 成员主页的资料：isfriend 为已是好友
  */
 public class HPinforBean extends BaseBean implements Serializable {
+	private boolean isfriend;
 	private int memberId;
 	private String memberNm;
 	private String memberHead;
 	private String memberMobile;
 	private String memberGraduated;
+
+	public boolean isIsfriend() {
+		return isfriend;
+	}
+
+	public void setIsfriend(boolean isfriend) {
+		this.isfriend = isfriend;
+	}
 
 	public int getMemberId() {
 		return memberId;

@@ -6,11 +6,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 成员主页的帖子的一页：isfriend 为已是好友
+ * 成员主页的帖子的一页
  */
 public class UserHpInforBean extends BasePageBean implements Serializable {
 	private List<postListBean> rows;
-	private boolean isfriend;
 
 	public List<postListBean> getRows() {
 		return rows;
@@ -18,14 +17,6 @@ public class UserHpInforBean extends BasePageBean implements Serializable {
 
 	public void setRows(List<postListBean> rows) {
 		this.rows = rows;
-	}
-
-	public boolean isIsfriend() {
-		return isfriend;
-	}
-
-	public void setIsfriend(boolean isfriend) {
-		this.isfriend = isfriend;
 	}
 
 	/**

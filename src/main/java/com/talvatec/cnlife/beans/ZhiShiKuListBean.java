@@ -19,11 +19,12 @@ public class ZhiShiKuListBean extends BasePageBean implements Serializable {
 	}
 
 	/**
-	 * 一个分类
+	 * 一个分类：role 为本人在其中的角色
 	 */
 	public static class ZhiShiListItemBean implements Serializable {
 		private Integer groupId;
 		private String groupNm;
+		private Integer role;
 
 		public Integer getGroupId() {
 			return groupId;
@@ -39,6 +40,14 @@ public class ZhiShiKuListBean extends BasePageBean implements Serializable {
 
 		public void setGroupNm(String groupNm) {
 			this.groupNm = groupNm;
+		}
+
+		public Integer getRole() {
+			return role;
+		}
+
+		public void setRole(Integer role) {
+			this.role = role;
 		}
 	}
 }

@@ -39,7 +39,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.file.ui.ChooseFileActivity;
 import com.torlelio.view.file.model.FileBean;
-import com.torlelio.view.audit.model.ShenpiModel;
+import com.talvatec.cnlife.work.model.ShenpiModel;
 import com.talvatec.cnlife.workergroup.PicFloderList_Activity;
 import com.talvatec.qiweibao.R;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -25,7 +25,7 @@ import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
-import com.torlelio.view.audit.model.ShenpiModel;
+import com.talvatec.cnlife.work.model.ShenpiModel;
 import com.talvatec.cnlife.work.model.ShenpiModelBean;
 import com.talvatec.cnlife.work.model.ShenpiModelComparator;
 import com.talvatec.qiweibao.R;

@@ -39,7 +39,7 @@ public class MyPostUtil {
 	 * @param tag        返回时交给监听，区分是哪个请求
 	 * @param showDialog 提交时显示加载中
 	 */
-	public void post(String url, Context context, final int tag, final OnJsonResultListener listener, boolean showDialog) {
+	public void post(String url, final OnJsonResultListener listener, final int tag, Context context, boolean showDialog) {
 		PostFormBuilder builder = OkHttpUtils.post().url(url).params(params);
 		for (Map.Entry<String, File> entry : files.entrySet()) {
 			builder.addFile(entry.getKey(), entry.getValue());

@@ -10,7 +10,7 @@ import java.util.List;
 public class RenWuXiangXiBean extends BaseBean implements Serializable {
 	private Integer id;
 	private Integer parentId;
-	private String taskTitle;
+	public String taskTitle;
 	private String taskMemo;
 	private String startTime;
 	private String endTime;
@@ -18,8 +18,10 @@ public class RenWuXiangXiBean extends BaseBean implements Serializable {
 	private String pendTime;
 	private String dtDate;
 	private String memberIds;
-	private String memberNm;
-	private String supervisor;
+	public String memberNm;
+	public String supervisor;
+	//创建人
+	public String createByNm;
 	private String context;
 	private String context2;
 	private Integer remind1;

@@ -1,6 +1,5 @@
 package com.talvatec.cnlife.work.model;
 
-import com.torlelio.view.audit.model.ShenpiModel;
 import com.torlelio.view.base.model.BaseBean;
 import java.io.Serializable;
 import java.util.List;

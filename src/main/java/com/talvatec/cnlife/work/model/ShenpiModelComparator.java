@@ -1,6 +1,5 @@
 package com.talvatec.cnlife.work.model;
 
-import com.torlelio.view.audit.model.ShenpiModel;
 import java.util.Comparator;
 
 public class ShenpiModelComparator implements Comparator<ShenpiModel> {
