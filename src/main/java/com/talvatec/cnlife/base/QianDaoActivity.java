@@ -351,8 +351,7 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 					initData_mid();
 				} else {
 					backgroundAlpha(0.5f);
-					popWin2.showAtLocation(
-							findViewById(R.id.ll_fu),
+					popWin2.showAtLocation((View) findViewById(R.id.ll_fu),
 							Gravity.CENTER, 0, 0);
 					refreshAdapter_mid();
 				}
@@ -500,8 +499,7 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 
 						}
 						backgroundAlpha(0.5f);
-						popWin2.showAtLocation(
-								findViewById(R.id.ll_fu),
+						popWin2.showAtLocation((View) findViewById(R.id.ll_fu),
 								Gravity.CENTER, 0, 0);
 						refreshAdapter_mid();
 					} else {

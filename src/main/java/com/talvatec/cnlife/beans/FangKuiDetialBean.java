@@ -1,7 +1,7 @@
 package com.talvatec.cnlife.beans;
 
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean;
-import com.torlelio.view.base.model.BaseBean;
+import com.torlelio.view.chat.model.BaseBean;
 import java.io.Serializable;
 import java.util.List;
 

@@ -46,7 +46,7 @@ import com.talvatec.cnlife.mine.SinglePostActivity;
 import com.talvatec.cnlife.mine.UserHomePagerActivity;
 import com.talvatec.cnlife.plan.PlanCallonActivity;
 import com.torlelio.message.MessageService;
-import com.talvatec.cnlife.shenpi.ShenPiDetialActivity;
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
@@ -575,7 +575,7 @@ public class GzhbMessageListActivity extends BaseNoTitleActivity implements
 				case 31:
 					//审批
 					Intent intent4 = new Intent(GzhbMessageListActivity.this,
-							ShenPiDetialActivity.class);
+							AuditDetailActivity.class);
 					intent4.putExtra("needCheck", 1);
 					intent4.putExtra("id",
 							String.valueOf(msgItemBean.getBelongMsg()));

@@ -43,7 +43,7 @@ import com.talvatec.cnlife.mine.SinglePostActivity;
 import com.talvatec.cnlife.mine.UserHomePagerActivity;
 import com.talvatec.cnlife.plan.PlanCallonActivity;
 import com.torlelio.message.MessageService;
-import com.talvatec.cnlife.shenpi.ShenPiDetialActivity;
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
@@ -414,7 +414,7 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 					startActivity(it);
 					break;
 				case 31:// 审批通知
-					it = new Intent(UnReadMessageListActivity.this, ShenPiDetialActivity.class);
+					it = new Intent(UnReadMessageListActivity.this, AuditDetailActivity.class);
 					it.putExtra("needCheck", 1);
 					it.putExtra("id", String.valueOf(msgItemBean.getBelongMsg()));
 					startActivity(it);

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -739,7 +740,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 				if (state) {
 					String auditNo = jsonObject.getString("auditNo");
 					ToastUtils.showCustomToast("提交成功");
-					Intent intent = new Intent(this, ShenPiDetialActivity.class);
+					Intent intent = new Intent(this, AuditDetailActivity.class);
 					intent.putExtra("needCheck", 2);
 					intent.putExtra("id", auditNo);
 					startActivity(intent);
@@ -767,7 +768,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 				if (state) {
 					String auditNo = jsonObject.getString("auditNo");
 					ToastUtils.showCustomToast("提交成功");
-					Intent intent = new Intent(this, ShenPiDetialActivity.class);
+					Intent intent = new Intent(this, AuditDetailActivity.class);
 					intent.putExtra("needCheck", 2);
 					intent.putExtra("id", auditNo);
 					startActivity(intent);

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.torlelio.view.audit.ui.AddCurrentIds;
 import android.app.Activity;
 import android.content.Intent;
@@ -439,7 +440,7 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
                     AddCurrentIds.getI().saveToDB(5);
                     String auditNo = jsonObject.getString("auditNo");
                     ToastUtils.showCustomToast("提交成功");
-                    Intent intent = new Intent(AddTongYongActivity.this, ShenPiDetialActivity.class);
+                    Intent intent = new Intent(AddTongYongActivity.this, AuditDetailActivity.class);
                     intent.putExtra("needCheck",2);
                     intent.putExtra("id", auditNo);
                     startActivity(intent);
@@ -471,7 +472,7 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
                                 AddCurrentIds.getI().saveToDB(5);
                                 String auditNo = jsonObject.getString("auditNo");
                                 ToastUtils.showCustomToast("提交成功");
-                                Intent intent = new Intent(AddTongYongActivity.this, ShenPiDetialActivity.class);
+                                Intent intent = new Intent(AddTongYongActivity.this, AuditDetailActivity.class);
                                 intent.putExtra("needCheck",2);
                                 intent.putExtra("id", auditNo);
                                 startActivity(intent);

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.torlelio.view.audit.ui.AddCurrentIds;
 import android.content.Intent;
 import android.net.Uri;
@@ -416,7 +417,7 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
                     AddCurrentIds.getI().saveToDB(4);
                     String auditNo = jsonObject.getString("auditNo");
                     ToastUtils.showCustomToast("提交成功");
-                    Intent intent = new Intent(AddWuPingLingYongActivity.this, ShenPiDetialActivity.class);
+                    Intent intent = new Intent(AddWuPingLingYongActivity.this, AuditDetailActivity.class);
                     intent.putExtra("needCheck", 2);
                     intent.putExtra("id", auditNo);
                     startActivity(intent);
@@ -480,7 +481,7 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
                             AddCurrentIds.getI().saveToDB(4);
                             String auditNo = jsonObject.getString("auditNo");
                             ToastUtils.showCustomToast("提交成功");
-                            Intent intent = new Intent(AddWuPingLingYongActivity.this, ShenPiDetialActivity.class);
+                            Intent intent = new Intent(AddWuPingLingYongActivity.this, AuditDetailActivity.class);
                             intent.putExtra("needCheck", 2);
                             intent.putExtra("id", auditNo);
                             startActivity(intent);

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -133,7 +134,7 @@ public class ShenPi_ISendActivity extends BaseNoTitleActivity implements MyPostU
 
 				Intent intent = new Intent(
 						ShenPi_ISendActivity.this,
-						ShenPiDetialActivity.class);
+						AuditDetailActivity.class);
 				// 列表带下拉刷新头部，位置需减一
 				intent.putExtra("id",
 						auditList.get(position - 1).getAuditNo());

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -138,7 +139,7 @@ public class ShenPi_IShenPiActivity extends BaseNoTitleActivity implements MyPos
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                Intent intent = new Intent(ShenPi_IShenPiActivity.this, ShenPiDetialActivity.class);
+                Intent intent = new Intent(ShenPi_IShenPiActivity.this, AuditDetailActivity.class);
                 intent.putExtra("id", checkList.get(position-1).getAuditNo());//待审批、已审批 id  auditNo 
                 intent.putExtra("needCheck", 1);
                 startActivity(intent);

@@ -844,8 +844,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 							// The window is dimmed to half opacity while the popup is open.
 							// poponDismissListener restores full opacity.
 							backgroundAlpha(0.5f);
-							popWin_zuzhi.showAtLocation(
-									rootView.findViewById(R.id.parent),
+							popWin_zuzhi.showAtLocation((View) rootView.findViewById(R.id.parent),
 									Gravity.CENTER, 0, 0);
 							refreshAdapter_zuzhi();
 						}
@@ -919,7 +918,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 				initData_zuzhi();
 			} else {
 				backgroundAlpha(0.5f);
-				popWin_zuzhi.showAtLocation(rootView.findViewById(R.id.parent),
+				popWin_zuzhi.showAtLocation((View) rootView.findViewById(R.id.parent),
 						Gravity.CENTER, 0, 0);
 				refreshAdapter_zuzhi();
 			}

@@ -551,7 +551,7 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                                 if (isRefresh_zuzhi) {
                                     backgroundAlpha(0.5f);
                                     //popwin展示
-                                    popWin_zuzhi.showAtLocation(layout.findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+                                    popWin_zuzhi.showAtLocation((View) layout.findViewById(R.id.parent), Gravity.CENTER, 0, 0);
                                     refreshAdapter_zuzhi();
                                 }
                             } else {
@@ -602,7 +602,7 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                     initData_zuzhi();
                 } else {//不联网展示
                     backgroundAlpha(0.5f);
-                    popWin_zuzhi.showAtLocation(layout.findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+                    popWin_zuzhi.showAtLocation((View) layout.findViewById(R.id.parent), Gravity.CENTER, 0, 0);
                     refreshAdapter_zuzhi();
                 }
                 break;

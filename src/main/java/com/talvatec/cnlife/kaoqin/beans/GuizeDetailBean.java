@@ -1,6 +1,6 @@
 package com.talvatec.cnlife.kaoqin.beans;
 
-import com.torlelio.view.base.model.BaseBean;
+import com.torlelio.view.chat.model.BaseBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.talvatec.cnlife.kaoqin.beans;
 
-import com.torlelio.view.base.model.BaseBean;
+import com.torlelio.view.chat.model.BaseBean;
 
 /**
  * Holds only the name, weekdays, times, address and two int fields of GuizeDetailBean, with no

@@ -1,7 +1,7 @@
 package com.talvatec.cnlife.work.model;
 
 import com.torlelio.view.call.model.QueryCallon;
-import com.torlelio.view.base.model.BaseBean;
+import com.torlelio.view.chat.model.BaseBean;
 
 /**
  * 历史服务数据 评论

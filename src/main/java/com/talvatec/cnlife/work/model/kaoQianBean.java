@@ -1,6 +1,6 @@
 package com.talvatec.cnlife.work.model;
 
-import com.torlelio.view.base.model.BaseBean;
+import com.torlelio.view.chat.model.BaseBean;
 import java.io.Serializable;
 import java.util.List;
 
