@@ -12,7 +12,10 @@ import com.talvatec.qiweibao.R;
  */
 public class MainActivity extends BaseNoTitleActivity implements RadioGroup.OnCheckedChangeListener {
 	private static MainActivity instance;
-	private final Fragment[] fragments = new Fragment[3];
+	//页签，按类名加载
+	private static final String[] TABS = {"com.talvatec.cnlife.base.Fragment_one1",
+			"com.talvatec.cnlife.base.Fragment_one2", "com.talvatec.cnlife.base.Fragment_two1"};
+	private final Fragment[] fragments = new Fragment[TABS.length];
 
 	public static MainActivity getInstance() {
 		return instance;
@@ -48,7 +51,7 @@ public class MainActivity extends BaseNoTitleActivity implements RadioGroup.OnCh
 			}
 		}
 		if (fragments[position] == null) {
-			fragments[position] = position == 0 ? new Fragment_one1() : position == 1 ? new Fragment_one2() : new Fragment_two1();
+			fragments[position] = Fragment.instantiate(this, TABS[position]);
 			transaction.add(R.id.fl_main, fragments[position]);
 		} else {
 			transaction.show(fragments[position]);

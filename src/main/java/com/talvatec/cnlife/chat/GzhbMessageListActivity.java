@@ -50,7 +50,7 @@ import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
-import com.torlelio.utils.MyDialogManager;
+import com.talvatec.cnlife.utils.MyDialogManager;
 import com.torlelio.utils.MyDialogManager.OnCancle;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;

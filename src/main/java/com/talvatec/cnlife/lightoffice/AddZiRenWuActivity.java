@@ -25,7 +25,7 @@ import com.talvatec.cnlife.customview.MyTimePickerDialog;
 import com.talvatec.cnlife.lightoffice.beans.AddPersonBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean;
 import com.torlelio.view.chat.EditTextCleanHintListener;
-import com.torlelio.utils.MyDialogManager;
+import com.talvatec.cnlife.utils.MyDialogManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;

@@ -26,7 +26,7 @@ import com.talvatec.cnlife.lightoffice.beans.DaiBanInforChildBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuFanKuiBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean;
 import com.torlelio.view.chat.EditTextCleanHintListener;
-import com.torlelio.utils.MyDialogManager;
+import com.talvatec.cnlife.utils.MyDialogManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;

@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditLeaveActivity;
+import com.torlelio.view.audit.ui.AuditBusinessTravelActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +61,7 @@ public class ShenPiActivity extends BaseNoTitleActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_qingjia://请假
-                intent.setClass(this, AddQingJiaActivity.class);
+                intent.setClass(this, AuditLeaveActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_baoxiao://报销
@@ -67,7 +69,7 @@ public class ShenPiActivity extends BaseNoTitleActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_chuchai://出差
-                intent.setClass(this, AddChuChaiActivity.class);
+                intent.setClass(this, AuditBusinessTravelActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_wuping://物品领用

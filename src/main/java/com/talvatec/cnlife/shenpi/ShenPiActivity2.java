@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditLeaveActivity;
+import com.torlelio.view.audit.ui.AuditBusinessTravelActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -248,7 +250,7 @@ public class ShenPiActivity2 extends BaseNoTitleActivity implements AdapterView.
 			startActivity(mIntent);
 			break;
 		case -2:
-			mIntent.setClass(this, AddChuChaiActivity.class);
+			mIntent.setClass(this, AuditBusinessTravelActivity.class);
 			startActivity(mIntent);
 			break;
 		case -3:
@@ -256,7 +258,7 @@ public class ShenPiActivity2 extends BaseNoTitleActivity implements AdapterView.
 			startActivity(mIntent);
 			break;
 		case -4:
-			mIntent.setClass(this, AddQingJiaActivity.class);
+			mIntent.setClass(this, AuditLeaveActivity.class);
 			startActivity(mIntent);
 			break;
 		default:

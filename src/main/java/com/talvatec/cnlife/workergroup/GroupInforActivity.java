@@ -29,7 +29,7 @@ import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.utils.Constans;
 import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
-import com.torlelio.utils.MyDialogManager;
+import com.talvatec.cnlife.utils.MyDialogManager;
 import com.torlelio.utils.MyDialogManager.OnCancle;
 import com.torlelio.utils.MyPopWindowManager;
 import com.torlelio.utils.MyPopWindowManager.OnImageBack;

@@ -28,7 +28,7 @@ import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.lightoffice.RenWuFileListActivity;
 import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
-import com.torlelio.utils.MyDialogManager;
+import com.talvatec.cnlife.utils.MyDialogManager;
 import com.torlelio.utils.MyDialogManager.OnCancle;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;

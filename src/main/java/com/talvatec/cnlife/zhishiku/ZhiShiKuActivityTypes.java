@@ -26,7 +26,7 @@ import com.torlelio.view.chat.group.model.ZhiShiKuTypeListBean;
 import com.torlelio.view.chat.group.model.ZhiShiKuTypeListBean.TypeItemBean;
 import com.talvatec.cnlife.chat.MenuPopWindow;
 import com.talvatec.cnlife.utils.MenuColorManager;
-import com.torlelio.utils.MyDialogManager;
+import com.talvatec.cnlife.utils.MyDialogManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;
 import com.talvatec.cnlife.utils.MyUtils;
