@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlelio.view.member.model.BuMenListBean;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
 import com.talvatec.cnlife.customview.MyDatePickerDialog;
-import com.torlelio.view.audit.ui.AddCurrentIds;
+import com.talvatec.cnlife.shenpi.AddCurrentIds;
 import com.talvatec.cnlife.shenpi.AddShenPiRenActivity;
 import com.talvatec.cnlife.shenpi.ShenPi_PersonAdatper;
 import com.talvatec.cnlife.utils.Constans;

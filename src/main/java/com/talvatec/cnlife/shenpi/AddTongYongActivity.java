@@ -1,7 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
 import com.torlelio.view.audit.ui.AuditDetailActivity;
-import com.torlelio.view.audit.ui.AddCurrentIds;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
