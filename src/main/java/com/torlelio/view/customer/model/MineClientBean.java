@@ -236,28 +236,6 @@ public class MineClientBean implements Serializable {
         this.isMe = isMe;
     }
 
-    /** 所属经销商id */
-    private String epCustomerId;
-
-    public String getEpCustomerId() {
-        return epCustomerId;
-    }
-
-    public void setEpCustomerId(String epCustomerId) {
-        this.epCustomerId = epCustomerId;
-    }
-
-    /** 所属经销商 */
-    private String epCustomerName;
-
-    public String getEpCustomerName() {
-        return epCustomerName;
-    }
-
-    public void setEpCustomerName(String epCustomerName) {
-        this.epCustomerName = epCustomerName;
-    }
-
     //结算方式
     private String settleType;
 
