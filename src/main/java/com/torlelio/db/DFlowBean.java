@@ -43,6 +43,10 @@ public class DFlowBean extends DBaseBean {
         this.type = type;
     }
 
+    public void setType(String type) {
+        this.type = Integer.parseInt(type);
+    }
+
     public String getCustomerName() {
         return customerName;
     }

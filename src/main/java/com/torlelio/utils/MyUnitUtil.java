@@ -183,14 +183,16 @@ public class MyUnitUtil {
     // ---------------------------------- 表格，合计 ----------------------------------
 
     /** 数量超过了可用的数量：提示并改成可用的数量 */
-    public static void doOverCount(String value, String canCount, EditText editText, String tip) {
+    public static void doOverCount(String value, String canCount, TextView editText, String tip) {
         if (!MyStringUtil.isNumber(value) || !MyStringUtil.isNumber(canCount)) {
             return;
         }
         if (d(value).compareTo(d(canCount)) > 0) {
             ToastUtils.error(MyStringUtil.show(tip) + MyStringUtil.getDecimal(canCount));
             editText.setText(MyStringUtil.getDecimal(canCount));
-            editText.setSelection(editText.getText().length());
+            if (editText instanceof EditText) {
+                ((EditText) editText).setSelection(editText.getText().length());
+            }
         }
     }
 

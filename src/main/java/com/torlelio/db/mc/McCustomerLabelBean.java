@@ -5,7 +5,7 @@ import java.util.Map;
 public class McCustomerLabelBean {
 
 
-    private String id;
+    private Integer id;
 
     private String labelTitle;//标签名称
 
@@ -29,11 +29,11 @@ public class McCustomerLabelBean {
         this.checkMap = checkMap;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -14,7 +14,7 @@ public class McCustomerTagBean {
      * Boxed, so an absent type is null. Unboxing it into an int throws.
      */
     private Integer tagType;
-    private String id;
+    private Integer id;
     private String tagGroupName;
     private String tagColor;
     /**
@@ -31,11 +31,11 @@ public class McCustomerTagBean {
         return checkMap;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -13,7 +13,7 @@ public class UploadFileShowBean extends LitePalSupport {
     private String md5;
     private String size;
     private long originalSize;
-    private int speed;//0开始 1上传中 2失败 3完成 4全部完成
+    private Integer speed;//0开始 1上传中 2失败 3完成 4全部完成
     private boolean cut;//是否切割
     private int cutNum;//切割总数
     private int uploadNum;//已上传的数量
@@ -75,11 +75,11 @@ public class UploadFileShowBean extends LitePalSupport {
         this.originalSize = originalSize;
     }
 
-    public int getSpeed() {
+    public Integer getSpeed() {
         return speed;
     }
 
-    public void setSpeed(int speed) {
+    public void setSpeed(Integer speed) {
         this.speed = speed;
     }
 

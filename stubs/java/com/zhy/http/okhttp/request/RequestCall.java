@@ -79,6 +79,22 @@ public class RequestCall {
         });
     }
 
+    /** false: the answer is handed to the callback on the HTTP thread (background uploads) */
+    private boolean mainThread = true;
+
+    public void execute(final Callback callback, boolean mainThread) {
+        this.mainThread = mainThread;
+        execute(callback);
+    }
+
+    private void deliver(Runnable runnable) {
+        if (mainThread) {
+            OkHttpUtils.getInstance().getDelivery().post(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public void execute(final Callback callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
@@ -149,7 +165,7 @@ public class RequestCall {
         if (callback == null) {
             return;
         }
-        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
+        deliver(new Runnable() {
             @Override
             public void run() {
                 callback.onError(call, e, id);
@@ -160,7 +176,7 @@ public class RequestCall {
 
     @SuppressWarnings("unchecked")
     private void sendSuccess(final Object result, final Callback callback) {
-        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
+        deliver(new Runnable() {
             @Override
             public void run() {
                 callback.onResponse(result, id);

@@ -511,8 +511,8 @@ public class McCallRecordsActivity extends XActivity<PMcRecords> {
             ArrayList<McCustomerBean.McTagBean> list = new ArrayList<>();
             for (McCustomerTagBean bean : saveTagList) {
                 McCustomerBean.McTagBean bean1 = new McCustomerBean.McTagBean();
-                // id and sort are strings here; a non-numeric value throws NumberFormatException.
-                bean1.setId(Integer.parseInt(bean.getId()));
+                // sort is a string here; a non-numeric value throws NumberFormatException.
+                bean1.setId(bean.getId());
                 bean1.setSort(Integer.parseInt(bean.getSort()));
                 bean1.setTagColor(bean.getTagColor());
                 bean1.setTagTitle(bean.getTagTitle());

@@ -200,16 +200,16 @@ public class McCustomerActivity extends XActivity<PMcCustomer> {
             XLog.d("--mSearchResult  = " + JSON.toJSONString(mSearchResult));
             mReq.setKeyword(mSearchResult.getSearch().getSearch()); // 关键字
             if (mSearchResult.getLabelBeanType() != null) {
-                mReq.setCustomerTypeIds(mSearchResult.getLabelBeanType().getId()); // 客户类型
+                mReq.setCustomerTypeIds(String.valueOf(mSearchResult.getLabelBeanType().getId())); // 客户类型
             }
             if (mSearchResult.getLabelBeanSaleType() != null) {
-                mReq.setCustomerRelationIds(mSearchResult.getLabelBeanSaleType().getId());
+                mReq.setCustomerRelationIds(String.valueOf(mSearchResult.getLabelBeanSaleType().getId()));
             }
             if (mSearchResult.getLabelBeanPartnerType() != null) {
-                mReq.setCustomerIndustryIds(mSearchResult.getLabelBeanPartnerType().getId());
+                mReq.setCustomerIndustryIds(String.valueOf(mSearchResult.getLabelBeanPartnerType().getId()));
             }
             if (mSearchResult.getCrmTagBean() != null) {
-                mReq.setTagIds(mSearchResult.getCrmTagBean().getId());//客户标签
+                mReq.setTagIds(String.valueOf(mSearchResult.getCrmTagBean().getId()));//客户标签
             }
             // Person ids are sent only when non-empty, so an empty selection does not filter by
             // responsible person.

@@ -570,7 +570,7 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
             if (data != null) {
                 // editPrice defaults to true when the chooser does not send it.
                 boolean editPrice = data.getBooleanExtra("editPrice", true);
-                ArrayList<ShopInfoBean.Data> list = (ArrayList<ShopInfoBean.Data>) data.getParcelableArrayListExtra("choose_ware_new");
+                ArrayList<ShopInfoBean.Data> list = data.<ShopInfoBean.Data>getParcelableArrayListExtra("choose_ware_new");
                 if (list != null && list.size() > 0) {
                     mRightAdapter.setEditPrice(editPrice);
                     // The same list is appended to both adapters so rows stay aligned by index.

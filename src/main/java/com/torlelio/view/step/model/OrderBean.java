@@ -60,7 +60,7 @@ public class OrderBean implements Serializable {
     private String saleAmt;
     private String receiptAmt;
     private String detailWareNum;
-    private BigDecimal restAmt;
+    private Double restAmt;
     private boolean hasTempCollectionBtn;
     private boolean hasAuditCollectionBtn;
     private List<OrderWareBean> list;
@@ -493,12 +493,17 @@ public class OrderBean implements Serializable {
         this.detailWareNum = detailWareNum;
     }
 
-    public BigDecimal getRestAmt() {
+    public Double getRestAmt() {
         return restAmt;
     }
 
-    public void setRestAmt(BigDecimal restAmt) {
+    public void setRestAmt(Double restAmt) {
         this.restAmt = restAmt;
+    }
+
+    //收款后算出的余额
+    public void setRestAmt(BigDecimal restAmt) {
+        this.restAmt = restAmt == null ? null : restAmt.doubleValue();
     }
 
     public boolean isHasTempCollectionBtn() {

@@ -207,7 +207,29 @@ public class Step5Util {
 
 
     /**
-     * Task orders (tj_order) never offer audit, even in TEMP_SAVE.
+     * Audit is offered only from TEMP_SAVE; the order category is not checked here.
+     */
+    public static boolean hasOrderAudit(OrderBean bean) {
+        /**
+         * 根据状态判断
+         */
+        return TEMP_SAVE == OrderStatusEnum.get(bean.getOrderStatus(), bean.getOrderZt());
+    }
+
+    /**
+     * Cancel is wider than audit: it is allowed in TEMP_SAVE and also after AUDIT.
+     */
+    public static boolean hasOrderCancel(OrderBean bean) {
+        /**
+         * 根据状态判断
+         */
+        return (TEMP_SAVE == OrderStatusEnum.get(bean.getOrderStatus(), bean.getOrderZt())
+                || AUDIT == OrderStatusEnum.get(bean.getOrderStatus(), bean.getOrderZt()));
+    }
+
+    /**
+     * Unlike the overload for the order.model bean, task orders (tj_order) never offer audit, even
+     * in TEMP_SAVE.
      */
     public static boolean hasOrderAudit(com.torlelio.view.step.model.OrderBean bean) {
         return tj_order != OrderLbEnum.getByType(bean.getOrderLb())
