@@ -15,6 +15,7 @@ import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.common.DraftBoxTypeEnum;
 import com.torlelio.common.OrderPageEnum;
+import com.torlelio.common.IntoPhotoEnum;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.PurchaseOrderTypeEnum;
 import com.torlelio.common.SaleTabEnum;
@@ -130,6 +131,18 @@ public class ActivityManager {
     }
 
     // ---- start ----
+
+    /**
+     * 按类名打开页面（应用菜单）：这个页面还没有时提示，不打开
+     */
+    public void jumpActivity(Activity activity, String className) {
+        Intent intent = newIntent(activity, className);
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+            ToastUtils.showCustomToast("该功能暂未开放");
+            return;
+        }
+        activity.startActivity(intent);
+    }
 
     /**
      * 网页
@@ -1008,14 +1021,16 @@ public class ActivityManager {
     }
 
     /**
-     * 查看大图，可换图：换的图经 PhotoEvent 按 intoType 带回
+     * 查看大图，可换图：choosePic 为 true 时大图页可以选一张新的图，intoType 说明从哪里来（换好的图经 PhotoEvent 回来）
      */
-    public void zoomPic(Context context, String[] urls, int index, boolean choosePic, com.torlelio.common.IntoPhotoEnum intoType) {
+    public void zoomPic(Context context, String[] urls, int index, boolean choosePic, IntoPhotoEnum intoType) {
         Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", index);
         intent.putExtra("choose_pic", choosePic);
-        intent.putExtra("into_type", intoType.getType());
+        if (intoType != null) {
+            intent.putExtra("into_type", intoType.getType());
+        }
         context.startActivity(intent);
     }
 }

@@ -25,11 +25,11 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.talvatec.cnlife.application.CloudLifeApplication;
-import com.talvatec.cnlife.utils.MD5;
+import com.torlelio.utils.MD5;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.model.QueryGsTpLsBean;
 import com.talvatec.qiweibao.R;
 
@@ -180,7 +180,7 @@ public class RegistActivity_2 extends BaseNoTitleActivity implements View.OnClic
 		// 选择
 		case R.id.tv_gongsiType:
 			backgroundAlpha(0.5f);// 使背景变暗
-			popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+			popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 			if (mXstypeAdapter == null) {
 				mXstypeAdapter = new MyAdapter();
 				mListView.setAdapter(mXstypeAdapter);

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.chat;
 
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,18 +26,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.beans.MemberInforBean;
-import com.talvatec.cnlife.beans.MemberInforBean.Memberinfor;
-import com.talvatec.cnlife.customview.BladeView;
-import com.talvatec.cnlife.customview.BladeView.OnBladeViewItemClickListener;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.view.chat.group.model.MemberInforBean;
+import com.torlelio.view.chat.group.model.MemberInforBean.Memberinfor;
+import com.talvatec.cnlife.widget.BladeView;
+import com.talvatec.cnlife.widget.BladeView.OnBladeViewItemClickListener;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.torlelio.view.chat.EditTextCleanHintListener;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;

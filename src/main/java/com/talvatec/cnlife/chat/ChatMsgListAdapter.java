@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.chat;
 
+import com.talvatec.cnlife.widget.emoji.CCPTextView;
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,18 +34,18 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.talvatec.cnlife.application.CloudLifeApplication;
-import com.talvatec.cnlife.beans.MsgBean.MsgItemBean;
-import com.talvatec.cnlife.customview.CircleImageView;
-import com.talvatec.cnlife.customview.picshow.ImagePagerActivity;
+import com.torlelio.view.tab.model.MsgBean.MsgItemBean;
+import com.talvatec.cnlife.widget.CircleImageView;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.cnlife.map.Map_LoactionActivity;
 import com.talvatec.cnlife.mine.UserHomePagerActivity;
-import com.talvatec.cnlife.utils.ILUtil;
-import com.talvatec.cnlife.utils.JsonHttpUtil;
+import com.torlelio.utils.ILUtil;
+import com.torlelio.utils.JsonHttpUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
+import com.torlelio.utils.SPUtils;
 import com.talvatec.cnlife.utils.SetImageViewHeightWidth;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.wangpan.FileBean;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.file.model.FileBean;
 import com.talvatec.cnlife.wangpan.FileDetailActivity;
 import com.talvatec.qiweibao.R;
 

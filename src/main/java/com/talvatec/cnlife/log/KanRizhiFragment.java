@@ -22,16 +22,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.talvatec.cnlife.beans.BuMenListBean;
-import com.talvatec.cnlife.customview.ComputeHeightGrideView;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
 import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.shenpi.AddCurrentIds;
 import com.talvatec.cnlife.shenpi.AddShenPiRenActivity;
 import com.talvatec.cnlife.shenpi.ShenPi_PersonAdatper;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.model.RizhiListBean;
 import com.talvatec.qiweibao.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -52,7 +52,7 @@ import okhttp3.Request;
 public class KanRizhiFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
     private View rootView;
     private Context mContext;
-    private ComputeHeightGrideView gv_person;
+    private ComputeHeightGridView gv_person;
     private boolean isDelModel_Person;
     private ShenPi_PersonAdatper personAdapter;
     private LayoutInflater mInflater;
@@ -155,7 +155,7 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
         rootView.findViewById(R.id.ll_endTime).setOnClickListener(this);
         rootView.findViewById(R.id.btn_queding).setOnClickListener(this);
         cb_shaixuan.setOnCheckedChangeListener(this);
-        gv_person = (ComputeHeightGrideView) rootView.findViewById(R.id.gv_person);
+        gv_person = (ComputeHeightGridView) rootView.findViewById(R.id.gv_person);
         gv_person.setOnItemClickListener(this);
         refreshPersonAdapter(false);
 

@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditLeaveActivity;
+import com.torlelio.view.audit.ui.AuditBusinessTravelActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,8 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.model.ShenpiModel;
 import com.talvatec.cnlife.work.model.ShenpiModelBean;
 import com.talvatec.cnlife.work.model.ShenpiModelComparator;
@@ -248,7 +250,7 @@ public class ShenPiActivity2 extends BaseNoTitleActivity implements AdapterView.
 			startActivity(mIntent);
 			break;
 		case -2:
-			mIntent.setClass(this, AddChuChaiActivity.class);
+			mIntent.setClass(this, AuditBusinessTravelActivity.class);
 			startActivity(mIntent);
 			break;
 		case -3:
@@ -256,7 +258,7 @@ public class ShenPiActivity2 extends BaseNoTitleActivity implements AdapterView.
 			startActivity(mIntent);
 			break;
 		case -4:
-			mIntent.setClass(this, AddQingJiaActivity.class);
+			mIntent.setClass(this, AuditLeaveActivity.class);
 			startActivity(mIntent);
 			break;
 		default:
@@ -438,7 +440,7 @@ public class ShenPiActivity2 extends BaseNoTitleActivity implements AdapterView.
 						// The window is dimmed to half alpha while the popup is open. The dismiss
 						// listener sets it back to 1.
 						backgroundAlpha(0.5f);
-						popWin.showAtLocation(findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
+						popWin.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 					}
 				});
 			}

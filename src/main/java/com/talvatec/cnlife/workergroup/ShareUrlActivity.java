@@ -1,5 +1,7 @@
 package com.talvatec.cnlife.workergroup;
 
+import com.torlelio.view.chat.group.ui.PublishPostActivity;
+import com.torlelio.view.chat.group.ui.GroupDongtaiActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,11 +13,11 @@ import android.widget.TextView;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
+import com.torlelio.view.chat.EditTextCleanHintListener;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import org.json.JSONException;

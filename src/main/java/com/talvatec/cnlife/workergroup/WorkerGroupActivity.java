@@ -26,19 +26,19 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.beans.WorkGroupListBean;
-import com.talvatec.cnlife.beans.WorkGroupListBean.GroupItem;
-import com.talvatec.cnlife.chat.ChatActivity;
-import com.talvatec.cnlife.customview.CircleImageView;
+import com.torlelio.view.chat.group.model.WorkGroupListBean;
+import com.torlelio.view.chat.group.model.WorkGroupListBean.GroupItem;
+import com.torlelio.view.chat.ui.ChatActivity;
+import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.utils.CommonAdapter;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.wangpan.FileBean;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.file.model.FileBean;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class WorkerGroupActivity extends BaseNoTitleActivity implements
 				if(isYunpan){
 					String head="http://service.example:8081/cnlife/upload/"+groupItem.getGroupHead();
 					tv_zhuanfa_name.setText(groupItem.getGroupNm());
-					popWin.showAtLocation(findViewById(R.id.ll_fu),
+					popWin.showAtLocation((View) findViewById(R.id.ll_fu),
 							Gravity.CENTER, 0, 0);
 					backgroundAlpha(0.5f);
 				}else{

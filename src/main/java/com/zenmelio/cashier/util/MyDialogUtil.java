@@ -1,5 +1,13 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyNetWorkUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -7,21 +15,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.DriverBean;
+import com.torlelio.view.delivery.model.DriverBean;
 import com.zenmelio.cashier.data.PrincipalResult;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.TreeBean;
-import com.zenmelio.cashier.data.VehicleBean;
-import com.zenmelio.cashier.data.WareBrandBean;
-import com.zenmelio.cashier.data.WareSortBean;
-import com.zenmelio.cashier.data.eunm.ApplyMenuEnum;
+import com.torlelio.view.delivery.model.VehicleBean;
+import com.torlelio.view.step.model.WareBrandBean;
+import com.torlelio.view.sale.model.WareSortBean;
+import com.torlelio.common.ApplyMenuEnum;
 import com.zenmelio.cashier.data.eunm.AttendanceTypeEnum;
 import com.zenmelio.cashier.data.eunm.PosTypeTypeEnum;
 import com.zenmelio.cashier.data.eunm.PszdEnum;
-import com.zenmelio.cashier.data.eunm.SaleCarEnum;
+import com.torlelio.common.SaleCarEnum;
 import com.zenmelio.cashier.data.eunm.WareCatalogTypeEnum;
 import com.zenmelio.cashier.data.search.MyWareSortDialog;
-import com.zenmelio.cashier.data.stk.StorageBean;
+import com.torlelio.view.stk.StorageBean;
 import com.zenmelio.cashier.food.data.DiningLoginData;
 import com.zenmelio.cashier.listener.OnAccountListener;
 import com.zenmelio.cashier.listener.OnDataListener;
@@ -40,16 +48,16 @@ import com.zenmelio.cashier.listener.OnWareListener;
 import com.zenmelio.cashier.listener.OnWareRemarkListListener;
 import com.zenmelio.cashier.listener.OnWareSortListListener;
 import com.zenmelio.cashier.listener.OnWareSortListener;
-import com.zenmelio.cashier.model.MemberListBean;
+import com.torlelio.view.member.model.MemberListBean;
 import com.zenmelio.cashier.model.QueryXstypeBean;
-import com.zenmelio.cashier.order.dialog.MyContentScrollViewDialog;
-import com.zenmelio.cashier.order.dialog.MyDatePickerDialog;
+import com.torlelio.widget.MyContentScrollViewDialog;
+import com.torlelio.widget.MyDatePickerDialog;
 import com.zenmelio.cashier.order.dialog.MyHistoryPriceDialog;
 import com.zenmelio.cashier.order.dialog.MyMemberDialog2;
 import com.zenmelio.cashier.order.dialog.MyStorageDialog;
-import com.zenmelio.cashier.order.model.AccountListBean;
-import com.zenmelio.cashier.order.model.HistoryPriceBean;
-import com.zenmelio.cashier.order.model.WareRemarkBean;
+import com.torlelio.view.audit.model.AccountListBean;
+import com.torlelio.view.order.model.HistoryPriceBean;
+import com.torlelio.view.ware.model.WareRemarkBean;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.listener.OnBtnClickL;
 import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
@@ -947,7 +955,7 @@ public class MyDialogUtil {
     public MyDialogUtil showDialogAttendance(final Activity activity, final View view, boolean isSign) {
         String name = "签到";
 
-        if (MyUtils.notTrue(isSign)) {//签到为true 签退为false
+        if (MyTrueUtil.notTrue(isSign)) {//签到为true 签退为false
             name = "签退";
         }
 

@@ -55,7 +55,6 @@ public class OrderBean implements Serializable {
     private String lockTag;
     private String payOrderNO;
     private String simplePayTypeStr;
-    private Double freight;
     private String cjje;
     private String orderAmount;
     private String saleAmt;
@@ -72,6 +71,11 @@ public class OrderBean implements Serializable {
     private Integer createId;
     private Integer preProId;
     private Integer preProType;
+    private String memberNm;
+    private String zje;
+    private String sourceBillNo;
+    private String ddNum;
+    private Double freight;
 
     public Integer getId() {
         return id;
@@ -449,14 +453,6 @@ public class OrderBean implements Serializable {
         this.simplePayTypeStr = simplePayTypeStr;
     }
 
-    public Double getFreight() {
-        return freight;
-    }
-
-    public void setFreight(Double freight) {
-        this.freight = freight;
-    }
-
     public String getCjje() {
         return cjje;
     }
@@ -586,17 +582,39 @@ public class OrderBean implements Serializable {
     }
 
 
-    /** 业务员 */
-    private String memberNm;
-    /** 总金额 */
-    private String zje;
+    //收银：会员余额、抹零金额
+    private String vipAmount;
+    private String allowanceAmt;
 
+    public String getVipAmount() {
+        return vipAmount;
+    }
+
+    public void setVipAmount(String vipAmount) {
+        this.vipAmount = vipAmount;
+    }
+
+    public String getAllowanceAmt() {
+        return allowanceAmt;
+    }
+
+    public void setAllowanceAmt(String allowanceAmt) {
+        this.allowanceAmt = allowanceAmt;
+    }
     public String getMemberNm() {
         return memberNm;
     }
 
     public void setMemberNm(String memberNm) {
         this.memberNm = memberNm;
+    }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
     }
 
     public String getZje() {
@@ -606,4 +624,21 @@ public class OrderBean implements Serializable {
     public void setZje(String zje) {
         this.zje = zje;
     }
+
+    public String getSourceBillNo() {
+        return sourceBillNo;
+    }
+
+    public void setSourceBillNo(String sourceBillNo) {
+        this.sourceBillNo = sourceBillNo;
+    }
+
+    public Double getFreight() {
+        return freight;
+    }
+
+    public void setFreight(Double freight) {
+        this.freight = freight;
+    }
+
 }

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.ui;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -18,49 +20,49 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zenmelio.cashier.ActivityManager;
-import com.zenmelio.cashier.MyPopWindowManager;
+import com.torlelio.utils.MyPopWindowManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.AuditDetailBean;
-import com.zenmelio.cashier.data.AuditModelBean;
+import com.torlelio.view.audit.model.AuditDetailBean;
+import com.torlelio.view.audit.model.AuditModelBean;
 import com.zenmelio.cashier.data.AuditSubjectBean;
 import com.zenmelio.cashier.data.AuditZdyBean;
-import com.zenmelio.cashier.data.CommonFileBean;
-import com.zenmelio.cashier.data.PicList;
+import com.torlelio.view.common.model.file.CommonFileBean;
+import com.torlelio.view.chat.group.model.PicList;
 import com.zenmelio.cashier.data.TreeBean;
 import com.zenmelio.cashier.data.eunm.AuditMemberTypeEnum;
 import com.zenmelio.cashier.data.eunm.AuditNeedCheckEnum;
-import com.zenmelio.cashier.data.eunm.TypeEnum;
-import com.zenmelio.cashier.data.event.ObjectEvent;
-import com.zenmelio.cashier.data.pic.CommonPicBean;
+import com.torlelio.common.TypeEnum;
+import com.torlelio.event.ObjectEvent;
+import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
-import com.zenmelio.cashier.listener.OnNoMoreClickListener;
-import com.zenmelio.cashier.model.BuMenListBean;
-import com.zenmelio.cashier.model.MemberListBean;
+import com.torlelio.listener.OnNoMoreClickListener;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.torlelio.view.member.model.MemberListBean;
 import com.zhy.http.okhttp.utils.MyUrlUtil;
-import com.zenmelio.cashier.order.adapter.AuditPersonCommonAdapter;
-import com.zenmelio.cashier.order.adapter.AuditPicAdapter;
+import com.torlelio.view.audit.adapter.AuditPersonCommonAdapter;
+import com.torlelio.view.audit.adapter.AuditPicAdapter;
 import com.zenmelio.cashier.order.adapter.FileAdapter;
-import com.zenmelio.cashier.order.model.AccountListBean;
-import com.zenmelio.cashier.order.parsent.PAuditModel;
+import com.torlelio.view.audit.model.AccountListBean;
+import com.torlelio.view.audit.parsent.PAuditModel;
 import com.zenmelio.cashier.util.AuditModelUtil;
 import com.zenmelio.cashier.util.AuditUtil;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.zenmelio.cashier.util.MyBusProviderUtil;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyOnImageBack;
 import com.zenmelio.cashier.util.MyStatusBarUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.MyTextWatcher;
-import com.zenmelio.cashier.util.MyUtils;
-import com.zenmelio.cashier.util.OtherUtils;
+import com.torlelio.utils.MyUtils;
+import com.torlelio.utils.OtherUtils;
 import com.zenmelio.cashier.util.ToastUtils;
-import com.zenmelio.cashier.xmsx.cnlife.widget.ComputeHeightGridView;
-import com.zenmelio.cashier.xmsx.cnlife.widget.ComputeHeightListView;
+import com.talvatec.cnlife.widget.ComputeHeightGridView;
+import com.talvatec.cnlife.widget.ComputeHeightListView;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
 import com.xm.qwb.dialog.dialog.widget.NormalListDialog;
@@ -683,7 +685,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
     private void showDialogDate(final boolean isEndDate) {
         String head = "开始时间";
         String selectDate = mTvStartTime.getText().toString().trim();
-        if (MyUtils.isTrue(isEndDate)) {
+        if (MyTrueUtil.isTrue(isEndDate)) {
             // 结束时间
             head = "结束时间";
             selectDate = mTvEndTime.getText().toString().trim();
@@ -695,7 +697,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
                     public void onItemClickListener(DialogMenuItem dialogMenuItem) {
                         // 获取选择的日期
                         String date = dialogMenuItem.mOperName;
-                        if (MyUtils.isTrue(isEndDate)) {
+                        if (MyTrueUtil.isTrue(isEndDate)) {
                             // 结束时间
                             mTvEndTime.setText(date);
                         } else {
