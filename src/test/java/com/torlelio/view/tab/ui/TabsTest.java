@@ -1,0 +1,116 @@
+package com.torlelio.view.tab.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talvatec.qiweibao.R;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.base.ui.XLoginActivity;
+import com.torlelio.view.mine.ui.FeedbackActivity;
+import com.torlelio.view.mine.ui.UserManagerActivity;
+import com.torlelio.view.mine.ui.UserUpdateActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+import static com.torlelio.view.base.ui.StartTestUtil.openStarted;
+import static com.torlelio.view.base.ui.StartTestUtil.startLoggedIn;
+import static com.torlelio.view.base.ui.StartTestUtil.type;
+import static com.torlelio.view.base.ui.StartTestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 主页的四个标签页，应用菜单，消息，我的（修改姓名、意见反馈、退出登录）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void tabsShowHomeMessagesAndMe() {
+        JSONObject msg = new JSONObject();
+        msg.put("memberNm", "赵六");
+        msg.put("msg", "明天上午开会");
+        BackendServer.store().add("msg", msg);
+
+        XTabActivity tabs = startLoggedIn();
+        assertNotNull(tabs.findViewById(R.id.tv_company_name));
+
+        tabs.findViewById(R.id.tab_message).performClick();
+        View messages = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof XMessageFragment) {
+                messages = f.getView();
+            }
+        }
+        final RecyclerView list = messages.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((EditText) messages.findViewById(R.id.et_search)).setText("不存在的内容");
+        messages.findViewById(R.id.sb_search).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        tabs.findViewById(R.id.tab_mine).performClick();
+        assertEquals(BackendServer.store().find("member", 1).getString("memberNm"),
+                ((TextView) tabs.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(StartTestUtil.ACCOUNT, ((TextView) tabs.findViewById(R.id.tv_user_phone)).getText().toString());
+    }
+
+    @Test
+    public void appsMenuCodeOpensItsScreen() {
+        XTabActivity tabs = startLoggedIn();
+        assertTrue(StartTestUtil.clickItem(tabs, "意见反馈"));
+        openStarted(FeedbackActivity.class);
+    }
+
+    @Test
+    public void meUpdatesTheNameAndSendsFeedback() {
+        XTabActivity tabs = startLoggedIn();
+        tabs.findViewById(R.id.tab_mine).performClick();
+        tabs.findViewById(R.id.view_user).performClick();
+        UserUpdateActivity update = openStarted(UserUpdateActivity.class);
+        type(update, R.id.et_update, "张三丰");
+        update.findViewById(R.id.head_right).performClick();
+        waitFor(update::isFinishing);
+        assertEquals("张三丰", SPUtils.getUserName());
+        assertEquals("张三丰", BackendServer.store().find("member", 1).getString("memberNm"));
+
+        tabs.findViewById(R.id.view_feedback).performClick();
+        FeedbackActivity feedback = openStarted(FeedbackActivity.class);
+        type(feedback, R.id.et_content, "希望增加夜间模式");
+        feedback.findViewById(R.id.head_right).performClick();
+        waitFor(feedback::isFinishing);
+        boolean stored = false;
+        for (JSONObject r : BackendServer.store().list("feedback")) {
+            stored |= "希望增加夜间模式".equals(r.getString("content"));
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void logOutGoesBackToLogin() {
+        XTabActivity tabs = startLoggedIn();
+        tabs.findViewById(R.id.tab_mine).performClick();
+        tabs.findViewById(R.id.view_setting).performClick();
+        UserManagerActivity manager = openStarted(UserManagerActivity.class);
+        manager.findViewById(R.id.tv_head_right).performClick();
+        openStarted(XLoginActivity.class);
+        assertFalse(SPUtils.getLogin());
+    }
+}
