@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,13 +22,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.beans.ShenPiIShenPiBean;
-import com.talvatec.cnlife.customview.CircleImageView;
+import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.customview.MyDatePickerDialog;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -138,7 +139,7 @@ public class ShenPi_IShenPiActivity extends BaseNoTitleActivity implements MyPos
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                Intent intent = new Intent(ShenPi_IShenPiActivity.this, ShenPiDetialActivity.class);
+                Intent intent = new Intent(ShenPi_IShenPiActivity.this, AuditDetailActivity.class);
                 intent.putExtra("id", checkList.get(position-1).getAuditNo());//待审批、已审批 id  auditNo 
                 intent.putExtra("needCheck", 1);
                 startActivity(intent);

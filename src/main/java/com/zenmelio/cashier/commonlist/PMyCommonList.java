@@ -1,13 +1,16 @@
 package com.zenmelio.cashier.commonlist;
 
+import com.torlelio.widget.commonlist.Customer2pBean;
+import com.torlelio.widget.commonlist.MyCommonListBean;
+
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.okhttp.OkHttpUtils;
-import com.zenmelio.cashier.okhttp.callback.MyHttpCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.util.ArrayList;

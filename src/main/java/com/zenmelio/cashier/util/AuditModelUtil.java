@@ -1,15 +1,21 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
+import com.torlelio.utils.MyUtils;
+
+import com.torlelio.utils.MyStringUtil;
+
 import android.view.View;
 
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.AuditDetailBean;
-import com.zenmelio.cashier.data.AuditModelBean;
+import com.torlelio.view.audit.model.AuditDetailBean;
+import com.torlelio.view.audit.model.AuditModelBean;
 import com.zenmelio.cashier.data.TreeBean;
 import com.zenmelio.cashier.data.eunm.AuditMemberTypeEnum;
 import com.zenmelio.cashier.listener.OnTreeCheckListener;
-import com.zenmelio.cashier.model.BuMenListBean;
-import com.zenmelio.cashier.model.MemberListBean;
+import com.torlelio.view.member.model.BuMenListBean;
+import com.torlelio.view.member.model.MemberListBean;
 import com.zenmelio.cashier.order.ui.AuditModelActivity;
 
 import java.util.LinkedHashMap;
@@ -60,7 +66,7 @@ public class AuditModelUtil {
             context.mViewSubject.setVisibility(View.GONE);
         }
         // When mIsTj is set the header title is left alone, because doTjUI supplies that title.
-        if (MyUtils.notTrue(context.mIsTj)) {
+        if (MyTrueUtil.notTrue(context.mIsTj)) {
             context.mTvHeadTitle.setText(bean.getName());
         }
         // Each label is replaced only when the model gives a non-empty name; otherwise the

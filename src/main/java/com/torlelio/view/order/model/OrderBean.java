@@ -1,6 +1,11 @@
 package com.torlelio.view.order.model;
 
-public class OrderBean {
+import java.io.Serializable;
+
+/**
+ * 订单（订单列表的一行）：客户、业务员、单号、状态、金额；审核、作废按状态判断
+ */
+public class OrderBean implements Serializable {
 
     private String khNm;
     private String memberNm;

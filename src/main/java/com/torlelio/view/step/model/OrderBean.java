@@ -37,7 +37,6 @@ public class OrderBean implements Serializable {
     private String status;
     private String settleType;
     private String createDate;
-    private String createId;
     private String createName;
     private String salesmanName;
     private String shopMemberId;
@@ -49,16 +48,13 @@ public class OrderBean implements Serializable {
     private String vehName;
     private String epCustomerId;
     private String epCustomerName;
-    private String preProId;
     private String preProName;
-    private String preProType;
     private String flowNo;
     private String flowState;
     private String isPay;
     private String lockTag;
     private String payOrderNO;
     private String simplePayTypeStr;
-    private String freight;
     private String cjje;
     private String orderAmount;
     private String saleAmt;
@@ -72,6 +68,14 @@ public class OrderBean implements Serializable {
     private List<OrderWareBean> feeList;
     private Integer isCreate;
     private int redMark;
+    private Integer createId;
+    private Integer preProId;
+    private Integer preProType;
+    private String memberNm;
+    private String zje;
+    private String sourceBillNo;
+    private String ddNum;
+    private Double freight;
 
     public Integer getId() {
         return id;
@@ -305,14 +309,6 @@ public class OrderBean implements Serializable {
         this.createDate = createDate;
     }
 
-    public String getCreateId() {
-        return createId;
-    }
-
-    public void setCreateId(String createId) {
-        this.createId = createId;
-    }
-
     public String getCreateName() {
         return createName;
     }
@@ -401,28 +397,12 @@ public class OrderBean implements Serializable {
         this.epCustomerName = epCustomerName;
     }
 
-    public String getPreProId() {
-        return preProId;
-    }
-
-    public void setPreProId(String preProId) {
-        this.preProId = preProId;
-    }
-
     public String getPreProName() {
         return preProName;
     }
 
     public void setPreProName(String preProName) {
         this.preProName = preProName;
-    }
-
-    public String getPreProType() {
-        return preProType;
-    }
-
-    public void setPreProType(String preProType) {
-        this.preProType = preProType;
     }
 
     public String getFlowNo() {
@@ -471,14 +451,6 @@ public class OrderBean implements Serializable {
 
     public void setSimplePayTypeStr(String simplePayTypeStr) {
         this.simplePayTypeStr = simplePayTypeStr;
-    }
-
-    public String getFreight() {
-        return freight;
-    }
-
-    public void setFreight(String freight) {
-        this.freight = freight;
     }
 
     public String getCjje() {
@@ -583,6 +555,90 @@ public class OrderBean implements Serializable {
 
     public void setRedMark(int redMark) {
         this.redMark = redMark;
+    }
+
+    public Integer getCreateId() {
+        return createId;
+    }
+
+    public void setCreateId(Integer createId) {
+        this.createId = createId;
+    }
+
+    public Integer getPreProId() {
+        return preProId;
+    }
+
+    public void setPreProId(Integer preProId) {
+        this.preProId = preProId;
+    }
+
+    public Integer getPreProType() {
+        return preProType;
+    }
+
+    public void setPreProType(Integer preProType) {
+        this.preProType = preProType;
+    }
+
+
+    //收银：会员余额、抹零金额
+    private String vipAmount;
+    private String allowanceAmt;
+
+    public String getVipAmount() {
+        return vipAmount;
+    }
+
+    public void setVipAmount(String vipAmount) {
+        this.vipAmount = vipAmount;
+    }
+
+    public String getAllowanceAmt() {
+        return allowanceAmt;
+    }
+
+    public void setAllowanceAmt(String allowanceAmt) {
+        this.allowanceAmt = allowanceAmt;
+    }
+    public String getMemberNm() {
+        return memberNm;
+    }
+
+    public void setMemberNm(String memberNm) {
+        this.memberNm = memberNm;
+    }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
+    }
+
+    public String getZje() {
+        return zje;
+    }
+
+    public void setZje(String zje) {
+        this.zje = zje;
+    }
+
+    public String getSourceBillNo() {
+        return sourceBillNo;
+    }
+
+    public void setSourceBillNo(String sourceBillNo) {
+        this.sourceBillNo = sourceBillNo;
+    }
+
+    public Double getFreight() {
+        return freight;
+    }
+
+    public void setFreight(Double freight) {
+        this.freight = freight;
     }
 
 }

@@ -160,10 +160,10 @@ public class StepActivity extends XActivity {
                 jumpStep(Step4Activity.class);
                 break;
             case R.id.ll_5://拜访下单
-                ActivityManager.getInstance().jumpToStep5Activity(context, OrderTypeEnum.ORDER_CUSTOMER_ADD, getCustomer());
+                jumpOrder(OrderTypeEnum.ORDER_CUSTOMER_ADD);
                 break;
             case R.id.btn_car_order://车销下单
-                ActivityManager.getInstance().jumpToStep5Activity(context, OrderTypeEnum.ORDER_CAR_ADD, getCustomer());
+                jumpOrder(OrderTypeEnum.ORDER_CAR_ADD);
                 break;
             case R.id.ll_6://签退
                 jumpStep(Step6Activity.class);
@@ -196,8 +196,8 @@ public class StepActivity extends XActivity {
         startActivity(intent);
     }
 
-    //下单用的客户
-    private MineClientBean getCustomer() {
+    //拜访下单，车销下单：这个客户的订单
+    private void jumpOrder(OrderTypeEnum type) {
         MineClientBean bean = new MineClientBean();
         bean.setId(MyStringUtil.isEmpty(cid) ? null : Integer.valueOf(cid));
         bean.setKhNm(khNm);
@@ -207,6 +207,8 @@ public class StepActivity extends XActivity {
         bean.setLinkman(linkman);
         bean.setLongitude(longitude);
         bean.setLatitude(latitude);
-        return bean;
+        bean.setEpCustomerId(epCustomerId);
+        bean.setEpCustomerName(epCustomerName);
+        ActivityManager.getInstance().jumpToStep5Activity(context, type, bean);
     }
 }

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.food.util;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,32 +11,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.OrderBean;
-import com.zenmelio.cashier.data.OrderWareBean;
-import com.zenmelio.cashier.data.PromotionWareBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.model.OrderWareBean;
+import com.torlelio.view.step.model.PromotionWareBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
 import com.zenmelio.cashier.food.ui.ChooseFoodActivity;
 import com.zenmelio.cashier.listener.OnPromotionWareListListener;
 import com.zenmelio.cashier.order.adapter.WareAdapter;
 import com.zenmelio.cashier.order.dialog.MyTableDialog;
-import com.zenmelio.cashier.util.ConstantUtils;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyDialogUtil;
-import com.zenmelio.cashier.util.MyDividerUtil;
-import com.zenmelio.cashier.util.MyMathUtils;
-import com.zenmelio.cashier.util.MyNetWorkUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyDividerUtil;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyNetWorkUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
 import com.zenmelio.cashier.util.MyPromotionWareUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
 import com.zenmelio.cashier.util.Step5Util;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.zenmelio.cashier.util.WareUtil;
@@ -260,10 +262,10 @@ public class ChooseFoodUtil {
      */
     private void doPromotionWare(boolean hasChange) {
         // Promotion rows themselves never fetch further promotions.
-        if (MyUtils.notTrue(true) || MyPromotionWareUtil.getInstance().isPromotionWare(context.mCurrentItem)) {
+        if (MyTrueUtil.notTrue(true) || MyPromotionWareUtil.getInstance().isPromotionWare(context.mCurrentItem)) {
             return;
         }
-        if (MyUtils.isTrue(hasChange)) {
+        if (MyTrueUtil.isTrue(hasChange)) {
             // 主表商品清零
             context.mCurrentItem.setCurrentCount("0");
         }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.MemberInfoResult;
-import com.zenmelio.cashier.okhttp.OkHttpUtils;
-import com.zenmelio.cashier.okhttp.callback.MyHttpCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyRequestUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 

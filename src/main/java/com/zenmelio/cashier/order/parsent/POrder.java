@@ -6,25 +6,25 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
-import com.zenmelio.cashier.data.AuditModelBean;
-import com.zenmelio.cashier.data.XBaseDataBean;
+import com.torlelio.view.audit.model.AuditModelBean;
+import com.torlelio.view.base.model.XBaseDataBean;
 import com.zenmelio.cashier.data.eunm.OrderStatusEnum;
 import com.zenmelio.cashier.data.search.SearchResult;
 import com.zenmelio.cashier.listener.OnAuditModelListener;
 import com.zenmelio.cashier.listener.OnBooleanListener;
 import com.zenmelio.cashier.listener.OnStringListener;
-import com.zenmelio.cashier.model.BaseBean;
-import com.zenmelio.cashier.okhttp.OkHttpUtils;
-import com.zenmelio.cashier.okhttp.callback.MyHttpCallback;
+import com.torlelio.view.base.model.BaseBean;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.order.model.OrderBean;
 import com.zenmelio.cashier.order.model.OrderListResult;
 import com.zenmelio.cashier.order.ui.OrderActivity;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.ConstantUtils;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
 import com.zenmelio.cashier.util.MyRequestUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public class POrder extends XPresent<OrderActivity> {
             public void myOnResponse(String response, int id) {
                 XBaseDataBean result = JSON.parseObject(response, XBaseDataBean.class);
                 if (MyRequestUtil.isSuccess(result)) {
-                    getV().doAddWorkFlowSuccess(result.data);
+                    getV().doAddWorkFlowSuccess(result.getData());
                 } else {
                     ToastUtils.showToastByRequest(result);
                 }

@@ -6,8 +6,8 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
-import com.zenmelio.cashier.data.AuditModelBean;
-import com.zenmelio.cashier.data.XBaseDataBean;
+import com.torlelio.view.audit.model.AuditModelBean;
+import com.torlelio.view.base.model.XBaseDataBean;
 import com.zenmelio.cashier.data.eunm.OrderLbEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
 import com.zenmelio.cashier.data.eunm.OrderStatusEnum;
@@ -15,18 +15,18 @@ import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
 import com.zenmelio.cashier.data.search.SearchResult;
 import com.zenmelio.cashier.listener.OnAuditModelListener;
 import com.zenmelio.cashier.listener.OnBooleanListener;
-import com.zenmelio.cashier.model.BaseBean;
-import com.zenmelio.cashier.okhttp.OkHttpUtils;
-import com.zenmelio.cashier.okhttp.callback.MyHttpCallback;
+import com.torlelio.view.base.model.BaseBean;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zenmelio.cashier.order.model.OrderListBean;
 import com.zenmelio.cashier.order.model.OrderPageListResult;
 import com.zenmelio.cashier.order.model.OrderPageResult;
 import com.zenmelio.cashier.order.ui.OrderPageActivity;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
 import com.zenmelio.cashier.util.MyRequestUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class POrderPage extends XPresent<OrderPageActivity> {
             public void myOnResponse(String response, int id) {
                 XBaseDataBean result = JSON.parseObject(response, XBaseDataBean.class);
                 if (MyRequestUtil.isSuccess(result)) {
-                    getV().doAddWorkFlowSuccess(result.data);
+                    getV().doAddWorkFlowSuccess(result.getData());
                 } else {
                     ToastUtils.showToastByRequest(result);
                 }

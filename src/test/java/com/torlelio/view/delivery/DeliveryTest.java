@@ -1,0 +1,77 @@
+package com.torlelio.view.delivery;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.qiweibao.R;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.delivery.ui.DeliveryActivity;
+import com.torlelio.view.delivery.ui.DeliveryListActivity;
+import com.torlelio.view.delivery.ui.DeliveryNavListFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.fromMenu;
+import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rows;
+import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.waitFor;
+
+/**
+ * Delivery (wlpszx_new): the closed deliveries open from the delivery screen and list the
+ * server's bills; the navigation lists the customers of the bills on the road.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreenTest.startServer();
+    }
+
+    @Test
+    public void closedDeliveriesAreListed() {
+        // The list drops the last row of each page (as PDeliveryList does), so two bills show one.
+        seed("deliverBill", "khNm", "配送客户甲", "billNo", "PS-0001", "psState", 5);
+        seed("deliverBill", "khNm", "配送客户乙", "billNo", "PS-0002", "psState", 6);
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryListActivity closed = route(delivery, new Runnable() {
+            @Override
+            public void run() {
+                click(delivery, R.id.head_right);
+            }
+        });
+        waitFor("the closed deliveries", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(closed, R.id.recyclerView) >= 1;
+            }
+        });
+    }
+
+    @Test
+    public void navigationListsTheCustomersOnTheRoad() {
+        seed("deliverBill", "khNm", "在途客户丙", "billNo", "PS-0003", "psState", 3, "address", "东街1号",
+                "addressLatitude", "30.1", "addressLongitude", "120.2");
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.head_left3);
+        waitFor("the customers on the road", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment fragment : delivery.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof DeliveryNavListFragment && fragment.getView() != null) {
+                        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                        return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+}
