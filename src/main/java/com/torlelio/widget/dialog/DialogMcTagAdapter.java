@@ -47,7 +47,7 @@ public class DialogMcTagAdapter extends BaseItemDraggableAdapter<McCustomerTagBe
         tvName.setText(item.getTagTitle());
 
         //根据id，查询check map，来决定check图标
-        Integer uId = item.getId();
+        Integer uId = Integer.valueOf(item.getId());
         Integer integer = mCheckMap.get(uId);
         // Only the value 1 counts as checked. A missing id or any other value shows unchecked.
         if (MyStringUtil.eq(1, integer)) {

@@ -133,7 +133,7 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
                             if (entry.getValue() == 1 && MyStringUtil.eq(entry.getKey(), bean.getId())) {
                                 pkid += bean.getId() + ",";
                                 names += bean.getLabelTitle() + ",";
-                                checkMapReal.put(bean.getId(), 1);
+                                checkMapReal.put(Integer.valueOf(bean.getId()), 1);
                                 break;
                             }
                         }
@@ -216,7 +216,7 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
                 // than mLabelList.
                 McCustomerLabelBean bean = (McCustomerLabelBean) memberAdapter.getData().get(position);
                 Map<Integer, Integer> checkMap = memberAdapter.getCheckMap();
-                Integer check = checkMap.get(bean.getId());
+                Integer check = checkMap.get(Integer.valueOf(bean.getId()));
 
                 // In single mode, choosing an unchecked label first drops every other selection.
                 // Tapping the already checked label only unchecks it.
@@ -227,9 +227,9 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
                 // Unchecking removes the id entirely, so checking it again appends it at the end
                 // of the checked order.
                 if (MyStringUtil.eq(1, check)) {//选中-->未选中
-                    checkMap.remove(bean.getId());
+                    checkMap.remove(Integer.valueOf(bean.getId()));
                 } else {//未选-->选中
-                    checkMap.put(bean.getId(), 1);
+                    checkMap.put(Integer.valueOf(bean.getId()), 1);
                 }
                 // mCheckMap is pointed at the adapter's map so that OK, reset and tab switches see
                 // this change.
@@ -260,7 +260,7 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
                 if (MyCollectionUtil.isNotEmpty(beanList)) {
                     Map<Integer, Integer> checkMap = new LinkedHashMap<>();
                     for (McCustomerLabelBean b : beanList) {
-                        checkMap.put(b.getId(), mCheckMap.get(b.getId()));
+                        checkMap.put(Integer.valueOf(b.getId()), mCheckMap.get(Integer.valueOf(b.getId())));
                     }
                     mCheckMap = checkMap;
                     //刷新已选择list
@@ -285,7 +285,7 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 McCustomerLabelBean bean = (McCustomerLabelBean) checkMemberAdapter.getData().get(position);
                 Map<Integer, Integer> checkMap = checkMemberAdapter.getCheckMap();
-                Integer check = checkMap.get(bean.getId());
+                Integer check = checkMap.get(Integer.valueOf(bean.getId()));
 
                 if (!multiple && MyStringUtil.noEq(1, check)) {//单选，且是未选中状态
                     checkMap.clear();
@@ -293,7 +293,7 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
 
                 // Here a tap flips between 1 and 0 instead of removing the id. The row stays in
                 // the list and keeps its place in the order.
-                checkMap.put(bean.getId(), (MyStringUtil.eq(1, check)) ? 0 : 1);
+                checkMap.put(Integer.valueOf(bean.getId()), (MyStringUtil.eq(1, check)) ? 0 : 1);
                 mCheckMap = checkMap;
                 checkMemberAdapter.notifyDataSetChanged();
             }

@@ -163,7 +163,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
                                 ids += mcCustomerTagBean.getId() + ",";
 
                                 clientTypes += mcCustomerTagBean.getTagTitle() + ",";
-                                checkMap.put(mcCustomerTagBean.getId(), 1);
+                                checkMap.put(Integer.valueOf(mcCustomerTagBean.getId()), 1);
                                 checkList.add(mcCustomerTagBean);
                                 break;
                             }
@@ -241,7 +241,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 McCustomerTagBean node = (McCustomerTagBean) memberAdapter.getData().get(i);
                 Map<Integer, Integer> checkMap = memberAdapter.getCheckMap();
-                Integer checked = checkMap.get(node.getId());
+                Integer checked = checkMap.get(Integer.valueOf(node.getId()));
 
                 // Single mode: checking a new row first clears every other choice. Clicking the
                 // row that is already checked just unchecks it.
@@ -250,9 +250,9 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
                 }
 
                 if (MyStringUtil.eq(1, checked)) {
-                    checkMap.remove(node.getId());
+                    checkMap.remove(Integer.valueOf(node.getId()));
                 } else {
-                    checkMap.put(node.getId(), 1);
+                    checkMap.put(Integer.valueOf(node.getId()), 1);
                 }
 
                 // Keeps the dialog's field on the map this adapter edits, so OK, reset and the
@@ -284,7 +284,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
                 if (MyCollectionUtil.isNotEmpty(list)) {
                     Map<Integer, Integer> checkMap = new LinkedHashMap<>();
                     for (McCustomerTagBean bean : list) {
-                        checkMap.put(bean.getId(), mCheckMap.get(bean.getId()));
+                        checkMap.put(Integer.valueOf(bean.getId()), mCheckMap.get(Integer.valueOf(bean.getId())));
                     }
                     mCheckMap = checkMap;
                     checkMemberAdapter.setCheckMap(mCheckMap);
@@ -310,7 +310,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 McCustomerTagBean node = (McCustomerTagBean) checkMemberAdapter.getData().get(position);
                 Map<Integer, Integer> checkMap = checkMemberAdapter.getCheckMap();
-                Integer checked = checkMap.get(node.getId());
+                Integer checked = checkMap.get(Integer.valueOf(node.getId()));
 
                 if (!multiple && MyStringUtil.noEq(1, checked)) {
                     checkMap.clear();
@@ -319,7 +319,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
 
                 // Toggles between 1 and 0 instead of removing, so the row stays listed and can be
                 // rechecked. OK ignores 0.
-                checkMap.put(node.getId(), MyStringUtil.eq(1, checked) ? 0 : 1);
+                checkMap.put(Integer.valueOf(node.getId()), MyStringUtil.eq(1, checked) ? 0 : 1);
 
                 mCheckMap = checkMap;
                 checkMemberAdapter.notifyDataSetChanged();
