@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelio.utils.SPUtils;
 
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,6 +36,8 @@ public final class CustomerTestSupport {
     /** Starts the stand-in and stores the seeded member (id 1, company 1) as a login does. */
     public static void signIn() {
         BackendServer.start();
+        // 同意隐私政策后应用才打开本地数据库
+        LitePal.initialize(RuntimeEnvironment.getApplication());
         SPUtils.setValues("memId", "1");
         SPUtils.setValues("companyId", "1");
         SPUtils.setValues("username", "张三");

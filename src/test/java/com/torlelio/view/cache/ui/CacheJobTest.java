@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,10 +34,11 @@ public class CacheJobTest {
         CacheActivity cache = open(host, CacheActivity.class);
         CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "客户").performClick();
         CacheCustomerActivity customers = open(cache, CacheCustomerActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(customers, "北站批发部")));
         assertTrue(CustomerTestSupport.shows(customers, "南湖小卖部"));
-        assertTrue(CustomerTestSupport.shows(customers, "北站批发部"));
         ((EditText) customers.findViewById(R.id.et_search)).setText("南湖");
         customers.findViewById(R.id.layout_search).performClick();
+        assertTrue(waitUntil(() -> !CustomerTestSupport.shows(customers, "北站批发部")));
         assertTrue(CustomerTestSupport.shows(customers, "南湖小卖部"));
         assertFalse(CustomerTestSupport.shows(customers, "北站批发部"));
     }

@@ -48,7 +48,7 @@ public class CustomerJobTest {
         McFilePickerActivity picker = open(host, McFilePickerActivity.class);
         picker.findViewById(R.id.tv_picker_video).performClick();
         Intent intent = shadowOf(picker).getNextStartedActivity();
-        assertEquals(FileListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("com.torlelio.view.customer.ui.FileListActivity", intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("file_picker_type", 0));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,7 @@ public class FlowQueryJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, FlowQueryActivity.class);
         FlowQueryActivity query = open(host, FlowQueryActivity.class);
-        assertTrue(CustomerTestSupport.shows(query, "东门便利店门头"));
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(query, "东门便利店门头")));
         assertFalse(CustomerTestSupport.shows(query, "别人的打卡"));
     }
 
