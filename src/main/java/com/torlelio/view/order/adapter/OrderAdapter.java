@@ -14,7 +14,7 @@ import com.torlelio.utils.MyMenuUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyUtils;
 import com.torlelio.view.longconnection.MyCustomPhoneUtil;
-import com.torlelio.view.order.model.OrderBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.view.step.util.Step5Util;
 import com.talvatec.qiweibao.R;
 
