@@ -1,0 +1,55 @@
+package com.zenmelio.cashier;
+
+import android.app.Activity;
+
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.customer.CustomerTestSupport;
+import com.zenmelio.cashier.food.ui.TableActivity;
+import com.zenmelio.cashier.order.ui.OrderPageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.torlelio.view.customer.CustomerTestSupport.add;
+import static com.torlelio.view.customer.CustomerTestSupport.host;
+import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.shows;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 收银模块：从应用菜单（cashier、yyzk000）打开收银订单页和桌台页，显示服务器上的订单和桌台
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierJobTest {
+
+    @Before
+    public void setUp() {
+        CustomerTestSupport.signIn();
+    }
+
+    @Test
+    public void orderPageListsTheCashierOrders() {
+        add("posOrder", "orderNo", "POS20261217001", "customerName", "散客", "createName", "张三",
+                "createDate", "2026-12-17 10:00", "amount", 12.5, "totalQty", 2, "orderStatus", 1, "orderState", "已收款");
+        Activity host = host();
+        ActivityManager.getInstance().jumpToOrderPageActivityNew(host, null, null);
+        OrderPageActivity page = open(host, OrderPageActivity.class);
+        assertTrue(waitUntil(() -> shows(page, "POS20261217001")));
+    }
+
+    @Test
+    public void tablePageShowsTheServerTables() {
+        add("presence", "token", "dining-test", "shopName", "一号店");
+        add("webCline", "noticeUrl", "127.0.0.1:18765", "registerEvent", "register",
+                "listenerDataEvent", "diningData", "registerSuccessEvent", "registerSuccess");
+        add("area", "name", "大厅", "isOpen", true, "isDefault", true);
+        add("diningTable", "name", "A08桌", "status", 10, "areaId", 1, "statusText", "空位");
+        Activity host = host();
+        ActivityManager.getInstance().jumpToFoodTableActivityNew(host);
+        TableActivity tables = open(host, TableActivity.class);
+        assertTrue(waitUntil(() -> shows(tables, "A08桌")));
+    }
+}
