@@ -27,7 +27,7 @@ import com.zenmelio.cashier.food.ui.ChooseFoodActivity;
 import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
 import com.zenmelio.cashier.order.step.OrderEditActivity;
 import com.torlelio.view.audit.ui.AuditDetailActivity;
-import com.zenmelio.cashier.order.ui.AuditModelActivity;
+import com.torlelio.view.audit.ui.AuditModelActivity;
 import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
 import com.zenmelio.cashier.order.ui.HandingActivity;
 import com.zenmelio.cashier.order.ui.OrderActivity;

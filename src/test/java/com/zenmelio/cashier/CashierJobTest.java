@@ -42,10 +42,6 @@ public class CashierJobTest {
 
     @Test
     public void tablePageShowsTheServerTables() {
-        add("presence", "token", "dining-test", "shopName", "一号店");
-        add("webCline", "noticeUrl", "127.0.0.1:18765", "registerEvent", "register",
-                "listenerDataEvent", "diningData", "registerSuccessEvent", "registerSuccess");
-        add("area", "name", "大厅", "isOpen", true, "isDefault", true);
         add("diningTable", "name", "A08桌", "status", 10, "areaId", 1, "statusText", "空位");
         Activity host = host();
         ActivityManager.getInstance().jumpToFoodTableActivityNew(host);
