@@ -642,7 +642,7 @@ public class OrderEditUtil {
         if (Step5Util.getInstance().isTjOrder(context.orderTypeEnum)) {
             dhCode = "2";
         }
-        MyDialogUtil.getInstance().showDialogSaleType(context, new ArrayList<DialogMenuItem>(), true, dhCode)
+        MyDialogUtil.getInstance().showDialogSaleType(context, new ArrayList<>(), true, dhCode)
                 .setOnItemClickListener(new OnDialogItemClickListener() {
                     @Override
                     public void onItemClickListener(DialogMenuItem li) {
@@ -910,7 +910,7 @@ public class OrderEditUtil {
                 }
             }
 
-            MyDialogUtil.getInstance().showDialogStorage(context, type, new ArrayList<DialogMenuItem>(), true, false)
+            MyDialogUtil.getInstance().showDialogStorage(context, type, new ArrayList<>(), true, false)
                     .setOnItemClickListener(new OnDialogItemClickListener() {
                         @Override
                         public void onItemClickListener(DialogMenuItem li) {

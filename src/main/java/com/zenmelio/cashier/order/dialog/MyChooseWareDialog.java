@@ -600,7 +600,7 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
     private double getStorageCount() {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
-            list.addAll(Constans.xsList);
+            list.addAll((ArrayList) Constans.xsList);
             double mStorageUseCount = 0;
             for (HashMap<String, String> map : list) {
                 if (map.get("c0").equals(mWare.getWareId() + "")) {

@@ -363,7 +363,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         // otherwise the screen closes and the chosen customer is posted on the bus to whoever
         // asked for it.
         if (OrderTypeEnum.ORDER_CUSTOMER_ADD == CustomerManagerActivity.orderTypeEnum) {
-            ActivityManager.getInstance().jumpToStepActivity(context, ToStepEnum.STEP_MINE_CUSTOMER,
+            com.torlelio.utils.ActivityManager.getInstance().jumpToStepActivity(context, ToStepEnum.STEP_MINE_CUSTOMER,
                     bean.getId(), bean.getKhNm(), bean.getAddress(), bean.getTel(), bean.getMobile(),
                     bean.getLinkman(), bean.getLongitude(), bean.getLatitude(), bean.getLocationTag(), null,
                     bean.getEpCustomerId(), bean.getEpCustomerName(), bean.getHzfsNm(), bean.getSettleType(),
