@@ -1,5 +1,8 @@
 package com.talvatec.cnlife.chat;
 
+import com.torlelio.view.chat.EmoticonUtil;
+import com.talvatec.cnlife.widget.emoji.CCPTextView;
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,23 +36,23 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.base.MainActivity;
 import com.talvatec.cnlife.base.WebViewActivity;
 import com.talvatec.cnlife.beans.BuMengListBean;
-import com.talvatec.cnlife.beans.MsgBean;
-import com.talvatec.cnlife.customview.CircleImageView;
+import com.torlelio.view.tab.model.MsgBean;
+import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.lightoffice.RenWuMingXiActivity;
 import com.talvatec.cnlife.mine.SinglePostActivity;
 import com.talvatec.cnlife.mine.UserHomePagerActivity;
 import com.talvatec.cnlife.plan.PlanCallonActivity;
-import com.talvatec.cnlife.receive.MessageService;
-import com.talvatec.cnlife.shenpi.ShenPiDetialActivity;
+import com.torlelio.message.MessageService;
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyDialogManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyPostUtil.OnJsonResultListener;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.CallOnQueryActivity;
 import com.talvatec.qiweibao.R;
 
@@ -411,7 +414,7 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 					startActivity(it);
 					break;
 				case 31:// 审批通知
-					it = new Intent(UnReadMessageListActivity.this, ShenPiDetialActivity.class);
+					it = new Intent(UnReadMessageListActivity.this, AuditDetailActivity.class);
 					it.putExtra("needCheck", 1);
 					it.putExtra("id", String.valueOf(msgItemBean.getBelongMsg()));
 					startActivity(it);

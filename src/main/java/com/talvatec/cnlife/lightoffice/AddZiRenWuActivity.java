@@ -24,12 +24,12 @@ import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.customview.MyTimePickerDialog;
 import com.talvatec.cnlife.lightoffice.beans.AddPersonBean;
 import com.talvatec.cnlife.lightoffice.beans.RenWuXiangXiBean;
-import com.talvatec.cnlife.utils.EditTextCleanHintListener;
+import com.torlelio.view.chat.EditTextCleanHintListener;
 import com.talvatec.cnlife.utils.MyDialogManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.io.Serializable;

@@ -23,8 +23,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.adapter.MaiChangAdapter;
 import com.talvatec.cnlife.work.model.AddMaichang;
 import com.talvatec.cnlife.work.model.QueryMsWareLsBean;
@@ -359,7 +359,7 @@ public class Procedure55 extends BaseNoTitleActivity {
             	
 	            // The screen dims to 0.7 while the picker is open. onDismiss sets it back to 1.
 	            backgroundAlpha(0.7f);
-                popWin.showAtLocation(findViewById(R.id.ll_fu),
+                popWin.showAtLocation((View) findViewById(R.id.ll_fu),
                         Gravity.CENTER, 0, 0);
                 break;
 

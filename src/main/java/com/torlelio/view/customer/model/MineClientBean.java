@@ -29,6 +29,8 @@ public class MineClientBean implements Serializable {
     private String qdtpNm;
     private String shZt;
     private String xsjdNm;
+    private String epCustomerId;
+    private String epCustomerName;
     private List<PublicPicBean> customerStorePicList;
 
     public Integer getId() {
@@ -199,6 +201,22 @@ public class MineClientBean implements Serializable {
         this.xsjdNm = xsjdNm;
     }
 
+    public String getEpCustomerId() {
+        return epCustomerId;
+    }
+
+    public void setEpCustomerId(String epCustomerId) {
+        this.epCustomerId = epCustomerId;
+    }
+
+    public String getEpCustomerName() {
+        return epCustomerName;
+    }
+
+    public void setEpCustomerName(String epCustomerName) {
+        this.epCustomerName = epCustomerName;
+    }
+
     public List<PublicPicBean> getCustomerStorePicList() {
         return customerStorePicList;
     }
@@ -216,28 +234,6 @@ public class MineClientBean implements Serializable {
 
     public void setIsMe(int isMe) {
         this.isMe = isMe;
-    }
-
-    /** 所属经销商id */
-    private String epCustomerId;
-
-    public String getEpCustomerId() {
-        return epCustomerId;
-    }
-
-    public void setEpCustomerId(String epCustomerId) {
-        this.epCustomerId = epCustomerId;
-    }
-
-    /** 所属经销商 */
-    private String epCustomerName;
-
-    public String getEpCustomerName() {
-        return epCustomerName;
-    }
-
-    public void setEpCustomerName(String epCustomerName) {
-        this.epCustomerName = epCustomerName;
     }
 
     //结算方式

@@ -55,7 +55,6 @@ public class OrderBean implements Serializable {
     private String lockTag;
     private String payOrderNO;
     private String simplePayTypeStr;
-    private Double freight;
     private String cjje;
     private String orderAmount;
     private String saleAmt;
@@ -72,6 +71,11 @@ public class OrderBean implements Serializable {
     private Integer createId;
     private Integer preProId;
     private Integer preProType;
+    private String memberNm;
+    private String zje;
+    private String sourceBillNo;
+    private String ddNum;
+    private Double freight;
 
     public Integer getId() {
         return id;
@@ -449,14 +453,6 @@ public class OrderBean implements Serializable {
         this.simplePayTypeStr = simplePayTypeStr;
     }
 
-    public Double getFreight() {
-        return freight;
-    }
-
-    public void setFreight(Double freight) {
-        this.freight = freight;
-    }
-
     public String getCjje() {
         return cjje;
     }
@@ -605,13 +601,6 @@ public class OrderBean implements Serializable {
     public void setAllowanceAmt(String allowanceAmt) {
         this.allowanceAmt = allowanceAmt;
     }
-
-    //业务员、订单数量、总金额、来源单号
-    private String memberNm;
-    private String ddNum;
-    private String zje;
-    private String sourceBillNo;
-
     public String getMemberNm() {
         return memberNm;
     }
@@ -643,4 +632,13 @@ public class OrderBean implements Serializable {
     public void setSourceBillNo(String sourceBillNo) {
         this.sourceBillNo = sourceBillNo;
     }
+
+    public Double getFreight() {
+        return freight;
+    }
+
+    public void setFreight(Double freight) {
+        this.freight = freight;
+    }
+
 }
