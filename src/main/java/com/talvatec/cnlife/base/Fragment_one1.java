@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torlelio.view.tab.ui.message.XMessageActivity;
-import com.talvatec.cnlife.kaoqin.CheckInAct;
+import com.torlelio.view.attendance.ui.AttendanceActivity;
 import com.talvatec.cnlife.lightoffice.LightOfficeActivity;
 import com.talvatec.cnlife.shenpi.ShenPiActivity2;
 import com.torlelio.view.txl.ui.TongXunLuActivity;
@@ -196,7 +196,7 @@ public class Fragment_one1 extends Fragment implements View.OnClickListener,
 				startActivity(intent5);
 				break;
 			case "kq":
-				Intent intent6 = new Intent(getActivity(), CheckInAct.class);
+				Intent intent6 = new Intent(getActivity(), AttendanceActivity.class);
 				startActivity(intent6);
 				break;
 			case "xx":

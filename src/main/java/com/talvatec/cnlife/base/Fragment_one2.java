@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torlelio.view.tab.ui.message.XMessageActivity;
-import com.talvatec.cnlife.kaoqin.CheckInAct;
+import com.torlelio.view.attendance.ui.AttendanceActivity;
 import com.talvatec.cnlife.lightoffice.LightOfficeActivity;
 import com.talvatec.cnlife.shenpi.ShenPiActivity2;
 import com.torlelio.view.txl.ui.TongXunLuActivity;
@@ -170,7 +170,7 @@ public class Fragment_one2 extends Fragment implements View.OnClickListener, Ada
 					break;
 				case "kq": 
 					//考勤
-					Intent intent7 = new Intent(getActivity(), CheckInAct.class);
+					Intent intent7 = new Intent(getActivity(), AttendanceActivity.class);
 					startActivity(intent7);
 					break;
 				case "jxc":
