@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.mine;
 
+import com.torlelio.view.mine.ui.FeedbackActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -300,7 +301,7 @@ public class MineActivity extends BaseNoTitleActivity implements View.OnClickLis
 			
 			break;
 		case R.id.rl_questioncomm:
-			startActivity(new Intent(this,QuestionCommActivity.class));
+			startActivity(new Intent(this,FeedbackActivity.class));
 			break;
 		case R.id.rl_upverson://检查版本
 			DownloadDialog downloadDialog = new DownloadDialog(this, versionUrl, versionContent, isQz);
