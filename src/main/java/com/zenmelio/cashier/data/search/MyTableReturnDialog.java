@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.data.search;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -9,12 +11,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.util.MyDialogUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyTimeUtils;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.utils.MyUtils;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 
@@ -101,7 +103,7 @@ public class MyTableReturnDialog extends BaseDialog<MyTableReturnDialog> {
     mViewReset = findViewById(R.id.view_reset);
     mViewOk = findViewById(R.id.view_ok);
 
-    if (MyUtils.notTrue(hasPrice)) {
+    if (MyTrueUtil.notTrue(hasPrice)) {
       mViewPrice.setVisibility(View.GONE);
     }
     mIvProduceDate.setOnClickListener(new View.OnClickListener() {

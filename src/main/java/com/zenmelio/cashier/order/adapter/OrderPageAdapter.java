@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.order.model.OrderListBean;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyMenuUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
+import com.torlelio.utils.MyStringUtil;
 
 /**
  * Binds one order row. Menu permissions are read once in the constructor from the order type, not

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.step;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,60 +24,60 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.AuditModelBean;
-import com.zenmelio.cashier.data.CarPrintSetBean;
-import com.zenmelio.cashier.data.DStep5Bean;
-import com.zenmelio.cashier.data.OrderBean;
-import com.zenmelio.cashier.data.OrderConfigBean;
-import com.zenmelio.cashier.data.PublicPicBean;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.audit.model.AuditModelBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
+import com.torlelio.db.DStep5Bean;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.model.OrderConfigBean;
+import com.torlelio.view.common.model.PublicPicBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.eunm.AuditNeedCheckEnum;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PszdEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
+import com.torlelio.common.QRCodeKeyEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
-import com.zenmelio.cashier.data.eunm.TypeEnum;
+import com.torlelio.common.TypeEnum;
 import com.zenmelio.cashier.data.event.ChooseWareCacheEvent;
-import com.zenmelio.cashier.data.event.OrderChooseClientEvent;
+import com.torlelio.event.OrderChooseClientEvent;
 import com.zenmelio.cashier.data.event.OrderEvent;
 import com.zenmelio.cashier.data.event.RefreshSysConfigEvent;
-import com.zenmelio.cashier.data.pic.CommonPicBean;
-import com.zenmelio.cashier.data.stk.StorageBean;
-import com.zenmelio.cashier.listener.OnNoMoreClickListener;
+import com.torlelio.view.common.model.pic.CommonPicBean;
+import com.torlelio.view.stk.StorageBean;
+import com.torlelio.listener.OnNoMoreClickListener;
 import com.zenmelio.cashier.listener.OnOkClickListener;
 import com.zenmelio.cashier.order.adapter.OrderEditLeftAdapter;
 import com.zenmelio.cashier.order.adapter.OrderEditRightAdapter;
 import com.zenmelio.cashier.order.adapter.PublicPicAdapter;
 import com.zenmelio.cashier.order.dialog.MyStorageWareCheckDialog;
-import com.zenmelio.cashier.order.model.ClientDetailBean;
-import com.zenmelio.cashier.order.model.input.AttachmentInput;
+import com.torlelio.view.customer.model.ClientDetailBean;
+import com.torlelio.common.model.AttachmentInput;
 import com.zenmelio.cashier.order.parsent.POrderEdit;
 import com.zenmelio.cashier.table.TableContentHorizontalScrollViewCashier;
 import com.zenmelio.cashier.table.TableTitleHorizontalScrollViewCashier;
 import com.zenmelio.cashier.util.Constans;
 import com.zenmelio.cashier.util.MyBitmapUtils;
 import com.zenmelio.cashier.util.MyBusProviderUtil;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyConfigUtil;
 import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyIdUtil;
 import com.zenmelio.cashier.util.MyIntentUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
-import com.zenmelio.cashier.util.MyPrintUtil;
+import com.torlelio.view.print.util.MyPrintUtil;
 import com.zenmelio.cashier.util.MyPromotionWareUtil;
 import com.zenmelio.cashier.util.MyScanPhoneUtil;
 import com.zenmelio.cashier.util.MyStatusBarUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyTableUtil;
-import com.zenmelio.cashier.util.MyUtils;
-import com.zenmelio.cashier.util.MyUuidUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTableUtil;
+import com.torlelio.utils.MyUtils;
+import com.torlelio.utils.MyUuidUtil;
 import com.zenmelio.cashier.util.OrderEditUtil;
 import com.zenmelio.cashier.util.Step5Util;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyAfterTextWatcher;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyLoadingDialog;
+import com.talvatec.cnlife.view.widget.MyAfterTextWatcher;
+import com.talvatec.cnlife.view.widget.MyLoadingDialog;
 import com.xm.qwb.dialog.dialog.listener.OnBtnClickL;
 import com.xm.qwb.dialog.dialog.widget.NormalDialog;
 
@@ -460,7 +462,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                 // Special-price orders only. A loaded order that is not a cached draft opens its
                 // audit flow. Anything else must be submitted first, with csTj true.
                 if (Step5Util.getInstance().isTjOrder(orderTypeEnum)) {
-                    if (MyNullUtil.isNotNull(mCurrentData) && MyUtils.notTrue(hasCache)) {
+                    if (MyNullUtil.isNotNull(mCurrentData) && MyTrueUtil.notTrue(hasCache)) {
                         if (MyStringUtil.isNotEmpty(mCurrentData.getFlowNo())) {
                             // Flow state "-2" lets the creator reopen the existing flow for
                             // update. Everyone else, and every other state, only sees the flow

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.ui;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -17,29 +19,29 @@ import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.CarPrintSetBean;
-import com.zenmelio.cashier.data.SaleBean;
-import com.zenmelio.cashier.data.SaleSortBean;
-import com.zenmelio.cashier.data.SaleWareBean;
+import com.torlelio.view.car.model.CarPrintSetBean;
+import com.torlelio.view.sale.model.SaleBean;
+import com.torlelio.view.sale.model.SaleSortBean;
+import com.torlelio.view.sale.model.SaleWareBean;
 import com.zenmelio.cashier.data.TableResult;
-import com.zenmelio.cashier.data.WareSortBean;
-import com.zenmelio.cashier.data.WareSortItem;
+import com.torlelio.view.sale.model.WareSortBean;
+import com.torlelio.view.sale.model.WareSortItem;
 import com.zenmelio.cashier.data.eunm.CheckStatusEnum;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.DirectionEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
+import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.common.QRCodeKeyEnum;
 import com.zenmelio.cashier.data.eunm.RefreshTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.WarecheckEnum;
 import com.zenmelio.cashier.data.search.SearchDoubleDateBean;
-import com.zenmelio.cashier.data.search.SearchDriverBean;
+import com.torlelio.widget.dialog.search.SearchDriverBean;
 import com.zenmelio.cashier.data.search.SearchSaleResult;
-import com.zenmelio.cashier.listener.OnNoMoreClickListener;
+import com.torlelio.listener.OnNoMoreClickListener;
 import com.zenmelio.cashier.listener.OnOkClickListener;
 import com.zenmelio.cashier.listener.OnWareSortListener;
 import com.zenmelio.cashier.order.adapter.SaleDetailLeftAdapter;
@@ -47,13 +49,13 @@ import com.zenmelio.cashier.order.adapter.SaleDetailRightAdapter;
 import com.zenmelio.cashier.order.dialog.MySearchSaleDialog;
 import com.zenmelio.cashier.order.dialog.MyTableDialog;
 import com.zenmelio.cashier.order.dialog.MyWareSortEditDialog;
-import com.zenmelio.cashier.order.model.input.SaleSortInput;
+import com.torlelio.view.sale.model.SaleSortInput;
 import com.zenmelio.cashier.order.parsent.PSaleEdit;
 import com.zenmelio.cashier.table.TableContentHorizontalScrollViewCashier;
 import com.zenmelio.cashier.table.TableTitleHorizontalScrollViewCashier;
 import com.zenmelio.cashier.util.MyBusProviderUtil;
 import com.zenmelio.cashier.util.MyClassConvertUtil;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyConfigUtil;
 import com.zenmelio.cashier.util.MyCrashHandler;
 import com.zenmelio.cashier.util.MyDataUtils;
@@ -61,17 +63,17 @@ import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
 import com.zenmelio.cashier.util.MyHtmlUtil;
 import com.zenmelio.cashier.util.MyIntentUtil;
-import com.zenmelio.cashier.util.MyMathUtils;
+import com.torlelio.utils.MyMathUtils;
 import com.zenmelio.cashier.util.MyMenuUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
-import com.zenmelio.cashier.util.MyPrintUtil;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.view.print.util.MyPrintUtil;
 import com.zenmelio.cashier.util.MyScanPhoneUtil;
 import com.zenmelio.cashier.util.MyScanUtil;
 import com.zenmelio.cashier.util.MyStatusBarUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyTableUtil;
-import com.zenmelio.cashier.util.MyTimeUtils;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTableUtil;
+import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.utils.MyUtils;
 import com.zenmelio.cashier.util.SaleEditUtil;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.xm.qwb.dialog.dialog.listener.OnBtnClickL;
@@ -730,7 +732,7 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
             tableInput.setShowInput(true);//竖屏要弹出输入框
         }
         //刷码的数量
-        if (MyUtils.isTrue(is_sd)) {
+        if (MyTrueUtil.isTrue(is_sd)) {
             tableInput.setCount(String.valueOf(MyMathUtils.getABS(mCurrentItem.getQty())));
         }
         tableInput.setRemark(mCurrentItem.getRemarks());
