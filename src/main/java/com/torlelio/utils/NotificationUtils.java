@@ -45,7 +45,10 @@ public class NotificationUtils {
         if (mSmsRingtone == null) {
             mSmsRingtone = RingtoneManager.getRingtone(MyApp.getI(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
-        mSmsRingtone.play();
+        // A device (or test) without a default notification sound has no ringtone: stay silent.
+        if (mSmsRingtone != null) {
+            mSmsRingtone.play();
+        }
     }
 
     static Ringtone mSmsRingtone;

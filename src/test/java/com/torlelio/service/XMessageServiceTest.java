@@ -61,6 +61,8 @@ public class XMessageServiceTest {
         LitePal.initialize(app);
         SPUtils.getI().edit().putString("memId", "1").putString("companyId", "1").putString("token", "t").commit();
         SPUtils.setLogin(true);
+        // 上一个测试处理过的消息id不算（偏好设置在同一个进程里留着）
+        SPUtils.setintValues(XMessageService.KEY_LAST_MSG_ID, 0);
         EventBus.getDefault().register(this);
     }
 
