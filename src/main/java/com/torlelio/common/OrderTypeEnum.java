@@ -103,7 +103,8 @@ public enum OrderTypeEnum {
 
     JXC_SORT_FJ(46, "分拣", ""),
 
-    KIND_SERVICE(47, "商品-服务商品", "");
+    //选商品：实物和服务
+    KIND_SERVICE(47, "商品", "");
 
     private final int type;
     private final String name;

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.mine;
 
+import com.torlelio.view.mine.ui.FeedbackActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -28,17 +29,17 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.customview.CircleImageView;
+import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.gengxin.DownloadDialog;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.QRCodeUtil;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.QRCodeUtil;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.KhLayoutplanActivity;
-import com.talvatec.cnlife.workergroup.WorkerGroupActivity;
+import com.torlelio.view.chat.group.ui.WorkerGroupActivity;
 import com.talvatec.qiweibao.R;
 
 import java.io.File;
@@ -300,7 +301,7 @@ public class MineActivity extends BaseNoTitleActivity implements View.OnClickLis
 			
 			break;
 		case R.id.rl_questioncomm:
-			startActivity(new Intent(this,QuestionCommActivity.class));
+			startActivity(new Intent(this,FeedbackActivity.class));
 			break;
 		case R.id.rl_upverson://检查版本
 			DownloadDialog downloadDialog = new DownloadDialog(this, versionUrl, versionContent, isQz);

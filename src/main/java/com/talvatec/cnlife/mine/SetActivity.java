@@ -29,12 +29,12 @@ import com.talvatec.cnlife.base.LoginActivity;
 import com.talvatec.cnlife.chat.MenuPopWindow;
 import com.talvatec.cnlife.chat.MyMessageListActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 
 import java.io.File;
@@ -278,11 +278,11 @@ public class SetActivity extends BaseNoTitleActivity implements View.OnClickList
 			break;
 		case R.id.tv_trace_bian:
 			backgroundAlpha(0.5f);
-			popWin.showAtLocation(findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
+			popWin.showAtLocation((View) findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.btn_shangbaofanshi:
 			backgroundAlpha(0.5f);
-			popWin2.showAtLocation(findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
+			popWin2.showAtLocation((View) findViewById(R.id.rl_fu), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.rl_exit:
 			SPUtils.setBoolean("islogin", false);

@@ -42,11 +42,11 @@ import com.talvatec.cnlife.map.Map_LoactionActivity;
 import com.talvatec.cnlife.utils.CommonAdapter;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
-import com.talvatec.cnlife.work.adapter.SimpleTreeAdapter_map;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
-import com.talvatec.cnlife.work.model.FileBean;
+import com.torlelio.view.base.model.TreeBean;
 import com.talvatec.cnlife.work.model.MemberBean;
 import com.talvatec.cnlife.work.model.MineClientBean;
 import com.talvatec.cnlife.work.model.MineClientInfo;
@@ -807,7 +807,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 								List<MemberBean> memls2 = branchBean.getMemls2();
 								if (branchId != null && branchName != null) {
 									// A parent id of -1 makes the branch a root node of the tree.
-									FileBean fileBean1 = new FileBean(
+									TreeBean fileBean1 = new TreeBean(
 											branchId, -1, branchName);
 									if (fileBean1 != null)
 										mDatas.add(fileBean1);
@@ -826,7 +826,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 													.getMemberNm();
 											if (memberId != null
 													&& memberNm != null) {
-												FileBean fileBean2 = new FileBean(
+												TreeBean fileBean2 = new TreeBean(
 														memberId,
 														branchId, memberNm);
 												mDatas.add(fileBean2);
@@ -844,8 +844,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 							// The window is dimmed to half opacity while the popup is open.
 							// poponDismissListener restores full opacity.
 							backgroundAlpha(0.5f);
-							popWin_zuzhi.showAtLocation(
-									rootView.findViewById(R.id.parent),
+							popWin_zuzhi.showAtLocation((View) rootView.findViewById(R.id.parent),
 									Gravity.CENTER, 0, 0);
 							refreshAdapter_zuzhi();
 						}
@@ -919,7 +918,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 				initData_zuzhi();
 			} else {
 				backgroundAlpha(0.5f);
-				popWin_zuzhi.showAtLocation(rootView.findViewById(R.id.parent),
+				popWin_zuzhi.showAtLocation((View) rootView.findViewById(R.id.parent),
 						Gravity.CENTER, 0, 0);
 				refreshAdapter_zuzhi();
 			}
@@ -1074,8 +1073,8 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 		dialog.show();
 	}
 
-	private List<FileBean> mDatas = new ArrayList<FileBean>();
-	private SimpleTreeAdapter_map<FileBean> mAdapter;
+	private List<TreeBean> mDatas = new ArrayList<TreeBean>();
+	private SimpleTreeAdapter_map<TreeBean> mAdapter;
 
 	private void refreshAdapter_zuzhi() {
 		if (mDatas == null || mDatas.size() <= 0)
@@ -1084,7 +1083,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 		// cleared and refilled in place.
 		if (mAdapter == null) {
 			try {
-				mAdapter = new SimpleTreeAdapter_map<FileBean>(mTree,
+				mAdapter = new SimpleTreeAdapter_map<TreeBean>(mTree,
 						getActivity(), mDatas, 0, false);
 				mTree.setAdapter(mAdapter);
 			} catch (IllegalAccessException e) {

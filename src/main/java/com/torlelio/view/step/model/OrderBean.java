@@ -55,13 +55,12 @@ public class OrderBean implements Serializable {
     private String lockTag;
     private String payOrderNO;
     private String simplePayTypeStr;
-    private Double freight;
     private String cjje;
     private String orderAmount;
     private String saleAmt;
     private String receiptAmt;
     private String detailWareNum;
-    private BigDecimal restAmt;
+    private Double restAmt;
     private boolean hasTempCollectionBtn;
     private boolean hasAuditCollectionBtn;
     private List<OrderWareBean> list;
@@ -72,6 +71,11 @@ public class OrderBean implements Serializable {
     private Integer createId;
     private Integer preProId;
     private Integer preProType;
+    private String memberNm;
+    private String zje;
+    private String sourceBillNo;
+    private String ddNum;
+    private Double freight;
 
     public Integer getId() {
         return id;
@@ -449,14 +453,6 @@ public class OrderBean implements Serializable {
         this.simplePayTypeStr = simplePayTypeStr;
     }
 
-    public Double getFreight() {
-        return freight;
-    }
-
-    public void setFreight(Double freight) {
-        this.freight = freight;
-    }
-
     public String getCjje() {
         return cjje;
     }
@@ -497,12 +493,17 @@ public class OrderBean implements Serializable {
         this.detailWareNum = detailWareNum;
     }
 
-    public BigDecimal getRestAmt() {
+    public Double getRestAmt() {
         return restAmt;
     }
 
-    public void setRestAmt(BigDecimal restAmt) {
+    public void setRestAmt(Double restAmt) {
         this.restAmt = restAmt;
+    }
+
+    //收款后算出的余额
+    public void setRestAmt(BigDecimal restAmt) {
+        this.restAmt = restAmt == null ? null : restAmt.doubleValue();
     }
 
     public boolean isHasTempCollectionBtn() {
@@ -586,17 +587,39 @@ public class OrderBean implements Serializable {
     }
 
 
-    /** 业务员 */
-    private String memberNm;
-    /** 总金额 */
-    private String zje;
+    //收银：会员余额、抹零金额
+    private String vipAmount;
+    private String allowanceAmt;
 
+    public String getVipAmount() {
+        return vipAmount;
+    }
+
+    public void setVipAmount(String vipAmount) {
+        this.vipAmount = vipAmount;
+    }
+
+    public String getAllowanceAmt() {
+        return allowanceAmt;
+    }
+
+    public void setAllowanceAmt(String allowanceAmt) {
+        this.allowanceAmt = allowanceAmt;
+    }
     public String getMemberNm() {
         return memberNm;
     }
 
     public void setMemberNm(String memberNm) {
         this.memberNm = memberNm;
+    }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
     }
 
     public String getZje() {
@@ -606,4 +629,21 @@ public class OrderBean implements Serializable {
     public void setZje(String zje) {
         this.zje = zje;
     }
+
+    public String getSourceBillNo() {
+        return sourceBillNo;
+    }
+
+    public void setSourceBillNo(String sourceBillNo) {
+        this.sourceBillNo = sourceBillNo;
+    }
+
+    public Double getFreight() {
+        return freight;
+    }
+
+    public void setFreight(Double freight) {
+        this.freight = freight;
+    }
+
 }

@@ -1,17 +1,30 @@
 package com.zenmelio.cashier.data.search;
 
-import com.zenmelio.cashier.data.eunm.ApplyMenuEnum;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.widget.dialog.search.SearchCreateNameBean;
+import com.torlelio.widget.dialog.search.SearchCustomerSourceBean;
+import com.torlelio.widget.dialog.search.SearchCustomerTypeBean;
+import com.torlelio.widget.dialog.search.SearchDateBean;
+import com.torlelio.widget.dialog.search.SearchDriverBean;
+import com.torlelio.widget.dialog.search.SearchMemberBean;
+import com.torlelio.widget.dialog.search.SearchPickBean;
+import com.torlelio.widget.dialog.search.SearchRegionBean;
+import com.torlelio.widget.dialog.search.SearchSortBean;
+import com.torlelio.widget.dialog.search.SearchStatusBean;
+import com.torlelio.widget.dialog.search.SearchStorageBean;
+import com.torlelio.widget.dialog.search.SearchWareTypeBean;
+
+import com.torlelio.common.ApplyMenuEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.CustomerSortEnum;
 import com.zenmelio.cashier.data.eunm.DeliveryPsStateEnum;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
-import com.zenmelio.cashier.data.eunm.SaleCarEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
-import com.zenmelio.cashier.data.eunm.SearchSortEnum;
-import com.zenmelio.cashier.data.eunm.SearchStatusEnum;
+import com.torlelio.common.SaleCarEnum;
+import com.torlelio.common.SaleTabEnum;
+import com.torlelio.common.SearchSortEnum;
+import com.torlelio.common.SearchStatusEnum;
 import com.zenmelio.cashier.data.eunm.TimeTypeEnum;
 import com.zenmelio.cashier.data.eunm.WareCatalogTypeEnum;
-import com.zenmelio.cashier.util.MyTimeUtils;
+import com.torlelio.utils.MyTimeUtils;
 
 /**
  * Static factories that build the default filter set for each screen. Each call returns a new

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.adapter;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,20 +10,20 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.SaleWareBean;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.view.sale.model.SaleWareBean;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.SaleOrderEnum;
-import com.zenmelio.cashier.data.eunm.SaleTabEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;
 import com.zenmelio.cashier.data.eunm.StatusEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.eunm.UnitCodeEnum;
-import com.zenmelio.cashier.order.dialog.MyDatePickerDialog;
+import com.torlelio.widget.MyDatePickerDialog;
 import com.zenmelio.cashier.util.MyColorUtil;
-import com.zenmelio.cashier.util.MyMathUtils;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -253,7 +255,7 @@ public class SaleDetailRightAdapter extends BaseAdapter {
 
     //设置团长提成UI
     private void setTjUI(ViewHolder holder, SaleWareBean bean) {
-        if (MyUtils.isTrue(isTj)) {
+        if (MyTrueUtil.isTrue(isTj)) {
             holder.viewSalePrice.setVisibility(View.VISIBLE);
             holder.viewDiscountRate.setVisibility(View.VISIBLE);
             holder.tvSalePrice.setText(MyStringUtil.getDecimal(bean.getSalePrice()));

@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.order.dialog;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -13,25 +15,25 @@ import butterknife.ButterKnife;
 import com.deadline.statebutton.StateButton;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.ShopInfoBean;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.listener.OnDialogItemClickListener;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.ConstantUtils;
+import com.torlelio.utils.ConstantUtils;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyConfigUtil;
 import com.zenmelio.cashier.util.MyDialogUtil;
-import com.zenmelio.cashier.util.MyDoubleUtils;
+import com.torlelio.utils.MyDoubleUtils;
 import com.zenmelio.cashier.util.MyEditTextUtil;
 import com.zenmelio.cashier.util.MyExceptionUtil;
-import com.zenmelio.cashier.util.MyMathUtils;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
-import com.zenmelio.cashier.util.MyUtils;
+import com.torlelio.utils.MyMathUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
 import com.zenmelio.cashier.util.Step5Util;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.zenmelio.cashier.util.WareUtil;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyAfterTextWatcher;
+import com.talvatec.cnlife.view.widget.MyAfterTextWatcher;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 
@@ -443,13 +445,13 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
         // Both price fields are enabled or locked together, with gray_6 for editable and gray_9
         // for locked.
         mEtPrice.setEnabled(editPrice);
-        mEtPrice.setTextColor(MyColorUtil.getColorResId(MyUtils.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
+        mEtPrice.setTextColor(MyColorUtil.getColorResId(MyTrueUtil.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
         mEtMinPrice.setEnabled(editPrice);
-        mEtMinPrice.setTextColor(MyColorUtil.getColorResId(MyUtils.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
+        mEtMinPrice.setTextColor(MyColorUtil.getColorResId(MyTrueUtil.isTrue(Boolean.valueOf(editPrice)) ? R.color.gray_6 : R.color.gray_9));
     }
 
     private void hasOnlyCountUI() {
-        if (MyUtils.isTrue(hasOnlyCount)) {
+        if (MyTrueUtil.isTrue(hasOnlyCount)) {
             mViewSalePrice.setVisibility(View.GONE);
             mViewDiscountRate.setVisibility(View.GONE);
             mViewPrice.setVisibility(View.GONE);
@@ -598,7 +600,7 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
     private double getStorageCount() {
         try {
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
-            list.addAll(Constans.xsList);
+            list.addAll((ArrayList) Constans.xsList);
             double mStorageUseCount = 0;
             for (HashMap<String, String> map : list) {
                 if (map.get("c0").equals(mWare.getWareId() + "")) {

@@ -20,13 +20,13 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
-import com.zenmelio.cashier.data.MineCustomerBean;
-import com.zenmelio.cashier.data.PublicPicBean;
+import com.torlelio.view.customer.model.MineCustomerBean;
+import com.torlelio.view.common.model.PublicPicBean;
 import com.zenmelio.cashier.data.eunm.IntoPhotoEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
-import com.zenmelio.cashier.data.eunm.ToStepEnum;
-import com.zenmelio.cashier.data.event.MineClientEvent;
-import com.zenmelio.cashier.data.event.PhotoEvent;
+import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.common.ToStepEnum;
+import com.torlelio.event.MineClientEvent;
+import com.torlelio.event.PhotoEvent;
 import com.zenmelio.cashier.data.search.MyPublicSearchPopupCashier;
 import com.zenmelio.cashier.data.search.SearchBean;
 import com.zenmelio.cashier.data.search.SearchResult;
@@ -34,15 +34,15 @@ import com.zenmelio.cashier.data.search.SearchResultUtil;
 import com.zenmelio.cashier.order.customer.adapter.CustomerAdapter;
 import com.zenmelio.cashier.order.customer.parsent.PMineCustomerFragment;
 import com.zenmelio.cashier.util.Constans;
-import com.zenmelio.cashier.util.ConstantUtils;
+import com.torlelio.utils.ConstantUtils;
 import com.zenmelio.cashier.util.MyBusProviderUtil;
-import com.zenmelio.cashier.util.MyCollectionUtil;
-import com.zenmelio.cashier.util.MyDividerUtil;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyDividerUtil;
 import com.zenmelio.cashier.util.MyEditTextUtil;
 import com.zenmelio.cashier.util.MyImageUtil;
 import com.zenmelio.cashier.util.MyMenuUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.OtherUtils;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.OtherUtils;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -363,7 +363,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         // otherwise the screen closes and the chosen customer is posted on the bus to whoever
         // asked for it.
         if (OrderTypeEnum.ORDER_CUSTOMER_ADD == CustomerManagerActivity.orderTypeEnum) {
-            ActivityManager.getInstance().jumpToStepActivity(context, ToStepEnum.STEP_MINE_CUSTOMER,
+            com.torlelio.utils.ActivityManager.getInstance().jumpToStepActivity(context, ToStepEnum.STEP_MINE_CUSTOMER,
                     bean.getId(), bean.getKhNm(), bean.getAddress(), bean.getTel(), bean.getMobile(),
                     bean.getLinkman(), bean.getLongitude(), bean.getLatitude(), bean.getLocationTag(), null,
                     bean.getEpCustomerId(), bean.getEpCustomerName(), bean.getHzfsNm(), bean.getSettleType(),
