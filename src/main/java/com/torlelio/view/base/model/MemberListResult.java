@@ -6,13 +6,13 @@ import java.util.List;
  * 按手机号查到的用户
  */
 public class MemberListResult extends BaseBean {
-    private List<LoginBean> data;
+    private List<MemberBean> data;
 
-    public List<LoginBean> getData() {
+    public List<MemberBean> getData() {
         return data;
     }
 
-    public void setData(List<LoginBean> data) {
+    public void setData(List<MemberBean> data) {
         this.data = data;
     }
 }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyRequestUtil;
 import com.torlelio.utils.ToastUtils;
-import com.torlelio.view.base.model.LoginBean;
+import com.torlelio.view.base.model.MemberBean;
 import com.torlelio.view.base.model.MemberListResult;
 import com.torlelio.view.base.ui.XForgetPwdActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -37,14 +37,14 @@ public class PXForgetPwd extends XPresent<XForgetPwdActivity> {
                             ToastUtils.showToastByRequest(result);
                             return;
                         }
-                        List<LoginBean> list = result.getData();
+                        List<MemberBean> list = result.getData();
                         boolean exist = list != null && !list.isEmpty();
                         if (XForgetPwdActivity.TYPE_REGISTER == type && exist) {
                             ToastUtils.showCustomToast("该手机号已注册");
                         } else if (XForgetPwdActivity.TYPE_REGISTER != type && !exist) {
                             ToastUtils.showCustomToast("该手机号未注册");
                         } else {
-                            getV().checkSuccess(mobile, exist ? list.get(0).getMemberId() : null);
+                            getV().checkSuccess(mobile, exist ? list.get(0).getId() : null);
                         }
                     }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
@@ -18,9 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -47,10 +49,10 @@ public class StartFlowTest {
         BackendServer.start();
     }
 
-    private static JSONObject member(String mobile) {
-        List<JSONObject> members = BackendServer.store().list("member");
-        for (JSONObject m : members) {
-            if (mobile.equals(m.getString("memberMobile"))) {
+    private static Map<String, Object> member(String mobile) {
+        List<Map<String, Object>> members = BackendServer.store().list("member");
+        for (Map<String, Object> m : members) {
+            if (mobile.equals(String.valueOf(m.get("memberMobile")))) {
                 return m;
             }
         }
@@ -67,6 +69,7 @@ public class StartFlowTest {
 
     @Test
     public void firstStartDecliningQuits() {
+        StartTestUtil.freshInstall();
         ActivityController<XWelcomeActivity> welcome = Robolectric.buildActivity(XWelcomeActivity.class).setup();
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(R.id.layout_cancel).performClick();
@@ -104,9 +107,9 @@ public class StartFlowTest {
         next.findViewById(R.id.btn_submit).performClick();
 
         waitStarted(XTabActivity.class);
-        JSONObject m = member("13900000001");
+        Map<String, Object> m = member("13900000001");
         assertNotNull(m);
-        assertEquals("李四", m.getString("memberNm"));
+        assertEquals("李四", String.valueOf(m.get("memberNm")));
         assertEquals("13900000001", SPUtils.getMobile());
     }
 
@@ -123,7 +126,7 @@ public class StartFlowTest {
 
     @Test
     public void forgottenPasswordInTwoStepsLetsTheNewPasswordLogIn() {
-        JSONObject m = new JSONObject();
+        Map<String, Object> m = new HashMap<>();
         m.put("memberMobile", "13900000002");
         m.put("memberNm", "王五");
         m.put("pwd", "old111");
@@ -142,6 +145,8 @@ public class StartFlowTest {
         next.findViewById(R.id.btn_submit).performClick();
         assertEquals("两次输入的密码不一致", String.valueOf(ShadowToast.getTextOfLatestToast()));
         type(next, R.id.et_pwd2, "new222");
+        // 按钮防连点：主线程空闲后才能再点
+        ShadowLooper.idleMainLooper();
         next.findViewById(R.id.btn_submit).performClick();
 
         XLoginActivity again = openStarted(XLoginActivity.class);
@@ -164,8 +169,8 @@ public class StartFlowTest {
         ScanLoginActivity scan = openStarted(ScanLoginActivity.class);
         scan.findViewById(R.id.sb_login).performClick();
         waitFor(() -> {
-            for (JSONObject r : BackendServer.store().list("qrcodeAccept")) {
-                if ("ticket-42".equals(r.getString("ticket"))) {
+            for (Map<String, Object> r : BackendServer.store().list("qrcodeAccept")) {
+                if ("ticket-42".equals(String.valueOf(r.get("ticket")))) {
                     return true;
                 }
             }

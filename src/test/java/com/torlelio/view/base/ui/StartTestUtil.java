@@ -11,12 +11,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +39,7 @@ public final class StartTestUtil {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             ShadowLooper.idleMainLooper();
             try {
@@ -79,9 +81,17 @@ public final class StartTestUtil {
     }
 
     /**
+     * 新安装：清掉上一个测试留下的设置（SPUtils 保存的是进程里的同一个设置对象）
+     */
+    public static void freshInstall() {
+        SPUtils.getI().edit().clear().commit();
+    }
+
+    /**
      * 启动页：同意隐私政策后到登录页
      */
     public static XLoginActivity startToLogin() {
+        freshInstall();
         Robolectric.buildActivity(XWelcomeActivity.class).setup();
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(R.id.layout_ok).performClick();

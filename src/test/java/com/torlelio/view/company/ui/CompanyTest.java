@@ -2,7 +2,6 @@ package com.torlelio.view.company.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XApplyActivity;
@@ -13,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -35,8 +36,8 @@ public class CompanyTest {
     }
 
     private static boolean stored(String collection, String field, String value) {
-        for (JSONObject r : BackendServer.store().list(collection)) {
-            if (value.equals(r.getString(field))) {
+        for (Map<String, Object> r : BackendServer.store().list(collection)) {
+            if (value.equals(String.valueOf(r.get(field)))) {
                 return true;
             }
         }
@@ -52,7 +53,7 @@ public class CompanyTest {
         type(info, R.id.et_tel, "020-12345678");
         info.findViewById(R.id.head_right).performClick();
         waitFor(info::isFinishing);
-        assertEquals("020-12345678", BackendServer.store().find("company", 1).getString("tel"));
+        assertEquals("020-12345678", String.valueOf(BackendServer.store().find("company", 1).get("tel")));
     }
 
     @Test

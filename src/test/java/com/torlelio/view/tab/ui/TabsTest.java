@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -20,6 +19,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -45,7 +47,7 @@ public class TabsTest {
 
     @Test
     public void tabsShowHomeMessagesAndMe() {
-        JSONObject msg = new JSONObject();
+        Map<String, Object> msg = new HashMap<>();
         msg.put("memberNm", "赵六");
         msg.put("msg", "明天上午开会");
         BackendServer.store().add("msg", msg);
@@ -67,7 +69,7 @@ public class TabsTest {
         assertEquals(0, list.getAdapter().getItemCount());
 
         tabs.findViewById(R.id.tab_mine).performClick();
-        assertEquals(BackendServer.store().find("member", 1).getString("memberNm"),
+        assertEquals(String.valueOf(BackendServer.store().find("member", 1).get("memberNm")),
                 ((TextView) tabs.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(StartTestUtil.ACCOUNT, ((TextView) tabs.findViewById(R.id.tv_user_phone)).getText().toString());
     }
@@ -89,7 +91,7 @@ public class TabsTest {
         update.findViewById(R.id.head_right).performClick();
         waitFor(update::isFinishing);
         assertEquals("张三丰", SPUtils.getUserName());
-        assertEquals("张三丰", BackendServer.store().find("member", 1).getString("memberNm"));
+        assertEquals("张三丰", String.valueOf(BackendServer.store().find("member", 1).get("memberNm")));
 
         tabs.findViewById(R.id.view_feedback).performClick();
         FeedbackActivity feedback = openStarted(FeedbackActivity.class);
@@ -97,8 +99,8 @@ public class TabsTest {
         feedback.findViewById(R.id.head_right).performClick();
         waitFor(feedback::isFinishing);
         boolean stored = false;
-        for (JSONObject r : BackendServer.store().list("feedback")) {
-            stored |= "希望增加夜间模式".equals(r.getString("content"));
+        for (Map<String, Object> r : BackendServer.store().list("feedback")) {
+            stored |= "希望增加夜间模式".equals(String.valueOf(r.get("content")));
         }
         assertTrue(stored);
     }
