@@ -17,7 +17,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 拜访查询（bfcx_new）：列出服务器上的拜访（签到）记录
+ * 拜访查询（拜访步骤里的拜访记录）：列出这个客户在服务器上的拜访（签到）记录
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPageJobTest {
@@ -25,10 +25,10 @@ public class CallPageJobTest {
     @Test
     public void visitsAreListed() {
         CustomerTestSupport.signIn();
-        CustomerTestSupport.add("visitStep", "cid", "1", "khNm", "东门便利店", "qddate", MyTimeUtils.getToday(),
+        CustomerTestSupport.add("visitStep", "cid", "31", "khNm", "东门便利店", "qddate", MyTimeUtils.getToday(),
                 "qdtime", "09:30", "address", "越秀区东门路8号门口");
         Activity host = host();
-        ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_MINE, null, null, null, null, null, null, null);
+        ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_STEP, null, null, "31", null, null, null, null);
         CallPageActivity page = open(host, CallPageActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "越秀区东门路8号门口")));
     }
