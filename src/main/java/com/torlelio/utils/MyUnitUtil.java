@@ -183,19 +183,21 @@ public class MyUnitUtil {
     // ---------------------------------- 表格，合计 ----------------------------------
 
     /** 数量超过了可用的数量：提示并改成可用的数量 */
-    public static void doOverCount(String value, String canCount, EditText editText, String tip) {
+    public static void doOverCount(String value, String canCount, TextView editText, String tip) {
         if (!MyStringUtil.isNumber(value) || !MyStringUtil.isNumber(canCount)) {
             return;
         }
         if (d(value).compareTo(d(canCount)) > 0) {
             ToastUtils.error(MyStringUtil.show(tip) + MyStringUtil.getDecimal(canCount));
             editText.setText(MyStringUtil.getDecimal(canCount));
-            editText.setSelection(editText.getText().length());
+            if (editText instanceof EditText) {
+                ((EditText) editText).setSelection(editText.getText().length());
+            }
         }
     }
 
     /** 表格的一行：数量，价格，金额 */
-    public static void setCountPriceMoney(EditText etCount, EditText etPrice, TextView tvMoney, Object count, Object price) {
+    public static void setCountPriceMoney(TextView etCount, TextView etPrice, TextView tvMoney, Object count, Object price) {
         etCount.setText(MyStringUtil.getDecimal(count));
         etPrice.setText(MyStringUtil.getDecimal(price));
         if (MyStringUtil.isNumber(count) && MyStringUtil.isNumber(price)) {

@@ -1,5 +1,8 @@
 package com.talvatec.cnlife.chat;
 
+import com.torlelio.view.chat.EmoticonUtil;
+import com.talvatec.cnlife.widget.emoji.CCPTextView;
+import com.torlelio.view.chat.ui.ChatActivity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,25 +37,25 @@ import com.talvatec.cnlife.base.MainActivity;
 import com.talvatec.cnlife.base.WebViewActivity;
 import com.talvatec.cnlife.beans.BuMengListBean;
 import com.talvatec.cnlife.beans.BuMengListBean.BuMengItemBean;
-import com.talvatec.cnlife.beans.MsgBean;
-import com.talvatec.cnlife.beans.MsgBean.MsgItemBean;
-import com.talvatec.cnlife.customview.CircleImageView;
+import com.torlelio.view.tab.model.MsgBean;
+import com.torlelio.view.tab.model.MsgBean.MsgItemBean;
+import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.lightoffice.RenWuMingXiActivity;
 import com.talvatec.cnlife.log.RizhiDetialActivity;
 import com.talvatec.cnlife.mine.SinglePostActivity;
 import com.talvatec.cnlife.mine.UserHomePagerActivity;
 import com.talvatec.cnlife.plan.PlanCallonActivity;
-import com.talvatec.cnlife.receive.MessageService;
-import com.talvatec.cnlife.shenpi.ShenPiDetialActivity;
+import com.torlelio.message.MessageService;
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.ILUtil;
+import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
 import com.talvatec.cnlife.utils.MyDialogManager;
-import com.talvatec.cnlife.utils.MyDialogManager.OnCancle;
+import com.torlelio.utils.MyDialogManager.OnCancle;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.cnlife.work.CallOnQueryActivity;
 import com.talvatec.cnlife.work.model.RizhiListBean.RizhiList;
 import com.talvatec.qiweibao.R;
@@ -572,7 +575,7 @@ public class GzhbMessageListActivity extends BaseNoTitleActivity implements
 				case 31:
 					//审批
 					Intent intent4 = new Intent(GzhbMessageListActivity.this,
-							ShenPiDetialActivity.class);
+							AuditDetailActivity.class);
 					intent4.putExtra("needCheck", 1);
 					intent4.putExtra("id",
 							String.valueOf(msgItemBean.getBelongMsg()));

@@ -1,5 +1,6 @@
 package com.talvatec.cnlife.shenpi;
 
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,12 +20,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.beans.ShenPiIsendBean;
-import com.talvatec.cnlife.customview.CircleImageView;
+import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.customview.MyDatePickerDialog;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
-import com.talvatec.cnlife.utils.SPUtils;
-import com.talvatec.cnlife.utils.ToastUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.utils.ToastUtils;
 import com.talvatec.qiweibao.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -133,7 +134,7 @@ public class ShenPi_ISendActivity extends BaseNoTitleActivity implements MyPostU
 
 				Intent intent = new Intent(
 						ShenPi_ISendActivity.this,
-						ShenPiDetialActivity.class);
+						AuditDetailActivity.class);
 				// 列表带下拉刷新头部，位置需减一
 				intent.putExtra("id",
 						auditList.get(position - 1).getAuditNo());

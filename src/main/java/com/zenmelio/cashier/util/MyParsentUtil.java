@@ -1,12 +1,23 @@
 package com.zenmelio.cashier.util;
 
+import com.torlelio.common.inter.OnErrorListener;
+import com.torlelio.utils.MyTrueUtil;
+
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyFileUtil;
+import com.torlelio.utils.MyHttpUtil;
+import com.torlelio.utils.MyNullUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUtils;
+
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.data.AttachmentListResult;
-import com.zenmelio.cashier.data.AuditDetailBean;
-import com.zenmelio.cashier.data.AuditModelBean;
+import com.torlelio.view.audit.model.AuditDetailBean;
+import com.torlelio.view.audit.model.AuditModelBean;
 import com.zenmelio.cashier.data.AuditModelResult;
 import com.zenmelio.cashier.data.AuditSubjectResult;
 import com.zenmelio.cashier.data.CarPrintSetResult;
@@ -14,41 +25,41 @@ import com.zenmelio.cashier.data.CashierDesktopLeftListData;
 import com.zenmelio.cashier.data.CashierDesktopLeftListResult;
 import com.zenmelio.cashier.data.CashierWareData;
 import com.zenmelio.cashier.data.CashierWareResult;
-import com.zenmelio.cashier.data.DriverListResult;
-import com.zenmelio.cashier.data.KhtypeAndKhlevellBean;
+import com.torlelio.view.delivery.model.DriverListResult;
+import com.torlelio.view.customer.model.KhtypeAndKhlevellBean;
 import com.zenmelio.cashier.data.PromotionWareListResult;
-import com.zenmelio.cashier.data.RegionBean;
-import com.zenmelio.cashier.data.SaleBean;
+import com.torlelio.view.customer.model.RegionBean;
+import com.torlelio.view.sale.model.SaleBean;
 import com.zenmelio.cashier.data.SaleDetailResult;
 import com.zenmelio.cashier.data.SaleResult;
 import com.zenmelio.cashier.data.SaleSortResult;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.SysConfigResult;
-import com.zenmelio.cashier.data.TokenBean;
+import com.torlelio.view.common.model.TokenBean;
 import com.zenmelio.cashier.data.TreeBean;
 import com.zenmelio.cashier.data.VehicleListResult;
 import com.zenmelio.cashier.data.WareBrandListResult;
-import com.zenmelio.cashier.data.WarePicBean;
+import com.torlelio.view.common.model.PublicPicBean;
 import com.zenmelio.cashier.data.WareRemarkResult;
-import com.zenmelio.cashier.data.WareSortBean;
+import com.torlelio.view.sale.model.WareSortBean;
 import com.zenmelio.cashier.data.WareSortResult;
-import com.zenmelio.cashier.data.XBaseDataBean;
-import com.zenmelio.cashier.data.XbaseBean;
-import com.zenmelio.cashier.data.eunm.ApplyMenuEnum;
-import com.zenmelio.cashier.data.eunm.CheckTypeEnum;
+import com.torlelio.view.base.model.XBaseDataBean;
+import com.torlelio.view.base.model.XbaseBean;
+import com.torlelio.common.ApplyMenuEnum;
+import com.torlelio.common.CheckTypeEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
 import com.zenmelio.cashier.data.eunm.PicPathEnum;
-import com.zenmelio.cashier.data.eunm.SaleCarEnum;
+import com.torlelio.common.SaleCarEnum;
 import com.zenmelio.cashier.data.eunm.SaleTimeTypeEnum;
 import com.zenmelio.cashier.data.eunm.ServiceWareEnum;
 import com.zenmelio.cashier.data.eunm.SortEnum;
 import com.zenmelio.cashier.data.eunm.StatusSqlEnum;
 import com.zenmelio.cashier.data.eunm.WareCatalogTypeEnum;
-import com.zenmelio.cashier.data.pic.CommonPicBean;
+import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.zenmelio.cashier.data.pic.CommonPicMultipleResult;
 import com.zenmelio.cashier.data.pic.CommonPicSingleResult;
-import com.zenmelio.cashier.data.stk.StorageBean;
+import com.torlelio.view.stk.StorageBean;
 import com.zenmelio.cashier.food.data.BuyDiningDetailResult;
 import com.zenmelio.cashier.food.data.CreateAreaRequest;
 import com.zenmelio.cashier.food.data.DiningLoginResult;
@@ -102,26 +113,26 @@ import com.zenmelio.cashier.listener.OnWareListListener;
 import com.zenmelio.cashier.listener.OnWareRemarkListListener;
 import com.zenmelio.cashier.listener.OnWareSortListListener;
 import com.zenmelio.cashier.listener.OnWareTypeListener;
-import com.zenmelio.cashier.model.BaseBean;
+import com.torlelio.view.base.model.BaseBean;
 import com.zenmelio.cashier.model.BranchBean;
 import com.zenmelio.cashier.model.BranchListBean2;
 import com.zenmelio.cashier.model.MemberBean;
-import com.zenmelio.cashier.model.MemberListBean;
+import com.torlelio.view.member.model.MemberListBean;
 import com.zenmelio.cashier.model.QueryXstypeBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 import com.zhy.http.okhttp.callback.MyHttpFileCallback;
-import com.zenmelio.cashier.order.model.AccountListBean;
+import com.torlelio.view.audit.model.AccountListBean;
 import com.zenmelio.cashier.order.model.HistoryPriceResult;
 import com.zenmelio.cashier.order.model.SettleListResult;
-import com.zenmelio.cashier.order.model.WareRemarkBean;
-import com.zenmelio.cashier.order.model.input.AttachmentInput;
-import com.zenmelio.cashier.order.model.input.SaleSortInput;
+import com.torlelio.view.ware.model.WareRemarkBean;
+import com.torlelio.common.model.AttachmentInput;
+import com.torlelio.view.sale.model.SaleSortInput;
 import com.zenmelio.cashier.order.model.input.WareSortInput;
-import com.zenmelio.cashier.order.model.input.WareTypeSortInput;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyVoiceDialog;
+import com.torlelio.view.ware.model.param.WareTypeSortInput;
+import com.talvatec.cnlife.view.widget.MyVoiceDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -165,7 +176,7 @@ public class MyParsentUtil {
     private OnWareTypeListener onWareTypeListener;
     private OnSysConfigListener onSysConfigListener;
     private OnWareBrandListListener onWareBrandListListener;
-    private MyVoiceDialog.OnErrorListener onErrorListener;
+    private OnErrorListener onErrorListener;
     private OnAuditDetailListener onAuditDetailListener;
     private OnAuditSubjectListListener onAuditSubjectListListener;
     private OnAuditModelListener onAuditModelListener;
@@ -188,7 +199,7 @@ public class MyParsentUtil {
         return MANAGER;
     }
 
-    public void setOnErrorListener(MyVoiceDialog.OnErrorListener onErrorListener) {
+    public void setOnErrorListener(OnErrorListener onErrorListener) {
         this.onErrorListener = onErrorListener;
     }
 
@@ -483,7 +494,7 @@ public class MyParsentUtil {
                         ShopInfoBean.Data bean = new ShopInfoBean.Data();
                         bean.setWareId(data.getWareId());
                         bean.setWareNm(data.getWareNm());
-                        List<WarePicBean> warePicList = new ArrayList<>();
+                        List<PublicPicBean> warePicList = new ArrayList<>();
                         // The picture list always holds exactly one entry, whatever
                         // getDefWarePic() returns.
                         warePicList.add(data.getDefWarePic());
@@ -1685,10 +1696,10 @@ public class MyParsentUtil {
         final Map<String, String> map = new HashMap<>();
         map.put("auditNo", auditNo);
         // Each flag is sent as "1" only when true. False leaves the parameter out.
-        if (MyUtils.isTrue(showModel)) {
+        if (MyTrueUtil.isTrue(showModel)) {
             map.put("showModel", "1");
         }
-        if (MyUtils.isTrue(showReceiver)) {
+        if (MyTrueUtil.isTrue(showReceiver)) {
             map.put("showReceiver", "1");
         }
         OkHttpUtils.post().params(map).url(Constans.queryAuditDetailURL).build().execute(new MyHttpCallback(activity) {

@@ -225,4 +225,25 @@ public class MineClientBean implements Serializable {
         this.customerStorePicList = customerStorePicList;
     }
 
+    //是否是自己的客户（1是）、关联的电商客户
+    private int isMe;
+
+    public int getIsMe() {
+        return isMe;
+    }
+
+    public void setIsMe(int isMe) {
+        this.isMe = isMe;
+    }
+
+    //结算方式
+    private String settleType;
+
+    public String getSettleType() {
+        return settleType;
+    }
+
+    public void setSettleType(String settleType) {
+        this.settleType = settleType;
+    }
 }

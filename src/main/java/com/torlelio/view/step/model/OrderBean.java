@@ -60,7 +60,7 @@ public class OrderBean implements Serializable {
     private String saleAmt;
     private String receiptAmt;
     private String detailWareNum;
-    private BigDecimal restAmt;
+    private Double restAmt;
     private boolean hasTempCollectionBtn;
     private boolean hasAuditCollectionBtn;
     private List<OrderWareBean> list;
@@ -493,12 +493,17 @@ public class OrderBean implements Serializable {
         this.detailWareNum = detailWareNum;
     }
 
-    public BigDecimal getRestAmt() {
+    public Double getRestAmt() {
         return restAmt;
     }
 
-    public void setRestAmt(BigDecimal restAmt) {
+    public void setRestAmt(Double restAmt) {
         this.restAmt = restAmt;
+    }
+
+    //收款后算出的余额
+    public void setRestAmt(BigDecimal restAmt) {
+        this.restAmt = restAmt == null ? null : restAmt.doubleValue();
     }
 
     public boolean isHasTempCollectionBtn() {
@@ -581,12 +586,40 @@ public class OrderBean implements Serializable {
         this.preProType = preProType;
     }
 
+
+    //收银：会员余额、抹零金额
+    private String vipAmount;
+    private String allowanceAmt;
+
+    public String getVipAmount() {
+        return vipAmount;
+    }
+
+    public void setVipAmount(String vipAmount) {
+        this.vipAmount = vipAmount;
+    }
+
+    public String getAllowanceAmt() {
+        return allowanceAmt;
+    }
+
+    public void setAllowanceAmt(String allowanceAmt) {
+        this.allowanceAmt = allowanceAmt;
+    }
     public String getMemberNm() {
         return memberNm;
     }
 
     public void setMemberNm(String memberNm) {
         this.memberNm = memberNm;
+    }
+
+    public String getDdNum() {
+        return ddNum;
+    }
+
+    public void setDdNum(String ddNum) {
+        this.ddNum = ddNum;
     }
 
     public String getZje() {
@@ -603,14 +636,6 @@ public class OrderBean implements Serializable {
 
     public void setSourceBillNo(String sourceBillNo) {
         this.sourceBillNo = sourceBillNo;
-    }
-
-    public String getDdNum() {
-        return ddNum;
-    }
-
-    public void setDdNum(String ddNum) {
-        this.ddNum = ddNum;
     }
 
     public Double getFreight() {

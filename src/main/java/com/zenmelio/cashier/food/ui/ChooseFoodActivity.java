@@ -1,5 +1,7 @@
 package com.zenmelio.cashier.food.ui;
 
+import com.torlelio.utils.MyTrueUtil;
+
 import static com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum.C_CAR_WARE;
 import static com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum.C_FAVORITES;
 import static com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum.C_KEYCODE;
@@ -42,25 +44,25 @@ import com.zenmelio.cashier.PubInterManager;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.CashierDesktopLoginData;
 import com.zenmelio.cashier.data.MemberInfoResult;
-import com.zenmelio.cashier.data.OrderBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderInfoForDateResult;
-import com.zenmelio.cashier.data.OrderWareBean;
+import com.torlelio.view.step.model.OrderWareBean;
 import com.zenmelio.cashier.data.PosOrderItem;
 import com.zenmelio.cashier.data.PosPayment;
 import com.zenmelio.cashier.data.PrincipalResult;
-import com.zenmelio.cashier.data.PromotionWareBean;
+import com.torlelio.view.step.model.PromotionWareBean;
 import com.zenmelio.cashier.data.SaveHandingData;
-import com.zenmelio.cashier.data.ShopInfoBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.StorageWareCheckBean;
 import com.zenmelio.cashier.data.TableResult;
 import com.zenmelio.cashier.data.TreeBean;
 import com.zenmelio.cashier.data.VipData;
-import com.zenmelio.cashier.data.WareBrandBean;
+import com.torlelio.view.step.model.WareBrandBean;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
 import com.zenmelio.cashier.data.eunm.ChooseWareTypeEnum;
-import com.zenmelio.cashier.data.eunm.OrderTypeEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.data.eunm.PosTypeTypeEnum;
-import com.zenmelio.cashier.data.eunm.QRCodeKeyEnum;
+import com.torlelio.common.QRCodeKeyEnum;
 import com.zenmelio.cashier.data.eunm.TableClickEnum;
 import com.zenmelio.cashier.data.event.ChooseWareShoppingEvent;
 import com.zenmelio.cashier.data.event.HandingOrderEvent;
@@ -88,30 +90,30 @@ import com.zenmelio.cashier.order.dialog.MyTableDialog;
 import com.zenmelio.cashier.order.model.CustomerSuccessBean;
 import com.zenmelio.cashier.order.model.PosStorage;
 import com.zenmelio.cashier.order.ui.MyChooseWare4Popup;
-import com.zenmelio.cashier.util.ConstantUtils;
-import com.zenmelio.cashier.util.MyCollectionUtil;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyCollectionUtil;
 import com.zenmelio.cashier.util.MyCustomPhoneUtil;
 import com.zenmelio.cashier.util.MyDialogUtil;
 import com.zenmelio.cashier.util.MyEditTextUtil;
-import com.zenmelio.cashier.util.MyNullUtil;
+import com.torlelio.utils.MyNullUtil;
 import com.zenmelio.cashier.util.MyParsentUtil;
-import com.zenmelio.cashier.util.MyPrintUtil;
+import com.torlelio.view.print.util.MyPrintUtil;
 import com.zenmelio.cashier.util.MyPromotionWareUtil;
 import com.zenmelio.cashier.util.MyRecyclerViewUtil;
 import com.zenmelio.cashier.util.MyScanPhoneUtil;
 import com.zenmelio.cashier.util.MyScanUtil;
 import com.zenmelio.cashier.util.MySpUtil;
 import com.zenmelio.cashier.util.MyStatusBarUtil;
-import com.zenmelio.cashier.util.MyStringUtil;
-import com.zenmelio.cashier.util.MyUnitUtil;
-import com.zenmelio.cashier.util.MyUtils;
-import com.zenmelio.cashier.util.MyUuidUtil;
+import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyUnitUtil;
+import com.torlelio.utils.MyUtils;
+import com.torlelio.utils.MyUuidUtil;
 import com.zenmelio.cashier.util.Step5Util;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.zenmelio.cashier.util.WareUtil;
 import com.zenmelio.cashier.xmsx.cnlife.view.widget.GifDialog;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyLoadingDialog;
-import com.zenmelio.cashier.xmsx.cnlife.view.widget.MyVoiceDialog;
+import com.talvatec.cnlife.view.widget.MyLoadingDialog;
+import com.talvatec.cnlife.view.widget.MyVoiceDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -1404,7 +1406,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
     private void doConfirm(ShopInfoBean.Data data, boolean isShowTag) {
         // The condition reduces to isShowTag. The promotion path is asynchronous, so its cart
         // update happens in the lookup callback.
-        if (MyUtils.isTrue(isShowTag) && MyUtils.isTrue(true)) {
+        if (MyTrueUtil.isTrue(isShowTag) && MyTrueUtil.isTrue(true)) {
             doPromotionWare(data);
         } else {
             // The added id comes from mCurrentData, not from data. For the Xsxj popup, data is
@@ -1638,7 +1640,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
     }
 
     private void doPromotionWare(final ShopInfoBean.Data ware) {
-        if (MyUtils.notTrue(true)) {
+        if (MyTrueUtil.notTrue(true)) {
             return;
         }
         MyParsentUtil.getInstance()
