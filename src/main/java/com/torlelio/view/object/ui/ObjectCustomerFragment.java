@@ -54,12 +54,15 @@ public class ObjectCustomerFragment extends XFragment<PObjectCustomer> {
         mRefreshLayout = getRootView().findViewById(R.id.refreshLayout);
         mAdapter = new CustomerAdapter(OrderTypeEnum.ORDER_CUSTOMER_ADD, 0);
         MyRecyclerViewUtil.init(context, mRecyclerView, mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        //客户行整行（parent）是子控件点击
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MineCustomerBean bean = (MineCustomerBean) adapter.getData().get(position);
-                ObjectUtil.postEvent(bean.getId(), bean.getKhNm(), ObjectEnum.O_CUSTOMER);
-                ActivityManager.getInstance().closeActivity(context);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() == R.id.parent) {
+                    MineCustomerBean bean = (MineCustomerBean) adapter.getData().get(position);
+                    ObjectUtil.postEvent(bean.getId(), bean.getKhNm(), ObjectEnum.O_CUSTOMER);
+                    ActivityManager.getInstance().closeActivity(context);
+                }
             }
         });
         getRootView().findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {

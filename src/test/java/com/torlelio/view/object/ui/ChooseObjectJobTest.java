@@ -40,14 +40,14 @@ public class ChooseObjectJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpToChooseObjectActivity(host, null);
         ChooseObjectActivity choose = open(host, ChooseObjectActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(choose, "西城超市")));
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(choose, "东门便利店")));
         BusProvider.getBus().register(this);
         try {
-            CustomerTestSupport.clickRow(choose.findViewById(R.id.fl_content), "西城超市");
+            CustomerTestSupport.clickRow(choose.findViewById(R.id.fl_content), "东门便利店");
         } finally {
             BusProvider.getBus().unregister(this);
         }
-        assertEquals("西城超市", received.getName());
+        assertEquals("东门便利店", received.getName());
         assertEquals(ObjectEnum.O_CUSTOMER.getType(), received.getType().intValue());
         assertTrue(choose.isFinishing());
     }
