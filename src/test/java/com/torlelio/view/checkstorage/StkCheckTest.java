@@ -69,6 +69,7 @@ public class StkCheckTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editIn(dialog).setText("4");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         click(check, R.id.head_right);
 
         waitFor("the submitted check", new Callable<Boolean>() {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -81,6 +82,7 @@ public class StorehouseTest {
         EditText place = editIn(dialog);
         place.setText("A-01-02");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         click(arrange, R.id.head_right);
 
         waitFor("the saved arrangement", new Callable<Boolean>() {
