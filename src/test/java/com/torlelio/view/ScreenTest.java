@@ -93,25 +93,26 @@ public final class ScreenTest {
         return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
     }
 
-    /** Taps a row of a list, as a user would once the list has laid it out. */
-    public static void clickRow(Activity activity, int recyclerViewId, int position) {
+    /** The row's holder once the list has scrolled to it and laid it out. */
+    private static RecyclerView.ViewHolder holderAt(Activity activity, int recyclerViewId, int position) {
         RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        recyclerView.scrollToPosition(position);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
-        holder.itemView.performClick();
+        return holder;
+    }
+
+    /** Taps a row of a list, as a user would once the list has laid it out. */
+    public static void clickRow(Activity activity, int recyclerViewId, int position) {
+        holderAt(activity, recyclerViewId, position).itemView.performClick();
     }
 
     /** Taps a view inside a row (the adapter's child click). */
     public static void clickRowChild(Activity activity, int recyclerViewId, int position, int childId) {
-        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
+        RecyclerView.ViewHolder holder = holderAt(activity, recyclerViewId, position);
         View child = holder.itemView.findViewById(childId);
         assertNotNull("no view to tap in row " + position, child);
         child.performClick();

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,18 +31,12 @@ import java.util.List;
  */
 public class DeliveryListActivity extends XActivity<PDeliveryList> {
 
-    @BindView(R.id.head_left)
-    View mViewLeft;
-    @BindView(R.id.tv_head_title)
-    TextView mTvHeadTitle;
-    @BindView(R.id.et_search)
-    EditText mEtSearch;
-    @BindView(R.id.tv_search)
-    TextView mTvSearch;
-    @BindView(R.id.refreshLayout)
-    RefreshLayout mRefreshLayout;
-    @BindView(R.id.recyclerView)
-    RecyclerView mRecyclerView;
+    private View mViewLeft;
+    private TextView mTvHeadTitle;
+    private EditText mEtSearch;
+    private TextView mTvSearch;
+    private RefreshLayout mRefreshLayout;
+    private RecyclerView mRecyclerView;
 
     private DeliveryListAdapter mAdapter;
     private int pageNo = 1;
@@ -62,6 +54,12 @@ public class DeliveryListActivity extends XActivity<PDeliveryList> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mViewLeft = findViewById(R.id.head_left);
+        mTvHeadTitle = findViewById(R.id.tv_head_title);
+        mEtSearch = findViewById(R.id.et_search);
+        mTvSearch = findViewById(R.id.tv_search);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
         MyStatusBarUtil.getInstance().setColorWhite(context);
         mTvHeadTitle.setText("已关闭");
         mViewLeft.setOnClickListener(new View.OnClickListener() {
