@@ -38,8 +38,8 @@ public class DeliveryTest {
     @Test
     public void closedDeliveriesAreListed() {
         // The list drops the last row of each page (as PDeliveryList does), so two bills show one.
-        seed("deliverBill", "khNm", "配送客户甲", "billNo", "PS-0001", "psState", 5);
-        seed("deliverBill", "khNm", "配送客户乙", "billNo", "PS-0002", "psState", 6);
+        seed("deliverBill", "proName", "配送客户甲", "billNo", "PS-0001", "psState", 5, "billTime", "1700000000000");
+        seed("deliverBill", "proName", "配送客户乙", "billNo", "PS-0002", "psState", 6, "billTime", "1700000100000");
         final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
         final DeliveryListActivity closed = route(delivery, new Runnable() {
             @Override
@@ -57,7 +57,7 @@ public class DeliveryTest {
 
     @Test
     public void navigationListsTheCustomersOnTheRoad() {
-        seed("deliverBill", "khNm", "在途客户丙", "billNo", "PS-0003", "psState", 3, "address", "东街1号",
+        seed("deliverBill", "khNm", "在途客户丙", "billNo", "PS-0003", "psState", 3, "billTime", "1700000200000", "address", "东街1号",
                 "addressLatitude", "30.1", "addressLongitude", "120.2");
         final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
         click(delivery, R.id.head_left3);
