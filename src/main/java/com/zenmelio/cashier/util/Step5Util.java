@@ -336,14 +336,14 @@ public class Step5Util {
     /**
      * 是否审核权限
      */
-    public static boolean hasOrderAudit(com.zenmelio.cashier.order.model.OrderBean bean){
+    public static boolean hasOrderAudit(com.torlelio.view.order.model.OrderBean bean){
         return OrderStatusEnum.TEMP_SAVE == OrderStatusEnum.get(bean.getOrderStatus(), bean.getOrderZt());
     }
 
     /**
      * 是否撤销权限
      */
-    public static boolean hasOrderCancel(com.zenmelio.cashier.order.model.OrderBean bean){
+    public static boolean hasOrderCancel(com.torlelio.view.order.model.OrderBean bean){
         return OrderStatusEnum.TEMP_SAVE == OrderStatusEnum.get(bean.getOrderStatus(), bean.getOrderZt())
                 || OrderStatusEnum.AUDIT == OrderStatusEnum.get(bean.getOrderStatus(), bean.getOrderZt());
     }

@@ -167,4 +167,24 @@ public class OrderBean implements Serializable {
         this.orderStatus = orderStatus;
     }
 
+
+    //订单id、是否是自己的单（1是）
+    private Integer id;
+    private Integer isMe;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getIsMe() {
+        return isMe;
+    }
+
+    public void setIsMe(Integer isMe) {
+        this.isMe = isMe;
+    }
 }

@@ -10,7 +10,7 @@ import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.data.eunm.OrderLbEnum;
 import com.zenmelio.cashier.data.eunm.OrderTimeTypeEnum;
 import com.torlelio.common.OrderTypeEnum;
-import com.zenmelio.cashier.order.model.OrderBean;
+import com.torlelio.view.order.model.OrderBean;
 import com.zenmelio.cashier.util.MyColorUtil;
 import com.zenmelio.cashier.util.MyCustomPhoneUtil;
 import com.zenmelio.cashier.util.MyMenuUtil;

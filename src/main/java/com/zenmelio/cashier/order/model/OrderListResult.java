@@ -7,13 +7,13 @@ import java.util.List;
  * 订单列表的返回
  */
 public class OrderListResult extends BaseBean {
-    private List<com.zenmelio.cashier.order.model.OrderBean> rows;
+    private List<com.torlelio.view.order.model.OrderBean> rows;
 
-    public List<com.zenmelio.cashier.order.model.OrderBean> getRows() {
+    public List<com.torlelio.view.order.model.OrderBean> getRows() {
         return rows;
     }
 
-    public void setRows(List<com.zenmelio.cashier.order.model.OrderBean> rows) {
+    public void setRows(List<com.torlelio.view.order.model.OrderBean> rows) {
         this.rows = rows;
     }
 }

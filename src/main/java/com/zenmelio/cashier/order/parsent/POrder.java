@@ -16,7 +16,7 @@ import com.zenmelio.cashier.listener.OnStringListener;
 import com.torlelio.view.base.model.BaseBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
-import com.zenmelio.cashier.order.model.OrderBean;
+import com.torlelio.view.order.model.OrderBean;
 import com.zenmelio.cashier.order.model.OrderListResult;
 import com.zenmelio.cashier.order.ui.OrderActivity;
 import com.zenmelio.cashier.util.Constans;

@@ -33,7 +33,7 @@ import com.zenmelio.cashier.data.search.MyPublicSearchPopupCashier;
 import com.zenmelio.cashier.data.search.SearchResult;
 import com.zenmelio.cashier.data.search.SearchResultUtil;
 import com.zenmelio.cashier.order.adapter.OrderAdapter;
-import com.zenmelio.cashier.order.model.OrderBean;
+import com.torlelio.view.order.model.OrderBean;
 import com.zenmelio.cashier.order.parsent.POrder;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyDividerUtil;
