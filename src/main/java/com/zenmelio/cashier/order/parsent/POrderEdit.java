@@ -733,8 +733,9 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
 
     /*订货单详情*/
     private void parseJson1(String response) {
-        OrderBean bean = JSON.parseObject(response, OrderBean.class);
-        if (MyRequestUtil.isSuccess(bean)) {
+        OrderDetailResult result = JSON.parseObject(response, OrderDetailResult.class);
+        if (MyRequestUtil.isSuccess(result)) {
+            OrderBean bean = result.getData();
             if (getV() != null) {
                 if (mIsSubmitAndPrint) {
                     getV().doPrint(bean);
@@ -743,7 +744,7 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
                 }
             }
         } else {
-            ToastUtils.showCustomToast(bean.getMsg());
+            ToastUtils.showCustomToast(result.getMsg());
         }
     }
 
