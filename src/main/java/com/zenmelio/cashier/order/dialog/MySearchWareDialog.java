@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.zenmelio.cashier.data.eunm.WareCatalogTypeEnum;
 import com.zenmelio.cashier.R;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.data.eunm.ChooseWareRequestEnum;
@@ -141,10 +142,10 @@ public class MySearchWareDialog extends BaseDialog<MyChooseMemberDialog> {
         int pageSize = 20;
         boolean deleteWareList = false;
         String serviceId = null;
-        String date = null;
-        String gpCode = null;
+        WareCatalogTypeEnum date = null;
+        Boolean gpCode = null;
         boolean withRepertory = false;
-        String tag = null;
+        Integer tag = null;
         String catId = null;
         String fdcCode = null;
         MyParsentUtil.getInstance().queryWarePage(context, type, check, key, cid, stkId, null,
