@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -41,7 +42,7 @@ public final class StartTestUtil {
             if (System.currentTimeMillis() > end) {
                 fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -130,8 +131,12 @@ public final class StartTestUtil {
         return false;
     }
 
+    /**
+     * 等列表显示出 text 后点击它
+     */
     public static boolean clickItem(Activity activity, String text) {
-        return clickItem(activity.getWindow().getDecorView(), text);
+        waitFor(() -> clickItem(activity.getWindow().getDecorView(), text));
+        return true;
     }
 
     public static int countText(View root, String text) {

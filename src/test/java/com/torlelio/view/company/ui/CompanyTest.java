@@ -8,9 +8,12 @@ import com.torlelio.view.base.ui.XApplyActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -28,6 +31,9 @@ import static org.junit.Assert.assertTrue;
  * 企业设置、创建公司、加入单位、添加应用：都从启动页登录后，经应用菜单打开
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+// 创建公司后会在后台重新登录，放在最后
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CompanyTest {
 
     @BeforeClass
@@ -57,7 +63,7 @@ public class CompanyTest {
     }
 
     @Test
-    public void registerCompanyIsCreatedAndReported() {
+    public void zRegisterCompanyIsCreatedAndReported() {
         XTabActivity tabs = startLoggedIn();
         assertTrue(StartTestUtil.clickItem(tabs, "我的单位"));
         MyCompanyActivity companies = openStarted(MyCompanyActivity.class);
@@ -87,7 +93,7 @@ public class CompanyTest {
         assertTrue(StartTestUtil.clickItem(tabs, "添加"));
         XApplyActivity apply = openStarted(XApplyActivity.class);
         RecyclerView list = apply.findViewById(R.id.recyclerView);
-        assertTrue(StartTestUtil.clickItem(list, "意见反馈"));
+        waitFor(() -> StartTestUtil.clickItem(list, "意见反馈"));
         apply.findViewById(R.id.head_right).performClick();
         assertTrue(apply.isFinishing());
         waitFor(() -> StartTestUtil.countText(tabs.getWindow().getDecorView(), "意见反馈") >= 2);

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,7 @@ import static org.junit.Assert.assertTrue;
  * 主页的四个标签页，应用菜单，消息，我的（修改姓名、意见反馈、退出登录）
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class TabsTest {
 
     @BeforeClass
