@@ -15,6 +15,8 @@ import com.torlelio.view.tab.model.MsgBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.torlelio.application.MyApp;
+import org.robolectric.annotation.Config;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 消息轮询：查到新消息后保存，发通知，更新角标；查过的消息不再通知；退出登录的消息让用户退出
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
 public class XMessageServiceTest {
 
     private Application app;
@@ -61,6 +64,8 @@ public class XMessageServiceTest {
         LitePal.initialize(app);
         SPUtils.getI().edit().putString("memId", "1").putString("companyId", "1").putString("token", "t").commit();
         SPUtils.setLogin(true);
+        // 上一个测试处理过的消息id不算（偏好设置在同一个进程里留着）
+        SPUtils.setintValues(XMessageService.KEY_LAST_MSG_ID, 0);
         EventBus.getDefault().register(this);
     }
 
