@@ -75,6 +75,9 @@ public class CompanyTest {
         waitFor(register::isFinishing);
         assertTrue(stored("company", "companyName", "新建测试公司"));
         waitFor(() -> "创建成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // 创建成功后会重新登录：等它做完，免得落到下一个测试里
+        final long until = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test
