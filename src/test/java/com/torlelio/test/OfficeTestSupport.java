@@ -3,13 +3,19 @@ package com.torlelio.test;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelio.utils.SPUtils;
 
-import org.robolectric.Robolectric;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +44,24 @@ public final class OfficeTestSupport {
         SPUtils.setValues("memId", MEMBER_ID);
         SPUtils.setValues("username", "测试员");
         SPUtils.setValues("token", "office-test");
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
+    }
+
+    /**
+     * Taps a view. ButterKnife lets one tap through and enables taps again on the main looper of
+     * its first use; a later test's looper never runs that, so the gate is opened first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
     }
 
     /** A plain activity that the routes start their screens from. */

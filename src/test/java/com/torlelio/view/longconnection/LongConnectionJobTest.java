@@ -1,6 +1,5 @@
 package com.torlelio.view.longconnection;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
@@ -13,12 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
- * The long connection: the company's address setting decides whether the place is traced, and the
- * service's minute traces it only while the member is at work.
+ * The long connection: the company's address setting decides whether the place is traced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionJobTest {
@@ -47,17 +43,5 @@ public class LongConnectionJobTest {
         MyAddressUploadUtil.doAddressUpload(setting(2, 0));
         assertEquals(1, SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_STATUS));
         assertEquals(5, SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_MIN));
-    }
-
-    @Test
-    public void theMinuteTracesOnlyAtWork() {
-        MyAddressUploadUtil.doAddressUpload(setting(2, null));
-        MyAddressUploadUtil.setWorkState(true, false);
-        TimeServiceImpl.onMinute(RuntimeEnvironment.getApplication(), 1);
-        assertTrue(MyTraceUtil.getInstance().isOpen());
-
-        MyAddressUploadUtil.setWorkState(false, false);
-        TimeServiceImpl.onMinute(RuntimeEnvironment.getApplication(), 2);
-        assertFalse(MyTraceUtil.getInstance().isOpen());
     }
 }

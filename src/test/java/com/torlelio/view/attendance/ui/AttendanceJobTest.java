@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
@@ -52,6 +53,6 @@ public class AttendanceJobTest {
         WorkListActivity workList = open(host, WorkListActivity.class);
         RecyclerView list = waitForRows(workList, R.id.recyclerView);
 
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(records("checkIn").size(), list.getAdapter().getItemCount());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
@@ -70,11 +71,11 @@ public class AuditJobTest {
         add("askOffType", "label", "事假", "value", "3");
         add("companyMember", "memberId", 2, "memberNm", "李四", "memberHead", "");
         AuditActivity audit = openAudit();
-        audit.findViewById(R.id.head_right).performClick();
+        click(audit.findViewById(R.id.head_right));
         clickItem(listWith("请假"), 0);
         AuditLeaveActivity leave = open(audit, AuditLeaveActivity.class);
 
-        leave.findViewById(R.id.tv_type).performClick();
+        click(leave.findViewById(R.id.tv_type));
         waitUntil(() -> listWith("事假") != null);
         clickItem(listWith("事假"), 0);
         ((TextView) leave.findViewById(R.id.tv_start_time)).setText("2026-12-18 09:00");
@@ -85,7 +86,7 @@ public class AuditJobTest {
         approvers.performItemClick(null, 0, 0);
         waitUntil(() -> listWith("李四") != null);
         clickItem(listWith("李四"), 0);
-        leave.findViewById(R.id.head_right).performClick();
+        click(leave.findViewById(R.id.head_right));
         waitUntil(() -> !records("audit").isEmpty());
 
         Map<String, Object> sent = records("audit").get(records("audit").size() - 1);

@@ -1,20 +1,26 @@
 package com.torlelio.view.chat.ui;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.service.PollingService;
 import com.torlelio.utils.ActivityManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat (apps-menu code chat_group_ai_native): the AI assistant's chat opens without extras.
@@ -25,6 +31,11 @@ public class ChatJobTest {
     @Before
     public void setUp() {
         signIn();
+        // The chat binds the polling service; Robolectric hands it the service's own binder.
+        PollingService service = Robolectric.setupService(PollingService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PollingService.class),
+                service.onBind(new Intent()));
     }
 
     @Test

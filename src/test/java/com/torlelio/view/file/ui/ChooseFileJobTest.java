@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
+import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
@@ -50,8 +51,8 @@ public class ChooseFileJobTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.cb_choose).performClick();
-        choose.findViewById(R.id.tv_head_right).performClick();
+        click(list.getChildAt(0).findViewById(R.id.cb_choose));
+        click(choose.findViewById(R.id.tv_head_right));
 
         ShadowActivity shadow = shadowOf(choose);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

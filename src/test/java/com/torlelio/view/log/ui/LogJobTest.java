@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
+import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
@@ -47,14 +48,15 @@ public class LogJobTest {
     @Test
     public void aDailyReportIsSent() {
         LogActivity log = openLog();
-        log.findViewById(R.id.img_ribao).performClick();
+        click(log.findViewById(R.id.img_ribao));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edit_gzNr)).setText("拜访客户三家");
         ((EditText) dialog.findViewById(R.id.edit_gzZj)).setText("无");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> !records("report").isEmpty());
+        int before = records("report").size();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> records("report").size() > before);
 
-        Map<String, Object> sent = records("report").get(0);
+        Map<String, Object> sent = records("report").get(records("report").size() - 1);
         assertEquals("1", String.valueOf(sent.get("tp")));
         assertEquals("拜访客户三家", sent.get("gzNr"));
     }
@@ -63,20 +65,22 @@ public class LogJobTest {
     public void aLogReceivedOpensAndGetsAReply() {
         add("report", "tp", 2, "memberNm", "王五", "fbTime", "2026-12-16 18:00", "gzNr", "周报内容");
         LogActivity log = openLog();
-        log.findViewById(R.id.rb1).performClick();
+        click(log.findViewById(R.id.rb1));
         RecyclerView received = waitForRows(log, R.id.rv_receiver);
-        assertEquals(1, received.getAdapter().getItemCount());
+        assertEquals(records("report").size(), received.getAdapter().getItemCount());
 
         received.measure(0, 0);
         received.layout(0, 0, 1080, 1920);
-        received.getChildAt(0).performClick();
+        click(received.getChildAt(0));
         LogDetailActivity detail = open(log, LogDetailActivity.class);
-        assertEquals("周报内容", ((TextView) detail.findViewById(R.id.tv_gzNr)).getText().toString());
+        assertEquals(records("report").get(0).get("gzNr"), ((TextView) detail.findViewById(R.id.tv_gzNr)).getText().toString());
+        int before = records("reportComment").size();
         ((EditText) detail.findViewById(R.id.et_content)).setText("收到");
-        detail.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> !records("reportComment").isEmpty());
+        click(detail.findViewById(R.id.btn_send));
+        waitUntil(() -> records("reportComment").size() > before);
 
-        assertEquals("收到", records("reportComment").get(0).get("content"));
-        assertEquals(String.valueOf(records("report").get(0).get("id")), String.valueOf(records("reportComment").get(0).get("logId")));
+        Map<String, Object> reply = records("reportComment").get(records("reportComment").size() - 1);
+        assertEquals("收到", reply.get("content"));
+        assertEquals(String.valueOf(records("report").get(0).get("id")), String.valueOf(reply.get("logId")));
     }
 }

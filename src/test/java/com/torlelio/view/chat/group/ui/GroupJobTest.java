@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.records;
@@ -42,7 +43,7 @@ public class GroupJobTest {
         WorkerGroupActivity groups = Robolectric.buildActivity(WorkerGroupActivity.class).setup().get();
         RecyclerView list = waitForRows(groups, R.id.recyclerView);
 
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(records("group").size(), list.getAdapter().getItemCount());
     }
 
     @Test
@@ -50,10 +51,10 @@ public class GroupJobTest {
         String groupId = String.valueOf(group.get("id"));
         Intent intent = new Intent().putExtra("groupid", groupId);
         GroupInforActivity info = Robolectric.buildActivity(GroupInforActivity.class, intent).setup().get();
-        info.findViewById(R.id.iv_edit_name).performClick();
+        click(info.findViewById(R.id.iv_edit_name));
         UpDateGroupNameActivity rename = open(info, UpDateGroupNameActivity.class);
         ((EditText) rename.findViewById(R.id.et_update)).setText("销售精英组");
-        rename.findViewById(R.id.bt_ok).performClick();
+        click(rename.findViewById(R.id.bt_ok));
         waitUntil(() -> "销售精英组".equals(records("group").get(0).get("groupNm")));
 
         assertEquals("销售精英组", records("group").get(0).get("groupNm"));
