@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.food.ui.TableActivity;
+import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
 import com.zenmelio.cashier.order.ui.OrderPageActivity;
 
 import org.junit.Before;
@@ -47,5 +49,13 @@ public class CashierJobTest {
         ActivityManager.getInstance().jumpToFoodTableActivityNew(host);
         TableActivity tables = open(host, TableActivity.class);
         assertTrue(waitUntil(() -> shows(tables, "A08桌")));
+    }
+
+    @Test
+    public void customerChooserListsTheCustomers() {
+        Activity host = host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToClientManagerActivity(host, OrderTypeEnum.ORDER_CAR_ADD);
+        CustomerManagerActivity chooser = open(host, CustomerManagerActivity.class);
+        assertTrue(waitUntil(() -> shows(chooser, "东门便利店")));
     }
 }
