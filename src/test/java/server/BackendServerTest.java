@@ -92,16 +92,16 @@ public class BackendServerTest {
             assertNotNull(saved.get("id"));
         }
         // Text fields match by containing, ids exactly; the keyword searches every text field.
-        JSONObject page2 = JSON.parseObject(post("/web/queryMineCustomer", "linkman", "page", "memberId", "7", "page", "2", "rows", "2"));
+        JSONObject page2 = JSON.parseObject(post("/web/queryCacheCustomer", "linkman", "page", "memberId", "7", "page", "2", "rows", "2"));
         assertEquals(5, page2.getIntValue("total"));
         assertEquals(3, page2.getIntValue("totalPage"));
         JSONArray rows = page2.getJSONArray("rows");
         assertEquals(2, rows.size());
         assertEquals("分页客户3", rows.getJSONObject(0).getString("khNm"));
-        assertEquals(0, JSON.parseObject(post("/web/queryMineCustomer", "memberId", "70")).getIntValue("total"));
-        assertEquals(1, JSON.parseObject(post("/web/queryMineCustomer", "keyword", "分页客户5")).getIntValue("total"));
+        assertEquals(0, JSON.parseObject(post("/web/queryCacheCustomer", "memberId", "70")).getIntValue("total"));
+        assertEquals(1, JSON.parseObject(post("/web/queryCacheCustomer", "keyword", "分页客户5")).getIntValue("total"));
         // A page past the end is empty, with the total still told.
-        JSONObject past = JSON.parseObject(post("/web/queryMineCustomer", "linkman", "page-test", "pageNo", "9", "pageSize", "2"));
+        JSONObject past = JSON.parseObject(post("/web/queryCacheCustomer", "linkman", "page-test", "pageNo", "9", "pageSize", "2"));
         assertEquals(0, past.getJSONArray("rows").size());
         assertEquals(5, past.getIntValue("total"));
     }

@@ -73,8 +73,9 @@ public class ServerThroughAppHttpTest {
         OkHttpUtils.post().url(Constans.queryMineCustomer)
                 .addParams("token", "t").addParams("page", "1").addParams("keyword", "测试客户甲")
                 .build().execute(into(listed));
-        JSONObject list = JSON.parseObject(await(listed));
-        assertEquals(1, list.getIntValue("total"));
+        // The customer page sits under data, as the customer screens read it.
+        JSONObject list = JSON.parseObject(await(listed)).getJSONObject("data");
+        assertEquals(1, list.getJSONArray("rows").size());
         JSONObject row = list.getJSONArray("rows").getJSONObject(0);
         assertEquals("孙七", row.getString("linkman"));
         assertEquals(save.get("id"), row.get("id"));
