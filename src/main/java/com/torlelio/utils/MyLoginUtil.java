@@ -54,6 +54,8 @@ public class MyLoginUtil {
         SPUtils.setValues("datasource", str(json, "datasource"));
         SPUtils.setValues("rzState", str(json, "rzState"));
         SPUtils.setValues("psw", isSavePwdJm ? MyStringUtil.show(pwd) : "");
+        //我的公司（切换公司列表）
+        SPUtils.setValues("companys", json.containsKey("companys") ? JSON.toJSONString(json.get("companys")) : "");
         SPUtils.setLogin(true);
     }
 

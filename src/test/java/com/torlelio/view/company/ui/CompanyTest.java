@@ -63,6 +63,15 @@ public class CompanyTest {
     }
 
     @Test
+    public void myCompaniesListsTheCompaniesOfTheLogin() {
+        XTabActivity tabs = startLoggedIn();
+        assertTrue(StartTestUtil.clickItem(tabs, "我的单位"));
+        MyCompanyActivity companies = openStarted(MyCompanyActivity.class);
+        // 登录答复里的两家公司
+        waitFor(() -> companies.mAdapter.getData().size() == 2);
+    }
+
+    @Test
     public void zRegisterCompanyIsCreatedAndReported() {
         XTabActivity tabs = startLoggedIn();
         assertTrue(StartTestUtil.clickItem(tabs, "我的单位"));
