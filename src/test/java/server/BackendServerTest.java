@@ -112,7 +112,7 @@ public class BackendServerTest {
         JSONObject updated = JSON.parseObject(post("/web/updateCustomer", "id", id, "khNm", "改名后"));
         assertEquals(id, updated.getString("id"));
         JSONObject detail = JSON.parseObject(post("/web/clientDetail", "Id", id));
-        assertEquals("改名后", detail.getJSONObject("data").getString("khNm"));
+        assertEquals("改名后", detail.getJSONObject("customer").getString("khNm"));
         assertEquals(1, BackendServer.store().list("customer").stream().filter(r -> id.equals(String.valueOf(r.get("id")))).count());
 
         // A table's id field names the record's own id field: a new record gets it, detail finds by it.

@@ -2,15 +2,23 @@ package com.torlelio.view.customer.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.TypeEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.customer.CustomerTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -22,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 客户管理：客户地图标出服务器上的客户；小工具按类型打开文件选择
+ * 客户管理：我的客户和搜索，新增客户，修改客户，客户地图标出服务器上的客户；小工具按类型打开文件选择
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobTest {
@@ -39,6 +47,64 @@ public class CustomerJobTest {
         CustomerMapActivity map = open(host, CustomerMapActivity.class);
         int count = BackendServer.store().list("customer").size();
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(map, "客户地图（" + count + "）")));
+    }
+
+    @Test
+    public void myCustomersAreSearched() {
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
+        CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(manager, "东门便利店")));
+        ((EditText) manager.findViewById(R.id.et_search)).setText("西城");
+        manager.findViewById(R.id.sb_search).performClick();
+        assertTrue(waitUntil(() -> !CustomerTestSupport.shows(manager, "东门便利店")));
+        assertTrue(CustomerTestSupport.shows(manager, "西城超市"));
+    }
+
+    @Test
+    public void aCustomerIsAddedWhereItIsLocated() {
+        // 登录时存下的菜单里有“新增客户”
+        SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, "[{\"applyCode\":\"khgl_add_customer\"}]");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
+        CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+        manager.findViewById(R.id.head_right).performClick();
+        CustomerEditActivity edit = open(manager, CustomerEditActivity.class);
+        TextView location = edit.findViewById(R.id.tv_location);
+        assertTrue(waitUntil(() -> location.getText().length() > 0));
+        ((EditText) edit.findViewById(R.id.edit_clientName)).setText("北京路士多店");
+        edit.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> customerNamed("北京路士多店") != null));
+        assertEquals(location.getText().toString(), customerNamed("北京路士多店").get("address"));
+        assertTrue(waitUntil(edit::isFinishing));
+        BackendServer.store().remove("customer", customerNamed("北京路士多店").get("id"));
+    }
+
+    @Test
+    public void aCustomerIsChangedOnTheEditScreen() {
+        // 没有哪条路线打开这一页：按新增/修改客户的路线所带的参数打开
+        Object id = CustomerTestSupport.add("customer", "khNm", "海珠批发部", "customerType", "2", "address", "广州市海珠区南站路28号",
+                "latitude", "23.0950", "longitude", "113.2700").get("id");
+        Intent intent = new Intent(host(), CustomerEditNewActivity.class);
+        intent.putExtra("type", TypeEnum.UPDATE.getType());
+        intent.putExtra("clientId", String.valueOf(id));
+        CustomerEditNewActivity edit = Robolectric.buildActivity(CustomerEditNewActivity.class, intent).setup().get();
+        EditText name = edit.findViewById(R.id.edit_clientName);
+        assertTrue(waitUntil(() -> "海珠批发部".equals(name.getText().toString())));
+        name.setText("海珠批发部二店");
+        edit.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> "海珠批发部二店".equals(BackendServer.store().find("customer", id).get("khNm"))));
+        assertEquals("广州市海珠区南站路28号", BackendServer.store().find("customer", id).get("address"));
+        assertTrue(waitUntil(edit::isFinishing));
+    }
+
+    private static Map<String, Object> customerNamed(String khNm) {
+        for (Map<String, Object> r : BackendServer.store().list("customer")) {
+            if (khNm.equals(r.get("khNm"))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,15 +1,22 @@
 package com.torlelio.view.plan.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.customer.ui.ChooseCustomerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
@@ -18,10 +25,12 @@ import server.BackendServer;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 计划拜访（jhbf_new）：点一条线路，把它加到今天的计划
+ * 计划拜访（jhbf_new）：点一条线路，把它加到今天的计划；新增线路（选客户），在线路图上调整客户的顺序
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobTest {
@@ -38,6 +47,62 @@ public class PlanJobTest {
         assertTrue(CustomerTestSupport.clickRow(plan.findViewById(R.id.recyclerView), "越秀线"));
         assertTrue(waitUntil(() -> planned("越秀线", MyTimeUtils.getToday())));
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(plan, MyTimeUtils.getToday())));
+    }
+
+    @Test
+    public void aNewLineKeepsTheChosenCustomer() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, PlanActivity.class);
+        PlanActivity plan = open(host, PlanActivity.class);
+        plan.findViewById(R.id.tv_add_line).performClick();
+        PlanEditLineActivity edit = open(plan, PlanEditLineActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("荔湾线");
+        edit.findViewById(R.id.layout_add_customer).performClick();
+        Intent request = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        ChooseCustomerActivity choose = open(edit, ChooseCustomerActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(choose, "东门便利店")));
+        assertTrue(CustomerTestSupport.clickRow(choose.findViewById(R.id.rv_near), "东门便利店"));
+        // 选中的客户作为结果回到编辑页
+        ShadowActivity chosen = shadowOf(choose);
+        shadowOf(edit).receiveResult(request, chosen.getResultCode(), chosen.getResultIntent());
+        assertTrue(CustomerTestSupport.shows(edit, "东门便利店"));
+        edit.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> line("荔湾线") != null));
+        assertEquals("1", String.valueOf(line("荔湾线").get("cids")));
+    }
+
+    @Test
+    public void theLineIsReorderedOnItsMap() {
+        CustomerTestSupport.signIn();
+        Object id = CustomerTestSupport.add("bscPlanxl", "xlNm", "海珠线", "cids", "1,3", "khNms", "东门便利店,南站批发部").get("id");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, PlanActivity.class);
+        PlanActivity plan = open(host, PlanActivity.class);
+        plan.findViewById(R.id.tv_head_right).performClick();
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(plan, "海珠线")));
+        View row = CustomerTestSupport.findText(plan.findViewById(R.id.recyclerView), "海珠线");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        PlanEditLineActivity edit = open(plan, PlanEditLineActivity.class);
+        edit.findViewById(R.id.head_right2).performClick();
+        PlanLineMapActivity map = open(edit, PlanLineMapActivity.class);
+        assertTrue(CustomerTestSupport.clickRow(map.findViewById(R.id.recyclerView), "南站批发部"));
+        map.findViewById(R.id.btn_up).performClick();
+        map.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> "3,1".equals(BackendServer.store().find("bscPlanxl", id).get("cids"))));
+        assertEquals("南站批发部,东门便利店", BackendServer.store().find("bscPlanxl", id).get("khNms"));
+    }
+
+    private static Map<String, Object> line(String xlNm) {
+        for (Map<String, Object> r : BackendServer.store().list("bscPlanxl")) {
+            if (xlNm.equals(r.get("xlNm"))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     private static boolean planned(String xlNm, String pdate) {

@@ -23,7 +23,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 拜访步骤：第一步签到（定位后提交），服务器存下这个客户的签到
+ * 拜访步骤：第一步签到（定位后提交），销售小结和签退，服务器存下这个客户的每一步
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobTest {
@@ -45,6 +45,42 @@ public class StepJobTest {
         step1.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> signedIn("1", "海报已贴")));
         assertTrue(waitUntil(step1::isFinishing));
+    }
+
+    @Test
+    public void summaryAndSignOutAreStored() {
+        CustomerTestSupport.signIn();
+        StepActivity step = openStep(2, "西城超市");
+        step.findViewById(R.id.ll_4).performClick();
+        Step4Activity step4 = open(step, Step4Activity.class);
+        ((EditText) step4.findViewById(R.id.et_xsxj)).setText("本周主推新品");
+        step4.findViewById(R.id.tv_head_right).performClick();
+        assertTrue(waitUntil(() -> stored("bfxsxj", "2", "xsxj", "本周主推新品")));
+
+        step.findViewById(R.id.ll_6).performClick();
+        Step6Activity step6 = open(step, Step6Activity.class);
+        TextView address = step6.findViewById(R.id.tv_location);
+        assertTrue(waitUntil(() -> address.getText().length() > 0));
+        ((EditText) step6.findViewById(R.id.et_bcbfzj)).setText("货架已整理");
+        step6.findViewById(R.id.tv_head_right).performClick();
+        assertTrue(waitUntil(() -> stored("visitStep6", "2", "bcbfzj", "货架已整理")));
+    }
+
+    private static StepActivity openStep(int cid, String khNm) {
+        Activity host = host();
+        ActivityManager.getInstance().jumpToStepActivity(host, ToStepEnum.STEP_MINE_CUSTOMER, cid, khNm,
+                "广州市荔湾区西城路18号", "020-66666662", "13900000002", "王五", "113.2440", "23.1250",
+                null, null, null, null, null, null, null, null);
+        return open(host, StepActivity.class);
+    }
+
+    private static boolean stored(String collection, String cid, String field, String value) {
+        for (Map<String, Object> r : BackendServer.store().list(collection)) {
+            if (cid.equals(String.valueOf(r.get("cid"))) && value.equals(r.get(field))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean signedIn(String cid, String hbzt) {

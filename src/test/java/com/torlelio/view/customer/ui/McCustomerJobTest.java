@@ -1,0 +1,136 @@
+package com.torlelio.view.customer.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.qiweibao.R;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.customer.CustomerTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.BackendServer;
+
+import static com.torlelio.view.customer.CustomerTestSupport.host;
+import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * CRM客户（mc_customer_sea 等）：公海列表，客户的联系记录和详情，记一条联系记录；微盘按日期的文件，视频播放；自助点餐客户
+ */
+@RunWith(RobolectricTestRunner.class)
+public class McCustomerJobTest {
+
+    @Before
+    public void setUp() {
+        CustomerTestSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @Test
+    public void aContactRecordIsKeptFromTheSeaList() {
+        Object id = CustomerTestSupport.add("mcCustomer", "customerName", "海珠五金店", "customerMobile", "13911112222", "tagList", new com.alibaba.fastjson.JSONArray()).get("id");
+        CustomerTestSupport.add("mcRecord", "customerId", id, "note", "约了下周看样品", "reporterName", "张三");
+        Activity host = host();
+        ActivityManager.getInstance().jumpMcCustomerListActivity(host, 2);
+        McCustomerActivity list = open(host, McCustomerActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(list, "海珠五金店")));
+        clickChild(list, "海珠五金店", R.id.parent);
+        // 对话框里是最近一次联系记录
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && CustomerTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "约了下周看样品") != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.ll_record_detail).performClick();
+        McRecordsDetailActivity detail = open(list, McRecordsDetailActivity.class);
+        assertTrue(CustomerTestSupport.shows(detail, "约了下周看样品"));
+
+        dialog.findViewById(R.id.view_save).performClick();
+        McCallRecordsActivity record = open(list, McCallRecordsActivity.class);
+        ((EditText) record.findViewById(R.id.et_bz)).setText("客户要报价单");
+        record.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> recorded(id, "客户要报价单")));
+        assertTrue(waitUntil(record::isFinishing));
+    }
+
+    @Test
+    public void aVideoOfTheDayIsPlayed() {
+        CustomerTestSupport.add("mcDateHttp", "id", 501, "filename", "门店巡检.mp4", "fileType", 1, "dataType", 1,
+                "url", "/upload/shop.mp4", "updatedAt", 1796090400000L);
+        Activity host = host();
+        ActivityManager.getInstance().jumpMcFileDateListActivity(host, 1);
+        McFileQueryList files = open(host, McFileQueryList.class);
+        RecyclerView grid = files.findViewById(R.id.rv_all);
+        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() == 2));
+        // 第一行是日期，文件在它下面
+        grid.scrollToPosition(1);
+        assertTrue(waitUntil(() -> fileCell(grid) != null));
+        fileCell(grid).performClick();
+        Intent intent = shadowOf(files).getNextStartedActivity();
+        assertEquals(McVideoShowActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("videoUrl").endsWith("/upload/shop.mp4"));
+        assertEquals("门店巡检.mp4", intent.getStringExtra("videoName"));
+        McVideoShowActivity player = Robolectric.buildActivity(McVideoShowActivity.class, intent).setup().get();
+        assertTrue(CustomerTestSupport.shows(player, "视频播放"));
+    }
+
+    @Test
+    public void selfOrderingCustomersAreSearched() {
+        CustomerTestSupport.add("selfOrdering", "khNm", "江南西茶餐厅", "linkman", "陈七", "createTime", "2026-12-01 09:00:00");
+        CustomerTestSupport.add("selfOrdering", "khNm", "北京路粥店", "linkman", "周八", "createTime", "2026-12-02 09:00:00");
+        Activity host = host();
+        ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
+        SelfOrderingActivity self = open(host, SelfOrderingActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(self, "江南西茶餐厅")));
+        ((EditText) self.findViewById(R.id.et_search)).setText("粥");
+        self.findViewById(R.id.sb_search).performClick();
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(self, "北京路粥店") && !CustomerTestSupport.shows(self, "江南西茶餐厅")));
+    }
+
+    /** The first cell of a file (not a date head or folder) in the grid. */
+    private static View fileCell(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (grid.getChildViewHolder(cell).getItemViewType() == 1) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    private static void clickChild(Activity activity, String rowText, int childId) {
+        View view = CustomerTestSupport.findText(activity.findViewById(R.id.recyclerView), rowText);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        View child = view.getId() == childId ? view : view.findViewById(childId);
+        assertTrue(child.performClick());
+    }
+
+    private static boolean recorded(Object customerId, String note) {
+        for (Map<String, Object> r : BackendServer.store().list("mcRecord")) {
+            if (String.valueOf(customerId).equals(String.valueOf(r.get("customerId"))) && note.equals(r.get("note"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
