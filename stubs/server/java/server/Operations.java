@@ -137,6 +137,10 @@ class Operations {
                 return one(e, req);
             case "upload":
                 return upload(e, req);
+            case "visit":
+                return visit(e, req);
+            case "month":
+                return month(e);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -453,5 +457,38 @@ class Operations {
             r.put("path", path);
         }
         return r;
+    }
+
+    // ---- customer ----
+
+    /**
+     * visit: one visit, the sign-in record of the posted id (step1), with its customer (collection
+     * "customer", by cid) and the sign-out kept for the same customer (step6, collection "visitStep6").
+     */
+    private JSONObject visit(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> step1 = store.find(e.collection, req.field("id"));
+        if (step1 == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("");
+        answer.put("step1", step1);
+        answer.put("customer", store.find("customer", step1.get("cid")));
+        for (Map<String, Object> r : new ArrayList<>(store.list("visitStep6"))) {
+            if (String.valueOf(step1.get("cid")).equals(String.valueOf(r.get("cid")))) {
+                answer.put("step6", r);
+            }
+        }
+        return answer;
+    }
+
+    /** month: the range from the same day a month ago to today (yyyy-MM-dd), as startDate and endDate. */
+    private JSONObject month(Endpoint e) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JSONObject range = new JSONObject(true);
+        range.put("startDate", today.minusMonths(1).toString());
+        range.put("endDate", today.toString());
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), range);
+        return answer;
     }
 }

@@ -61,9 +61,13 @@ public class ChooseCustomerActivity extends XActivity {
         MyStatusBarUtil.getInstance().setColorWhite(context);
         mAdapter = new CustomerAdapter(OrderTypeEnum.ORDER_CUSTOMER_ADD, 0);
         MyRecyclerViewUtil.init(context, mRvNear, mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        //客户行整行（parent）是子控件点击
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() != R.id.parent) {
+                    return;
+                }
                 MineCustomerBean bean = (MineCustomerBean) adapter.getData().get(position);
                 Intent data = new Intent();
                 data.putExtra("customer", bean);

@@ -1,9 +1,13 @@
 package com.torlelio.view.cache.ui;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvatec.qiweibao.R;
+import com.torlelio.db.DStep1Bean;
 import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
@@ -19,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索
+ * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；点“拜访”看缓存的签到，再看它的详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheJobTest {
@@ -41,6 +45,34 @@ public class CacheJobTest {
         assertTrue(waitUntil(() -> !CustomerTestSupport.shows(customers, "北站批发部")));
         assertTrue(CustomerTestSupport.shows(customers, "南湖小卖部"));
         assertFalse(CustomerTestSupport.shows(customers, "北站批发部"));
+    }
+
+    @Test
+    public void aCachedSignInIsShownInDetail() {
+        CustomerTestSupport.signIn();
+        DStep1Bean step1 = new DStep1Bean();
+        step1.setUserId("1");
+        step1.setCompanyId("1");
+        step1.setCid("21");
+        step1.setKhNm("北站小卖部");
+        step1.setAddress("越秀区北站路1号");
+        step1.setHbzt("海报完好");
+        step1.setTime("2026-12-01 09:00");
+        step1.save();
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
+        CacheActivity cache = open(host, CacheActivity.class);
+        CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "拜访").performClick();
+        CacheStepActivity steps = open(cache, CacheStepActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(steps, "北站小卖部")));
+        View row = CustomerTestSupport.findText(steps.findViewById(R.id.recyclerView), "北站小卖部");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item_layout_sd).performClick();
+        CacheStepDetailActivity detail = open(steps, CacheStepDetailActivity.class);
+        assertTrue(CustomerTestSupport.shows(detail, "越秀区北站路1号"));
+        assertTrue(CustomerTestSupport.shows(detail, "海报完好"));
     }
 
     private static void save(String cid, String khNm) {

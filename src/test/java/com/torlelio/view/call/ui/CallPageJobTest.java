@@ -2,6 +2,7 @@ package com.torlelio.view.call.ui;
 
 import android.app.Activity;
 
+import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToCallPageEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
@@ -17,10 +18,27 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 拜访查询（拜访步骤里的拜访记录）：列出这个客户在服务器上的拜访（签到）记录
+ * 拜访查询（拜访步骤里的拜访记录）：列出这个客户在服务器上的拜访（签到）记录；点开一条看它的签到，签退和客户
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPageJobTest {
+
+    @Test
+    public void aVisitRecordShowsItsSteps() {
+        CustomerTestSupport.signIn();
+        CustomerTestSupport.add("visitStep", "cid", "2", "khNm", "西城超市", "qddate", "2026-11-30", "qdtime", "10:05",
+                "memberNm", "张三", "address", "西城路18号门口", "hbzt", "海报已换新");
+        CustomerTestSupport.add("visitStep6", "cid", "2", "bcbfzj", "下周补货", "ddtime", "10:40");
+        Activity host = host();
+        ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_STEP, null, null, "2", "西城超市", null, null, null);
+        CallPageActivity page = open(host, CallPageActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "西城路18号门口")));
+        assertTrue(CustomerTestSupport.clickRow(page.findViewById(R.id.recyclerView), "西城路18号门口"));
+        CallRecordActivity2 record = open(page, CallRecordActivity2.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(record, "下周补货")));
+        assertTrue(CustomerTestSupport.shows(record, "广州市荔湾区西城路18号"));
+        assertTrue(CustomerTestSupport.shows(record, "海报已换新"));
+    }
 
     @Test
     public void visitsAreListed() {

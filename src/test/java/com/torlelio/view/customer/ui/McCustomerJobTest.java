@@ -29,11 +29,12 @@ import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CRM客户（mc_customer_sea 等）：公海列表，客户的联系记录和详情，记一条联系记录；微盘按日期的文件，视频播放；自助点餐客户
+ * CRM客户（mc_customer_sea 等）：公海列表，客户的联系记录和详情，记一条联系记录；微盘按日期的文件，视频播放，未完单的文件；自助点餐客户
  */
 @RunWith(RobolectricTestRunner.class)
 public class McCustomerJobTest {
@@ -90,6 +91,17 @@ public class McCustomerJobTest {
         assertEquals("门店巡检.mp4", intent.getStringExtra("videoName"));
         McVideoShowActivity player = Robolectric.buildActivity(McVideoShowActivity.class, intent).setup().get();
         assertTrue(CustomerTestSupport.shows(player, "视频播放"));
+    }
+
+    @Test
+    public void theUnfinishedListShowsItsFiles() {
+        CustomerTestSupport.add("mcDateHttp", "id", 601, "filename", "未完单-东门便利店.docx", "fileType", 2, "updatedAt", 1796090400000L);
+        CustomerTestSupport.add("mcDateHttp", "id", 602, "filename", "未保农-西城超市.pdf", "fileType", 3, "updatedAt", 1796090400000L);
+        Activity host = host();
+        ActivityManager.getInstance().jumpMcFileDateTableListActivity(host, 2);
+        McFileQueryTableList files = open(host, McFileQueryTableList.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(files, "未完单-东门便利店.docx")));
+        assertFalse(CustomerTestSupport.shows(files, "未保农-西城超市.pdf"));
     }
 
     @Test

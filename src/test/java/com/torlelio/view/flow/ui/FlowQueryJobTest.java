@@ -1,6 +1,10 @@
 package com.torlelio.view.flow.ui;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvatec.qiweibao.R;
 
 import com.torlelio.common.WaterMaskEnum;
 import com.torlelio.db.DFlowBean;
@@ -19,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 流动查询（flow_call_on）：列出这个人这个公司本地保存的流动打卡
+ * 流动查询（flow_call_on）：列出这个人这个公司本地保存的流动打卡；我的足迹（wdzj_new）记一条，浏览回访（lyhc_new）看到它
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowQueryJobTest {
@@ -34,6 +38,24 @@ public class FlowQueryJobTest {
         FlowQueryActivity query = open(host, FlowQueryActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(query, "东门便利店门头")));
         assertFalse(CustomerTestSupport.shows(query, "别人的打卡"));
+    }
+
+    @Test
+    public void aFootprintIsRecordedAndBrowsed() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        ActivityManager.getInstance().jumpToFlowActivity(host, WaterMaskEnum.MY_FOOT);
+        FlowActivity foot = open(host, FlowActivity.class);
+        TextView address = foot.findViewById(R.id.tv_address);
+        assertTrue(waitUntil(() -> address.getText().length() > 0));
+        ((EditText) foot.findViewById(R.id.et_remark)).setText("路过天河城");
+        foot.findViewById(R.id.head_right).performClick();
+        assertTrue(foot.isFinishing());
+
+        ActivityManager.getInstance().jumpToFlowPageActivity(host, WaterMaskEnum.MY_FOOT);
+        FlowPageActivity page = open(host, FlowPageActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "路过天河城")));
+        assertTrue(CustomerTestSupport.shows(page, address.getText().toString()));
     }
 
     private static void save(String userId, String remark) {

@@ -1,6 +1,10 @@
 package com.torlelio.view.map.ui;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talvatec.qiweibao.R;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
@@ -10,17 +14,59 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列
+ * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；轨迹回放一站一站走，停在最后一站
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMapJobTest {
+
+    @Test
+    public void todaysTrackIsPlayedBackStopByStop() {
+        CustomerTestSupport.signIn();
+        CustomerTestSupport.add("visitStep", "cid", "1", "khNm", "回放一号店", "qddate", MyTimeUtils.getToday(),
+                "qdtime", "08:10", "latitude", "23.1291", "longitude", "113.2644");
+        CustomerTestSupport.add("visitStep", "cid", "3", "khNm", "回放二号店", "qddate", MyTimeUtils.getToday(),
+                "qdtime", "09:40", "latitude", "23.0950", "longitude", "113.2700");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, VisitMapActivity.class);
+        VisitMapActivity map = open(host, VisitMapActivity.class);
+        map.findViewById(R.id.head_right3).performClick();
+        MapPlaybackActivity playback = open(map, MapPlaybackActivity.class);
+        TextView title = playback.findViewById(R.id.tv_head_title);
+        assertTrue(waitUntil(() -> title.getText().toString().startsWith("1/")));
+        int stops = Integer.parseInt(title.getText().toString().split("[/ ]")[1]);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i <= stops; i++) {
+            seen.add(title.getText().toString());
+            playback.findViewById(R.id.btn_down).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 走到最后一站就停在那里
+        assertEquals(stops + "/" + stops, seen.get(stops).split(" ")[0]);
+        assertTrue(indexOf(seen, "回放一号店") >= 0 && indexOf(seen, "回放一号店") < indexOf(seen, "回放二号店"));
+        playback.findViewById(R.id.tv_head_right).performClick();
+        assertTrue(title.getText().toString().startsWith("1/"));
+    }
+
+    private static int indexOf(List<String> titles, String khNm) {
+        for (int i = 0; i < titles.size(); i++) {
+            if (titles.get(i).endsWith(" " + khNm)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     @Test
     public void todaysVisitsAreShown() {

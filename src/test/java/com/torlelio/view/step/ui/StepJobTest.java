@@ -23,7 +23,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 拜访步骤：第一步签到（定位后提交），销售小结和签退，服务器存下这个客户的每一步
+ * 拜访步骤：第一步签到（定位后提交），陈列检查，销售小结和签退，服务器存下这个客户的每一步
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobTest {
@@ -48,9 +48,15 @@ public class StepJobTest {
     }
 
     @Test
-    public void summaryAndSignOutAreStored() {
+    public void displaySummaryAndSignOutAreStored() {
         CustomerTestSupport.signIn();
         StepActivity step = openStep(2, "西城超市");
+        step.findViewById(R.id.ll_9).performClick();
+        Step2Activity step2 = open(step, Step2Activity.class);
+        ((EditText) step2.findViewById(R.id.edit_pophb)).setText("堆头两个");
+        step2.findViewById(R.id.tv_head_right).performClick();
+        assertTrue(waitUntil(() -> stored("bfsdhjc", "2", "pophb", "堆头两个")));
+
         step.findViewById(R.id.ll_4).performClick();
         Step4Activity step4 = open(step, Step4Activity.class);
         ((EditText) step4.findViewById(R.id.et_xsxj)).setText("本周主推新品");
