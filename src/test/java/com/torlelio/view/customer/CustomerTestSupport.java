@@ -1,7 +1,11 @@
 package com.torlelio.view.customer;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +60,14 @@ public final class CustomerTestSupport {
             throw new AssertionError("the route did not start " + cls.getName() + ": " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Lets screens bind the service as the system would: created, and its binder handed to them. */
+    public static void bindable(Class<? extends Service> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Service service = Robolectric.buildService(cls).create().get();
+        IBinder binder = service.onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on another thread). */

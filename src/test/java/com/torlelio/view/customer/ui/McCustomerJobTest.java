@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.service.MusicService;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
 
@@ -97,6 +98,7 @@ public class McCustomerJobTest {
     public void theUnfinishedListShowsItsFiles() {
         CustomerTestSupport.add("mcDateHttp", "id", 601, "filename", "未完单-东门便利店.docx", "fileType", 2, "updatedAt", 1796090400000L);
         CustomerTestSupport.add("mcDateHttp", "id", 602, "filename", "未保农-西城超市.pdf", "fileType", 3, "updatedAt", 1796090400000L);
+        CustomerTestSupport.bindable(MusicService.class);
         Activity host = host();
         ActivityManager.getInstance().jumpMcFileDateTableListActivity(host, 2);
         McFileQueryTableList files = open(host, McFileQueryTableList.class);

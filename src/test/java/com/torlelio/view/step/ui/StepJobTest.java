@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.utils.ActivityManager;
@@ -23,7 +25,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 拜访步骤：第一步签到（定位后提交），陈列检查，销售小结和签退，服务器存下这个客户的每一步
+ * 拜访步骤：第一步签到（定位后提交），生动化，库存检查，陈列检查，销售小结和签退，服务器存下这个客户的每一步
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobTest {
@@ -70,6 +72,55 @@ public class StepJobTest {
         ((EditText) step6.findViewById(R.id.et_bcbfzj)).setText("货架已整理");
         step6.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> stored("visitStep6", "2", "bcbfzj", "货架已整理")));
+    }
+
+    @Test
+    public void vividnessIsStoredWithItsNotes() {
+        CustomerTestSupport.signIn();
+        JSONObject door = new JSONObject();
+        door.put("id", 11);
+        door.put("mastId", 1);
+        door.put("name", "门头照");
+        door.put("status", "1");
+        JSONArray subList = new JSONArray();
+        subList.add(door);
+        CustomerTestSupport.add("vivid", "name", "生动化", "subList", subList);
+        StepActivity step = openStep(2, "西城超市");
+        step.findViewById(R.id.ll_2).performClick();
+        StepVividActivity vivid = open(step, StepVividActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(vivid, "门头照")));
+        ((EditText) vivid.findViewById(R.id.et_remark)).setText("门头干净");
+        vivid.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> {
+            for (Map<String, Object> r : BackendServer.store().list("visitStepVivid")) {
+                if ("2".equals(String.valueOf(r.get("customerId"))) && String.valueOf(r.get("subList")).contains("门头干净")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    @Test
+    public void aStockCheckIsStored() {
+        CustomerTestSupport.signIn();
+        CustomerTestSupport.add("stepStorageModel", "mdNm", "冰柜", "isHjpms", "1", "textShow", "1");
+        StepActivity step = openStep(2, "西城超市");
+        step.findViewById(R.id.ll_3).performClick();
+        StepStorageActivity storage = open(step, StepStorageActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(storage, "冰柜")));
+        ((EditText) storage.findViewById(R.id.et_hj)).setText("12");
+        ((EditText) storage.findViewById(R.id.et_remark)).setText("冰柜缺货");
+        storage.findViewById(R.id.tv_head_right).performClick();
+        assertTrue(waitUntil(() -> {
+            for (Map<String, Object> r : BackendServer.store().list("stepStorage")) {
+                String sub = String.valueOf(r.get("subList"));
+                if ("2".equals(String.valueOf(r.get("customerId"))) && sub.contains("冰柜缺货") && sub.contains("12")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     private static StepActivity openStep(int cid, String khNm) {
