@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>list, page: the records whose fields match the posted ones (ids and numbers equal, text
  * contained; keyword or search: any text field contains it), paged by page/pageNo and rows/pageSize/size/limit when posted; answers them with total.</li>
  * <li>detail: the record of the posted id; one: the first record matching the posted fields.</li>
- * <li>upload: keeps each posted file, stores its record (objectId, name, origin, url) and answers it
+ * <li>upload: keeps each posted file, stores its record (objectId, name, origin, url, checksum) and answers it
  * (a list when the answer is written name[]); the files are served under /upload/.</li>
  * </ul>
  */
@@ -141,6 +141,8 @@ class Operations {
                 return visit(e, req);
             case "month":
                 return month(e);
+            case "held":
+                return held(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -453,6 +455,7 @@ class Operations {
         r.put("origin", p.filename);
         r.put("url", baseUrl + "/upload/" + objectId);
         r.put("size", p.data.length);
+        r.put("checksum", checksum(p.data));
         if (path != null) {
             r.put("path", path);
         }
@@ -490,5 +493,26 @@ class Operations {
         JSONObject answer = ok("");
         put(answer, key(e, "data"), range);
         return answer;
+    }
+
+    /** held: data tells whether a record of the collection holds the checksum posted (or given in the path as md5). */
+    private JSONObject held(Endpoint e, BackendServer.Request req) {
+        String sum = req.field("md5", "checksum");
+        boolean found = false;
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            found |= sum != null && sum.equalsIgnoreCase(str(r, "checksum"));
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), found);
+        return answer;
+    }
+
+    /** The MD5 hex of a kept file's bytes, as the app's instant-upload check names it. */
+    private static String checksum(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 }

@@ -6,11 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.ToStepEnum;
 import com.torlelio.common.TypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.step.ui.StepActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 客户管理：我的客户和搜索，新增客户，修改客户，客户地图标出服务器上的客户；小工具按类型打开文件选择
+ * 客户管理：我的客户和搜索，新增客户，从拜访里修改客户，修改客户页，客户地图标出服务器上的客户；小工具按类型打开文件选择
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobTest {
@@ -78,6 +80,25 @@ public class CustomerJobTest {
         assertEquals(location.getText().toString(), customerNamed("北京路士多店").get("address"));
         assertTrue(waitUntil(edit::isFinishing));
         BackendServer.store().remove("customer", customerNamed("北京路士多店").get("id"));
+    }
+
+    @Test
+    public void aCustomerIsChangedFromItsVisit() {
+        Object id = CustomerTestSupport.add("customer", "khNm", "天河士多", "customerType", "2", "address", "广州市天河区体育西路1号",
+                "latitude", "23.1350", "longitude", "113.3210").get("id");
+        Activity host = host();
+        ActivityManager.getInstance().jumpToStepActivity(host, ToStepEnum.STEP_MINE_CUSTOMER, Integer.valueOf(String.valueOf(id)),
+                "天河士多", "广州市天河区体育西路1号", null, null, null, "113.3210", "23.1350",
+                null, null, null, null, null, null, null, null);
+        StepActivity step = open(host, StepActivity.class);
+        step.findViewById(R.id.ll_10).performClick();
+        CustomerEditActivity edit = open(step, CustomerEditActivity.class);
+        EditText name = edit.findViewById(R.id.edit_clientName);
+        assertTrue(waitUntil(() -> "天河士多".equals(name.getText().toString())));
+        name.setText("天河士多（体育西店）");
+        edit.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> "天河士多（体育西店）".equals(BackendServer.store().find("customer", id).get("khNm"))));
+        assertEquals("广州市天河区体育西路1号", BackendServer.store().find("customer", id).get("address"));
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.service.McUploadService;
 import com.torlelio.service.MusicService;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
@@ -22,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import server.BackendServer;
@@ -35,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CRM客户（mc_customer_sea 等）：公海列表，客户的联系记录和详情，记一条联系记录；微盘按日期的文件，视频播放，未完单的文件；自助点餐客户
+ * CRM客户（mc_customer_sea 等）：公海列表，客户的联系记录和详情，记一条联系记录；微盘按日期的文件，视频播放，未完单的文件；小工具选一段视频上传；自助点餐客户
  */
 @RunWith(RobolectricTestRunner.class)
 public class McCustomerJobTest {
@@ -92,6 +98,31 @@ public class McCustomerJobTest {
         assertEquals("门店巡检.mp4", intent.getStringExtra("videoName"));
         McVideoShowActivity player = Robolectric.buildActivity(McVideoShowActivity.class, intent).setup().get();
         assertTrue(CustomerTestSupport.shows(player, "视频播放"));
+    }
+
+    @Test
+    public void aPickedVideoIsUploaded() throws IOException {
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        assertTrue(movies.isDirectory() || movies.mkdirs());
+        Files.write(new File(movies, "visit.mp4").toPath(), "a short visit video".getBytes(StandardCharsets.UTF_8));
+        CustomerTestSupport.bindable(McUploadService.class);
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, McFilePickerActivity.class);
+        McFilePickerActivity picker = open(host, McFilePickerActivity.class);
+        picker.findViewById(R.id.tv_picker_video).performClick();
+        FileListActivity files = open(picker, FileListActivity.class);
+        RecyclerView list = files.findViewById(R.id.zfile_list_listRecyclerView);
+        assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        files.findViewById(R.id.btn_all).performClick();
+        files.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> {
+            for (Map<String, Object> r : BackendServer.store().list("mcFile")) {
+                if ("visit.mp4".equals(r.get("origin"))) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     @Test
