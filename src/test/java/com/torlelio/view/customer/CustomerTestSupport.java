@@ -1,10 +1,13 @@
 package com.torlelio.view.customer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +16,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.utils.SPUtils;
 
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -60,6 +68,30 @@ public final class CustomerTestSupport {
             throw new AssertionError("the route did not start " + cls.getName() + ": " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The camera and storage permissions, granted as the user would. */
+    public static void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** What the camera hands back (result 1004): one photo it took, a small JPEG. */
+    public static Intent photo(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return new Intent().putExtra("extra_result_items", items);
     }
 
     /** Lets screens bind the service as the system would: created, and its binder handed to them. */

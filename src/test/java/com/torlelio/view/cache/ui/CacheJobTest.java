@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.db.DStep1Bean;
+import com.torlelio.db.DWareTypeBean;
 import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；点“拜访”看缓存的签到，再看它的详情
+ * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；下载商品分类后点“商品”看到它们；点“拜访”看缓存的签到，再看它的详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheJobTest {
@@ -48,6 +50,28 @@ public class CacheJobTest {
     }
 
     @Test
+    public void downloadedGoodsTypesAreShown() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
+        CacheActivity cache = open(host, CacheActivity.class);
+        View goods = row(cache.findViewById(R.id.recyclerView), "商品");
+        goods.findViewById(R.id.layout_right).performClick();
+        assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ?", "1", "1").find(DWareTypeBean.class).isEmpty()));
+        goods.findViewById(R.id.tv_left).performClick();
+        CacheWareActivity wares = open(cache, CacheWareActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(wares, "饮料")));
+    }
+
+    private static View row(View list, String text) {
+        View row = CustomerTestSupport.findText(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
     public void aCachedSignInIsShownInDetail() {
         CustomerTestSupport.signIn();
         DStep1Bean step1 = new DStep1Bean();
@@ -65,11 +89,7 @@ public class CacheJobTest {
         CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "拜访").performClick();
         CacheStepActivity steps = open(cache, CacheStepActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(steps, "北站小卖部")));
-        View row = CustomerTestSupport.findText(steps.findViewById(R.id.recyclerView), "北站小卖部");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.item_layout_sd).performClick();
+        row(steps.findViewById(R.id.recyclerView), "北站小卖部").findViewById(R.id.item_layout_sd).performClick();
         CacheStepDetailActivity detail = open(steps, CacheStepDetailActivity.class);
         assertTrue(CustomerTestSupport.shows(detail, "越秀区北站路1号"));
         assertTrue(CustomerTestSupport.shows(detail, "海报完好"));

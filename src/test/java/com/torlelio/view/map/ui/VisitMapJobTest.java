@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.talvatec.qiweibao.R;
 
 import com.torlelio.utils.ActivityManager;
@@ -15,7 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import server.BackendServer;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
@@ -26,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；轨迹回放一站一站走，停在最后一站
+ * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；成员分布每人标一处；轨迹回放一站一站走，停在最后一站
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMapJobTest {
@@ -57,6 +63,31 @@ public class VisitMapJobTest {
         assertTrue(indexOf(seen, "回放一号店") >= 0 && indexOf(seen, "回放一号店") < indexOf(seen, "回放二号店"));
         playback.findViewById(R.id.tv_head_right).performClick();
         assertTrue(title.getText().toString().startsWith("1/"));
+    }
+
+    @Test
+    public void eachMemberIsMarkedOnceWhereHeWasLast() {
+        CustomerTestSupport.signIn();
+        String today = MyTimeUtils.getToday();
+        CustomerTestSupport.add("visitStep", "cid", "1", "khNm", "东门便利店", "memberNm", "李业务", "qddate", today,
+                "latitude", "23.1291", "longitude", "113.2644");
+        CustomerTestSupport.add("visitStep", "cid", "2", "khNm", "西城超市", "memberNm", "李业务", "qddate", today,
+                "latitude", "23.1250", "longitude", "113.2440");
+        CustomerTestSupport.add("visitStep", "cid", "3", "khNm", "南站批发部", "memberNm", "王业务", "qddate", today,
+                "latitude", "23.0950", "longitude", "113.2700");
+        Set<String> members = new HashSet<>();
+        for (Map<String, Object> r : BackendServer.store().list("visitStep")) {
+            if (today.equals(r.get("qddate")) && r.get("latitude") != null) {
+                members.add(String.valueOf(r.get("memberNm")));
+            }
+        }
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, VisitMapActivity.class);
+        VisitMapActivity map = open(host, VisitMapActivity.class);
+        map.findViewById(R.id.head_right).performClick();
+        MapMemberFBTActivity fbt = open(map, MapMemberFBTActivity.class);
+        MapView mapView = fbt.findViewById(R.id.bmapView);
+        assertTrue(waitUntil(() -> mapView.getMap().getOverlays().size() == members.size()));
     }
 
     private static int indexOf(List<String> titles, String khNm) {
