@@ -137,6 +137,25 @@ class Operations {
                 return one(e, req);
             case "upload":
                 return upload(e, req);
+            // start
+            case "thunderCheck":
+                return thunderCheck(e, req);
+            case "thunder":
+                return thunder(e, req);
+            case "chunkCheck":
+                return chunkCheck(e, req);
+            case "chunk":
+                return chunk(e, req);
+            case "merge":
+                return merge(e, req);
+            case "captcha":
+                return captcha(e, req);
+            case "captchaCheck":
+                return captchaCheck(e, req);
+            case "companyLike":
+                return companyLike(e, req);
+            case "joinStatus":
+                return joinStatus(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -201,7 +220,12 @@ class Operations {
         if (m == null) {
             return fail(401, "登录已失效，请重新登录");
         }
-        return member(e, m, token, "", store.find("company", companyId));
+        Map<String, Object> chosen = store.find("company", companyId);
+        if (chosen != null) {
+            // the member works in the chosen company from now on: the next login answers it
+            m.put("companyId", chosen.get("id"));
+        }
+        return member(e, m, token, "", chosen);
     }
 
     /** The member's fields (the password left out), its company's fields and the token. */
@@ -449,9 +473,239 @@ class Operations {
         r.put("origin", p.filename);
         r.put("url", baseUrl + "/upload/" + objectId);
         r.put("size", p.data.length);
+        r.put("filename", p.filename);
+        r.put("checksum", md5(p.data));
         if (path != null) {
             r.put("path", path);
         }
         return r;
+    }
+
+
+    // ---- start: instant and chunked upload of the drive files, captcha, company search, join requests ----
+
+    /** Chunks of the uploads in progress: fileHash, chunkIndex, totalChunks and the kept part's objectId. */
+    private static final String CHUNKS = "mcChunk";
+
+    /** Lower-case hex MD5 of the bytes, as the app writes a file's md5. */
+    static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The held file whose content has this md5, else null. */
+    private Map<String, Object> held(Endpoint e, String md5) {
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            if (md5 != null && md5.equalsIgnoreCase(str(r, "checksum"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** thunderCheck: data tells whether a file of the path's md5 is held (then it need not be sent again). */
+    private JSONObject thunderCheck(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), held(e, req.field("md5")) != null);
+        return answer;
+    }
+
+    /** thunder: a new file record, under the posted filename, for the held content of the posted checksum. */
+    private JSONObject thunder(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> have = held(e, req.field("checksum"));
+        if (have == null) {
+            return fail(404, "服务器没有这个文件，请重新上传");
+        }
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(have);
+        copy.remove("id");
+        if (req.field("filename") != null) {
+            copy.put("filename", req.field("filename"));
+        }
+        JSONObject answer = ok("上传成功");
+        put(answer, key(e, "data"), store.add(e.collection, copy));
+        return answer;
+    }
+
+    /** The held chunks of a file, by index. */
+    private List<Map<String, Object>> chunks(String hash) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : new ArrayList<>(store.list(CHUNKS))) {
+            if (hash != null && hash.equals(str(r, "fileHash"))) {
+                found.add(r);
+            }
+        }
+        found.sort((a, b) -> Integer.compare((Integer) a.get("chunkIndex"), (Integer) b.get("chunkIndex")));
+        return found;
+    }
+
+    private void dropChunk(Map<String, Object> chunk) {
+        store.remove(CHUNKS, chunk.get("id"));
+        new File(uploadDir, str(chunk, "objectId")).delete();
+    }
+
+    /** chunkCheck: data lists the indexes of the chunks held for the posted fileHash. */
+    private JSONObject chunkCheck(Endpoint e, BackendServer.Request req) {
+        JSONArray indexes = new JSONArray();
+        for (Map<String, Object> r : chunks(req.field("fileHash"))) {
+            indexes.add(r.get("chunkIndex"));
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), indexes);
+        return answer;
+    }
+
+    /** chunk: keeps one chunk (in place of a held one of the same index); data.mergeFlag once all totalChunks are held. */
+    private JSONObject chunk(Endpoint e, BackendServer.Request req) {
+        String hash = req.field("fileHash");
+        String index = req.field("chunkIndex");
+        String total = req.field("totalChunks");
+        if (req.files.isEmpty() || hash == null || index == null || total == null) {
+            return fail(400, "分片参数不全");
+        }
+        for (Map<String, Object> r : chunks(hash)) {
+            if (index.equals(str(r, "chunkIndex"))) {
+                dropChunk(r);
+            }
+        }
+        JSONObject kept = keep(req.files.get(0), null);
+        JSONObject chunk = new JSONObject(true);
+        chunk.put("fileHash", hash);
+        chunk.put("chunkIndex", Integer.parseInt(index));
+        chunk.put("totalChunks", Integer.parseInt(total));
+        chunk.put("objectId", kept.get("objectId"));
+        store.add(CHUNKS, chunk);
+        JSONObject data = new JSONObject(true);
+        data.put("mergeFlag", chunks(hash).size() >= Integer.parseInt(total));
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), data);
+        return answer;
+    }
+
+    /** merge: joins the chunks in order into one kept file, which must have the md5 fileHash; data.file is its record. */
+    private JSONObject merge(Endpoint e, BackendServer.Request req) {
+        String hash = req.field("fileHash");
+        List<Map<String, Object>> parts = chunks(hash);
+        String total = req.field("totalChunks");
+        if (parts.isEmpty() || total == null || parts.size() != Integer.parseInt(total)) {
+            return fail(400, "分片不全，请重新上传");
+        }
+        java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+        try {
+            for (Map<String, Object> r : parts) {
+                joined.write(Files.readAllBytes(new File(uploadDir, str(r, "objectId")).toPath()));
+            }
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        byte[] data = joined.toByteArray();
+        for (Map<String, Object> r : parts) {
+            dropChunk(r);
+        }
+        if (!md5(data).equalsIgnoreCase(hash)) {
+            return fail(400, "文件校验失败，请重新上传");
+        }
+        String name = req.field("filename") != null ? req.field("filename") : hash;
+        JSONObject merged = new JSONObject(true);
+        merged.put("async", false);
+        merged.put("file", store.add(e.collection, keep(new BackendServer.Part("file", name, data), null)));
+        JSONObject answer = ok("上传成功");
+        put(answer, key(e, "data"), merged);
+        return answer;
+    }
+
+    /** captcha: a new four-digit code for the posted mobile, drawn as a PNG (seven-segment digits); data is its captchaId and imgBase64. */
+    private JSONObject captcha(Endpoint e, BackendServer.Request req) {
+        String code = String.format("%04d", new java.util.Random().nextInt(10000));
+        JSONObject record = new JSONObject(true);
+        record.put("captchaId", UUID.randomUUID().toString().replace("-", ""));
+        record.put("code", code);
+        record.put("mobile", req.field("mobile"));
+        store.add(e.collection, record);
+        String[] segments = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(new java.awt.Color(0x1E, 0x50, 0xA0));
+        for (int i = 0; i < 4; i++) {
+            int x = 8 + i * 18;
+            for (char s : segments[code.charAt(i) - '0'].toCharArray()) {
+                switch (s) {
+                    case 'a': g.fillRect(x, 5, 12, 3); break;
+                    case 'b': g.fillRect(x + 9, 5, 3, 10); break;
+                    case 'c': g.fillRect(x + 9, 15, 3, 10); break;
+                    case 'd': g.fillRect(x, 22, 12, 3); break;
+                    case 'e': g.fillRect(x, 15, 3, 10); break;
+                    case 'f': g.fillRect(x, 5, 3, 10); break;
+                    default: g.fillRect(x, 14, 12, 3); break;
+                }
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", png);
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("captchaId", record.get("captchaId"));
+        data.put("imgBase64", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), data);
+        return answer;
+    }
+
+    /** captchaCheck: the posted captchaCode must be the code of the posted captchaId (once); data is the SMS session. */
+    private JSONObject captchaCheck(Endpoint e, BackendServer.Request req) {
+        String id = req.field("captchaId");
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            if (id != null && id.equals(str(r, "captchaId")) && r.get("code") != null) {
+                if (!String.valueOf(r.get("code")).equals(req.field("captchaCode"))) {
+                    return fail(400, "图形验证码错误");
+                }
+                r.remove("code");
+                r.put("sessionId", UUID.randomUUID().toString().replace("-", ""));
+                JSONObject data = new JSONObject(true);
+                data.put("sessionId", r.get("sessionId"));
+                data.put("message", "验证码已发送");
+                JSONObject answer = ok("");
+                put(answer, key(e, "data"), data);
+                return answer;
+            }
+        }
+        return fail(400, "图形验证码已失效，请刷新");
+    }
+
+    /** companyLike: the companies whose name holds the posted searchNm, as deptId and deptNm. */
+    private JSONObject companyLike(Endpoint e, BackendServer.Request req) {
+        String like = req.field("searchNm");
+        JSONArray found = new JSONArray();
+        for (Map<String, Object> c : new ArrayList<>(store.list(e.collection))) {
+            String name = str(c, "companyName");
+            if (like != null && name != null && name.contains(like)) {
+                JSONObject one = new JSONObject(true);
+                one.put("deptId", c.get("id"));
+                one.put("deptNm", name);
+                found.add(one);
+            }
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), found);
+        return answer;
+    }
+
+    /** joinStatus: the join request of the posted id takes the posted agree as its status (1 agreed, 2 refused). */
+    private JSONObject joinStatus(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> r = store.find(e.collection, req.field("id"));
+        if (r == null || req.field("agree") == null) {
+            return fail(404, "申请不存在");
+        }
+        r.put("status", Integer.parseInt(req.field("agree")));
+        return ok("操作成功");
     }
 }

@@ -79,20 +79,16 @@ public class RequestCall {
         });
     }
 
-    /** false: the answer is handed to the callback on the HTTP thread (background uploads) */
-    private boolean mainThread = true;
-
-    public void execute(final Callback callback, boolean mainThread) {
-        this.mainThread = mainThread;
+    /**
+     * As execute(callback): the background uploads that pass the flag show toasts and tell their
+     * screens from the callback, which needs the main thread's Looper.
+     */
+    public void execute(final Callback callback, boolean flag) {
         execute(callback);
     }
 
     private void deliver(Runnable runnable) {
-        if (mainThread) {
-            OkHttpUtils.getInstance().getDelivery().post(runnable);
-        } else {
-            runnable.run();
-        }
+        OkHttpUtils.getInstance().getDelivery().post(runnable);
     }
 
     @SuppressWarnings("unchecked")

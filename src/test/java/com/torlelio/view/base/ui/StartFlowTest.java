@@ -157,6 +157,48 @@ public class StartFlowTest {
     }
 
     @Test
+    public void unverifiedMobileIsVerifiedWithTheCaptchaThenLogsIn() {
+        Map<String, Object> m = new HashMap<>();
+        m.put("memberMobile", "13900000003");
+        m.put("memberNm", "赵实名");
+        m.put("pwd", "rz1234");
+        m.put("companyId", 1);
+        m.put("rzState", "0");
+        BackendServer.store().add("member", m);
+
+        XLoginActivity login = startToLogin();
+        type(login, R.id.et_account, "13900000003");
+        type(login, R.id.et_pwd, "rz1234");
+        login.findViewById(R.id.btn_login).performClick();
+        RzMobileActivity rz = openStarted(RzMobileActivity.class);
+        rz.findViewById(R.id.btn_code).performClick();
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        final Map<String, Object>[] asked = new Map[1];
+        waitFor(() -> {
+            for (Map<String, Object> r : BackendServer.store().list("captchaCode")) {
+                if ("13900000003".equals(r.get("mobile"))) {
+                    asked[0] = r;
+                }
+            }
+            return asked[0] != null;
+        });
+        // 显示出图片时才拿到了这张验证码的编号
+        waitFor(() -> ((android.widget.ImageView) captcha.findViewById(R.id.iv_code)).getDrawable() != null);
+        // 图形验证码输错不发短信
+        ((android.widget.EditText) captcha.findViewById(R.id.et_code)).setText("x");
+        captcha.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "图形验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((android.widget.EditText) captcha.findViewById(R.id.et_code)).setText(String.valueOf(asked[0].get("code")));
+        captcha.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "已发送".equals(((android.widget.TextView) rz.findViewById(R.id.btn_code)).getText().toString()));
+
+        type(rz, R.id.edit_yanzm, "8888");
+        rz.findViewById(R.id.btn_regist).performClick();
+        waitStarted(XTabActivity.class);
+        assertEquals("1", String.valueOf(m.get("rzState")));
+    }
+
+    @Test
     public void scanLoginAcceptsTheScannedTicket() {
         XTabActivity tabs = startLoggedIn();
         XMainFragment main = null;
