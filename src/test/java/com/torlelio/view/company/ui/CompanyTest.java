@@ -1,10 +1,17 @@
 package com.torlelio.view.company.ui;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XApplyActivity;
+import com.torlelio.view.base.ui.XLoginActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.junit.BeforeClass;
@@ -14,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import server.BackendServer;
@@ -97,6 +106,86 @@ public class CompanyTest {
         type(join, R.id.et_member_name, "张三");
         join.findViewById(R.id.head_right).performClick();
         assertEquals("请选择公司", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void joinCompanyFindsTheCompanyByNameAndSendsTheRequest() {
+        XTabActivity tabs = startLoggedIn();
+        assertTrue(StartTestUtil.clickItem(tabs, "加入单位"));
+        JoinCompanyActivity join = openStarted(JoinCompanyActivity.class);
+        type(join, R.id.et_member_name, "周入职");
+        join.findViewById(R.id.tv_company_name).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ((EditText) choose.findViewById(R.id.pop_et_search)).setText("分公司");
+        choose.findViewById(R.id.pop_tv_search).performClick();
+        RecyclerView found = choose.findViewById(R.id.pop_recyclerView);
+        waitFor(() -> StartTestUtil.clickItem(found, "示例商贸分公司"));
+        join.findViewById(R.id.head_right).performClick();
+        waitFor(join::isFinishing);
+        for (Map<String, Object> r : BackendServer.store().list("joinCompany")) {
+            if ("周入职".equals(r.get("memberName"))) {
+                assertEquals("2", String.valueOf(r.get("companyId")));
+                return;
+            }
+        }
+        throw new AssertionError("no join request stored");
+    }
+
+    @Test
+    public void joinRequestsAreListedAndRefused() {
+        Map<String, Object> request = new HashMap<>();
+        request.put("memberId", 9);
+        request.put("memberName", "钱七");
+        request.put("memberMobile", "13900000005");
+        request.put("status", 0);
+        BackendServer.store().add("joinCompany", request);
+
+        XTabActivity tabs = startLoggedIn();
+        assertTrue(StartTestUtil.clickItem(tabs, "加入公司"));
+        JoinCompanyPageActivity page = openStarted(JoinCompanyPageActivity.class);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> StartTestUtil.countText(list, "钱七") == 1);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartTestUtil.countText(list.getChildAt(i), "钱七") == 1) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.item_sb_cancel).performClick();
+        StartTestUtil.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> Integer.valueOf(2).equals(request.get("status")));
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView status = list.getChildAt(i).findViewById(R.id.item_tv_status);
+                if (status.getVisibility() == View.VISIBLE && "拒绝".equals(status.getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void switchingCompanyLogsIntoTheChosenOne() {
+        Map<String, Object> m = new HashMap<>();
+        m.put("memberMobile", "13900000004");
+        m.put("memberNm", "孙切换");
+        m.put("pwd", "sw1234");
+        m.put("companyId", 1);
+        BackendServer.store().add("member", m);
+        XLoginActivity login = StartTestUtil.startToLogin();
+        type(login, R.id.et_account, "13900000004");
+        type(login, R.id.et_pwd, "sw1234");
+        login.findViewById(R.id.btn_login).performClick();
+        XTabActivity tabs = openStarted(XTabActivity.class);
+
+        tabs.findViewById(R.id.layout_company).performClick();
+        MyCompanyActivity companies = openStarted(MyCompanyActivity.class);
+        assertTrue(StartTestUtil.clickItem(companies, "示例商贸分公司"));
+        TextView name = tabs.findViewById(R.id.tv_company_name);
+        waitFor(() -> "示例商贸分公司".equals(name.getText().toString()));
+        assertEquals("2", SPUtils.getCompanyId());
+        assertEquals("2", String.valueOf(m.get("companyId")));
     }
 
     @Test

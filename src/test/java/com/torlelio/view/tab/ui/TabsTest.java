@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.base.ui.CustomSettingActivity;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XLoginActivity;
 import com.torlelio.view.mine.ui.FeedbackActivity;
@@ -30,6 +32,7 @@ import static com.torlelio.view.base.ui.StartTestUtil.openStarted;
 import static com.torlelio.view.base.ui.StartTestUtil.startLoggedIn;
 import static com.torlelio.view.base.ui.StartTestUtil.type;
 import static com.torlelio.view.base.ui.StartTestUtil.waitFor;
+import static com.torlelio.view.base.ui.StartTestUtil.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -108,6 +111,29 @@ public class TabsTest {
     }
 
     @Test
+    public void userManagerAddsAnotherAccount() {
+        Map<String, Object> m = new HashMap<>();
+        m.put("memberMobile", "13900000006");
+        m.put("memberNm", "吴新号");
+        m.put("pwd", "ad1234");
+        m.put("companyId", 1);
+        BackendServer.store().add("member", m);
+
+        XTabActivity tabs = startLoggedIn();
+        tabs.findViewById(R.id.tab_mine).performClick();
+        tabs.findViewById(R.id.view_setting).performClick();
+        UserManagerActivity manager = openStarted(UserManagerActivity.class);
+        manager.findViewById(R.id.rl_add_zh).performClick();
+        XLoginActivity login = openStarted(XLoginActivity.class);
+        type(login, R.id.et_account, "13900000006");
+        type(login, R.id.et_pwd, "ad1234");
+        login.findViewById(R.id.btn_login).performClick();
+        waitStarted(XTabActivity.class);
+        assertEquals("13900000006", SPUtils.getMobile());
+        assertEquals("吴新号", SPUtils.getUserName());
+    }
+
+    @Test
     public void logOutGoesBackToLogin() {
         XTabActivity tabs = startLoggedIn();
         tabs.findViewById(R.id.tab_mine).performClick();
@@ -116,5 +142,23 @@ public class TabsTest {
         manager.findViewById(R.id.tv_head_right).performClick();
         openStarted(XLoginActivity.class);
         assertFalse(SPUtils.getLogin());
+    }
+
+    @Test
+    public void customSettingsSetTheServerAddressAndLogOut() {
+        String root = Constans.ROOT;
+        XTabActivity tabs = startLoggedIn();
+        tabs.findViewById(R.id.tab_mine).performClick();
+        tabs.findViewById(R.id.view_version).performClick();
+        CustomSettingActivity settings = openStarted(CustomSettingActivity.class);
+        try {
+            type(settings, R.id.edt_base_url, "http://localhost:18801");
+            settings.findViewById(com.zenmelio.cashier.R.id.btn_ok).performClick();
+            openStarted(XLoginActivity.class);
+            assertEquals("http://localhost:18801", Constans.ROOT);
+            assertFalse(SPUtils.getLogin());
+        } finally {
+            Constans.ROOT = root;
+        }
     }
 }
