@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -57,15 +58,8 @@ public class McUploadServiceTest {
         return null;
     }
 
-    @Test
-    public void pickedFilesUploadWholeOrInChunks() throws Exception {
-        File small = new File(Environment.getExternalStorageDirectory(), "note.txt");
-        Files.write(small.toPath(), "拜访记录".getBytes("UTF-8"));
-        byte[] big = new byte[5 * 1024 * 1024 + 100];
-        new Random(7).nextBytes(big);
-        File large = new File(Environment.getExternalStorageDirectory(), "big.txt");
-        Files.write(large.toPath(), big);
-
+    /** 在文件管理器（应用菜单的小工具，文档）里全选上传，等全部上传完 */
+    private static void uploadAll(int rows) {
         // 系统绑定服务时交给页面的就是这个服务的 Binder
         Application app = RuntimeEnvironment.getApplication();
         McUploadService service = Robolectric.buildService(McUploadService.class).create().get();
@@ -77,11 +71,23 @@ public class McUploadServiceTest {
         picker.findViewById(R.id.tv_picker_doc).performClick();
         FileListActivity files = openStarted(FileListActivity.class);
         RecyclerView list = files.findViewById(R.id.zfile_list_listRecyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         files.findViewById(R.id.btn_all).performClick();
         files.findViewById(R.id.head_right).performClick();
-
         waitFor(() -> "全部上传成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void pickedFilesUploadWholeOrInChunks() throws Exception {
+        File small = new File(Environment.getExternalStorageDirectory(), "note.txt");
+        Files.write(small.toPath(), "拜访记录".getBytes("UTF-8"));
+        byte[] big = new byte[5 * 1024 * 1024 + 100];
+        new Random(7).nextBytes(big);
+        File large = new File(Environment.getExternalStorageDirectory(), "big.txt");
+        Files.write(large.toPath(), big);
+
+        // 一个日期标题加两个文件
+        uploadAll(3);
         Map<String, Object> whole = held(MD5Util.getFileMD5(small.getPath()));
         Map<String, Object> merged = held(MD5Util.getFileMD5(large.getPath()));
         assertEquals("note.txt", whole.get("filename"));
@@ -89,5 +95,26 @@ public class McUploadServiceTest {
         assertEquals(big.length, merged.get("size"));
         // 合并后服务器不再留分片
         assertTrue(BackendServer.store().list("mcChunk").isEmpty());
+    }
+
+    @Test
+    public void aFileTheServerHoldsIsNotSentAgain() throws Exception {
+        File again = new File(Environment.getExternalStorageDirectory(), "again.txt");
+        Files.write(again.toPath(), "已经传过的内容".getBytes("UTF-8"));
+        Map<String, Object> first = new HashMap<>();
+        first.put("filename", "first.txt");
+        first.put("checksum", MD5Util.getFileMD5(again.getPath()));
+        first.put("objectId", "held-object");
+        BackendServer.store().add("mcFile", first);
+
+        uploadAll(2);
+        for (Map<String, Object> r : BackendServer.store().list("mcFile")) {
+            if ("again.txt".equals(r.get("filename"))) {
+                // 秒传：服务器用已有的内容，没有收到新文件
+                assertEquals("held-object", r.get("objectId"));
+                return;
+            }
+        }
+        throw new AssertionError("no record of again.txt");
     }
 }
