@@ -30,6 +30,12 @@ import com.talvatec.cnlife.work.model.QueryBfsdhjcBean;
 import com.talvatec.cnlife.work.model.QueryPlanCallonBean;
 import com.talvatec.cnlife.work.model.QueryXsxj;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.TypeEnum;
+import com.torlelio.view.customer.ui.CustomerEditActivity;
+import com.torlelio.view.step.ui.Step1Activity;
+import com.torlelio.view.step.ui.Step2Activity;
+import com.torlelio.view.step.ui.Step6Activity;
+import com.torlelio.view.step.ui.StepStorageActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -369,14 +375,14 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
                 }
                 break;
             case R.id.ll_1://步骤1
-                Intent intent = new Intent(BuZhou6Activity.this, Procedure1.class);
+                Intent intent = new Intent(BuZhou6Activity.this, Step1Activity.class);
                 intent.putExtra("clientId", String.valueOf(cid));
                 intent.putExtra("clientName", String.valueOf(KhNm));
                 // Falls back to "0" when the status has not loaded yet or the count is empty.
                 if (parseObject2 != null && !MyUtils.isEmptyString(parseObject2.getCount1())) {
-                    intent.putExtra("count1", parseObject2.getCount1());
+                    intent.putExtra("count", parseObject2.getCount1());
                 } else {
-                    intent.putExtra("count1", "0");
+                    intent.putExtra("count", "0");
                 }
                 // pdate is forwarded only when non-empty, which happens only for plan visits.
                 if (!MyUtils.isEmptyString(pdateStr)) {
@@ -385,13 +391,13 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
                 startActivityForResult(intent, requestCode_1);
                 break;
             case R.id.ll_2://步骤2
-                Intent intent2_ = new Intent(BuZhou6Activity.this, Procedure2.class);
+                Intent intent2_ = new Intent(BuZhou6Activity.this, Step2Activity.class);
                 intent2_.putExtra("clientId", String.valueOf(cid));
                 intent2_.putExtra("clientName", String.valueOf(KhNm));
                 if (parseObject2 != null && !MyUtils.isEmptyString(parseObject2.getCount2())) {
-                    intent2_.putExtra("count2", parseObject2.getCount2());
+                    intent2_.putExtra("count", parseObject2.getCount2());
                 } else {
-                    intent2_.putExtra("count2", "0");
+                    intent2_.putExtra("count", "0");
                 }
                 if (!MyUtils.isEmptyString(pdateStr)) {
                     intent2_.putExtra("pdate", pdateStr);
@@ -399,14 +405,14 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
                 startActivityForResult(intent2_, requestCode_2);
                 break;
             case R.id.ll_3://步骤3
-                Intent intent3 = new Intent(BuZhou6Activity.this, Procedure3.class);
+                Intent intent3 = new Intent(BuZhou6Activity.this, StepStorageActivity.class);
                 intent3.putExtra("clientId", String.valueOf(cid));
                 intent3.putExtra("clientName", String.valueOf(KhNm));
                 intent3.putExtra("address", String.valueOf(address));
                 if (parseObject2 != null && !MyUtils.isEmptyString(parseObject2.getCount3())) {
-                    intent3.putExtra("count3", parseObject2.getCount3());
+                    intent3.putExtra("count", parseObject2.getCount3());
                 } else {
-                    intent3.putExtra("count3", "0");
+                    intent3.putExtra("count", "0");
                 }
                 if (!MyUtils.isEmptyString(pdateStr)) {
                     intent3.putExtra("pdate", pdateStr);
@@ -468,13 +474,13 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
 
                 break;
             case R.id.ll_6://道谢并告知下次拜访日期
-                Intent intent6 = new Intent(BuZhou6Activity.this, Procedure6.class);
+                Intent intent6 = new Intent(BuZhou6Activity.this, Step6Activity.class);
                 intent6.putExtra("clientId", String.valueOf(cid));
                 intent6.putExtra("clientName", String.valueOf(KhNm));
                 if (parseObject2 != null && !MyUtils.isEmptyString(parseObject2.getCount6())) {
-                    intent6.putExtra("count6", parseObject2.getCount6());
+                    intent6.putExtra("count", parseObject2.getCount6());
                 } else {
-                    intent6.putExtra("count6", "0");//默认值
+                    intent6.putExtra("count", "0");//默认值
                 }
                 if (!MyUtils.isEmptyString(pdateStr)) {
                     intent6.putExtra("pdate", pdateStr);
@@ -499,9 +505,9 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
                     intent22.putExtra("cid", String.valueOf(cid));
                     startActivityForResult(intent22, requestCode_7);
                 } else if (2 == khTp) {
-                    Intent intent22 = new Intent(BuZhou6Activity.this, ClientDetail2Activity.class);
-                    intent22.putExtra("type", 1);
-                    intent22.putExtra("cid", String.valueOf(cid));
+                    Intent intent22 = new Intent(BuZhou6Activity.this, CustomerEditActivity.class);
+                    intent22.putExtra("type", TypeEnum.UPDATE.getType());
+                    intent22.putExtra("clientId", String.valueOf(cid));
                     startActivityForResult(intent22, requestCode_8);
                 }
                 break;

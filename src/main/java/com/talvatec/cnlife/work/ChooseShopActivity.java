@@ -262,7 +262,7 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 					currentPosition = position;
 					switch (tag) {
 					case 1:// 收藏
-						int userId = data.getUserId();
+						int userId = "1".equals(data.getUserId()) ? 1 : 0;
 						if (userId == 0) {
 							getDataSaveShopList(String.valueOf(data.getWareId()));
 						} else if (userId == 1) {
@@ -400,13 +400,13 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 		if (parseObject != null) {
 			boolean state = parseObject.getBoolean("state");
 			if (state) {
-				int userId = currentData.getUserId();
+				int userId = "1".equals(currentData.getUserId()) ? 1 : 0;
 				if (userId == 0) {
 					ToastUtils.showShort(mContext, "收藏成功");
-					currentData.setUserId(1);
+					currentData.setUserId("1");
 				} else if (userId == 1) {
 					ToastUtils.showShort(mContext, "取消收藏成功");
-					currentData.setUserId(0);
+					currentData.setUserId("0");
 				}
 				mAdapterRight.getList().set(currentPosition, currentData);
 				refreshAdapterRight();

@@ -98,11 +98,10 @@ public class ChooseShopAdapter extends BaseAdapter {
                     holder.tvCount.setText(data.getStkQty());
                 }
             }
-            // userId 0 shows the unsaved icon and 1 the saved icon. Any other value keeps the icon
-            // the recycled view already had.
-            if (data.getUserId() == 0){
+            // userId "1" shows the saved icon, any other value the unsaved icon.
+            if (!"1".equals(data.getUserId())){
                 holder.ivSave.setImageResource(R.drawable.ic_unsave_choose_shop);
-            } else if (data.getUserId() == 1){
+            } else {
                 holder.ivSave.setImageResource(R.drawable.ic_save_choose_shop);
             }
             // Listeners are set on every bind so a recycled view reports its current row and

@@ -61,6 +61,16 @@ public class ClientDetailBean extends BaseBean {
         private String customerType;
         private List<PublicPicBean> customerPicList;
         private List<PublicPicBean> customerStorePicList;
+        // 另一版本的经销商与客户详情（com.talvatec.cnlife.work）读取的字段
+        private String fgqy;
+        private String fman;
+        private String ftel;
+        private String jxsflNm;
+        private String jxsjbNm;
+        private String jxsztNm;
+        private int khTp;
+        private String xsjdNm;
+        private String createTime;
 
         public Integer getId() {
             return id;
@@ -388,6 +398,78 @@ public class ClientDetailBean extends BaseBean {
 
         public void setCustomerStorePicList(List<PublicPicBean> customerStorePicList) {
             this.customerStorePicList = customerStorePicList;
+        }
+
+        public String getFgqy() {
+            return fgqy;
+        }
+
+        public void setFgqy(String fgqy) {
+            this.fgqy = fgqy;
+        }
+
+        public String getFman() {
+            return fman;
+        }
+
+        public void setFman(String fman) {
+            this.fman = fman;
+        }
+
+        public String getFtel() {
+            return ftel;
+        }
+
+        public void setFtel(String ftel) {
+            this.ftel = ftel;
+        }
+
+        public String getJxsflNm() {
+            return jxsflNm;
+        }
+
+        public void setJxsflNm(String jxsflNm) {
+            this.jxsflNm = jxsflNm;
+        }
+
+        public String getJxsjbNm() {
+            return jxsjbNm;
+        }
+
+        public void setJxsjbNm(String jxsjbNm) {
+            this.jxsjbNm = jxsjbNm;
+        }
+
+        public String getJxsztNm() {
+            return jxsztNm;
+        }
+
+        public void setJxsztNm(String jxsztNm) {
+            this.jxsztNm = jxsztNm;
+        }
+
+        public int getKhTp() {
+            return khTp;
+        }
+
+        public void setKhTp(int khTp) {
+            this.khTp = khTp;
+        }
+
+        public String getXsjdNm() {
+            return xsjdNm;
+        }
+
+        public void setXsjdNm(String xsjdNm) {
+            this.xsjdNm = xsjdNm;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
         }
 
     }

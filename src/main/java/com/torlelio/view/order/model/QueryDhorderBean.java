@@ -6,6 +6,7 @@ import java.util.List;
 public class QueryDhorderBean extends BaseBean {
 
     private List<Rows> rows;
+    private int totalPage;
 
     public List<Rows> getRows() {
         return rows;
@@ -15,6 +16,13 @@ public class QueryDhorderBean extends BaseBean {
         this.rows = rows;
     }
 
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
 
     public static class Rows {
 
@@ -27,6 +35,11 @@ public class QueryDhorderBean extends BaseBean {
         private String ddNum;
         private String oddate;
         private String odtime;
+        private int id;
+        private int cid;
+        private int mid;
+        private String shr;
+        private int isMe;
 
         public String getKhNm() {
             return khNm;
@@ -106,6 +119,46 @@ public class QueryDhorderBean extends BaseBean {
 
         public void setOdtime(String odtime) {
             this.odtime = odtime;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getCid() {
+            return cid;
+        }
+
+        public void setCid(int cid) {
+            this.cid = cid;
+        }
+
+        public int getMid() {
+            return mid;
+        }
+
+        public void setMid(int mid) {
+            this.mid = mid;
+        }
+
+        public String getShr() {
+            return shr;
+        }
+
+        public void setShr(String shr) {
+            this.shr = shr;
+        }
+
+        public int getIsMe() {
+            return isMe;
+        }
+
+        public void setIsMe(int isMe) {
+            this.isMe = isMe;
         }
 
     }

@@ -22,6 +22,7 @@ public class QueryStkWareType extends BaseBean {
         private Integer waretypePid;
         private Integer waretypeLeaf;
         private String waretypeNm;
+        private List<List2> list2;
 
         public Integer getWaretypeId() {
             return waretypeId;
@@ -58,5 +59,36 @@ public class QueryStkWareType extends BaseBean {
             this.waretypeNm = waretypeNm;
         }
 
+        public List<List2> getList2() {
+            return list2;
+        }
+
+        public void setList2(List<List2> list2) {
+            this.list2 = list2;
+        }
+    }
+
+    /**
+     * 下一级商品分类
+     */
+    public static class List2 {
+        private Integer waretypeId;
+        private String waretypeNm;
+
+        public Integer getWaretypeId() {
+            return waretypeId;
+        }
+
+        public void setWaretypeId(Integer waretypeId) {
+            this.waretypeId = waretypeId;
+        }
+
+        public String getWaretypeNm() {
+            return waretypeNm;
+        }
+
+        public void setWaretypeNm(String waretypeNm) {
+            this.waretypeNm = waretypeNm;
+        }
     }
 }
