@@ -111,6 +111,9 @@ class Operations {
     }
 
     private JSONObject run(Endpoint e, BackendServer.Request req) {
+        if (e.operation.startsWith("set:")) {
+            return set(e, req);
+        }
         switch (e.operation) {
             case "login":
                 return login(e, req);
@@ -453,5 +456,32 @@ class Operations {
             r.put("path", path);
         }
         return r;
+    }
+
+    // ---- sales ----
+
+    /**
+     * set:field=value,...: writes the fields into the records of the posted id or ids (comma
+     * separated), as a status change does (audit, cancel); answers how many it changed.
+     */
+    private JSONObject set(Endpoint e, BackendServer.Request req) {
+        String ids = idOf(e, req);
+        int n = 0;
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> r = findBy(e, id.trim());
+            if (r != null) {
+                for (String pair : e.operation.substring(4).split(",")) {
+                    String[] kv = pair.split("=", 2);
+                    r.put(kv[0].trim(), kv[1].trim());
+                }
+                n++;
+            }
+        }
+        if (n == 0) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("操作成功");
+        put(answer, key(e, "data"), n);
+        return answer;
     }
 }

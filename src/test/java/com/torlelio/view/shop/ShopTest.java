@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.shop.ui.ShopActivity;
+import com.torlelio.view.shop.ui.ShopNoPrintActivity;
 import com.torlelio.view.shop.ui.ShopOrderListActivity;
 import com.torlelio.view.shop.ui.ShopStepActivity;
 
@@ -13,9 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import server.BackendServer;
+
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
@@ -65,5 +72,33 @@ public class ShopTest {
                 return "商城客户丙".contentEquals(((TextView) order.findViewById(R.id.tv_khNm)).getText());
             }
         });
+    }
+
+    /**
+     * Walk-and-print (ldddzddy): the unprinted orders are listed, a printed one is not, and an
+     * order whose printing is cancelled leaves the list.
+     */
+    @Test
+    public void unprintedOrdersAreListedAndCancelled() {
+        BackendServer.store().list("shopOrder").clear();
+        final Map<String, Object> unprinted = seed("shopOrder", "khNm", "未打印客户", "orderNo", "SC-0101", "orderZt", "审核", "printCount", 0);
+        seed("shopOrder", "khNm", "已打印客户", "orderNo", "SC-0102", "orderZt", "审核", "printCount", 1);
+        final ShopNoPrintActivity print = fromMenu(ShopNoPrintActivity.class);
+        waitFor("the unprinted order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(print, R.id.recyclerView) == 1;
+            }
+        });
+
+        clickRowChild(print, R.id.recyclerView, 0, R.id.tv_cancel);
+        clickInDialog("确定");
+        waitFor("the order to leave the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(print, R.id.recyclerView) == 0;
+            }
+        });
+        assertEquals("-1", String.valueOf(unprinted.get("printCount")));
     }
 }

@@ -1,0 +1,95 @@
+package com.torlelio.view.order;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talvatec.qiweibao.R;
+import com.torlelio.common.OrderPageEnum;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.order.ui.OrderPageActivity;
+import com.torlelio.view.tab.ui.XTabActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+import static com.torlelio.view.ScreenTest.clickInDialog;
+import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rows;
+import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Orders (dhxd_new): a user who holds the audit right audits an unaudited order from the order
+ * page, and the server keeps it audited.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAuditTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreenTest.startServer();
+    }
+
+    /** The audit right: the button's code under the order app of the seeded menu. */
+    private static void grantAudit() {
+        for (Map<String, Object> group : BackendServer.store().list("apps")) {
+            for (Object app : (JSONArray) group.get("children")) {
+                if ("dhxd_new".equals(((JSONObject) app).getString("applyCode"))) {
+                    JSONObject audit = new JSONObject();
+                    audit.put("applyCode", "dhxd.btn.audit");
+                    audit.put("applyName", "审核");
+                    JSONArray buttons = new JSONArray();
+                    buttons.add(audit);
+                    ((JSONObject) app).put("children", buttons);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void orderIsAuditedFromThePage() {
+        grantAudit();
+        final Map<String, Object> order = seed("order", "khNm", "审核客户甲", "orderNo", "DD-0101", "orderZt", "未审核",
+                "orderStatus", 0, "redMark", 0);
+        final XTabActivity tab = StartTestUtil.startLoggedIn();
+        final OrderPageActivity page = route(tab, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToOrderPageActivity(tab, OrderPageEnum.ORDER, null, "2020-01-01", "2099-12-31");
+            }
+        });
+        waitFor("the orders", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(page, R.id.rv_order) >= 1;
+            }
+        });
+        int at = -1;
+        for (int i = 0; i < rows(page, R.id.rv_order); i++) {
+            Object item = ((com.chad.library.adapter.base.BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                    page.findViewById(R.id.rv_order)).getAdapter()).getItem(i);
+            if ("DD-0101".equals(((com.torlelio.view.step.model.OrderBean) item).getOrderNo())) {
+                at = i;
+            }
+        }
+        clickRowChild(page, R.id.rv_order, at, R.id.tv_audit);
+        clickInDialog("确定");
+        waitFor("the audited order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(String.valueOf(order.get("orderStatus")));
+            }
+        });
+        assertEquals("审核", order.get("orderZt"));
+    }
+}
