@@ -87,17 +87,22 @@ public final class ScreenTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     public static int rows(Activity activity, int recyclerViewId) {
-        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        return rows(activity.getWindow().getDecorView(), recyclerViewId);
+    }
+
+    /** The rows of a list under a root view (a fragment's, where tabs hold lists of one id). */
+    public static int rows(View root, int recyclerViewId) {
+        RecyclerView recyclerView = root.findViewById(recyclerViewId);
         return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
     }
 
     /** The row's holder once the list has scrolled to it and laid it out. */
-    private static RecyclerView.ViewHolder holderAt(Activity activity, int recyclerViewId, int position) {
-        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+    private static RecyclerView.ViewHolder holderAt(View root, int recyclerViewId, int position) {
+        RecyclerView recyclerView = root.findViewById(recyclerViewId);
         recyclerView.scrollToPosition(position);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -109,12 +114,16 @@ public final class ScreenTest {
 
     /** Taps a row of a list, as a user would once the list has laid it out. */
     public static void clickRow(Activity activity, int recyclerViewId, int position) {
-        holderAt(activity, recyclerViewId, position).itemView.performClick();
+        holderAt(activity.getWindow().getDecorView(), recyclerViewId, position).itemView.performClick();
     }
 
     /** Taps a view inside a row (the adapter's child click). */
     public static void clickRowChild(Activity activity, int recyclerViewId, int position, int childId) {
-        RecyclerView.ViewHolder holder = holderAt(activity, recyclerViewId, position);
+        clickRowChild(activity.getWindow().getDecorView(), recyclerViewId, position, childId);
+    }
+
+    public static void clickRowChild(View root, int recyclerViewId, int position, int childId) {
+        RecyclerView.ViewHolder holder = holderAt(root, recyclerViewId, position);
         View child = holder.itemView.findViewById(childId);
         assertNotNull("no view to tap in row " + position, child);
         child.performClick();

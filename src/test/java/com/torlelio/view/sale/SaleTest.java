@@ -6,7 +6,19 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.sale.ui.SaleActivity;
+import com.torlelio.view.sale.ui.SaleEditActivity;
+import com.torlelio.view.sale.ui.SaleFragment;
+import com.flyco.tablayout.CommonTabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlelio.view.sale.model.SaleBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,12 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickInDialog;
+import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Sales at the counter (sale_order_native): the sale list shows the server's sale bills.
@@ -48,5 +66,73 @@ public class SaleTest {
                 return rows(sale, R.id.recyclerView) >= 1;
             }
         });
+    }
+
+    /**
+     * Sales (sale_order_native): a bill waiting for its check opens from its tab with its customer,
+     * and its check is submitted with its goods.
+     */
+    @Test
+    public void waitingBillOpensAndItsCheckIsSubmitted() {
+        final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSFP-0201", "khNm", "校验客户乙", "outType", "销售出库",
+                "status", -2, "checkWare", -1, "subDTOList",
+                com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"校验矿泉水\",\"qty\":3,\"unitName\":\"箱\"}]"));
+        final Activity host = StartTestUtil.startLoggedIn();
+        final SaleActivity sale = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.SALE_CHECK);
+            }
+        });
+        ((CommonTabLayout) sale.findViewById(R.id.commonTabLayout)).getTitleView(1).performClick();
+        waitFor("the waiting bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownList(sale) != null && rowOf(shownList(sale), "XSFP-0201") >= 0;
+            }
+        });
+        final SaleEditActivity edit = route(sale, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(shownList(sale), R.id.recyclerView, rowOf(shownList(sale), "XSFP-0201"), R.id.content);
+            }
+        });
+        waitFor("the bill's customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "校验客户乙".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        click(edit, R.id.head_right);
+        clickInDialog("确定");
+        waitFor("the submitted check", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bill.containsKey("list");
+            }
+        });
+        assertTrue(String.valueOf(bill.get("list")).contains("校验矿泉水"));
+        assertEquals("XSFP-0201", bill.get("billNo"));
+    }
+
+    /** The view of the tab shown (each tab is a fragment with its own list). */
+    private static View shownList(SaleActivity sale) {
+        for (Fragment fragment : sale.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SaleFragment && !fragment.isHidden() && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static int rowOf(View list, String billNo) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (billNo.equals(((SaleBean) adapter.getData().get(i)).getBillNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
