@@ -143,6 +143,12 @@ public final class ScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether the dialog shown last shows the text. */
+    public static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;

@@ -43,7 +43,7 @@ public class CarStkWareTest {
 
     @Test
     public void pickedCarWareGoesToTheUnloadingMove() {
-        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "stkQty", 8);
+        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "stkQty", 8, "beBarCode", "6900000000902");
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final CarStkWareActivity car = route(host, new Runnable() {
             @Override

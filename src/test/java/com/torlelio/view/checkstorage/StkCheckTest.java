@@ -48,7 +48,7 @@ public class StkCheckTest {
 
     @Test
     public void singleCheckSubmitsTheCountedWare() {
-        seed("ware", "wareId", 901, "wareNm", "盘点可乐", "wareDw", "箱", "stkQty", 5);
+        seed("ware", "wareId", 901, "wareNm", "盘点可乐", "wareDw", "箱", "stkQty", 5, "beBarCode", "6900000000901");
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final XStkCheckActivity check = route(host, new Runnable() {
             @Override
@@ -88,7 +88,7 @@ public class StkCheckTest {
 
     @Test
     public void checkWithoutCountedWareIsNotSubmitted() throws InterruptedException {
-        seed("ware", "wareId", 903, "wareNm", "未盘点雪饼", "wareDw", "袋", "stkQty", 2);
+        seed("ware", "wareId", 903, "wareNm", "未盘点雪饼", "wareDw", "袋", "stkQty", 2, "beBarCode", "6900000000903");
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final XStkCheckActivity check = route(host, new Runnable() {
             @Override
