@@ -5,12 +5,18 @@ import android.widget.EditText;
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.table.ui.TableActivity2;
+import com.torlelio.view.table.ui.TableActivity3;
 import com.torlelio.view.table.ui.TableListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.AlertDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
@@ -54,6 +60,35 @@ public class TableTest {
         ((EditText) report.findViewById(R.id.et_search)).setText("报表业务员乙");
         click(report, R.id.tv_search);
         waitFor("one salesman's rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(report, R.id.recyclerView) == 1;
+            }
+        });
+    }
+
+    /** Reports (tjbb_new): the product order report narrows its rows to the chosen sale type. */
+    @Test
+    public void productReportNarrowsToTheChosenSaleType() {
+        seed("cpddtj", "wareNm", "报表矿泉水", "xsTp", "正常销售", "nums", 5, "zjs", 50);
+        seed("cpddtj", "wareNm", "报表饼干", "xsTp", "促销折让", "nums", 2, "zjs", 8);
+        final TableListActivity list = fromMenu(TableListActivity.class);
+        final TableActivity3 report = route(list, new Runnable() {
+            @Override
+            public void run() {
+                click(list, R.id.view_table3);
+            }
+        });
+        waitFor("the product rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(report, R.id.recyclerView) >= 2;
+            }
+        });
+
+        click(report, R.id.tv_xstp);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        waitFor("the normal sales only", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows(report, R.id.recyclerView) == 1;
