@@ -1,0 +1,125 @@
+package com.torlelio.view.other;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvatec.qiweibao.R;
+import com.torlelio.common.ObjectEnum;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.object.ui.ChooseObjectActivity;
+import com.torlelio.view.object.ui.ObjectCustomerFragment;
+import com.torlelio.view.other.model.OtherOutBean;
+import com.torlelio.view.other.ui.OtherOutActivity;
+import com.torlelio.view.other.ui.OtherOutEditActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.fromMenu;
+import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rows;
+import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Other out orders (other_out_order): a kept bill opens for editing, its receiver is chosen anew
+ * from the customers, and the bill is saved with the chosen customer as a customer (type 2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherOutEditTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreenTest.startServer();
+    }
+
+    @Test
+    public void keptBillIsSavedWithTheChosenCustomer() {
+        StartTestUtil.startLoggedIn();
+        final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "QT-0201", "outType", "其它出库", "khNm", "领料部门乙",
+                "cstId", 5, "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2,
+                "subDTOList", JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"领料手套\",\"qty\":\"2\",\"price\":\"3\",\"unitName\":\"双\"}]"));
+        final Map<String, Object> customer = seed("customer", "khNm", "领料客户丙", "customerType", 1);
+        final OtherOutActivity list = fromMenu(OtherOutActivity.class);
+        waitFor("the kept bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(list, "QT-0201") >= 0;
+            }
+        });
+        final OtherOutEditActivity edit = route(list, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(list, R.id.rv_order, rowOf(list, "QT-0201"), R.id.content);
+            }
+        });
+        waitFor("the bill's receiver", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "领料部门乙".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        final ChooseObjectActivity choose = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_khNm);
+            }
+        });
+        final View customers = customerList(choose);
+        ((EditText) customers.findViewById(R.id.et_search)).setText("领料客户丙");
+        customers.findViewById(R.id.tv_search).performClick();
+        waitFor("the customer found", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(customers, R.id.recyclerView) == 1;
+            }
+        });
+        clickRowChild(customers, R.id.recyclerView, 0, R.id.parent);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("领料客户丙", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+
+        click(edit, R.id.head_right);
+        waitFor("the saved bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "领料客户丙".equals(bill.get("khNm"));
+            }
+        });
+        assertEquals(String.valueOf(customer.get("id")), String.valueOf(bill.get("cstId")));
+        assertEquals(String.valueOf(ObjectEnum.O_CUSTOMER.getType()), String.valueOf(bill.get("proType")));
+    }
+
+    private static int rowOf(OtherOutActivity list, String billNo) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv_order)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (billNo.equals(((OtherOutBean) adapter.getData().get(i)).getBillNo())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View customerList(ChooseObjectActivity choose) {
+        for (Fragment fragment : choose.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ObjectCustomerFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no customer list");
+    }
+}
