@@ -9,6 +9,8 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.view.storehouse.ui.StorehouseActivity;
 import com.torlelio.view.storehouse.ui.StorehouseArrangeActivity;
 import com.torlelio.view.storehouse.ui.StorehouseInListActivity;
+import com.torlelio.view.storehouse.ui.StorehouseOutActivity;
+import com.torlelio.view.storehouse.ui.StorehouseOutListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,5 +97,41 @@ public class StorehouseTest {
         Map<String, Object> record = saved.get(saved.size() - 1);
         assertEquals("A-01-02", record.get("storehouseName"));
         assertTrue(String.valueOf(record.get("list")).contains("矿泉水"));
+    }
+
+    /** Warehouse (kwgl_ccd_new): an out bill opens from the out list with its picked goods and keeps its new remark. */
+    @Test
+    public void outBillOpensAndKeepsItsRemark() {
+        final Map<String, Object> bill = seed("storehouseOut", "billNo", "CK-SH-001", "stkName", "主仓", "khNm", "出库客户甲",
+                "list", com.alibaba.fastjson.JSON.parseArray("[{\"wareNm\":\"出库饮料\",\"storehouseName\":\"B-02\",\"qty\":6,\"unitName\":\"箱\"}]"));
+        final StorehouseOutListActivity list = fromMenu(StorehouseOutListActivity.class);
+        waitFor("the out bills", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list, R.id.recyclerView) > 0;
+            }
+        });
+        final StorehouseOutActivity out = route(list, new Runnable() {
+            @Override
+            public void run() {
+                clickRow(list, R.id.recyclerView, rows(list, R.id.recyclerView) - 1);
+            }
+        });
+        waitFor("the bill's goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(out, R.id.rv_right) == 1;
+            }
+        });
+        assertEquals("CK-SH-001", ((TextView) out.findViewById(R.id.tv_bill_no)).getText().toString());
+
+        ((EditText) out.findViewById(R.id.et_remark)).setText("已拣货");
+        click(out, R.id.head_right);
+        waitFor("the kept remark", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已拣货".equals(bill.get("remarks"));
+            }
+        });
     }
 }
