@@ -137,6 +137,10 @@ class Operations {
                 return one(e, req);
             case "upload":
                 return upload(e, req);
+            case "detailTop":
+                return detailTop(e, req);
+            case "saveNo":
+                return saveNo(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -453,5 +457,29 @@ class Operations {
             r.put("path", path);
         }
         return r;
+    }
+
+    // ---- office ----
+
+    /** detailTop: the record of the posted id with its fields at the top of the answer (the audit detail reads them there). */
+    private JSONObject detailTop(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> r = findBy(e, idOf(e, req));
+        if (r == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.putAll(r);
+        answer.putAll(ok(""));
+        return answer;
+    }
+
+    /** saveNo: save, answering the record's id field (auditNo) at the top as well. */
+    private JSONObject saveNo(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        Object record = answer.get(key(e, "data"));
+        if (record instanceof Map) {
+            answer.put(e.idField, ((Map<?, ?>) record).get(e.idField));
+        }
+        return answer;
     }
 }

@@ -1,6 +1,7 @@
 package com.torlelio.view.audit.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.audit.adapter.AuditMySendAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -72,12 +76,12 @@ public class AuditJobTest {
         add("companyMember", "memberId", 2, "memberNm", "李四", "memberHead", "");
         AuditActivity audit = openAudit();
         click(audit.findViewById(R.id.head_right));
-        clickItem(listWith("请假"), 0);
+        clickItem(listWith("请假"), "请假");
         AuditLeaveActivity leave = open(audit, AuditLeaveActivity.class);
 
         click(leave.findViewById(R.id.tv_type));
         waitUntil(() -> listWith("事假") != null);
-        clickItem(listWith("事假"), 0);
+        clickItem(listWith("事假"), "事假");
         ((TextView) leave.findViewById(R.id.tv_start_time)).setText("2026-12-18 09:00");
         ((TextView) leave.findViewById(R.id.tv_end_time)).setText("2026-12-18 18:00");
         ((EditText) leave.findViewById(R.id.et_num)).setText("8");
@@ -85,7 +89,7 @@ public class AuditJobTest {
         GridView approvers = leave.findViewById(R.id.gv_person);
         approvers.performItemClick(null, 0, 0);
         waitUntil(() -> listWith("李四") != null);
-        clickItem(listWith("李四"), 0);
+        clickItem(listWith("李四"), "李四");
         click(leave.findViewById(R.id.head_right));
         waitUntil(() -> !records("audit").isEmpty());
 
@@ -96,6 +100,93 @@ public class AuditJobTest {
         assertEquals("李四", sent.get("checkNm"));
         assertEquals("家中有事", sent.get("dsc"));
         assertEquals("2026-12-18 09:00:00", sent.get("stime"));
+    }
+
+    @Test
+    public void aSentAuditIsListedAndItsDetailShows() {
+        add("audit", "auditNo", "9101", "title", "张三的报销", "auditTp", "2", "isOver", 2, "isCheck", 1, "amount", "120");
+        AuditActivity audit = openAudit();
+        click(audit.findViewById(R.id.view_my_send));
+        AuditCommonActivity sent = open(audit, AuditCommonActivity.class);
+        RecyclerView list = waitForRows(sent, R.id.rv_order);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        int row = 0;
+        while (!"张三的报销".equals(((AuditMySendAdapter) list.getAdapter()).getData().get(row).getTitle())) {
+            row++;
+        }
+        click(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.content));
+        final AuditDetailActivity detail = open(sent, AuditDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
+
+        assertEquals("张三的报销", text(detail, R.id.tv_title));
+        assertEquals("9101", text(detail, R.id.tv_audit_no));
+        assertEquals("120", text(detail, R.id.tv_audit_amount));
+    }
+
+    @Test
+    public void theApproverAgreesWithAnOpinion() {
+        Map<String, Object> sent = answer(R.id.tv_bottom_agree, "同意报销");
+
+        assertEquals("1", String.valueOf(sent.get("checkTp")));
+        assertEquals("同意报销", sent.get("dsc"));
+    }
+
+    @Test
+    public void theApproverRefuses() {
+        assertEquals("2", String.valueOf(answer(R.id.tv_bottom_no_agree, "").get("checkTp")));
+    }
+
+    /** Opens an audit whose step is the user's, as the to-approve tab does, and answers it. */
+    private static Map<String, Object> answer(int button, String opinion) {
+        Map<String, Object> check = new java.util.HashMap<>();
+        check.put("memberId", 1);
+        check.put("memberNm", "测试员");
+        check.put("isCheck", "1");
+        final Map<String, Object> record = add("audit", "title", "李四的请假", "auditTp", "1", "isOver", "2",
+                "checkList", java.util.Collections.singletonList(check));
+        record.put("auditNo", "A" + record.get("id"));
+        Activity host = host();
+        ActivityManager.getInstance().jumpToAuditDetailActivity(host, (String) record.get("auditNo"), AuditNeedCheckEnum.AUDIT, null);
+        final AuditDetailActivity detail = open(host, AuditDetailActivity.class);
+        waitUntil(() -> detail.findViewById(button).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(button));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(opinion);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> record.containsKey("checkTp"));
+        return record;
+    }
+
+    @Test
+    public void aBusinessTravelIsSentAndItsDetailOpens() {
+        add("companyMember", "memberId", 3, "memberNm", "王五", "memberHead", "");
+        AuditActivity audit = openAudit();
+        click(audit.findViewById(R.id.head_right));
+        clickItem(listWith("出差"), "出差");
+        AuditBusinessTravelActivity travel = open(audit, AuditBusinessTravelActivity.class);
+        ((EditText) travel.findViewById(R.id.et_place)).setText("上海");
+        ((TextView) travel.findViewById(R.id.tv_start_time)).setText("2026-12-20 08:00");
+        ((TextView) travel.findViewById(R.id.tv_end_time)).setText("2026-12-22 18:00");
+        GridView approvers = travel.findViewById(R.id.gv_person);
+        approvers.performItemClick(null, approvers.getAdapter().getCount() - 1, 0);
+        waitUntil(() -> listWith("王五") != null);
+        clickItem(listWith("王五"), "王五");
+        int before = records("audit").size();
+        click(travel.findViewById(R.id.head_right));
+        waitUntil(() -> records("audit").size() > before);
+        Map<String, Object> sent = records("audit").get(records("audit").size() - 1);
+        assertEquals("3", String.valueOf(sent.get("auditTp")));
+        assertEquals("上海", sent.get("place"));
+
+        final AuditDetailActivity detail = open(travel, AuditDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
+        assertEquals(String.valueOf(sent.get("auditNo")), text(detail, R.id.tv_audit_no));
+        assertEquals("出差", text(detail, R.id.tv_audit_type));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
@@ -118,9 +209,16 @@ public class AuditJobTest {
         return null;
     }
 
-    private static void clickItem(ListView list, int position) {
+    /** Taps the item of the list that reads the text. */
+    private static void clickItem(ListView list, String text) {
         assertNotNull("no list dialog is showing", list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (textIn(item, text)) {
+                list.performItemClick(item, i, i);
+                return;
+            }
+        }
     }
 
     private static boolean textIn(View view, String text) {
