@@ -185,6 +185,40 @@ public class AuditJobTest {
         assertEquals("出差", text(detail, R.id.tv_audit_type));
     }
 
+    @Test
+    public void aCommonAuditIsSentWithItsAmountAndApprover() {
+        add("companyMember", "memberId", 4, "memberNm", "赵六", "memberHead", "");
+        AuditActivity audit = openAudit();
+        click(audit.findViewById(R.id.head_right));
+        clickItem(listWith("通用审批"), "通用审批");
+        AuditModelActivity form = open(audit, AuditModelActivity.class);
+        ((EditText) form.findViewById(R.id.edit_title)).setText("采购办公用品");
+        ((TextView) form.findViewById(R.id.tv_startTime)).setText("2026-12-18");
+        ((TextView) form.findViewById(R.id.tv_endTime)).setText("2026-12-19");
+        ((EditText) form.findViewById(R.id.edit_amount)).setText("300");
+        GridView approvers = form.findViewById(R.id.gv_person);
+        approvers.performItemClick(null, 0, 0);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_search) != null);
+        Dialog members = ShadowDialog.getLatestDialog();
+        RecyclerView list = members.findViewById(R.id.rv_search);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textIn(list.getChildAt(i), "赵六")) {
+                click(list.getChildAt(i));
+            }
+        }
+        click(members.findViewById(R.id.view_ok));
+        int before = records("audit").size();
+        click(form.findViewById(R.id.head_right));
+        waitUntil(() -> records("audit").size() > before);
+
+        Map<String, Object> sent = records("audit").get(records("audit").size() - 1);
+        assertEquals("采购办公用品", sent.get("title"));
+        assertEquals("300", String.valueOf(sent.get("amount")));
+        assertEquals("4", String.valueOf(sent.get("memIds")));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
