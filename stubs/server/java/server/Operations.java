@@ -141,6 +141,8 @@ class Operations {
                 return detailTop(e, req);
             case "saveNo":
                 return saveNo(e, req);
+            case "saveState1":
+                return saveState1(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -480,6 +482,13 @@ class Operations {
         if (record instanceof Map) {
             answer.put(e.idField, ((Map<?, ?>) record).get(e.idField));
         }
+        return answer;
+    }
+
+    /** saveState1: save, answering state as the number 1 (the clocking reads it with getInt). */
+    private JSONObject saveState1(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        answer.put("state", 1);
         return answer;
     }
 }

@@ -122,4 +122,48 @@ public final class OfficeTestSupport {
     public static List<Map<String, Object>> records(String collection) {
         return BackendServer.store().list(collection);
     }
+
+    /**
+     * Taps the item that reads the text in the list of the dialog shown last; false when none shows it.
+     */
+    public static boolean clickDialogItem(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog == null || dialog.getWindow() == null ? null
+                : find(dialog.getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (shows(item, text)) {
+                list.performItemClick(item, i, i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the view or one inside it reads the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view of the type in the tree. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

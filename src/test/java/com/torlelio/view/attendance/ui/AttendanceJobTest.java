@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.SPUtils;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.click;
+import static com.torlelio.test.OfficeTestSupport.clickDialogItem;
+import static com.torlelio.test.OfficeTestSupport.shows;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.records;
@@ -21,6 +28,8 @@ import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Attendance (apps-menu code kq_new): after a clocking in the button offers 下班, and the work
@@ -54,5 +63,40 @@ public class AttendanceJobTest {
         RecyclerView list = waitForRows(workList, R.id.recyclerView);
 
         assertEquals(records("checkIn").size(), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clockingOutSendsThePlace() {
+        // The right to clock without a photo, as the login stores the member's apps.
+        SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, "[{\"applyCode\":\"kq_zjqd\"}]");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, AttendanceActivity.class);
+        final AttendanceActivity attendance = open(host, AttendanceActivity.class);
+        final TextView button = attendance.findViewById(R.id.sb_attendance);
+        waitUntil(() -> "下班".contentEquals(button.getText()));
+        int before = records("checkIn").size();
+        click(button);
+        assertTrue(clickDialogItem("直接签退"));
+        waitUntil(attendance::isFinishing);
+
+        Map<String, Object> sent = records("checkIn").get(records("checkIn").size() - 1);
+        assertEquals(before + 1, records("checkIn").size());
+        assertEquals("1-2", sent.get("tp"));
+        assertNotNull(sent.get("latitude"));
+        assertTrue(attendance.isFinishing());
+    }
+
+    @Test
+    public void theClassesAreListed() {
+        add("workTime", "bcName", "早班", "sbTime", "08:30", "xbTime", "17:30");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, WorkClassListActivity.class);
+        WorkClassListActivity classes = open(host, WorkClassListActivity.class);
+        RecyclerView list = waitForRows(classes, R.id.recyclerView);
+
+        assertEquals(records("workTime").size(), list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(shows(list.getChildAt(0), "08:30 - 17:30"));
     }
 }
