@@ -88,7 +88,7 @@ public class PublishPostActivity extends XActivity<PPublicPost> implements View.
         introduction = intent.getStringExtra("introduction");
         groupname = intent.getStringExtra("groupname");
         receivedFileList = intent.getParcelableArrayListExtra("fileList");
-        mcGroupBean = intent.getParcelableExtra("groupBean");
+        mcGroupBean = (McGroupBean) intent.getSerializableExtra("groupBean");
         XLog.d("mcGroupBean= "+ JSON.toJSONString(mcGroupBean));
         initUI();
         initPic();
