@@ -3,7 +3,10 @@ package com.torlelio.view.chat.ui;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.service.PollingService;
@@ -16,9 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
+import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitForRows;
+import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +55,44 @@ public class ChatJobTest {
         IMAIChatActivity chat = open(host, IMAIChatActivity.class);
 
         assertEquals("企微助手", ((TextView) chat.findViewById(R.id.comm_title)).getText().toString());
+    }
+
+    /** The group's chat, as the group's 聊天 tab opens it. */
+    private static ChatActivity openGroupChat(String groupId) {
+        Intent intent = new Intent().putExtra("id", groupId).putExtra("name", "销售一组").putExtra("type", "9");
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTextIsSentToTheGroup() {
+        ChatActivity chat = openGroupChat("7");
+        ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText("明天开会");
+        int before = records("msg").size();
+        click(chat.findViewById(R.id.tv_send));
+        RecyclerView list = chat.findViewById(R.id.lv_pull);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        waitUntil(() -> records("msg").size() > before);
+
+        Map<String, Object> sent = records("msg").get(records("msg").size() - 1);
+        assertEquals("明天开会", sent.get("content"));
+        assertEquals("7", sent.get("groupId"));
+    }
+
+    @Test
+    public void typingAtMentionsAMemberPicked() {
+        add("groupMember", "groupId", 8, "memberId", 6, "memberNm", "周八", "role", "3");
+        ChatActivity chat = openGroupChat("8");
+        EditText edit = chat.findViewById(R.id.ht_etChat_chat);
+        edit.setText("请@");
+        AddAiTePersonActivity pick = open(chat, AddAiTePersonActivity.class);
+        RecyclerView members = waitForRows(pick, R.id.lv_pull);
+        members.measure(0, 0);
+        members.layout(0, 0, 1080, 1920);
+        click(members.getChildAt(0));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent,
+                shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        assertEquals("请 @周八 ", edit.getText().toString());
     }
 }
