@@ -143,6 +143,8 @@ class Operations {
                 return saveNo(e, req);
             case "saveState1":
                 return saveState1(e, req);
+            case "saveList":
+                return saveList(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -489,6 +491,13 @@ class Operations {
     private JSONObject saveState1(Endpoint e, BackendServer.Request req) {
         JSONObject answer = save(e, req);
         answer.put("state", 1);
+        return answer;
+    }
+
+    /** saveList: save, answering the record as a list of one (the AI chat reads the messages sent). */
+    private JSONObject saveList(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        put(answer, key(e, "data"), new JSONArray(java.util.Collections.singletonList(answer.get(key(e, "data")))));
         return answer;
     }
 }

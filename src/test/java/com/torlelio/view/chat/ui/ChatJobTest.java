@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.service.PollingService;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import server.BackendServer;
+
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.host;
@@ -30,6 +33,7 @@ import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,5 +98,22 @@ public class ChatJobTest {
                 shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 
         assertEquals("请 @周八 ", edit.getText().toString());
+    }
+
+    @Test
+    public void aQuestionIsSentToTheAssistant() {
+        SPUtils.setMicUrl(BackendServer.start() + "/");
+        Activity host = host();
+        ActivityManager.getInstance().jumpToChatActivity(host);
+        IMAIChatActivity chat = open(host, IMAIChatActivity.class);
+        ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText("本月销量多少");
+        int before = records("aiMsg").size();
+        click(chat.findViewById(R.id.tv_send));
+        waitUntil(() -> records("aiMsg").size() > before);
+
+        assertEquals("本月销量多少", records("aiMsg").get(records("aiMsg").size() - 1).get("content"));
+        final RecyclerView list = chat.findViewById(R.id.lv_pull);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 }
