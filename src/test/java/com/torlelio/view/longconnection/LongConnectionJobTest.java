@@ -1,17 +1,26 @@
 package com.torlelio.view.longconnection;
 
 
+import com.torlelio.db.DStep4Bean;
 import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.mine.model.AddressUploadBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
+import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
+import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * The long connection: the company's address setting decides whether the place is traced.
@@ -43,5 +52,26 @@ public class LongConnectionJobTest {
         MyAddressUploadUtil.doAddressUpload(setting(2, 0));
         assertEquals(1, SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_STATUS));
         assertEquals(5, SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_MIN));
+    }
+
+    @Test
+    public void aVisitSummaryKeptOnTheDeviceIsUploadedAndDropped() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        DStep4Bean step = new DStep4Bean();
+        step.setCompanyId(SPUtils.getCompanyId());
+        step.setUserId(SPUtils.getID());
+        step.setCid("12");
+        step.setCount("0");
+        step.setXsxj("客户要求补货");
+        step.save();
+        int before = records("bfxsxj").size();
+        MyStepUtil.getInstance().sendStep4(RuntimeEnvironment.getApplication());
+        waitUntil(() -> MyDataUtils.getInstance().queryStep4() == null);
+
+        Map<String, Object> sent = records("bfxsxj").get(records("bfxsxj").size() - 1);
+        assertEquals(before + 1, records("bfxsxj").size());
+        assertEquals("客户要求补货", sent.get("xsxj"));
+        assertEquals("12", sent.get("cid"));
+        assertNull(MyDataUtils.getInstance().queryStep4());
     }
 }
