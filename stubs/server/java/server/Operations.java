@@ -159,6 +159,14 @@ class Operations {
                 return companyLike(e, req);
             case "joinStatus":
                 return joinStatus(e, req);
+            case "detailTop":
+                return detailTop(e, req);
+            case "saveNo":
+                return saveNo(e, req);
+            case "saveState1":
+                return saveState1(e, req);
+            case "saveList":
+                return saveList(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -735,6 +743,41 @@ class Operations {
         }
         JSONObject answer = ok("操作成功");
         put(answer, key(e, "data"), n);
+    // ---- office ----
+
+    /** detailTop: the record of the posted id with its fields at the top of the answer (the audit detail reads them there). */
+    private JSONObject detailTop(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> r = findBy(e, idOf(e, req));
+        if (r == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.putAll(r);
+        answer.putAll(ok(""));
+        return answer;
+    }
+
+    /** saveNo: save, answering the record's id field (auditNo) at the top as well. */
+    private JSONObject saveNo(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        Object record = answer.get(key(e, "data"));
+        if (record instanceof Map) {
+            answer.put(e.idField, ((Map<?, ?>) record).get(e.idField));
+        }
+        return answer;
+    }
+
+    /** saveState1: save, answering state as the number 1 (the clocking reads it with getInt). */
+    private JSONObject saveState1(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        answer.put("state", 1);
+        return answer;
+    }
+
+    /** saveList: save, answering the record as a list of one (the AI chat reads the messages sent). */
+    private JSONObject saveList(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        put(answer, key(e, "data"), new JSONArray(java.util.Collections.singletonList(answer.get(key(e, "data")))));
         return answer;
     }
 }
