@@ -743,6 +743,9 @@ class Operations {
         }
         JSONObject answer = ok("操作成功");
         put(answer, key(e, "data"), n);
+        return answer;
+    }
+
     // ---- office ----
 
     /** detailTop: the record of the posted id with its fields at the top of the answer (the audit detail reads them there). */
