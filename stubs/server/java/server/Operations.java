@@ -144,6 +144,8 @@ class Operations {
                 return visit(e, req);
             case "month":
                 return month(e);
+            case "members":
+                return members(e, req);
             // start
             case "thunderCheck":
                 return thunderCheck(e, req);
@@ -819,5 +821,33 @@ class Operations {
         JSONObject answer = ok("");
         put(answer, key(e, "data"), range);
         return answer;
+    }
+
+    /**
+     * members: list, each member with its firstChar, the contacts' index letter: the upper-case first
+     * letter of memberNm's pinyin ("#" when there is none), unless the record holds one.
+     */
+    private JSONObject members(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = list(e, req);
+        String name = key(e, "data");
+        JSONArray rows = new JSONArray();
+        for (Object o : answer.getJSONArray(name)) {
+            JSONObject m = new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) o));
+            if (m.getString("firstChar") == null) {
+                m.put("firstChar", firstChar(m.getString("memberNm")));
+            }
+            rows.add(m);
+        }
+        answer.put(name, rows);
+        return answer;
+    }
+
+    private static String firstChar(String memberNm) {
+        if (memberNm == null || memberNm.isEmpty()) {
+            return "#";
+        }
+        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
+        String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+        return letter.matches("[A-Z]") ? letter : "#";
     }
 }

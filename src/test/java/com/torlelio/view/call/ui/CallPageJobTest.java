@@ -26,17 +26,18 @@ public class CallPageJobTest {
     @Test
     public void aVisitRecordShowsItsSteps() {
         CustomerTestSupport.signIn();
-        CustomerTestSupport.add("visitStep", "cid", "2", "khNm", "西城超市", "qddate", "2026-11-30", "qdtime", "10:05",
-                "memberNm", "张三", "address", "西城路18号门口", "hbzt", "海报已换新");
-        CustomerTestSupport.add("visitStep6", "cid", "2", "bcbfzj", "下周补货", "ddtime", "10:40");
+        String cid = String.valueOf(CustomerTestSupport.add("customer", "khNm", "花地湾士多", "address", "广州市荔湾区花地大道1号").get("id"));
+        CustomerTestSupport.add("visitStep", "cid", cid, "khNm", "花地湾士多", "qddate", "2026-11-30", "qdtime", "10:05",
+                "memberNm", "张三", "address", "花地大道1号门口", "hbzt", "海报已换新");
+        CustomerTestSupport.add("visitStep6", "cid", cid, "bcbfzj", "下周补货", "ddtime", "10:40");
         Activity host = host();
-        ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_STEP, null, null, "2", "西城超市", null, null, null);
+        ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_STEP, null, null, cid, "花地湾士多", null, null, null);
         CallPageActivity page = open(host, CallPageActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "西城路18号门口")));
-        assertTrue(CustomerTestSupport.clickRow(page.findViewById(R.id.recyclerView), "西城路18号门口"));
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "花地大道1号门口")));
+        assertTrue(CustomerTestSupport.clickRow(page.findViewById(R.id.recyclerView), "花地大道1号门口"));
         CallRecordActivity2 record = open(page, CallRecordActivity2.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(record, "下周补货")));
-        assertTrue(CustomerTestSupport.shows(record, "广州市荔湾区西城路18号"));
+        assertTrue(CustomerTestSupport.shows(record, "广州市荔湾区花地大道1号"));
         assertTrue(CustomerTestSupport.shows(record, "海报已换新"));
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.mapapi.map.MapView;
 import com.talvatec.qiweibao.R;
 
@@ -109,7 +111,8 @@ public class VisitMapJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, VisitMapActivity.class);
         VisitMapActivity map = open(host, VisitMapActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(map, "荔湾区西城路18号")));
-        assertFalse(CustomerTestSupport.shows(map, "昨天的拜访地址"));
+        RecyclerView visits = map.findViewById(R.id.rv_map);
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(visits, "荔湾区西城路18号")));
+        assertFalse(CustomerTestSupport.listed(visits, "昨天的拜访地址"));
     }
 }

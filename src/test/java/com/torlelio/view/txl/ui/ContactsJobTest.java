@@ -32,9 +32,9 @@ public class ContactsJobTest {
         ActivityManager.getInstance().jumpActivity(host, TongXunLuActivity.class);
         TongXunLuActivity txl = open(host, TongXunLuActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(txl, "张三")));
-        assertFalse(CustomerTestSupport.shows(txl, "林九"));
+        assertFalse(CustomerTestSupport.listed(txl.findViewById(R.id.recyclerView), "林九"));
         txl.findViewById(R.id.tv_txl_changyong).performClick();
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(txl, "林九")));
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(txl.findViewById(R.id.recyclerView), "林九")));
         txl.findViewById(R.id.tv_txl_branch).performClick();
         assertEquals(BranchActivity.class.getName(), shadowOf(txl).getNextStartedActivity().getComponent().getClassName());
     }
