@@ -68,6 +68,8 @@ import org.json.JSONObject;
  * 
  */
 public class UnReadMessageListActivity extends BaseNoTitleActivity implements OnClickListener, OnJsonResultListener {
+	//打开着的消息列表：设置页改了消息模式后让它刷新
+	private static UnReadMessageListActivity instance;
 	private ListView lv_pull;
 	private List<MsgBean.MsgItemBean> unReadList = new ArrayList<MsgBean.MsgItemBean>();
 	private MyAdapter myAdapter;
@@ -106,6 +108,7 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_message_list);
+		instance = this;
 		EmoticonUtil.initEmoji();
 		Intent intent = getIntent();
 		bankuai = intent.getStringExtra("bankuai");
@@ -549,6 +552,15 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 		}
 	}
 
+	public static UnReadMessageListActivity getI() {
+		return instance;
+	}
+
+	//按新的消息模式重新读取列表
+	public void refreshMOD() {
+		querySQL();
+	}
+
 	private void querySQL() {
 		if (unReadList != null) {
 			unReadList.clear();
@@ -978,6 +990,9 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		if (myReceive != null) {
 			unregisterReceiver(myReceive);
 		}

@@ -27,7 +27,9 @@ import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.base.LoginActivity;
 import com.talvatec.cnlife.chat.MenuPopWindow;
-import com.talvatec.cnlife.chat.MyMessageListActivity;
+import com.talvatec.cnlife.chat.UnReadMessageListActivity;
+import com.torlelio.view.mine.ui.UserManagerActivity;
+import com.talvatec.cnlife.base.Forget_psw_Activity;
 import com.talvatec.cnlife.utils.Constans;
 import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MenuColorManager;
@@ -229,7 +231,7 @@ public class SetActivity extends BaseNoTitleActivity implements View.OnClickList
 		findViewById(R.id.rl_zhanghaoguanli).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(SetActivity.this, ZhanghaoguanliActivity.class));
+				startActivity(new Intent(SetActivity.this, UserManagerActivity.class));
 			}
 		});
 	}
@@ -268,7 +270,7 @@ public class SetActivity extends BaseNoTitleActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.rl_pswset:
-			startActivity(new Intent(this, PswSetActivity.class));
+			startActivity(new Intent(this, Forget_psw_Activity.class));
 			break;
 		case R.id.rl_clearmem:
 			Toast.makeText(this, "清除缓存中........", Toast.LENGTH_SHORT).show();
@@ -426,7 +428,7 @@ public class SetActivity extends BaseNoTitleActivity implements View.OnClickList
 					boolean state = jsonObject.getBoolean("state");
 					if (state) {
 						SPUtils.setValues("msgmodel", currentMsgModel);
-						MyMessageListActivity mInstance = MyMessageListActivity.getI();
+						UnReadMessageListActivity mInstance = UnReadMessageListActivity.getI();
 						if (mInstance != null) {
 							mInstance.refreshMOD();
 						}

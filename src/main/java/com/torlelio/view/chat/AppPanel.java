@@ -9,17 +9,19 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.talvatec.cnlife.chat.EmojiGrid;
 import com.torlelio.view.chat.adapter.EmojiApapter;
 
 /**
  * 聊天底部面板: the emoji grid under the input. A tap puts the emoji into the focused input of the
- * window; the last cell deletes one character.
+ * window; the last cell deletes one character. With a listener set, the listener gets the tap instead.
  */
 public class AppPanel extends LinearLayout {
     public static final String APP_PANEL_NAME_DEFAULT = "default";
 
     private final GridView mGridView;
     private final EmojiApapter mAdapter;
+    private EmojiGrid.OnEmojiItemClickListener mListener;
 
     public AppPanel(Context context) {
         this(context, null);
@@ -35,12 +37,20 @@ public class AppPanel extends LinearLayout {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CCPEmoji emoji = (CCPEmoji) mAdapter.getItem(position);
+                if (mListener != null) {
+                    if (emoji == null) {
+                        mListener.onEmojiDelClick();
+                    } else {
+                        mListener.onEmojiItemClick(emoji.getId(), emoji.getEmojiDesc());
+                    }
+                    return;
+                }
                 View focus = getRootView().findFocus();
                 if (!(focus instanceof EditText)) {
                     return;
                 }
                 EditText editText = (EditText) focus;
-                CCPEmoji emoji = (CCPEmoji) mAdapter.getItem(position);
                 if (emoji == null) {
                     editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 } else {
@@ -59,6 +69,10 @@ public class AppPanel extends LinearLayout {
     public void swicthToPanel(String panelName) {
         mAdapter.updateEmoji(EmoticonUtil.getEmojis());
         mGridView.setVisibility(VISIBLE);
+    }
+
+    public void setOnEmojiItemClickListener(EmojiGrid.OnEmojiItemClickListener listener) {
+        mListener = listener;
     }
 
     public void setPanelGone() {

@@ -2,6 +2,8 @@ package com.talvatec.cnlife.widget.emoji;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 /**
@@ -19,5 +21,16 @@ public class CCPEditText extends EditText {
 
     public CCPEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** 在光标处插入表情文字 */
+    public void setEmojiText(String emojiName) {
+        int start = Math.max(getSelectionStart(), 0);
+        getText().insert(start, emojiName);
+    }
+
+    /** 向输入框发送按键（如删除键） */
+    public InputConnection getInputConnection() {
+        return new BaseInputConnection(this, true);
     }
 }

@@ -42,6 +42,7 @@ public class MsgBean extends BaseBean {
         private boolean needSend;
         private boolean sendIng;
         private boolean sendFail;
+        private int isact;
 
         public Integer getId() {
             return id;
@@ -193,6 +194,14 @@ public class MsgBean extends BaseBean {
 
         public void setSendFail(boolean sendFail) {
             this.sendFail = sendFail;
+        }
+
+        public int getIsact() {
+            return isact;
+        }
+
+        public void setIsact(int isact) {
+            this.isact = isact;
         }
     }
 }

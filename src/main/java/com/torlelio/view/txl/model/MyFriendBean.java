@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class MyFriendBean extends BaseBean {
     private List<FriendInfor> rows;
+    private int totalPage;
 
     public List<FriendInfor> getRows() {
         return rows;
@@ -18,7 +19,16 @@ public class MyFriendBean extends BaseBean {
         this.rows = rows;
     }
 
-    public static class FriendInfor implements Serializable {
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    /** 按首字母排序，"#"（名字不以字母开头）排在字母之后 */
+    public static class FriendInfor implements Serializable, Comparable<FriendInfor> {
         private Integer memberId;
         private String memberNm;
         private String bindMemberId;
@@ -74,6 +84,15 @@ public class MyFriendBean extends BaseBean {
             this.memberMobile = memberMobile;
         }
 
+        @Override
+        public int compareTo(FriendInfor other) {
+            String a = firstChar == null ? "#" : firstChar;
+            String b = other.firstChar == null ? "#" : other.firstChar;
+            if ("#".equals(a) != "#".equals(b)) {
+                return "#".equals(a) ? 1 : -1;
+            }
+            return a.compareTo(b);
+        }
     }
 
 }

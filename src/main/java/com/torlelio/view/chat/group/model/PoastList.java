@@ -1,12 +1,14 @@
 package com.torlelio.view.chat.group.model;
 
+import com.torlelio.view.base.model.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 一条帖子. tpType "2" is a shared link (topicTitle and url), any other a text with pictures.
  */
-public class PoastList implements Serializable {
+public class PoastList extends BaseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int topicId;
@@ -21,6 +23,9 @@ public class PoastList implements Serializable {
     private List<PicList> picList;
     private List<PraiseList> praiseList;
     private List<CommentItemBean> commentList;
+    private int groupId;
+    private String groupNm;
+    private String role;
 
     public int getTopicId() {
         return topicId;
@@ -116,6 +121,30 @@ public class PoastList implements Serializable {
 
     public void setCommentList(List<CommentItemBean> commentList) {
         this.commentList = commentList;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupNm() {
+        return groupNm;
+    }
+
+    public void setGroupNm(String groupNm) {
+        this.groupNm = groupNm;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
     }
 
 }

@@ -249,6 +249,13 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
 
     private boolean isRefresh;
 
+    /** 发帖（分享链接）成功后从第一页重新读取 */
+    public void refreshData() {
+        isRefresh = true;
+        pageNo = 1;
+        getDongTaiList();
+    }
+
     /**
      * isMine is passed on as the last argument, so the presenter can choose between the user's own
      * posts and all posts.
