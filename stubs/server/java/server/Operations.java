@@ -137,6 +137,8 @@ class Operations {
                 return one(e, req);
             case "upload":
                 return upload(e, req);
+            case "planList":
+                return planList(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -453,5 +455,32 @@ class Operations {
             r.put("path", path);
         }
         return r;
+    }
+
+    // ---- cnlife2 ----
+
+    /**
+     * A list whose records also stand under rows, with coun1 the records done (isWc 1) and coun2 the others: the
+     * program's plan screen reads data, the other version's plan screen rows and the two counts. The rows are copies:
+     * a record answered twice would be written the second time as a reference.
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject planList(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = list(e, req);
+        JSONArray rows = new JSONArray();
+        for (Object r : answer.getJSONArray(key(e, "data"))) {
+            rows.add(new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) r)));
+        }
+        answer.put("rows", rows);
+        int done = 0;
+        List<Map<String, Object>> found = filtered(e, req);
+        for (Map<String, Object> r : found) {
+            if ("1".equals(String.valueOf(r.get("isWc")))) {
+                done++;
+            }
+        }
+        answer.put("coun1", done);
+        answer.put("coun2", found.size() - done);
+        return answer;
     }
 }
