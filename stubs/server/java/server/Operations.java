@@ -173,6 +173,8 @@ class Operations {
                 return saveState1(e, req);
             case "saveList":
                 return saveList(e, req);
+            case "planList":
+                return planList(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -849,5 +851,32 @@ class Operations {
         String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
         String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(java.util.Locale.ROOT);
         return letter.matches("[A-Z]") ? letter : "#";
+    }
+
+    // ---- cnlife2 ----
+
+    /**
+     * A list whose records also stand under rows, with coun1 the records done (isWc 1) and coun2 the others: the
+     * program's plan screen reads data, the other version's plan screen rows and the two counts. The rows are copies:
+     * a record answered twice would be written the second time as a reference.
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject planList(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = list(e, req);
+        JSONArray rows = new JSONArray();
+        for (Object r : answer.getJSONArray(key(e, "data"))) {
+            rows.add(new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) r)));
+        }
+        answer.put("rows", rows);
+        int done = 0;
+        List<Map<String, Object>> found = filtered(e, req);
+        for (Map<String, Object> r : found) {
+            if ("1".equals(String.valueOf(r.get("isWc")))) {
+                done++;
+            }
+        }
+        answer.put("coun1", done);
+        answer.put("coun2", found.size() - done);
+        return answer;
     }
 }
