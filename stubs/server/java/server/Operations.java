@@ -137,6 +137,8 @@ class Operations {
                 return one(e, req);
             case "upload":
                 return upload(e, req);
+            case "pageOrSave":
+                return pageOrSave(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -453,5 +455,24 @@ class Operations {
             r.put("path", path);
         }
         return r;
+    }
+
+    // ---- cashier ----
+
+    /**
+     * pageOrSave: a GET lists the records (as page); any other method saves the posted order and
+     * answers its new id under data. An order without orderNo takes its first payment's outTradeNo.
+     */
+    private JSONObject pageOrSave(Endpoint e, BackendServer.Request req) {
+        if ("GET".equalsIgnoreCase(req.method)) {
+            return list(new Endpoint(e.path, "page", e.collection, e.answer, e.idField), req);
+        }
+        JSONArray payments = req.fields.get("payments") instanceof JSONArray ? (JSONArray) req.fields.get("payments") : null;
+        if (req.field("orderNo") == null && payments != null && !payments.isEmpty()) {
+            req.fields.put("orderNo", payments.getJSONObject(0).get("outTradeNo"));
+        }
+        JSONObject answer = save(new Endpoint(e.path, "save", e.collection, "record", e.idField), req);
+        answer.put("data", answer.get("id"));
+        return answer;
     }
 }
