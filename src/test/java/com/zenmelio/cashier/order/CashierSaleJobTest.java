@@ -2,18 +2,26 @@ package com.zenmelio.cashier.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
+import com.zenmelio.cashier.order.ui.HandingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,6 +51,7 @@ public class CashierSaleJobTest {
 
     /** Opens the cashier's goods page by the route the order steps use, with one ware on the server. */
     static ChooseWareActivity3 openCashier(String wareNm) {
+        BackendServer.store().list("desktopWare").clear();
         add("desktopWare", "wareId", 101, "wareNm", wareNm, "defUnitCode", "S", "defUnitName", "瓶", "unitName", "箱",
                 "defWareLsPrice", "3", "wareLsPrice", "36", "defWarePrice", "3", "warePrice", "36",
                 "defStorage", "50", "storage", "2");
@@ -67,6 +76,13 @@ public class CashierSaleJobTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** A view of the menu popup that the screen shows over it. */
+    static View popupView(Activity page, int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(page.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windows.getViews();
+        return views.get(views.size() - 1).findViewById(id);
+    }
+
     static void clickText(Dialog dialog, String text) {
         findText(dialog.getWindow().getDecorView(), text).performClick();
     }
@@ -82,5 +98,35 @@ public class CashierSaleJobTest {
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
         Map<String, Object> saved = orders.get(orders.size() - 1);
         assertEquals("3", String.valueOf(saved.get("amount")));
+    }
+
+    @Test
+    public void memberPayChargesTheMembersCard() {
+        Map<String, Object> member = add("vipMember", "name", "李四", "mobile", "13911112222", "sumBalance", 100);
+        ChooseWareActivity3 page = openCashier("雪碧");
+        addToCart(page, "雪碧").findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "会员");
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_name)).setText("13911112222");
+        phone.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "李四") != null));
+        phone.findViewById(R.id.view_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        List<Map<String, Object>> orders = BackendServer.store().list("posOrder");
+        assertTrue(waitUntil(() -> !orders.isEmpty() && member.get("id").equals(orders.get(orders.size() - 1).get("memberId"))));
+    }
+
+    @Test
+    public void hungOrderComesBackFromTheHandOverList() {
+        ChooseWareActivity3 page = openCashier("芬达");
+        addToCart(page, "芬达").findViewById(R.id.tv_hanging_dialog).performClick();
+        assertEquals("0", ((TextView) page.findViewById(R.id.tv_sum_choose_shop)).getText().toString());
+        page.findViewById(R.id.head_right2).performClick();
+        popupView(page, R.id.ll_hanging).performClick();
+        HandingActivity list = open(page, HandingActivity.class);
+        assertTrue(waitUntil(() -> shows(list, "商品数量：")));
+        RecyclerView rows = list.findViewById(R.id.rl_handing_list);
+        rows.getChildAt(0).findViewById(R.id.get).performClick();
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "芬达") != null));
     }
 }
