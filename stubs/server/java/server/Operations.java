@@ -139,6 +139,10 @@ class Operations {
                 return upload(e, req);
             case "pageOrSave":
                 return pageOrSave(e, req);
+            case "member":
+                return vipMember(e, req);
+            case "recharge":
+                return recharge(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -473,6 +477,54 @@ class Operations {
         }
         JSONObject answer = save(new Endpoint(e.path, "save", e.collection, "record", e.idField), req);
         answer.put("data", answer.get("id"));
+        return answer;
+    }
+
+    /** member: saves a member as save does; memberName is also kept as name, a new member starts with balance 0. */
+    private JSONObject vipMember(Endpoint e, BackendServer.Request req) {
+        if (req.field("memberName") != null) {
+            req.fields.put("name", req.field("memberName"));
+        }
+        if (req.field("id") == null && req.field("sumBalance") == null) {
+            req.fields.put("sumBalance", 0);
+        }
+        return save(e, req);
+    }
+
+    /**
+     * recharge: adds the posted amount, or the chosen package's czAmount (its zsAmount as a gift),
+     * to the balance of the member shopMemberId (collection vipMember); keeps the recharge and
+     * answers the member with inputCash and freeCost.
+     */
+    private JSONObject recharge(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> m = store.find("vipMember", req.field("shopMemberId"));
+        if (m == null) {
+            return fail(404, "会员不存在");
+        }
+        java.math.BigDecimal cash;
+        java.math.BigDecimal free = java.math.BigDecimal.ZERO;
+        Map<String, Object> plan = store.find("recharge", req.field("rechargeId"));
+        if (plan != null) {
+            cash = new java.math.BigDecimal(String.valueOf(plan.get("czAmount")));
+            free = plan.get("zsAmount") == null ? free : new java.math.BigDecimal(String.valueOf(plan.get("zsAmount")));
+        } else if (req.field("amount") != null && req.field("amount").matches("\\d+(\\.\\d+)?")) {
+            cash = new java.math.BigDecimal(req.field("amount"));
+        } else {
+            return fail(400, "请输入充值金额");
+        }
+        Object before = m.get("sumBalance");
+        java.math.BigDecimal balance = before == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(String.valueOf(before));
+        m.put("sumBalance", balance.add(cash).add(free));
+        JSONObject kept = fields(req.fields);
+        kept.put("inputCash", cash);
+        kept.put("freeCost", free);
+        store.add(e.collection, kept);
+        JSONObject data = new JSONObject(true);
+        data.putAll(m);
+        data.put("inputCash", cash);
+        data.put("freeCost", free);
+        JSONObject answer = ok("充值成功");
+        put(answer, key(e, "data"), data);
         return answer;
     }
 }

@@ -1,0 +1,101 @@
+package com.zenmelio.cashier.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.torlelio.view.customer.CustomerTestSupport;
+import com.zenmelio.cashier.R;
+import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
+import com.zenmelio.cashier.order.ui.RechargeActivity;
+import com.zenmelio.cashier.order.ui.VipRegisterActivity;
+import com.zenmelio.cashier.ring.MyBluetoothRingScanDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.BackendServer;
+
+import static com.torlelio.view.customer.CustomerTestSupport.add;
+import static com.torlelio.view.customer.CustomerTestSupport.findText;
+import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.shows;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static com.zenmelio.cashier.order.CashierSaleJobTest.openCashier;
+import static com.zenmelio.cashier.order.CashierSaleJobTest.popupView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 收银台菜单：会员充值、会员注册
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierMemberJobTest {
+
+    @Before
+    public void setUp() {
+        CustomerTestSupport.signIn();
+    }
+
+    @Test
+    public void rechargeByScannedCodeRaisesTheBalance() {
+        Map<String, Object> member = add("vipMember", "name", "王五", "mobile", "13722223333", "sumBalance", 20);
+        ChooseWareActivity3 page = openCashier("可乐");
+        page.findViewById(R.id.head_right2).performClick();
+        popupView(page, R.id.ll_recharge).performClick();
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_name)).setText("13722223333");
+        phone.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "王五") != null));
+        phone.findViewById(R.id.view_ok).performClick();
+        RechargeActivity recharge = open(page, RechargeActivity.class);
+        ((EditText) recharge.findViewById(R.id.et_number)).setText("50");
+        recharge.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        ListView payTypes = (ListView) findList(ShadowDialog.getLatestDialog());
+        payTypes.performItemClick(null, 0, 0);
+        recharge.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500001111"));
+        assertTrue(waitUntil(() -> shows(recharge, "余额：70元")));
+        assertEquals("70", String.valueOf(BackendServer.store().find("vipMember", member.get("id")).get("sumBalance")));
+    }
+
+    @Test
+    public void registeredMemberIsKeptWithItsMobile() {
+        ChooseWareActivity3 page = openCashier("可乐");
+        page.findViewById(R.id.head_right2).performClick();
+        popupView(page, R.id.ll_register).performClick();
+        VipRegisterActivity register = open(page, VipRegisterActivity.class);
+        ((EditText) register.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13633334444");
+        register.findViewById(R.id.tv_register).performClick();
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会员注册成功") != null));
+        boolean kept = false;
+        for (Map<String, Object> m : BackendServer.store().list("vipMember")) {
+            kept |= "13633334444".equals(m.get("mobile")) && "赵六".equals(m.get("name"));
+        }
+        assertTrue(kept);
+    }
+
+    private static android.view.View findList(Dialog dialog) {
+        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
+        todo.add(dialog.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            android.view.View v = todo.poll();
+            if (v instanceof ListView) {
+                return v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+}
