@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.common.OrderTypeEnum;
-import com.zenmelio.cashier.food.ui.TableActivity;
 import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
 import com.zenmelio.cashier.order.ui.OrderPageActivity;
+import com.torlelio.view.customer.ui.SelfOrderingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +22,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 收银模块：从应用菜单（cashier、yyzk000）打开收银订单页和桌台页，显示服务器上的订单和桌台
+ * 收银模块：从应用菜单（cashier、self_ordering）打开收银订单页和自助下单客户页，显示服务器上的记录；收银的客户选择
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierJobTest {
@@ -43,19 +43,19 @@ public class CashierJobTest {
     }
 
     @Test
-    public void tablePageShowsTheServerTables() {
-        add("diningTable", "name", "A08桌", "status", 10, "areaId", 1, "statusText", "空位");
-        Activity host = host();
-        ActivityManager.getInstance().jumpToFoodTableActivityNew(host);
-        TableActivity tables = open(host, TableActivity.class);
-        assertTrue(waitUntil(() -> shows(tables, "A08桌")));
-    }
-
-    @Test
     public void customerChooserListsTheCustomers() {
         Activity host = host();
         com.zenmelio.cashier.ActivityManager.getInstance().jumpToClientManagerActivity(host, OrderTypeEnum.ORDER_CAR_ADD);
         CustomerManagerActivity chooser = open(host, CustomerManagerActivity.class);
         assertTrue(waitUntil(() -> shows(chooser, "东门便利店")));
+    }
+
+    @Test
+    public void selfOrderingMenuListsTheSelfOrderingCustomers() {
+        add("selfOrdering", "khNm", "西街小卖部", "terminalStatus", true, "mobile", "13500001111");
+        Activity host = host();
+        ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
+        SelfOrderingActivity page = open(host, SelfOrderingActivity.class);
+        assertTrue(waitUntil(() -> shows(page, "西街小卖部")));
     }
 }
