@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.zenmelio.cashier.ActivityManager;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Map;
@@ -128,5 +130,19 @@ public class CashierSaleJobTest {
         RecyclerView rows = list.findViewById(R.id.rl_handing_list);
         rows.getChildAt(0).findViewById(R.id.get).performClick();
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "芬达") != null));
+    }
+
+    @Test
+    public void printingASaleWithoutPrinterAsksForThePrinter() {
+        ChooseWareActivity3 page = openCashier("橙汁");
+        addToCart(page, "橙汁").findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "现金");
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
+        Dialog done = ShadowDialog.getLatestDialog();
+        // 收款后读回服务器上的收银单，打印用它
+        assertTrue(waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("200 ") && l.msg.contains("/web/getOrderForId/"))));
+        clickText(done, "打印");
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyBluetoothRingScanDialog));
     }
 }
