@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
  * 收银模块：从应用菜单（cashier、self_ordering）打开收银订单页和自助下单客户页，显示服务器上的记录；收银的客户选择
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h2000dp")
 public class CashierJobTest {
 
     @Before
