@@ -175,6 +175,14 @@ class Operations {
                 return saveList(e, req);
             case "planList":
                 return planList(e, req);
+            case "notice":
+                return notice(e, req);
+            case "tableCounts":
+                return tableCounts(e, req);
+            case "reserveTable":
+                return tableState(e, req, 20);
+            case "vacateTable":
+                return tableState(e, req, 10);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -564,6 +572,81 @@ class Operations {
         data.put("freeCost", free);
         JSONObject answer = ok("充值成功");
         put(answer, key(e, "data"), data);
+        return answer;
+    }
+
+    /** The table states and their names, as the table screen counts them. */
+    private static final Map<Integer, String> TABLE_STATES = new java.util.LinkedHashMap<>();
+
+    static {
+        TABLE_STATES.put(10, "空位");
+        TABLE_STATES.put(20, "已预定");
+        TABLE_STATES.put(30, "入座中");
+        TABLE_STATES.put(40, "待上菜");
+        TABLE_STATES.put(50, "就餐中");
+    }
+
+    /** notice: the first matching record (as one), its noticeUrl the address of the running notice server. */
+    private JSONObject notice(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> found = filtered(e, req);
+        if (found.isEmpty()) {
+            return fail(404, "没有通知服务");
+        }
+        Map<String, Object> cline = found.get(0);
+        cline.put("noticeUrl", TableNotices.start(cline));
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), cline);
+        return answer;
+    }
+
+    /** tableCounts: how many tables (collection diningTable, of the posted areaId) stand in each state. */
+    private JSONObject tableCounts(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), counts(req.field("areaId")));
+        return answer;
+    }
+
+    private JSONArray counts(String areaId) {
+        JSONArray counts = new JSONArray();
+        for (Map.Entry<Integer, String> state : TABLE_STATES.entrySet()) {
+            int n = 0;
+            for (Map<String, Object> t : new ArrayList<>(store.list("diningTable"))) {
+                boolean inArea = areaId == null || areaId.equals(String.valueOf(t.get("areaId")));
+                n += inArea && String.valueOf(state.getKey()).equals(String.valueOf(t.get("status"))) ? 1 : 0;
+            }
+            JSONObject c = new JSONObject(true);
+            c.put("status", state.getKey());
+            c.put("count", n);
+            c.put("statusText", state.getValue());
+            counts.add(c);
+        }
+        return counts;
+    }
+
+    /**
+     * reserveTable, vacateTable: stores the posted fields on the table of the id and puts it in the
+     * state (20 reserved, 10 free); the registered table screens are told (diningId, status, areaId
+     * and the counts of its area).
+     */
+    private JSONObject tableState(Endpoint e, BackendServer.Request req, int status) {
+        Map<String, Object> table = findBy(e, idOf(e, req));
+        if (table == null) {
+            return fail(404, "桌台不存在");
+        }
+        JSONObject answer = save(e, req);
+        table.put("status", status);
+        table.put("statusText", TABLE_STATES.get(status));
+        JSONObject change = new JSONObject(true);
+        change.put("diningId", table.get("id"));
+        change.put("status", status);
+        change.put("areaId", table.get("areaId"));
+        change.put("diningItems", counts(String.valueOf(table.get("areaId"))));
+        for (Map<String, Object> cline : store.list("webCline")) {
+            Object data = cline.get("data");
+            if (data instanceof Map) {
+                TableNotices.send(String.valueOf(((Map<?, ?>) data).get("key")), change);
+            }
+        }
         return answer;
     }
 

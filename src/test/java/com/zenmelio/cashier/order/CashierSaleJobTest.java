@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Map;
@@ -141,7 +140,7 @@ public class CashierSaleJobTest {
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
         Dialog done = ShadowDialog.getLatestDialog();
         // 收款后读回服务器上的收银单，打印用它
-        assertTrue(waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("200 ") && l.msg.contains("/web/getOrderForId/"))));
+        assertTrue(waitUntil(() -> page.mOrderDataCashier != null));
         clickText(done, "打印");
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyBluetoothRingScanDialog));
     }

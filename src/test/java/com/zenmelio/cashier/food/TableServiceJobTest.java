@@ -1,0 +1,173 @@
+package com.zenmelio.cashier.food;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.customer.CustomerTestSupport;
+import com.zenmelio.cashier.R;
+import com.zenmelio.cashier.food.ui.ChooseFoodActivity;
+import com.zenmelio.cashier.food.ui.TableActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+import static com.torlelio.view.customer.CustomerTestSupport.add;
+import static com.torlelio.view.customer.CustomerTestSupport.findText;
+import static com.torlelio.view.customer.CustomerTestSupport.host;
+import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.shows;
+import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 桌台：预定桌台后点菜；别的设备改了桌台时，桌台页经 socket.io 通知刷新
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h2000dp")
+public class TableServiceJobTest {
+
+    @Before
+    public void setUp() {
+        CustomerTestSupport.signIn();
+    }
+
+    /** The table screen of the test, left (destroyed) after it as a user leaves it. */
+    private ActivityController<TableActivity> screen;
+
+    @After
+    public void leave() throws InterruptedException {
+        if (screen != null) {
+            // 先收完已发出的请求的回答，再离开
+            for (int i = 0; i < 4; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private TableActivity openTables(String tableName) {
+        ShadowLog.clear();
+        Activity host = host();
+        ActivityManager.getInstance().jumpToFoodTableActivityNew(host);
+        screen = Robolectric.buildActivity(TableActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        TableActivity tables = screen.get();
+        assertTrue(waitUntil(() -> shows(tables, tableName)));
+        // 桌台页注册到通知服务后才收得到桌台变化
+        BooleanSupplier registered = () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("getRegisterSuccessEvent"));
+        assertTrue(waitUntil(registered) || waitUntil(registered));
+        return tables;
+    }
+
+    private static View card(TableActivity tables, String tableName) {
+        View card = findText(tables.getWindow().getDecorView(), tableName);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
+    /** The status text of the table's card (after the frames that lay out a changed list). */
+    private static String status(TableActivity tables, String tableName) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return ((TextView) card(tables, tableName).findViewById(R.id.tv_status)).getText().toString();
+    }
+
+    private static void chooseFromMenu(int position) {
+        ListView items = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        items.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void reservedTableTakesDishes() {
+        add("diningTable", "name", "B02桌", "status", 10, "statusText", "空位", "areaId", 1, "isOpen", true, "defaultName", false);
+        add("desktopWare", "wareId", 201, "wareNm", "宫保鸡丁", "defUnitCode", "S", "defUnitName", "份", "unitName", "份",
+                "defWareLsPrice", "28", "wareLsPrice", "28", "defWarePrice", "28", "warePrice", "28", "defStorage", "99", "storage", "99");
+        TableActivity tables = openTables("B02桌");
+        card(tables, "B02桌").findViewById(R.id.main_body).performClick();
+        chooseFromMenu(0);
+        Dialog reserve = ShadowDialog.getLatestDialog();
+        ((EditText) reserve.findViewById(R.id.et_open_number)).setText("4");
+        reserve.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> "已预定".equals(status(tables, "B02桌"))));
+
+        card(tables, "B02桌").findViewById(R.id.main_body).performClick();
+        chooseFromMenu(0);
+        assertTrue(waitUntil(() -> shadowOf(tables).peekNextStartedActivity() != null));
+        ChooseFoodActivity dishes = open(tables, ChooseFoodActivity.class);
+        assertTrue(waitUntil(() -> shows(dishes, "宫保鸡丁")));
+    }
+
+    @Test
+    public void diningTableIsPaidInCash() {
+        Map<String, Object> order = add("diningOrder", "doOrderNo", "DO20261217001", "doDiningId", 0, "diningName", "D04桌",
+                "allAmount", 56, "doPayAmount", 56, "noPayAmount", 56, "doDiscountAmount", 0, "doStatus", 50, "details", new com.alibaba.fastjson.JSONArray());
+        add("diningTable", "name", "D04桌", "status", 50, "statusText", "就餐中", "areaId", 1, "isOpen", true, "defaultName", false,
+                "currDiningOrderId", order.get("id"));
+        TableActivity tables = openTables("D04桌");
+        card(tables, "D04桌").findViewById(R.id.main_body).performClick();
+        chooseFromMenu(4);
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_dining_list) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "现金").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        List<Map<String, Object>> paid = BackendServer.store().list("diningPay");
+        assertTrue(waitUntil(() -> !paid.isEmpty() && String.valueOf(paid.get(paid.size() - 1)).contains("56")));
+    }
+
+    @Test
+    public void tableChangedElsewhereReachesTheScreenOverSocketIo() throws Exception {
+        Map<String, Object> table = add("diningTable", "name", "C03桌", "status", 10, "statusText", "空位", "areaId", 1,
+                "isOpen", true, "defaultName", false);
+        TableActivity tables = openTables("C03桌");
+        // 另一台设备预定了这张桌台
+        HttpURLConnection other = (HttpURLConnection) new URL(BackendServer.start() + "/web/tableReserve/" + table.get("id")
+                + "?peopleNumber=2").openConnection();
+        try (InputStream in = other.getInputStream()) {
+            in.readAllBytes();
+        }
+        assertTrue(waitUntil(() -> "已预定".equals(status(tables, "C03桌"))));
+    }
+
+    private static ListView findList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
