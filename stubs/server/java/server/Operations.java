@@ -146,6 +146,12 @@ class Operations {
                 return month(e);
             case "members":
                 return members(e, req);
+            case "pageOrSave":
+                return pageOrSave(e, req);
+            case "member":
+                return vipMember(e, req);
+            case "recharge":
+                return recharge(e, req);
             // start
             case "thunderCheck":
                 return thunderCheck(e, req);
@@ -175,6 +181,14 @@ class Operations {
                 return saveList(e, req);
             case "planList":
                 return planList(e, req);
+            case "notice":
+                return notice(e, req);
+            case "tableCounts":
+                return tableCounts(e, req);
+            case "reserveTable":
+                return tableState(e, req, 20);
+            case "vacateTable":
+                return tableState(e, req, 10);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -500,6 +514,147 @@ class Operations {
         return r;
     }
 
+    // ---- cashier ----
+
+    /**
+     * pageOrSave: a GET lists the records (as page); any other method saves the posted order and
+     * answers its new id under data. An order without orderNo takes its first payment's outTradeNo.
+     */
+    private JSONObject pageOrSave(Endpoint e, BackendServer.Request req) {
+        if ("GET".equalsIgnoreCase(req.method)) {
+            return list(new Endpoint(e.path, "page", e.collection, e.answer, e.idField), req);
+        }
+        JSONArray payments = req.fields.get("payments") instanceof JSONArray ? (JSONArray) req.fields.get("payments") : null;
+        if (req.field("orderNo") == null && payments != null && !payments.isEmpty()) {
+            req.fields.put("orderNo", payments.getJSONObject(0).get("outTradeNo"));
+        }
+        JSONObject answer = save(new Endpoint(e.path, "save", e.collection, "record", e.idField), req);
+        answer.put("data", answer.get("id"));
+        return answer;
+    }
+
+    /** member: saves a member as save does; memberName is also kept as name, a new member starts with balance 0. */
+    private JSONObject vipMember(Endpoint e, BackendServer.Request req) {
+        if (req.field("memberName") != null) {
+            req.fields.put("name", req.field("memberName"));
+        }
+        if (req.field("id") == null && req.field("sumBalance") == null) {
+            req.fields.put("sumBalance", 0);
+        }
+        return save(e, req);
+    }
+
+    /**
+     * recharge: adds the posted amount, or the chosen package's czAmount (its zsAmount as a gift),
+     * to the balance of the member shopMemberId (collection vipMember); keeps the recharge and
+     * answers the member with inputCash and freeCost.
+     */
+    private JSONObject recharge(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> m = store.find("vipMember", req.field("shopMemberId"));
+        if (m == null) {
+            return fail(404, "会员不存在");
+        }
+        java.math.BigDecimal cash;
+        java.math.BigDecimal free = java.math.BigDecimal.ZERO;
+        Map<String, Object> plan = store.find("recharge", req.field("rechargeId"));
+        if (plan != null) {
+            cash = new java.math.BigDecimal(String.valueOf(plan.get("czAmount")));
+            free = plan.get("zsAmount") == null ? free : new java.math.BigDecimal(String.valueOf(plan.get("zsAmount")));
+        } else if (req.field("amount") != null && req.field("amount").matches("\\d+(\\.\\d+)?")) {
+            cash = new java.math.BigDecimal(req.field("amount"));
+        } else {
+            return fail(400, "请输入充值金额");
+        }
+        Object before = m.get("sumBalance");
+        java.math.BigDecimal balance = before == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(String.valueOf(before));
+        m.put("sumBalance", balance.add(cash).add(free));
+        JSONObject kept = fields(req.fields);
+        kept.put("inputCash", cash);
+        kept.put("freeCost", free);
+        store.add(e.collection, kept);
+        JSONObject data = new JSONObject(true);
+        data.putAll(m);
+        data.put("inputCash", cash);
+        data.put("freeCost", free);
+        JSONObject answer = ok("充值成功");
+        put(answer, key(e, "data"), data);
+        return answer;
+    }
+
+    /** The table states and their names, as the table screen counts them. */
+    private static final Map<Integer, String> TABLE_STATES = new java.util.LinkedHashMap<>();
+
+    static {
+        TABLE_STATES.put(10, "空位");
+        TABLE_STATES.put(20, "已预定");
+        TABLE_STATES.put(30, "入座中");
+        TABLE_STATES.put(40, "待上菜");
+        TABLE_STATES.put(50, "就餐中");
+    }
+
+    /** notice: the first matching record (as one), its noticeUrl the address of the running notice server. */
+    private JSONObject notice(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> found = filtered(e, req);
+        if (found.isEmpty()) {
+            return fail(404, "没有通知服务");
+        }
+        Map<String, Object> cline = found.get(0);
+        cline.put("noticeUrl", TableNotices.start(cline));
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), cline);
+        return answer;
+    }
+
+    /** tableCounts: how many tables (collection diningTable, of the posted areaId) stand in each state. */
+    private JSONObject tableCounts(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), counts(req.field("areaId")));
+        return answer;
+    }
+
+    private JSONArray counts(String areaId) {
+        JSONArray counts = new JSONArray();
+        for (Map.Entry<Integer, String> state : TABLE_STATES.entrySet()) {
+            int n = 0;
+            for (Map<String, Object> t : new ArrayList<>(store.list("diningTable"))) {
+                boolean inArea = areaId == null || areaId.equals(String.valueOf(t.get("areaId")));
+                n += inArea && String.valueOf(state.getKey()).equals(String.valueOf(t.get("status"))) ? 1 : 0;
+            }
+            JSONObject c = new JSONObject(true);
+            c.put("status", state.getKey());
+            c.put("count", n);
+            c.put("statusText", state.getValue());
+            counts.add(c);
+        }
+        return counts;
+    }
+
+    /**
+     * reserveTable, vacateTable: stores the posted fields on the table of the id and puts it in the
+     * state (20 reserved, 10 free); the registered table screens are told (diningId, status, areaId
+     * and the counts of its area).
+     */
+    private JSONObject tableState(Endpoint e, BackendServer.Request req, int status) {
+        Map<String, Object> table = findBy(e, idOf(e, req));
+        if (table == null) {
+            return fail(404, "桌台不存在");
+        }
+        JSONObject answer = save(e, req);
+        table.put("status", status);
+        table.put("statusText", TABLE_STATES.get(status));
+        JSONObject change = new JSONObject(true);
+        change.put("diningId", table.get("id"));
+        change.put("status", status);
+        change.put("areaId", table.get("areaId"));
+        change.put("diningItems", counts(String.valueOf(table.get("areaId"))));
+        for (Map<String, Object> cline : store.list("webCline")) {
+            Object data = cline.get("data");
+            if (data instanceof Map) {
+                TableNotices.send(String.valueOf(((Map<?, ?>) data).get("key")), change);
+            }
+        }
+        return answer;
+    }
 
     // ---- start: instant and chunked upload of the drive files, captcha, company search, join requests ----
 
