@@ -143,6 +143,22 @@ public final class ScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the item of the menu shown last (a popup with a list) that reads the text. */
+    public static void clickMenuItem(String text) {
+        ShadowLooper.idleMainLooper();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        View item = withText(menu, text);
+        assertNotNull("no " + text + " in the menu", item);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Whether the dialog shown last shows the text. */
     public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

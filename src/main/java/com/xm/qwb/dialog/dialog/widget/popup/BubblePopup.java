@@ -22,6 +22,7 @@ public class BubblePopup extends BasePopup<BubblePopup> {
     public BubblePopup(Context context, View wrappedView) {
         super(context);
         mWrappedView = wrappedView;
+        mLlContent.addView(wrappedView);
     }
 
     @Override
@@ -31,7 +32,6 @@ public class BubblePopup extends BasePopup<BubblePopup> {
         mTriangle = new View(mContext);
         root.addView(mTriangle);
         mLlContent = new LinearLayout(mContext);
-        mLlContent.addView(mWrappedView);
         root.addView(mLlContent);
         return root;
     }

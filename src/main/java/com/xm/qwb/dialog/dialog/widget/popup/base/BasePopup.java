@@ -20,6 +20,8 @@ public abstract class BasePopup<T> extends BaseDialog<T> {
         widthScale(0);
         dimEnabled(false);
         setCanceledOnTouchOutside(true);
+        // 内容在构造时就建好：调用方在 show() 之前就往里面填数据（如菜单的 setItems）
+        mOnCreateView = onCreatePopupView();
     }
 
     /** 弹窗的内容 */
@@ -27,7 +29,7 @@ public abstract class BasePopup<T> extends BaseDialog<T> {
 
     @Override
     public View onCreateView() {
-        return onCreatePopupView();
+        return mOnCreateView;
     }
 
     @Override
