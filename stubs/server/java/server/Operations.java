@@ -111,8 +111,9 @@ class Operations {
     }
 
     private JSONObject run(Endpoint e, BackendServer.Request req) {
-        if (e.operation.startsWith("set:")) {
-            return set(e, req);
+        JSONObject sales = sales(e, req);
+        if (sales != null) {
+            return sales;
         }
         switch (e.operation) {
             case "login":
@@ -720,6 +721,24 @@ class Operations {
         return ok("操作成功");
     }
     // ---- sales ----
+
+    /** The sales part's operations: set:field=value,... and monthBack; null for any other. */
+    private JSONObject sales(Endpoint e, BackendServer.Request req) {
+        if (e.operation.startsWith("set:")) {
+            return set(e, req);
+        }
+        if ("monthBack".equals(e.operation)) {
+            // the range from the same day a month ago to today (yyyy-MM-dd)
+            java.time.LocalDate today = java.time.LocalDate.now();
+            JSONObject range = new JSONObject(true);
+            range.put("startDate", today.minusMonths(1).toString());
+            range.put("endDate", today.toString());
+            JSONObject answer = ok("");
+            put(answer, key(e, "data"), range);
+            return answer;
+        }
+        return null;
+    }
 
     /**
      * set:field=value,...: writes the fields into the records of the posted id or ids (comma
