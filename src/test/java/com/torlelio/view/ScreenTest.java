@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.torlelio.utils.ActivityManager;
 
 import org.robolectric.Robolectric;
@@ -46,6 +48,24 @@ public final class ScreenTest {
             record.put((String) keyValues[i], keyValues[i + 1]);
         }
         return BackendServer.store().add(collection, record);
+    }
+
+    /** Gives the seeded menu's app a button right (the code that the screen asks MyMenuUtil for). */
+    public static void grant(String appCode, String buttonCode) {
+        for (Map<String, Object> group : BackendServer.store().list("apps")) {
+            for (Object app : (JSONArray) group.get("children")) {
+                if (appCode.equals(((JSONObject) app).getString("applyCode"))) {
+                    JSONArray buttons = ((JSONObject) app).getJSONArray("children");
+                    if (buttons == null) {
+                        buttons = new JSONArray();
+                        ((JSONObject) app).put("children", buttons);
+                    }
+                    JSONObject button = new JSONObject();
+                    button.put("applyCode", buttonCode);
+                    buttons.add(button);
+                }
+            }
+        }
     }
 
     /** Opens the screen that a jump of the program starts from a host screen. */

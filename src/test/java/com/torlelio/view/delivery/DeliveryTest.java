@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.delivery.ui.DeliveryActivity;
+import com.torlelio.view.delivery.ui.DeliveryEditActivity;
+import android.widget.TextView;
 import com.torlelio.view.delivery.ui.DeliveryFragment;
 import com.torlelio.view.delivery.model.DeliveryBean;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -24,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.torlelio.view.ScreenTest.click;
+import static org.junit.Assert.assertEquals;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
@@ -111,6 +114,50 @@ public class DeliveryTest {
                 return "2".equals(String.valueOf(bill.get("psState")));
             }
         });
+    }
+
+    /**
+     * Delivery (wlpszx_new): the driver opens a bill on the road, confirms its receipt, and the
+     * server keeps it received.
+     */
+    @Test
+    public void driverConfirmsTheReceipt() {
+        ScreenTest.grant("wlpszx_new", "erp.delivery.btn.sk.confirm");
+        StartTestUtil.startLoggedIn();
+        final Map<String, Object> bill = seed("deliverBill", "proName", "收货客户己", "billNo", "PS-0201", "psState", 3,
+                "billTime", "1700000500000", "driverId", SPUtils.getID(),
+                "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"配送矿泉水\",\"qty\":\"2\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}]"));
+        seed("deliverBill", "proName", "收货客户庚", "billNo", "PS-0202", "psState", 3, "billTime", "1700000600000");
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.tv_tab3);
+        waitFor("the bill on the road", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shown(delivery), "PS-0201") >= 0;
+            }
+        });
+        final DeliveryEditActivity edit = route(delivery, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(shown(delivery), R.id.recyclerView, rowOf(shown(delivery), "PS-0201"), R.id.btn_wc);
+            }
+        });
+        waitFor("the bill's customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "收货客户己".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        click(edit, R.id.head_right);
+        clickInDialog("收货确认");
+        waitFor("the received bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "4".equals(String.valueOf(bill.get("psState")));
+            }
+        });
+        assertEquals("0", String.valueOf(bill.get("receiveType")));
     }
 
     private static View shown(DeliveryActivity delivery) {

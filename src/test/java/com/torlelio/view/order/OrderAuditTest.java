@@ -1,7 +1,5 @@
 package com.torlelio.view.order;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
 import com.torlelio.utils.ActivityManager;
@@ -17,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import server.BackendServer;
 
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
@@ -40,25 +36,9 @@ public class OrderAuditTest {
         ScreenTest.startServer();
     }
 
-    /** The audit right: the button's code under the order app of the seeded menu. */
-    private static void grantAudit() {
-        for (Map<String, Object> group : BackendServer.store().list("apps")) {
-            for (Object app : (JSONArray) group.get("children")) {
-                if ("dhxd_new".equals(((JSONObject) app).getString("applyCode"))) {
-                    JSONObject audit = new JSONObject();
-                    audit.put("applyCode", "dhxd.btn.audit");
-                    audit.put("applyName", "审核");
-                    JSONArray buttons = new JSONArray();
-                    buttons.add(audit);
-                    ((JSONObject) app).put("children", buttons);
-                }
-            }
-        }
-    }
-
     @Test
     public void orderIsAuditedFromThePage() {
-        grantAudit();
+        ScreenTest.grant("dhxd_new", "dhxd.btn.audit");
         final Map<String, Object> order = seed("order", "khNm", "审核客户甲", "orderNo", "DD-0101", "orderZt", "未审核",
                 "orderStatus", 0, "redMark", 0);
         final XTabActivity tab = StartTestUtil.startLoggedIn();
