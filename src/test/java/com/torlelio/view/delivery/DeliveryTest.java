@@ -12,6 +12,9 @@ import com.torlelio.view.delivery.ui.DeliveryFragment;
 import com.torlelio.view.delivery.model.DeliveryBean;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.db.DDeliveryCustomerBean;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 import com.torlelio.view.delivery.ui.DeliveryListActivity;
@@ -22,11 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import server.BackendServer;
 import java.util.concurrent.Callable;
 
 import static com.torlelio.view.ScreenTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
@@ -79,7 +87,7 @@ public class DeliveryTest {
                 for (Fragment fragment : delivery.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof DeliveryNavListFragment && fragment.getView() != null) {
                         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-                        return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+                        return list.getAdapter() != null && onTheRoad(list).contains("在途客户丙") && !onTheRoad(list).contains("配送客户甲");
                     }
                 }
                 return false;
@@ -158,6 +166,55 @@ public class DeliveryTest {
             }
         });
         assertEquals("0", String.valueOf(bill.get("receiveType")));
+    }
+
+    /**
+     * Delivery (wlpszx_new): the map navigation centres on the first customer on the road and steps
+     * on to the next.
+     */
+    @Test
+    public void mapNavigationStepsThroughTheCustomers() {
+        seed("deliverBill", "khNm", "导航客户甲", "billNo", "PS-0301", "psState", 3, "billTime", "1700000700000",
+                "addressLatitude", "31.2", "addressLongitude", "121.4");
+        seed("deliverBill", "khNm", "导航客户乙", "billNo", "PS-0302", "psState", 3, "billTime", "1700000800000",
+                "addressLatitude", "31.3", "addressLongitude", "121.5");
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.head_left3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        click(delivery, R.id.head_left3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        final MapView map = delivery.findViewById(R.id.bmapView1);
+        waitFor("the first customer on the map", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return map.getMap().getMapStatus() != null && onTheRoad(map.getMap().getMapStatus().target);
+            }
+        });
+        LatLng first = map.getMap().getMapStatus().target;
+        click(delivery, R.id.btn_down);
+        LatLng next = map.getMap().getMapStatus().target;
+        assertTrue(onTheRoad(next) && (first.latitude != next.latitude || first.longitude != next.longitude));
+        assertTrue(delivery.findViewById(R.id.btn_up).isEnabled());
+    }
+
+    /** Whether a bill on the road (state 3) lies at the point. */
+    private static boolean onTheRoad(LatLng point) {
+        for (Map<String, Object> bill : BackendServer.store().list("deliverBill")) {
+            if (point != null && "3".equals(String.valueOf(bill.get("psState")))
+                    && String.valueOf(point.latitude).equals(bill.get("addressLatitude"))
+                    && String.valueOf(point.longitude).equals(bill.get("addressLongitude"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> onTheRoad(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object customer : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            names.add(((DDeliveryCustomerBean) customer).getKhNm());
+        }
+        return names;
     }
 
     private static View shown(DeliveryActivity delivery) {
