@@ -722,10 +722,14 @@ class Operations {
     }
     // ---- sales ----
 
-    /** The sales part's operations: set:field=value,... and monthBack; null for any other. */
+    /** The sales part's operations: set:field=value,..., detailOrUpdate and monthBack; null for any other. */
     private JSONObject sales(Endpoint e, BackendServer.Request req) {
         if (e.operation.startsWith("set:")) {
             return set(e, req);
+        }
+        if ("detailOrUpdate".equals(e.operation)) {
+            // one path reads a record (GET) and takes its changes (POST)
+            return "POST".equals(req.method) ? save(e, req) : detail(e, req);
         }
         if ("monthBack".equals(e.operation)) {
             // the range from the same day a month ago to today (yyyy-MM-dd)

@@ -134,7 +134,11 @@ public final class ScreenTest {
 
     /** Taps a row of a list, as a user would once the list has laid it out. */
     public static void clickRow(Activity activity, int recyclerViewId, int position) {
-        holderAt(activity.getWindow().getDecorView(), recyclerViewId, position).itemView.performClick();
+        clickRow(activity.getWindow().getDecorView(), recyclerViewId, position);
+    }
+
+    public static void clickRow(View root, int recyclerViewId, int position) {
+        holderAt(root, recyclerViewId, position).itemView.performClick();
     }
 
     /** Taps a view inside a row (the adapter's child click). */

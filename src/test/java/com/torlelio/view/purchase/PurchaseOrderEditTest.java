@@ -1,0 +1,130 @@
+package com.torlelio.view.purchase;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvatec.qiweibao.R;
+import com.torlelio.common.ObjectEnum;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.object.ui.ChooseObjectActivity;
+import com.torlelio.view.object.ui.ObjectProviderFragment;
+import com.torlelio.view.purchase.model.PurchaseOrderBean;
+import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
+import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickRow;
+import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.fromMenu;
+import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rows;
+import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Purchases (web.purchase_order): a kept purchase order opens from its list, takes a supplier
+ * chosen from the suppliers, and is saved with it as a supplier (type 0).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseOrderEditTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreenTest.startServer();
+    }
+
+    @Test
+    public void keptOrderIsSavedWithTheChosenSupplier() {
+        StartTestUtil.startLoggedIn();
+        final Map<String, Object> order = seed("purchaseOrder", "billNo", "CGD-0201", "proName", "旧往来单位", "proId", 5,
+                "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2, "billTime", 1700000000000L,
+                "details", JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"采购面粉\",\"qty\":\"4\",\"price\":\"30\",\"unitName\":\"袋\"}]"));
+        final Map<String, Object> supplier = seed("customer", "khNm", "采购供应商丁");
+        final PurchaseOrderActivity list = fromMenu(PurchaseOrderActivity.class);
+        waitFor("the kept order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(list, "CGD-0201") >= 0;
+            }
+        });
+        final PurchaseOrderEditActivity edit = route(list, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(list, R.id.rv_order, rowOf(list, "CGD-0201"), R.id.content);
+            }
+        });
+        waitFor("the order's supplier", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "旧往来单位".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        final ChooseObjectActivity choose = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_khNm);
+            }
+        });
+        click(choose, R.id.tv_tab_provider);
+        ShadowLooper.idleMainLooper();
+        final View suppliers = providerList(choose);
+        ((EditText) suppliers.findViewById(R.id.et_search)).setText("采购供应商丁");
+        suppliers.findViewById(R.id.tv_search).performClick();
+        waitFor("the supplier found", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(suppliers, R.id.recyclerView) == 1;
+            }
+        });
+        clickRow(suppliers, R.id.recyclerView, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("采购供应商丁", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+
+        click(edit, R.id.head_right);
+        waitFor("the saved order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "采购供应商丁".equals(order.get("proName"));
+            }
+        });
+        assertEquals(String.valueOf(supplier.get("id")), String.valueOf(order.get("proId")));
+        assertEquals(String.valueOf(ObjectEnum.O_PROVIDER.getType()), String.valueOf(order.get("proType")));
+    }
+
+    private static int rowOf(PurchaseOrderActivity list, String billNo) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.rv_order)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (billNo.equals(((PurchaseOrderBean) adapter.getData().get(i)).getBillNo())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View providerList(ChooseObjectActivity choose) {
+        for (Fragment fragment : choose.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ObjectProviderFragment && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no supplier list");
+    }
+}
