@@ -122,7 +122,10 @@ public final class ScreenTest {
 
     /** The row's holder once the list has scrolled to it and laid it out. */
     private static RecyclerView.ViewHolder holderAt(View root, int recyclerViewId, int position) {
-        RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        return holderAt((RecyclerView) root.findViewById(recyclerViewId), position);
+    }
+
+    private static RecyclerView.ViewHolder holderAt(RecyclerView recyclerView, int position) {
         recyclerView.scrollToPosition(position);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -167,26 +170,47 @@ public final class ScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the item of the menu shown last (a popup with a list) that reads the text. */
+    /** Taps the item of the menu or list dialog shown last that reads the text. */
     public static void clickMenuItem(String text) {
         ShadowLooper.idleMainLooper();
-        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
-        View item = withText(menu, text);
+        View item = rowWithText(ShadowDialog.getLatestDialog(), text);
         assertNotNull("no " + text + " in the menu", item);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
         item.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Whether the dialog shown last shows the text. */
+    /** Whether the dialog shown last shows the text (in its list, once scrolled to it). */
     public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing()
+                && (withText(dialog.getWindow().getDecorView(), text) != null || rowWithText(dialog, text) != null);
+    }
+
+    /** The row of the dialog's list that reads the text, laid out as the list scrolls to each row. */
+    private static View rowWithText(Dialog dialog, String text) {
+        RecyclerView list = listIn(dialog.getWindow().getDecorView());
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = holderAt(list, i).itemView;
+            if (withText(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {

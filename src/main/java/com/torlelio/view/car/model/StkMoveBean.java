@@ -178,9 +178,9 @@ public class StkMoveBean {
     }
 
 
-    /** The edit screens send the id as text. */
+    /** The edit screens send the id as text; a new bill's is empty. */
     public void setId(String id) {
-        this.id = id == null ? null : Integer.valueOf(id);
+        this.id = id == null || id.isEmpty() ? null : Integer.valueOf(id);
     }
 
     /** The edit screens set the status as text (StatusEnum's type). */
