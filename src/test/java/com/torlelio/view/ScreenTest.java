@@ -110,6 +110,22 @@ public final class ScreenTest {
         fail("timed out waiting for " + what + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Lets the app finish what a server answer starts (closing the screen, reloading a list), so
+     * that none of it lands in the next test.
+     */
+    public static void settle() {
+        try {
+            for (int i = 0; i < 25; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     public static int rows(Activity activity, int recyclerViewId) {
         return rows(activity.getWindow().getDecorView(), recyclerViewId);
     }

@@ -79,6 +79,7 @@ public class StkCheckMergeTest {
         assertEquals(first.get("id") + "," + second.get("id"), merge.get("billIds"));
         assertEquals("77", String.valueOf(merge.get("mastId")));
         assertEquals("3", String.valueOf(merge.get("stkId")));
+        ScreenTest.settle();
     }
 
     private static int rowOf(StkCheckMultipleListActivity list, String billNo) {

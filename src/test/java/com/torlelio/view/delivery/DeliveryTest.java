@@ -73,6 +73,7 @@ public class DeliveryTest {
                 return rows(closed, R.id.recyclerView) >= 1;
             }
         });
+        ScreenTest.settle();
     }
 
     @Test
@@ -93,6 +94,7 @@ public class DeliveryTest {
                 return false;
             }
         });
+        ScreenTest.settle();
     }
 
     /**
@@ -122,6 +124,7 @@ public class DeliveryTest {
                 return "2".equals(String.valueOf(bill.get("psState")));
             }
         });
+        ScreenTest.settle();
     }
 
     /**
@@ -166,6 +169,7 @@ public class DeliveryTest {
             }
         });
         assertEquals("0", String.valueOf(bill.get("receiveType")));
+        ScreenTest.settle();
     }
 
     /**
@@ -195,6 +199,7 @@ public class DeliveryTest {
         LatLng next = map.getMap().getMapStatus().target;
         assertTrue(onTheRoad(next) && (first.latitude != next.latitude || first.longitude != next.longitude));
         assertTrue(delivery.findViewById(R.id.btn_up).isEnabled());
+        ScreenTest.settle();
     }
 
     /** Whether a bill on the road (state 3) lies at the point. */

@@ -89,6 +89,7 @@ public class HelpOrderEditTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("收货人乙", ((TextView) edit.findViewById(R.id.tv_linkman)).getText().toString());
         assertEquals("西街2号", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
+        ScreenTest.settle();
     }
 
     private static int memberRow(HelpChooseMemberActivity members) {

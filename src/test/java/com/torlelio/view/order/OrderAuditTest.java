@@ -71,5 +71,6 @@ public class OrderAuditTest {
             }
         });
         assertEquals("审核", order.get("orderZt"));
+        ScreenTest.settle();
     }
 }

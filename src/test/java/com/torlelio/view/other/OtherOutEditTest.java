@@ -102,6 +102,7 @@ public class OtherOutEditTest {
         });
         assertEquals(String.valueOf(customer.get("id")), String.valueOf(bill.get("cstId")));
         assertEquals(String.valueOf(ObjectEnum.O_CUSTOMER.getType()), String.valueOf(bill.get("proType")));
+        ScreenTest.settle();
     }
 
     private static int rowOf(OtherOutActivity list, String billNo) {

@@ -107,6 +107,7 @@ public class PurchaseOrderEditTest {
         });
         assertEquals(String.valueOf(supplier.get("id")), String.valueOf(order.get("proId")));
         assertEquals(String.valueOf(ObjectEnum.O_PROVIDER.getType()), String.valueOf(order.get("proType")));
+        ScreenTest.settle();
     }
 
     private static int rowOf(PurchaseOrderActivity list, String billNo) {

@@ -92,6 +92,7 @@ public class RetreatStkMoveTest {
         Map<String, Object> saved = moves.get(moves.size() - 1);
         assertEquals(String.valueOf(returns.get("id")), String.valueOf(saved.get("stkId")));
         assertTrue(String.valueOf(saved).contains("退货饼干"));
+        ScreenTest.settle();
     }
 
     private static View wares(RetreatManagerActivity manager) {

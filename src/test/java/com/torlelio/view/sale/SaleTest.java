@@ -66,6 +66,7 @@ public class SaleTest {
                 return rows(sale, R.id.recyclerView) >= 1;
             }
         });
+        ScreenTest.settle();
     }
 
     /**
@@ -114,6 +115,7 @@ public class SaleTest {
         });
         assertTrue(String.valueOf(bill.get("list")).contains("校验矿泉水"));
         assertEquals("XSFP-0201", bill.get("billNo"));
+        ScreenTest.settle();
     }
 
     /** The view of the tab shown (each tab is a fragment with its own list). */

@@ -72,6 +72,7 @@ public class ShopTest {
                 return "商城客户丙".contentEquals(((TextView) order.findViewById(R.id.tv_khNm)).getText());
             }
         });
+        ScreenTest.settle();
     }
 
     /**
@@ -100,5 +101,6 @@ public class ShopTest {
             }
         });
         assertEquals("-1", String.valueOf(unprinted.get("printCount")));
+        ScreenTest.settle();
     }
 }

@@ -52,6 +52,7 @@ public class SortMastPageTest {
                 return rows(screen, R.id.rv_sort) >= 1;
             }
         });
+        ScreenTest.settle();
     }
 
     /**
@@ -103,6 +104,7 @@ public class SortMastPageTest {
         assertEquals("31", String.valueOf(sorting.get("sortingId")));
         String items = String.valueOf(sorting.get("items"));
         assertTrue(items, items.contains("\"billId\":41") && items.contains("\"qty\":10"));
+        ScreenTest.settle();
     }
 
     private static int rowOf(SortMastPageActivity page, int listId, String text) {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.storehouse.ui.StorehouseActivity;
 import com.torlelio.view.storehouse.ui.StorehouseArrangeActivity;
 import com.torlelio.view.storehouse.ui.StorehouseInListActivity;
@@ -97,6 +98,7 @@ public class StorehouseTest {
         Map<String, Object> record = saved.get(saved.size() - 1);
         assertEquals("A-01-02", record.get("storehouseName"));
         assertTrue(String.valueOf(record.get("list")).contains("矿泉水"));
+        ScreenTest.settle();
     }
 
     /** Warehouse (kwgl_ccd_new): an out bill opens from the out list with its picked goods and keeps its new remark. */
@@ -133,5 +135,6 @@ public class StorehouseTest {
                 return "已拣货".equals(bill.get("remarks"));
             }
         });
+        ScreenTest.settle();
     }
 }
