@@ -54,7 +54,7 @@ public class MyCarNormalStorageDialog extends BaseDialog<MyChooseMemberDialog> {
         View view = View.inflate(mContext, R.layout.x_popup_car_storage, null);
         ButterKnife.bind(this, view);
 
-        view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor(""), dp2px(5)));
+        view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
 
         initUI();
         queryData();

@@ -186,20 +186,28 @@ public final class ScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the item of the menu or list dialog shown last that reads the text. */
+    /** Taps the item of a menu or list dialog on screen that reads the text (the last shown one's). */
     public static void clickMenuItem(String text) {
         ShadowLooper.idleMainLooper();
-        View item = rowWithText(ShadowDialog.getLatestDialog(), text);
+        View item = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View row = dialog.isShowing() ? rowWithText(dialog, text) : null;
+            item = row != null ? row : item;
+        }
         assertNotNull("no " + text + " in the menu", item);
         item.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Whether the dialog shown last shows the text (in its list, once scrolled to it). */
+    /** Whether a dialog on screen shows the text (in its list, once scrolled to it). */
     public static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing()
-                && (withText(dialog.getWindow().getDecorView(), text) != null || rowWithText(dialog, text) != null);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()
+                    && (withText(dialog.getWindow().getDecorView(), text) != null || rowWithText(dialog, text) != null)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The row of the dialog's list that reads the text, laid out as the list scrolls to each row. */

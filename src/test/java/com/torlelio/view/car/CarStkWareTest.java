@@ -8,7 +8,11 @@ import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.car.model.StkMoveSubBean;
+import com.torlelio.view.car.ui.CarActivity;
 import com.torlelio.view.car.ui.CarStkWareActivity;
+import com.torlelio.utils.SPUtils;
+import android.widget.TextView;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +24,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickMenuItem;
+import static com.torlelio.view.ScreenTest.dialogShows;
+import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rows;
@@ -74,6 +81,32 @@ public class CarStkWareTest {
         assertEquals(1, list.size());
         assertEquals("车载雪碧", list.get(0).getWareNm());
         assertEquals(Integer.valueOf(902), list.get(0).getWareId());
+    }
+
+    /**
+     * Car sales (cxgl_new): without a default car the car is chosen first; it becomes the default,
+     * and its stock opens for that car.
+     */
+    @Test
+    public void chosenCarIsKeptAndItsStockOpens() {
+        SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE, "");
+        final Map<String, Object> truck = seed("webStkStorage", "stkName", "车销车辆一号", "saleCar", "1");
+        final CarActivity car = fromMenu(CarActivity.class);
+        waitFor("the cars", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows("车销车辆一号");
+            }
+        });
+        clickMenuItem("车销车辆一号");
+        assertEquals("车销车辆一号", ((TextView) car.findViewById(R.id.tv_head_left2)).getText().toString());
+        assertEquals(String.valueOf(truck.get("id")), SPUtils.getCarNormalStkId());
+
+        click(car, R.id.head_left2);
+        Intent stock = shadowOf(car).getNextStartedActivity();
+        assertEquals(CarStkWareActivity.class.getName(), stock.getComponent().getClassName());
+        assertEquals(String.valueOf(truck.get("id")), stock.getStringExtra("stkId"));
+        com.torlelio.view.ScreenTest.settle();
     }
 
     private static String nameAt(CarStkWareActivity car, int position) {
