@@ -12,6 +12,7 @@ import com.torlelio.view.storehouse.ui.StorehouseArrangeActivity;
 import com.torlelio.view.storehouse.ui.StorehouseInListActivity;
 import com.torlelio.view.storehouse.ui.StorehouseOutActivity;
 import com.torlelio.view.storehouse.ui.StorehouseOutListActivity;
+import com.torlelio.view.storehouse.ui.StorehouseWareListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,5 +137,27 @@ public class StorehouseTest {
             }
         });
         ScreenTest.settle();
+    }
+
+    /** Warehouse (kwgl_ware_new): the goods by place narrow to the searched place. */
+    @Test
+    public void goodsByPlaceNarrowToTheSearchedPlace() {
+        seed("storehouseWare", "wareNm", "库位可乐", "storehouseName", "C-07-01", "stkName", "主仓", "qty", 30, "unitName", "箱");
+        seed("storehouseWare", "wareNm", "库位雪碧", "storehouseName", "D-02-03", "stkName", "主仓", "qty", 12, "unitName", "箱");
+        final StorehouseWareListActivity wares = fromMenu(StorehouseWareListActivity.class);
+        waitFor("the goods by place", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(wares, R.id.recyclerView) >= 2;
+            }
+        });
+        ((EditText) wares.findViewById(R.id.et_search)).setText("C-07");
+        click(wares, R.id.tv_search);
+        waitFor("the searched place's goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(wares, R.id.recyclerView) == 1;
+            }
+        });
     }
 }
