@@ -10,6 +10,9 @@ import com.torlelio.common.WareSourceTypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.ware.ui.WareEditActivity;
+import com.torlelio.view.ware.ui.WareManagerActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +27,9 @@ import java.util.concurrent.Callable;
 import server.BackendServer;
 
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickRow;
+import static com.torlelio.view.ScreenTest.fromMenu;
+import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -91,5 +97,51 @@ public class WareEditTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals(before, BackendServer.store().list("ware").size());
+    }
+
+    /** Goods (spzq_new): a ware of the goods list opens for editing and keeps its new name. */
+    @Test
+    public void listedWareIsRenamed() {
+        final Map<String, Object> ware = seed("ware", "wareId", 961, "wareNm", "改名前饮料", "wareDw", "箱", "beBarCode", "6900000000961");
+        int before = BackendServer.store().list("ware").size();
+        final WareManagerActivity goods = fromMenu(WareManagerActivity.class);
+        waitFor("the listed ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(goods, "改名前饮料") >= 0;
+            }
+        });
+        final WareEditActivity edit = route(goods, new Runnable() {
+            @Override
+            public void run() {
+                clickRow(goods, R.id.rv_right, rowOf(goods, "改名前饮料"));
+            }
+        });
+        waitFor("the ware's name", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "改名前饮料".contentEquals(((EditText) edit.findViewById(R.id.et_wareNm)).getText());
+            }
+        });
+        ((EditText) edit.findViewById(R.id.et_wareNm)).setText("改名后饮料");
+        click(edit, R.id.sb_submit);
+        waitFor("the renamed ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "改名后饮料".equals(ware.get("wareNm"));
+            }
+        });
+        assertEquals(before, BackendServer.store().list("ware").size());
+        ScreenTest.settle();
+    }
+
+    private static int rowOf(WareManagerActivity goods, String wareNm) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) goods.findViewById(R.id.rv_right)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (wareNm.equals(((com.torlelio.view.ware.model.WareBean) adapter.getData().get(i)).getWareNm())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
