@@ -118,6 +118,55 @@ public class SaleTest {
         ScreenTest.settle();
     }
 
+    /**
+     * Returns at the counter (return_check): a waiting return's check is submitted with its
+     * quantities as returns (negative).
+     */
+    @Test
+    public void returnCheckIsSubmittedWithNegativeQuantities() {
+        final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSTH-0301", "khNm", "退货客户丙", "outType", "销售退货",
+                "status", -2, "checkWareRed", -1, "subDTOList",
+                com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":8,\"wareNm\":\"退货酸奶\",\"qty\":2,\"unitName\":\"箱\"}]"));
+        final Activity host = StartTestUtil.startLoggedIn();
+        final SaleActivity sale = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.RETURN_CHECK);
+            }
+        });
+        ((CommonTabLayout) sale.findViewById(R.id.commonTabLayout)).getTitleView(1).performClick();
+        waitFor("the waiting return", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownList(sale) != null && rowOf(shownList(sale), "XSTH-0301") >= 0;
+            }
+        });
+        final SaleEditActivity edit = route(sale, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(shownList(sale), R.id.recyclerView, rowOf(shownList(sale), "XSTH-0301"), R.id.content);
+            }
+        });
+        waitFor("the return's customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "退货客户丙".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        click(edit, R.id.head_right);
+        clickInDialog("确定");
+        waitFor("the submitted return check", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bill.containsKey("list");
+            }
+        });
+        String wares = String.valueOf(bill.get("list"));
+        assertTrue(wares, wares.contains("退货酸奶") && wares.contains("\"qty\":-2"));
+        ScreenTest.settle();
+    }
+
     /** The view of the tab shown (each tab is a fragment with its own list). */
     private static View shownList(SaleActivity sale) {
         for (Fragment fragment : sale.getSupportFragmentManager().getFragments()) {
