@@ -724,7 +724,7 @@ class Operations {
     }
     // ---- sales ----
 
-    /** The sales part's operations: set:field=value,..., detailOrUpdate and monthBack; null for any other. */
+    /** The sales part's operations: set:field=value,..., detailOrUpdate, wareStat and monthBack; null for any other. */
     private JSONObject sales(Endpoint e, BackendServer.Request req) {
         if (e.operation.startsWith("set:")) {
             return set(e, req);
@@ -732,6 +732,9 @@ class Operations {
         if ("detailOrUpdate".equals(e.operation)) {
             // one path reads a record (GET) and takes its changes (POST)
             return "POST".equals(req.method) ? save(e, req) : detail(e, req);
+        }
+        if ("wareStat".equals(e.operation)) {
+            return wareStat(e, req);
         }
         if ("monthBack".equals(e.operation)) {
             // the range from the same day a month ago to today (yyyy-MM-dd)
@@ -834,5 +837,46 @@ class Operations {
         answer.put("coun1", done);
         answer.put("coun2", found.size() - done);
         return answer;
+    }
+
+    /**
+     * wareStat: the goods of the bills of the posted state (or of the posted billIds), summed per
+     * ware from each bill's subList: ware_id, ware_nm, unit_name, out_qty, ps_qty, out_amt.
+     */
+    private JSONObject wareStat(Endpoint e, BackendServer.Request req) {
+        String state = req.field("psState");
+        String ids = req.field("billIds");
+        Set<String> wanted = ids == null || ids.isEmpty() || "null".equals(ids) ? null : new HashSet<>(Arrays.asList(ids.split(",")));
+        Map<String, JSONObject> wares = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> bill : new ArrayList<>(store.list(e.collection))) {
+            boolean in = wanted != null ? wanted.contains(String.valueOf(bill.get("id")))
+                    : state == null || state.equals(String.valueOf(bill.get("psState")));
+            Object lines = bill.get("subList");
+            if (!in || !(lines instanceof JSONArray)) {
+                continue;
+            }
+            for (Object o : (JSONArray) lines) {
+                JSONObject line = (JSONObject) o;
+                JSONObject ware = wares.get(line.getString("wareId"));
+                if (ware == null) {
+                    ware = new JSONObject(true);
+                    ware.put("ware_id", line.getString("wareId"));
+                    ware.put("ware_nm", line.getString("wareNm"));
+                    ware.put("unit_name", line.getString("unitName"));
+                    wares.put(line.getString("wareId"), ware);
+                }
+                add(ware, "out_qty", line.getBigDecimal("outQty"));
+                add(ware, "ps_qty", line.getBigDecimal("psQty"));
+                add(ware, "out_amt", line.getBigDecimal("amt"));
+            }
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), new JSONArray(new ArrayList<Object>(wares.values())));
+        return answer;
+    }
+
+    private static void add(JSONObject ware, String name, java.math.BigDecimal value) {
+        java.math.BigDecimal sum = ware.getBigDecimal(name);
+        ware.put(name, (sum == null ? java.math.BigDecimal.ZERO : sum).add(value == null ? java.math.BigDecimal.ZERO : value).toPlainString());
     }
 }

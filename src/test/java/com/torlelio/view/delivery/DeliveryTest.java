@@ -202,6 +202,40 @@ public class DeliveryTest {
         ScreenTest.settle();
     }
 
+    /** Delivery (wlpszx_new): the delivery table sums the goods of the tab's bills per ware. */
+    @Test
+    public void deliveryTableSumsTheGoodsOfTheTab() {
+        seed("deliverBill", "proName", "统计客户甲", "billNo", "PS-0401", "psState", 4, "billTime", "1700000900000",
+                "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":971,\"wareNm\":\"统计面包\",\"outQty\":\"3\",\"psQty\":\"3\",\"unitName\":\"箱\"}]"));
+        seed("deliverBill", "proName", "统计客户乙", "billNo", "PS-0402", "psState", 4, "billTime", "1700001000000",
+                "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":971,\"wareNm\":\"统计面包\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}]"));
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.tv_tab4);
+        final com.torlelio.view.delivery.ui.DeliveryTableActivity table = route(delivery, new Runnable() {
+            @Override
+            public void run() {
+                click(delivery, R.id.head_right3);
+            }
+        });
+        waitFor("the summed ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView rows = table.findViewById(R.id.recyclerView);
+                if (rows.getAdapter() == null) {
+                    return false;
+                }
+                for (Object ware : ((BaseQuickAdapter) rows.getAdapter()).getData()) {
+                    com.torlelio.view.delivery.model.DeliveryTableBean bean = (com.torlelio.view.delivery.model.DeliveryTableBean) ware;
+                    if ("统计面包".equals(bean.getWare_nm())) {
+                        return "5".equals(bean.getOut_qty());
+                    }
+                }
+                return false;
+            }
+        });
+        ScreenTest.settle();
+    }
+
     /** Whether a bill on the road (state 3) lies at the point. */
     private static boolean onTheRoad(LatLng point) {
         for (Map<String, Object> bill : BackendServer.store().list("deliverBill")) {
