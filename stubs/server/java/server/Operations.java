@@ -141,6 +141,12 @@ class Operations {
                 return one(e, req);
             case "upload":
                 return upload(e, req);
+            case "visit":
+                return visit(e, req);
+            case "month":
+                return month(e);
+            case "members":
+                return members(e, req);
             // start
             case "thunderCheck":
                 return thunderCheck(e, req);
@@ -810,6 +816,67 @@ class Operations {
         JSONObject answer = save(e, req);
         put(answer, key(e, "data"), new JSONArray(java.util.Collections.singletonList(answer.get(key(e, "data")))));
         return answer;
+    }
+
+    // ---- customer ----
+
+    /**
+     * visit: one visit, the sign-in record of the posted id (step1), with its customer (collection
+     * "customer", by cid) and the sign-out kept for the same customer (step6, collection "visitStep6").
+     */
+    private JSONObject visit(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> step1 = store.find(e.collection, req.field("id"));
+        if (step1 == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("");
+        answer.put("step1", step1);
+        answer.put("customer", store.find("customer", step1.get("cid")));
+        for (Map<String, Object> r : new ArrayList<>(store.list("visitStep6"))) {
+            if (String.valueOf(step1.get("cid")).equals(String.valueOf(r.get("cid")))) {
+                answer.put("step6", r);
+            }
+        }
+        return answer;
+    }
+
+    /** month: the range from the same day a month ago to today (yyyy-MM-dd), as startDate and endDate. */
+    private JSONObject month(Endpoint e) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JSONObject range = new JSONObject(true);
+        range.put("startDate", today.minusMonths(1).toString());
+        range.put("endDate", today.toString());
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), range);
+        return answer;
+    }
+
+    /**
+     * members: list, each member with its firstChar, the contacts' index letter: the upper-case first
+     * letter of memberNm's pinyin ("#" when there is none), unless the record holds one.
+     */
+    private JSONObject members(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = list(e, req);
+        String name = key(e, "data");
+        JSONArray rows = new JSONArray();
+        for (Object o : answer.getJSONArray(name)) {
+            JSONObject m = new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) o));
+            if (m.getString("firstChar") == null) {
+                m.put("firstChar", firstChar(m.getString("memberNm")));
+            }
+            rows.add(m);
+        }
+        answer.put(name, rows);
+        return answer;
+    }
+
+    private static String firstChar(String memberNm) {
+        if (memberNm == null || memberNm.isEmpty()) {
+            return "#";
+        }
+        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
+        String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+        return letter.matches("[A-Z]") ? letter : "#";
     }
 
     // ---- cnlife2 ----
