@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.CheckTypeEnum;
+import com.torlelio.common.SaleTabEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -85,7 +86,7 @@ public class SaleTest {
                 ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.SALE_CHECK);
             }
         });
-        ((CommonTabLayout) sale.findViewById(R.id.commonTabLayout)).getTitleView(1).performClick();
+        showWaitingTab(sale);
         waitFor("the waiting bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -134,7 +135,7 @@ public class SaleTest {
                 ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.RETURN_CHECK);
             }
         });
-        ((CommonTabLayout) sale.findViewById(R.id.commonTabLayout)).getTitleView(1).performClick();
+        showWaitingTab(sale);
         waitFor("the waiting return", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -165,6 +166,16 @@ public class SaleTest {
         String wares = String.valueOf(bill.get("list"));
         assertTrue(wares, wares.contains("退货酸奶") && wares.contains("\"qty\":-2"));
         ScreenTest.settle();
+    }
+
+    /** Taps the tab of the bills waiting for their check (which tabs show depends on the settings). */
+    private static void showWaitingTab(SaleActivity sale) {
+        CommonTabLayout tabs = sale.findViewById(R.id.commonTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (SaleTabEnum.STAY_CHECK.getName().contentEquals(tabs.getTitleView(i).getText())) {
+                tabs.getTitleView(i).performClick();
+            }
+        }
     }
 
     /** The view of the tab shown (each tab is a fragment with its own list). */
