@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.torlelio.utils.ActivityManager;
 
 import org.robolectric.Robolectric;
@@ -46,6 +48,24 @@ public final class ScreenTest {
             record.put((String) keyValues[i], keyValues[i + 1]);
         }
         return BackendServer.store().add(collection, record);
+    }
+
+    /** Gives the seeded menu's app a button right (the code that the screen asks MyMenuUtil for). */
+    public static void grant(String appCode, String buttonCode) {
+        for (Map<String, Object> group : BackendServer.store().list("apps")) {
+            for (Object app : (JSONArray) group.get("children")) {
+                if (appCode.equals(((JSONObject) app).getString("applyCode"))) {
+                    JSONArray buttons = ((JSONObject) app).getJSONArray("children");
+                    if (buttons == null) {
+                        buttons = new JSONArray();
+                        ((JSONObject) app).put("children", buttons);
+                    }
+                    JSONObject button = new JSONObject();
+                    button.put("applyCode", buttonCode);
+                    buttons.add(button);
+                }
+            }
+        }
     }
 
     /** Opens the screen that a jump of the program starts from a host screen. */
@@ -90,6 +110,22 @@ public final class ScreenTest {
         fail("timed out waiting for " + what + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Lets the app finish what a server answer starts (closing the screen, reloading a list), so
+     * that none of it lands in the next test.
+     */
+    public static void settle() {
+        try {
+            for (int i = 0; i < 25; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     public static int rows(Activity activity, int recyclerViewId) {
         return rows(activity.getWindow().getDecorView(), recyclerViewId);
     }
@@ -102,7 +138,10 @@ public final class ScreenTest {
 
     /** The row's holder once the list has scrolled to it and laid it out. */
     private static RecyclerView.ViewHolder holderAt(View root, int recyclerViewId, int position) {
-        RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        return holderAt((RecyclerView) root.findViewById(recyclerViewId), position);
+    }
+
+    private static RecyclerView.ViewHolder holderAt(RecyclerView recyclerView, int position) {
         recyclerView.scrollToPosition(position);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -114,7 +153,11 @@ public final class ScreenTest {
 
     /** Taps a row of a list, as a user would once the list has laid it out. */
     public static void clickRow(Activity activity, int recyclerViewId, int position) {
-        holderAt(activity.getWindow().getDecorView(), recyclerViewId, position).itemView.performClick();
+        clickRow(activity.getWindow().getDecorView(), recyclerViewId, position);
+    }
+
+    public static void clickRow(View root, int recyclerViewId, int position) {
+        holderAt(root, recyclerViewId, position).itemView.performClick();
     }
 
     /** Taps a view inside a row (the adapter's child click). */
@@ -143,10 +186,55 @@ public final class ScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Whether the dialog shown last shows the text. */
+    /** Taps the item of a menu or list dialog on screen that reads the text (the last shown one's). */
+    public static void clickMenuItem(String text) {
+        ShadowLooper.idleMainLooper();
+        View item = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View row = dialog.isShowing() ? rowWithText(dialog, text) : null;
+            item = row != null ? row : item;
+        }
+        assertNotNull("no " + text + " in the menu", item);
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a dialog on screen shows the text (in its list, once scrolled to it). */
     public static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()
+                    && (withText(dialog.getWindow().getDecorView(), text) != null || rowWithText(dialog, text) != null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of the dialog's list that reads the text, laid out as the list scrolls to each row. */
+    private static View rowWithText(Dialog dialog, String text) {
+        RecyclerView list = listIn(dialog.getWindow().getDecorView());
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = holderAt(list, i).itemView;
+            if (withText(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {

@@ -6,10 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.delivery.ui.DeliveryActivity;
+import com.torlelio.view.delivery.ui.DeliveryEditActivity;
+import android.widget.TextView;
 import com.torlelio.view.delivery.ui.DeliveryFragment;
 import com.torlelio.view.delivery.model.DeliveryBean;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.db.DDeliveryCustomerBean;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 import com.torlelio.view.delivery.ui.DeliveryListActivity;
@@ -20,10 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import server.BackendServer;
 import java.util.concurrent.Callable;
 
 import static com.torlelio.view.ScreenTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
@@ -62,6 +73,7 @@ public class DeliveryTest {
                 return rows(closed, R.id.recyclerView) >= 1;
             }
         });
+        ScreenTest.settle();
     }
 
     @Test
@@ -76,12 +88,13 @@ public class DeliveryTest {
                 for (Fragment fragment : delivery.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof DeliveryNavListFragment && fragment.getView() != null) {
                         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-                        return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+                        return list.getAdapter() != null && onTheRoad(list).contains("在途客户丙") && !onTheRoad(list).contains("配送客户甲");
                     }
                 }
                 return false;
             }
         });
+        ScreenTest.settle();
     }
 
     /**
@@ -111,6 +124,136 @@ public class DeliveryTest {
                 return "2".equals(String.valueOf(bill.get("psState")));
             }
         });
+        ScreenTest.settle();
+    }
+
+    /**
+     * Delivery (wlpszx_new): the driver opens a bill on the road, confirms its receipt, and the
+     * server keeps it received.
+     */
+    @Test
+    public void driverConfirmsTheReceipt() {
+        ScreenTest.grant("wlpszx_new", "erp.delivery.btn.sk.confirm");
+        StartTestUtil.startLoggedIn();
+        final Map<String, Object> bill = seed("deliverBill", "proName", "收货客户己", "billNo", "PS-0201", "psState", 3,
+                "billTime", "1700000500000", "driverId", SPUtils.getID(),
+                "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"配送矿泉水\",\"qty\":\"2\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}]"));
+        seed("deliverBill", "proName", "收货客户庚", "billNo", "PS-0202", "psState", 3, "billTime", "1700000600000");
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.tv_tab3);
+        waitFor("the bill on the road", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shown(delivery), "PS-0201") >= 0;
+            }
+        });
+        final DeliveryEditActivity edit = route(delivery, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(shown(delivery), R.id.recyclerView, rowOf(shown(delivery), "PS-0201"), R.id.btn_wc);
+            }
+        });
+        waitFor("the bill's customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "收货客户己".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        click(edit, R.id.head_right);
+        clickInDialog("收货确认");
+        waitFor("the received bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "4".equals(String.valueOf(bill.get("psState")));
+            }
+        });
+        assertEquals("0", String.valueOf(bill.get("receiveType")));
+        ScreenTest.settle();
+    }
+
+    /**
+     * Delivery (wlpszx_new): the map navigation centres on the first customer on the road and steps
+     * on to the next.
+     */
+    @Test
+    public void mapNavigationStepsThroughTheCustomers() {
+        seed("deliverBill", "khNm", "导航客户甲", "billNo", "PS-0301", "psState", 3, "billTime", "1700000700000",
+                "addressLatitude", "31.2", "addressLongitude", "121.4");
+        seed("deliverBill", "khNm", "导航客户乙", "billNo", "PS-0302", "psState", 3, "billTime", "1700000800000",
+                "addressLatitude", "31.3", "addressLongitude", "121.5");
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.head_left3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        click(delivery, R.id.head_left3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        final MapView map = delivery.findViewById(R.id.bmapView1);
+        waitFor("the first customer on the map", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return map.getMap().getMapStatus() != null && onTheRoad(map.getMap().getMapStatus().target);
+            }
+        });
+        LatLng first = map.getMap().getMapStatus().target;
+        click(delivery, R.id.btn_down);
+        LatLng next = map.getMap().getMapStatus().target;
+        assertTrue(onTheRoad(next) && (first.latitude != next.latitude || first.longitude != next.longitude));
+        assertTrue(delivery.findViewById(R.id.btn_up).isEnabled());
+        ScreenTest.settle();
+    }
+
+    /** Delivery (wlpszx_new): the delivery table sums the goods of the tab's bills per ware. */
+    @Test
+    public void deliveryTableSumsTheGoodsOfTheTab() {
+        seed("deliverBill", "proName", "统计客户甲", "billNo", "PS-0401", "psState", 4, "billTime", "1700000900000",
+                "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":971,\"wareNm\":\"统计面包\",\"outQty\":\"3\",\"psQty\":\"3\",\"unitName\":\"箱\"}]"));
+        seed("deliverBill", "proName", "统计客户乙", "billNo", "PS-0402", "psState", 4, "billTime", "1700001000000",
+                "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":971,\"wareNm\":\"统计面包\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}]"));
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        click(delivery, R.id.tv_tab4);
+        final com.torlelio.view.delivery.ui.DeliveryTableActivity table = route(delivery, new Runnable() {
+            @Override
+            public void run() {
+                click(delivery, R.id.head_right3);
+            }
+        });
+        waitFor("the summed ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView rows = table.findViewById(R.id.recyclerView);
+                if (rows.getAdapter() == null) {
+                    return false;
+                }
+                for (Object ware : ((BaseQuickAdapter) rows.getAdapter()).getData()) {
+                    com.torlelio.view.delivery.model.DeliveryTableBean bean = (com.torlelio.view.delivery.model.DeliveryTableBean) ware;
+                    if ("统计面包".equals(bean.getWare_nm())) {
+                        return "5".equals(bean.getOut_qty());
+                    }
+                }
+                return false;
+            }
+        });
+        ScreenTest.settle();
+    }
+
+    /** Whether a bill on the road (state 3) lies at the point. */
+    private static boolean onTheRoad(LatLng point) {
+        for (Map<String, Object> bill : BackendServer.store().list("deliverBill")) {
+            if (point != null && "3".equals(String.valueOf(bill.get("psState")))
+                    && String.valueOf(point.latitude).equals(bill.get("addressLatitude"))
+                    && String.valueOf(point.longitude).equals(bill.get("addressLongitude"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> onTheRoad(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object customer : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            names.add(((DDeliveryCustomerBean) customer).getKhNm());
+        }
+        return names;
     }
 
     private static View shown(DeliveryActivity delivery) {

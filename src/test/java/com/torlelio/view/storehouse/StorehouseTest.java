@@ -6,11 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.storehouse.ui.StorehouseActivity;
 import com.torlelio.view.storehouse.ui.StorehouseArrangeActivity;
 import com.torlelio.view.storehouse.ui.StorehouseInListActivity;
 import com.torlelio.view.storehouse.ui.StorehouseOutActivity;
 import com.torlelio.view.storehouse.ui.StorehouseOutListActivity;
+import com.torlelio.view.storehouse.ui.StorehouseWareListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,7 @@ public class StorehouseTest {
         Map<String, Object> record = saved.get(saved.size() - 1);
         assertEquals("A-01-02", record.get("storehouseName"));
         assertTrue(String.valueOf(record.get("list")).contains("矿泉水"));
+        ScreenTest.settle();
     }
 
     /** Warehouse (kwgl_ccd_new): an out bill opens from the out list with its picked goods and keeps its new remark. */
@@ -131,6 +134,29 @@ public class StorehouseTest {
             @Override
             public Boolean call() {
                 return "已拣货".equals(bill.get("remarks"));
+            }
+        });
+        ScreenTest.settle();
+    }
+
+    /** Warehouse (kwgl_ware_new): the goods by place narrow to the searched place. */
+    @Test
+    public void goodsByPlaceNarrowToTheSearchedPlace() {
+        seed("storehouseWare", "wareNm", "库位可乐", "storehouseName", "C-07-01", "stkName", "主仓", "qty", 30, "unitName", "箱");
+        seed("storehouseWare", "wareNm", "库位雪碧", "storehouseName", "D-02-03", "stkName", "主仓", "qty", 12, "unitName", "箱");
+        final StorehouseWareListActivity wares = fromMenu(StorehouseWareListActivity.class);
+        waitFor("the goods by place", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(wares, R.id.recyclerView) >= 2;
+            }
+        });
+        ((EditText) wares.findViewById(R.id.et_search)).setText("C-07");
+        click(wares, R.id.tv_search);
+        waitFor("the searched place's goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(wares, R.id.recyclerView) == 1;
             }
         });
     }
