@@ -885,7 +885,7 @@ class Operations {
     }
     // ---- sales ----
 
-    /** The sales part's operations: set:field=value,..., detailOrUpdate, wareStat and monthBack; null for any other. */
+    /** The sales part's operations: set:field=value,..., detailOrUpdate and wareStat; null for any other. */
     private JSONObject sales(Endpoint e, BackendServer.Request req) {
         if (e.operation.startsWith("set:")) {
             return set(e, req);
@@ -896,16 +896,6 @@ class Operations {
         }
         if ("wareStat".equals(e.operation)) {
             return wareStat(e, req);
-        }
-        if ("monthBack".equals(e.operation)) {
-            // the range from the same day a month ago to today (yyyy-MM-dd)
-            java.time.LocalDate today = java.time.LocalDate.now();
-            JSONObject range = new JSONObject(true);
-            range.put("startDate", today.minusMonths(1).toString());
-            range.put("endDate", today.toString());
-            JSONObject answer = ok("");
-            put(answer, key(e, "data"), range);
-            return answer;
         }
         return null;
     }
