@@ -10,12 +10,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.audit.adapter.AuditMySendAdapter;
+import com.torlelio.view.audit.adapter.AuditReceiverAdapter;
+import com.torlelio.view.audit.model.AuditReceiverBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +126,36 @@ public class AuditJobTest {
         assertEquals("张三的报销", text(detail, R.id.tv_title));
         assertEquals("9101", text(detail, R.id.tv_audit_no));
         assertEquals("120", text(detail, R.id.tv_audit_amount));
+    }
+
+    @Test
+    public void aCopyOpenedFromItsTabIsMarkedRead() {
+        add("auditReceiver", "auditNo", "C7", "title", "抄送的出差", "auditTp", "3", "isRead", "2");
+        add("audit", "auditNo", "C7", "title", "抄送的出差", "auditTp", "3", "isOver", "2");
+        AuditActivity audit = openAudit();
+        click(((CommonTabLayout) audit.findViewById(R.id.commonTabLayout)).getTitleView(2));
+        Fragment copies = audit.getSupportFragmentManager().getFragments().get(2);
+        waitUntil(() -> rowsOf(copies) > 0);
+        RecyclerView list = copies.getView().findViewById(R.id.recyclerView_common);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        int row = 0;
+        while (!"C7".equals(((AuditReceiverAdapter) list.getAdapter()).getData().get(row).getAuditNo())) {
+            row++;
+        }
+        click(list.getLayoutManager().findViewByPosition(row));
+        final AuditDetailActivity detail = open(audit, AuditDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
+        final AuditReceiverBean item = ((AuditReceiverAdapter) list.getAdapter()).getData().get(row);
+        waitUntil(() -> "1".equals(item.getIsRead()));
+
+        assertEquals("抄送的出差", text(detail, R.id.tv_title));
+        assertEquals("1", item.getIsRead());
+    }
+
+    private static int rowsOf(Fragment fragment) {
+        RecyclerView list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recyclerView_common);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test
