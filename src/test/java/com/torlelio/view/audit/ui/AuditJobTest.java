@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.AuditNeedCheckEnum;
@@ -20,6 +19,7 @@ import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.audit.adapter.AuditMySendAdapter;
 import com.torlelio.view.audit.adapter.AuditReceiverAdapter;
 import com.torlelio.view.audit.model.AuditReceiverBean;
+import com.torlelio.view.base.model.TreeBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
-import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.click;
+import static com.torlelio.test.OfficeTestSupport.clickDialogItem;
+import static com.torlelio.test.OfficeTestSupport.find;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.records;
@@ -40,6 +43,7 @@ import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Approvals (apps-menu code sp_new): the tab of the audits to approve, and a new leave sent from
@@ -80,20 +84,18 @@ public class AuditJobTest {
         add("companyMember", "memberId", 2, "memberNm", "李四", "memberHead", "");
         AuditActivity audit = openAudit();
         click(audit.findViewById(R.id.head_right));
-        clickItem(listWith("请假"), "请假");
+        assertTrue(clickDialogItem("请假"));
         AuditLeaveActivity leave = open(audit, AuditLeaveActivity.class);
 
         click(leave.findViewById(R.id.tv_type));
-        waitUntil(() -> listWith("事假") != null);
-        clickItem(listWith("事假"), "事假");
+        waitUntil(() -> clickDialogItem("事假"));
         ((TextView) leave.findViewById(R.id.tv_start_time)).setText("2026-12-18 09:00");
         ((TextView) leave.findViewById(R.id.tv_end_time)).setText("2026-12-18 18:00");
         ((EditText) leave.findViewById(R.id.et_num)).setText("8");
         ((EditText) leave.findViewById(R.id.et_reason)).setText("家中有事");
         GridView approvers = leave.findViewById(R.id.gv_person);
         approvers.performItemClick(null, 0, 0);
-        waitUntil(() -> listWith("李四") != null);
-        clickItem(listWith("李四"), "李四");
+        waitUntil(() -> clickDialogItem("李四"));
         click(leave.findViewById(R.id.head_right));
         waitUntil(() -> !records("audit").isEmpty());
 
@@ -197,15 +199,14 @@ public class AuditJobTest {
         add("companyMember", "memberId", 3, "memberNm", "王五", "memberHead", "");
         AuditActivity audit = openAudit();
         click(audit.findViewById(R.id.head_right));
-        clickItem(listWith("出差"), "出差");
+        assertTrue(clickDialogItem("出差"));
         AuditBusinessTravelActivity travel = open(audit, AuditBusinessTravelActivity.class);
         ((EditText) travel.findViewById(R.id.et_place)).setText("上海");
         ((TextView) travel.findViewById(R.id.tv_start_time)).setText("2026-12-20 08:00");
         ((TextView) travel.findViewById(R.id.tv_end_time)).setText("2026-12-22 18:00");
         GridView approvers = travel.findViewById(R.id.gv_person);
         approvers.performItemClick(null, approvers.getAdapter().getCount() - 1, 0);
-        waitUntil(() -> listWith("王五") != null);
-        clickItem(listWith("王五"), "王五");
+        waitUntil(() -> clickDialogItem("王五"));
         int before = records("audit").size();
         click(travel.findViewById(R.id.head_right));
         waitUntil(() -> records("audit").size() > before);
@@ -224,7 +225,7 @@ public class AuditJobTest {
         add("companyMember", "memberId", 4, "memberNm", "赵六", "memberHead", "");
         AuditActivity audit = openAudit();
         click(audit.findViewById(R.id.head_right));
-        clickItem(listWith("通用审批"), "通用审批");
+        assertTrue(clickDialogItem("通用审批"));
         AuditModelActivity form = open(audit, AuditModelActivity.class);
         ((EditText) form.findViewById(R.id.edit_title)).setText("采购办公用品");
         ((TextView) form.findViewById(R.id.tv_startTime)).setText("2026-12-18");
@@ -235,13 +236,15 @@ public class AuditJobTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_search) != null);
         Dialog members = ShadowDialog.getLatestDialog();
         RecyclerView list = members.findViewById(R.id.rv_search);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textIn(list.getChildAt(i), "赵六")) {
-                click(list.getChildAt(i));
-            }
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int row = 0;
+        while (!"赵六".equals(((TreeBean) rows.get(row)).getName())) {
+            row++;
         }
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        click(list.getLayoutManager().findViewByPosition(row));
         click(members.findViewById(R.id.view_ok));
         int before = records("audit").size();
         click(form.findViewById(R.id.head_right));
@@ -255,66 +258,5 @@ public class AuditJobTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The list of the dialog shown last, when one of its items reads the text.
-     */
-    private static ListView listWith(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || dialog.getWindow() == null) {
-            return null;
-        }
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
-        if (list == null || list.getAdapter() == null) {
-            return null;
-        }
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (textIn(list.getAdapter().getView(i, null, list), text)) {
-                return list;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the item of the list that reads the text. */
-    private static void clickItem(ListView list, String text) {
-        assertNotNull("no list dialog is showing", list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (textIn(item, text)) {
-                list.performItemClick(item, i, i);
-                return;
-            }
-        }
-    }
-
-    private static boolean textIn(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (textIn(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
