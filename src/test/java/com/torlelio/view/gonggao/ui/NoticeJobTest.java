@@ -2,26 +2,36 @@ package com.torlelio.view.gonggao.ui;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SegmentTabLayout;
+
 import com.talvatec.qiweibao.R;
+import com.tencent.smtt.sdk.WebView;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.web.ui.WebX5Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Notices (apps-menu code gg_new): the platform's notices are listed on the first tab.
+ * Notices (apps-menu code gg_new): the platform's notices are listed on the first tab, and a company
+ * notice on the second opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobTest {
@@ -41,5 +51,25 @@ public class NoticeJobTest {
         RecyclerView list = waitForRows(notice, R.id.recyclerView);
 
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCompanyNoticeOpensItsPage() {
+        Map<String, Object> notice = add("companyNotice", "title", "年会通知", "createTime", "2026-12-16 09:00");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, NoticeActivity.class);
+        final NoticeActivity notices = open(host, NoticeActivity.class);
+        click(((SegmentTabLayout) notices.findViewById(R.id.tl_tab)).getTitleView(1));
+        waitUntil(() -> notices.getSupportFragmentManager().getFragments().size() > 1);
+        final Fragment company = notices.getSupportFragmentManager().getFragments().get(1);
+        waitUntil(() -> company.getView() != null && ((RecyclerView) company.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        RecyclerView list = company.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        click(list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1));
+        WebX5Activity page = open(notices, WebX5Activity.class);
+
+        String url = ((WebView) page.findViewById(R.id.web_view)).getUrl();
+        assertTrue(url, url.contains("/h5/companyNoticeDetail?token=office-test&id=" + notice.get("id") + "&"));
     }
 }
