@@ -1,7 +1,14 @@
 package com.torlelio.view.customer;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +16,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.utils.SPUtils;
 
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +49,7 @@ public final class CustomerTestSupport {
 
     /** Starts the stand-in and stores the seeded member (id 1, company 1) as a login does. */
     public static void signIn() {
+        reopenClicks();
         BackendServer.start();
         // 同意隐私政策后应用才打开本地数据库
         LitePal.initialize(RuntimeEnvironment.getApplication());
@@ -42,6 +57,20 @@ public final class CustomerTestSupport {
         SPUtils.setValues("companyId", "1");
         SPUtils.setValues("username", "张三");
         SPUtils.setValues("token", "customer-test");
+    }
+
+    /**
+     * ButterKnife drops a bound click until its main-looper post re-opens clicks; a click in an
+     * earlier test of this JVM can leave them closed, that test's looper queue having been dropped.
+     */
+    private static void reopenClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A plain activity that the routes start their screens from. */
@@ -56,6 +85,38 @@ public final class CustomerTestSupport {
             throw new AssertionError("the route did not start " + cls.getName() + ": " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The camera and storage permissions, granted as the user would. */
+    public static void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** What the camera hands back (result 1004): one photo it took, a small JPEG. */
+    public static Intent photo(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return new Intent().putExtra("extra_result_items", items);
+    }
+
+    /** Lets screens bind the service as the system would: created, and its binder handed to them. */
+    public static void bindable(Class<? extends Service> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Service service = Robolectric.buildService(cls).create().get();
+        IBinder binder = service.onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
@@ -97,6 +158,18 @@ public final class CustomerTestSupport {
             }
         }
         return null;
+    }
+
+    /** Whether a row of the list shows text, the list scrolled through its rows (a small screen shows few). */
+    public static boolean listed(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (findText(list, text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks the list row that shows text (the row, not the text inside it). */

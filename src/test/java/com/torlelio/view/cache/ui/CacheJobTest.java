@@ -1,15 +1,21 @@
 package com.torlelio.view.cache.ui;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvatec.qiweibao.R;
+import com.torlelio.db.DStep1Bean;
+import com.torlelio.db.DWareTypeBean;
 import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -19,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索
+ * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；下载商品分类后点“商品”看到它们；点“拜访”看缓存的签到，再看它的详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheJobTest {
@@ -41,6 +47,52 @@ public class CacheJobTest {
         assertTrue(waitUntil(() -> !CustomerTestSupport.shows(customers, "北站批发部")));
         assertTrue(CustomerTestSupport.shows(customers, "南湖小卖部"));
         assertFalse(CustomerTestSupport.shows(customers, "北站批发部"));
+    }
+
+    @Test
+    public void downloadedGoodsTypesAreShown() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
+        CacheActivity cache = open(host, CacheActivity.class);
+        View goods = row(cache.findViewById(R.id.recyclerView), "商品");
+        goods.findViewById(R.id.layout_right).performClick();
+        assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ?", "1", "1").find(DWareTypeBean.class).isEmpty()));
+        goods.findViewById(R.id.tv_left).performClick();
+        CacheWareActivity wares = open(cache, CacheWareActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(wares, "饮料")));
+    }
+
+    private static View row(View list, String text) {
+        View row = CustomerTestSupport.findText(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void aCachedSignInIsShownInDetail() {
+        CustomerTestSupport.signIn();
+        DStep1Bean step1 = new DStep1Bean();
+        step1.setUserId("1");
+        step1.setCompanyId("1");
+        step1.setCid("21");
+        step1.setKhNm("北站小卖部");
+        step1.setAddress("越秀区北站路1号");
+        step1.setHbzt("海报完好");
+        step1.setTime("2026-12-01 09:00");
+        step1.save();
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
+        CacheActivity cache = open(host, CacheActivity.class);
+        CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "拜访").performClick();
+        CacheStepActivity steps = open(cache, CacheStepActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(steps, "北站小卖部")));
+        row(steps.findViewById(R.id.recyclerView), "北站小卖部").findViewById(R.id.item_layout_sd).performClick();
+        CacheStepDetailActivity detail = open(steps, CacheStepDetailActivity.class);
+        assertTrue(CustomerTestSupport.shows(detail, "越秀区北站路1号"));
+        assertTrue(CustomerTestSupport.shows(detail, "海报完好"));
     }
 
     private static void save(String cid, String khNm) {
