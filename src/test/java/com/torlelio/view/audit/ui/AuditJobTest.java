@@ -173,6 +173,24 @@ public class AuditJobTest {
         assertEquals("2", String.valueOf(answer(R.id.tv_bottom_no_agree, "").get("checkTp")));
     }
 
+    @Test
+    public void anAuditWaitingForAnotherApproverOffersNoAnswer() {
+        Map<String, Object> check = new java.util.HashMap<>();
+        check.put("memberId", 2);
+        check.put("memberNm", "李四");
+        check.put("isCheck", "1");
+        Map<String, Object> record = add("audit", "title", "等李四审批的报销", "auditTp", "2", "isOver", "2",
+                "checkList", java.util.Collections.singletonList(check));
+        record.put("auditNo", "B" + record.get("id"));
+        Activity host = host();
+        ActivityManager.getInstance().jumpToAuditDetailActivity(host, (String) record.get("auditNo"), AuditNeedCheckEnum.AUDIT, null);
+        final AuditDetailActivity detail = open(host, AuditDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
+
+        assertEquals("等李四审批的报销", text(detail, R.id.tv_title));
+        assertEquals(View.GONE, detail.findViewById(R.id.view_bottom).getVisibility());
+    }
+
     /** Opens an audit whose step is the user's, as the to-approve tab does, and answers it. */
     private static Map<String, Object> answer(int button, String opinion) {
         Map<String, Object> check = new java.util.HashMap<>();
