@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.torlelio.utils.ActivityManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -51,16 +51,19 @@ public final class ScreenTest {
     }
 
     /** Gives the seeded menu's app a button right (the code that the screen asks MyMenuUtil for). */
+    @SuppressWarnings("unchecked")
     public static void grant(String appCode, String buttonCode) {
+        // plain maps and lists: the records may come from the stand-in's copy in another class loader
         for (Map<String, Object> group : BackendServer.store().list("apps")) {
-            for (Object app : (JSONArray) group.get("children")) {
-                if (appCode.equals(((JSONObject) app).getString("applyCode"))) {
-                    JSONArray buttons = ((JSONObject) app).getJSONArray("children");
+            for (Object app : (List<Object>) group.get("children")) {
+                Map<String, Object> a = (Map<String, Object>) app;
+                if (appCode.equals(String.valueOf(a.get("applyCode")))) {
+                    List<Object> buttons = (List<Object>) a.get("children");
                     if (buttons == null) {
-                        buttons = new JSONArray();
-                        ((JSONObject) app).put("children", buttons);
+                        buttons = new ArrayList<>();
+                        a.put("children", buttons);
                     }
-                    JSONObject button = new JSONObject();
+                    Map<String, Object> button = new HashMap<>();
                     button.put("applyCode", buttonCode);
                     buttons.add(button);
                 }
