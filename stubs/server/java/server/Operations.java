@@ -1064,11 +1064,12 @@ class Operations {
             boolean in = wanted != null ? wanted.contains(String.valueOf(bill.get("id")))
                     : state == null || state.equals(String.valueOf(bill.get("psState")));
             Object lines = bill.get("subList");
-            if (!in || !(lines instanceof JSONArray)) {
+            if (!in || !(lines instanceof List)) {
                 continue;
             }
-            for (Object o : (JSONArray) lines) {
-                JSONObject line = (JSONObject) o;
+            // plain lists and maps: a test may keep lines made in another class loader
+            for (Object o : (List<?>) lines) {
+                JSONObject line = new JSONObject((Map<String, Object>) o);
                 JSONObject ware = wares.get(line.getString("wareId"));
                 if (ware == null) {
                     ware = new JSONObject(true);
