@@ -82,6 +82,8 @@ public class BackendServerTest {
         JSONObject switched = JSON.parseObject(post("/web/changeCompany", "token", token, "companyId", "2"));
         assertEquals(2, switched.getIntValue("companyId"));
         assertEquals("示例商贸分公司", switched.getString("companyName"));
+        // The member stays in the chosen company (the next login answers it): back to the first for the other tests.
+        post("/web/changeCompany", "token", token, "companyId", "1");
     }
 
     @Test

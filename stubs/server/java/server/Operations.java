@@ -156,6 +156,8 @@ class Operations {
                 return companyLike(e, req);
             case "joinStatus":
                 return joinStatus(e, req);
+            case "members":
+                return members(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -707,5 +709,25 @@ class Operations {
         }
         r.put("status", Integer.parseInt(req.field("agree")));
         return ok("操作成功");
+    }
+
+    /** members: as list, each member (a copy) with firstChar, the capital initial of its name's pinyin (# when none), in that order. */
+    private JSONObject members(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = list(e, req);
+        String name = key(e, "data");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : answer.getJSONArray(name)) {
+            JSONObject m = new JSONObject(true);
+            m.putAll((Map<String, Object>) o);
+            String nm = str(m, "memberNm");
+            String[] pinyin = nm == null || nm.isEmpty() ? null : net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nm.charAt(0));
+            String first = pinyin != null && pinyin.length > 0 ? pinyin[0].substring(0, 1)
+                    : nm != null && !nm.isEmpty() && Character.isLetter(nm.charAt(0)) ? nm.substring(0, 1) : "#";
+            m.put("firstChar", first.toUpperCase());
+            rows.add(m);
+        }
+        rows.sort((a, b) -> a.getString("firstChar").compareTo(b.getString("firstChar")));
+        answer.put(name, new JSONArray(new ArrayList<Object>(rows)));
+        return answer;
     }
 }
