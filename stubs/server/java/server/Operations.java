@@ -111,6 +111,9 @@ class Operations {
     }
 
     private JSONObject run(Endpoint e, BackendServer.Request req) {
+        if (e.operation.startsWith("set:")) {
+            return set(e, req);
+        }
         switch (e.operation) {
             case "login":
                 return login(e, req);
@@ -137,6 +140,12 @@ class Operations {
                 return one(e, req);
             case "upload":
                 return upload(e, req);
+            case "visit":
+                return visit(e, req);
+            case "month":
+                return month(e);
+            case "members":
+                return members(e, req);
             // start
             case "thunderCheck":
                 return thunderCheck(e, req);
@@ -156,8 +165,16 @@ class Operations {
                 return companyLike(e, req);
             case "joinStatus":
                 return joinStatus(e, req);
-            case "members":
-                return members(e, req);
+            case "detailTop":
+                return detailTop(e, req);
+            case "saveNo":
+                return saveNo(e, req);
+            case "saveState1":
+                return saveState1(e, req);
+            case "saveList":
+                return saveList(e, req);
+            case "planList":
+                return planList(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -710,24 +727,156 @@ class Operations {
         r.put("status", Integer.parseInt(req.field("agree")));
         return ok("操作成功");
     }
+    // ---- sales ----
 
-    /** members: as list, each member (a copy) with firstChar, the capital initial of its name's pinyin (# when none), in that order. */
+    /**
+     * set:field=value,...: writes the fields into the records of the posted id or ids (comma
+     * separated), as a status change does (audit, cancel); answers how many it changed.
+     */
+    private JSONObject set(Endpoint e, BackendServer.Request req) {
+        String ids = idOf(e, req);
+        int n = 0;
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> r = findBy(e, id.trim());
+            if (r != null) {
+                for (String pair : e.operation.substring(4).split(",")) {
+                    String[] kv = pair.split("=", 2);
+                    r.put(kv[0].trim(), kv[1].trim());
+                }
+                n++;
+            }
+        }
+        if (n == 0) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("操作成功");
+        put(answer, key(e, "data"), n);
+        return answer;
+    }
+
+    // ---- office ----
+
+    /** detailTop: the record of the posted id with its fields at the top of the answer (the audit detail reads them there). */
+    private JSONObject detailTop(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> r = findBy(e, idOf(e, req));
+        if (r == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.putAll(r);
+        answer.putAll(ok(""));
+        return answer;
+    }
+
+    /** saveNo: save, answering the record's id field (auditNo) at the top as well. */
+    private JSONObject saveNo(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        Object record = answer.get(key(e, "data"));
+        if (record instanceof Map) {
+            answer.put(e.idField, ((Map<?, ?>) record).get(e.idField));
+        }
+        return answer;
+    }
+
+    /** saveState1: save, answering state as the number 1 (the clocking reads it with getInt). */
+    private JSONObject saveState1(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        answer.put("state", 1);
+        return answer;
+    }
+
+    /** saveList: save, answering the record as a list of one (the AI chat reads the messages sent). */
+    private JSONObject saveList(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        put(answer, key(e, "data"), new JSONArray(java.util.Collections.singletonList(answer.get(key(e, "data")))));
+        return answer;
+    }
+
+    // ---- customer ----
+
+    /**
+     * visit: one visit, the sign-in record of the posted id (step1), with its customer (collection
+     * "customer", by cid) and the sign-out kept for the same customer (step6, collection "visitStep6").
+     */
+    private JSONObject visit(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> step1 = store.find(e.collection, req.field("id"));
+        if (step1 == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("");
+        answer.put("step1", step1);
+        answer.put("customer", store.find("customer", step1.get("cid")));
+        for (Map<String, Object> r : new ArrayList<>(store.list("visitStep6"))) {
+            if (String.valueOf(step1.get("cid")).equals(String.valueOf(r.get("cid")))) {
+                answer.put("step6", r);
+            }
+        }
+        return answer;
+    }
+
+    /** month: the range from the same day a month ago to today (yyyy-MM-dd), as startDate and endDate. */
+    private JSONObject month(Endpoint e) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JSONObject range = new JSONObject(true);
+        range.put("startDate", today.minusMonths(1).toString());
+        range.put("endDate", today.toString());
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), range);
+        return answer;
+    }
+
+    /**
+     * members: list, each member with its firstChar, the contacts' index letter: the upper-case first
+     * letter of memberNm's pinyin ("#" when there is none), unless the record holds one.
+     */
     private JSONObject members(Endpoint e, BackendServer.Request req) {
         JSONObject answer = list(e, req);
         String name = key(e, "data");
-        List<JSONObject> rows = new ArrayList<>();
+        JSONArray rows = new JSONArray();
         for (Object o : answer.getJSONArray(name)) {
-            JSONObject m = new JSONObject(true);
-            m.putAll((Map<String, Object>) o);
-            String nm = str(m, "memberNm");
-            String[] pinyin = nm == null || nm.isEmpty() ? null : net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nm.charAt(0));
-            String first = pinyin != null && pinyin.length > 0 ? pinyin[0].substring(0, 1)
-                    : nm != null && !nm.isEmpty() && Character.isLetter(nm.charAt(0)) ? nm.substring(0, 1) : "#";
-            m.put("firstChar", first.toUpperCase());
+            JSONObject m = new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) o));
+            if (m.getString("firstChar") == null) {
+                m.put("firstChar", firstChar(m.getString("memberNm")));
+            }
             rows.add(m);
         }
-        rows.sort((a, b) -> a.getString("firstChar").compareTo(b.getString("firstChar")));
-        answer.put(name, new JSONArray(new ArrayList<Object>(rows)));
+        answer.put(name, rows);
+        return answer;
+    }
+
+    private static String firstChar(String memberNm) {
+        if (memberNm == null || memberNm.isEmpty()) {
+            return "#";
+        }
+        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
+        String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+        return letter.matches("[A-Z]") ? letter : "#";
+    }
+
+    // ---- cnlife2 ----
+
+    /**
+     * A list whose records also stand under rows, with coun1 the records done (isWc 1) and coun2 the others: the
+     * program's plan screen reads data, the other version's plan screen rows and the two counts. The rows are copies:
+     * a record answered twice would be written the second time as a reference.
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject planList(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = list(e, req);
+        JSONArray rows = new JSONArray();
+        for (Object r : answer.getJSONArray(key(e, "data"))) {
+            rows.add(new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) r)));
+        }
+        answer.put("rows", rows);
+        int done = 0;
+        List<Map<String, Object>> found = filtered(e, req);
+        for (Map<String, Object> r : found) {
+            if ("1".equals(String.valueOf(r.get("isWc")))) {
+                done++;
+            }
+        }
+        answer.put("coun1", done);
+        answer.put("coun2", found.size() - done);
         return answer;
     }
 }

@@ -1,6 +1,13 @@
 package com.torlelio.view.map.ui;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.MapView;
+import com.talvatec.qiweibao.R;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
@@ -10,17 +17,89 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import server.BackendServer;
+
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列
+ * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；成员分布每人标一处；轨迹回放一站一站走，停在最后一站
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMapJobTest {
+
+    @Test
+    public void todaysTrackIsPlayedBackStopByStop() {
+        CustomerTestSupport.signIn();
+        CustomerTestSupport.add("visitStep", "cid", "1", "khNm", "回放一号店", "qddate", MyTimeUtils.getToday(),
+                "qdtime", "08:10", "latitude", "23.1291", "longitude", "113.2644");
+        CustomerTestSupport.add("visitStep", "cid", "3", "khNm", "回放二号店", "qddate", MyTimeUtils.getToday(),
+                "qdtime", "09:40", "latitude", "23.0950", "longitude", "113.2700");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, VisitMapActivity.class);
+        VisitMapActivity map = open(host, VisitMapActivity.class);
+        map.findViewById(R.id.head_right3).performClick();
+        MapPlaybackActivity playback = open(map, MapPlaybackActivity.class);
+        TextView title = playback.findViewById(R.id.tv_head_title);
+        assertTrue(waitUntil(() -> title.getText().toString().startsWith("1/")));
+        int stops = Integer.parseInt(title.getText().toString().split("[/ ]")[1]);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i <= stops; i++) {
+            seen.add(title.getText().toString());
+            playback.findViewById(R.id.btn_down).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 走到最后一站就停在那里
+        assertEquals(stops + "/" + stops, seen.get(stops).split(" ")[0]);
+        assertTrue(indexOf(seen, "回放一号店") >= 0 && indexOf(seen, "回放一号店") < indexOf(seen, "回放二号店"));
+        playback.findViewById(R.id.tv_head_right).performClick();
+        assertTrue(title.getText().toString().startsWith("1/"));
+    }
+
+    @Test
+    public void eachMemberIsMarkedOnceWhereHeWasLast() {
+        CustomerTestSupport.signIn();
+        String today = MyTimeUtils.getToday();
+        CustomerTestSupport.add("visitStep", "cid", "1", "khNm", "东门便利店", "memberNm", "李业务", "qddate", today,
+                "latitude", "23.1291", "longitude", "113.2644");
+        CustomerTestSupport.add("visitStep", "cid", "2", "khNm", "西城超市", "memberNm", "李业务", "qddate", today,
+                "latitude", "23.1250", "longitude", "113.2440");
+        CustomerTestSupport.add("visitStep", "cid", "3", "khNm", "南站批发部", "memberNm", "王业务", "qddate", today,
+                "latitude", "23.0950", "longitude", "113.2700");
+        Set<String> members = new HashSet<>();
+        for (Map<String, Object> r : BackendServer.store().list("visitStep")) {
+            if (today.equals(r.get("qddate")) && r.get("latitude") != null) {
+                members.add(String.valueOf(r.get("memberNm")));
+            }
+        }
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, VisitMapActivity.class);
+        VisitMapActivity map = open(host, VisitMapActivity.class);
+        map.findViewById(R.id.head_right).performClick();
+        MapMemberFBTActivity fbt = open(map, MapMemberFBTActivity.class);
+        MapView mapView = fbt.findViewById(R.id.bmapView);
+        assertTrue(waitUntil(() -> mapView.getMap().getOverlays().size() == members.size()));
+    }
+
+    private static int indexOf(List<String> titles, String khNm) {
+        for (int i = 0; i < titles.size(); i++) {
+            if (titles.get(i).endsWith(" " + khNm)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     @Test
     public void todaysVisitsAreShown() {
@@ -32,7 +111,8 @@ public class VisitMapJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, VisitMapActivity.class);
         VisitMapActivity map = open(host, VisitMapActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(map, "荔湾区西城路18号")));
-        assertFalse(CustomerTestSupport.shows(map, "昨天的拜访地址"));
+        RecyclerView visits = map.findViewById(R.id.rv_map);
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(visits, "荔湾区西城路18号")));
+        assertFalse(CustomerTestSupport.listed(visits, "昨天的拜访地址"));
     }
 }
