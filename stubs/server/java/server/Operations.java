@@ -165,6 +165,8 @@ class Operations {
                 return companyLike(e, req);
             case "joinStatus":
                 return joinStatus(e, req);
+            case "byMobile":
+                return byMobile(e, req);
             case "detailTop":
                 return detailTop(e, req);
             case "saveNo":
@@ -726,6 +728,19 @@ class Operations {
         }
         r.put("status", Integer.parseInt(req.field("agree")));
         return ok("操作成功");
+    }
+
+    /** byMobile: the members whose memberMobile is the posted one (a member without a mobile is none of them). */
+    private JSONObject byMobile(Endpoint e, BackendServer.Request req) {
+        JSONArray found = new JSONArray();
+        for (Map<String, Object> m : new ArrayList<>(store.list(e.collection))) {
+            if (str(m, "memberMobile") != null && str(m, "memberMobile").equals(req.field("memberMobile"))) {
+                found.add(m);
+            }
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), found);
+        return answer;
     }
     // ---- sales ----
 
