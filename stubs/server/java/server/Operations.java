@@ -115,6 +115,9 @@ class Operations {
         if (sales != null) {
             return sales;
         }
+        if (e.operation.startsWith("by:")) {
+            return by(e, req);
+        }
         switch (e.operation) {
             case "login":
                 return login(e, req);
@@ -172,8 +175,6 @@ class Operations {
                 return companyLike(e, req);
             case "joinStatus":
                 return joinStatus(e, req);
-            case "byMobile":
-                return byMobile(e, req);
             case "detailTop":
                 return detailTop(e, req);
             case "saveNo":
@@ -886,12 +887,24 @@ class Operations {
         return ok("操作成功");
     }
 
-    /** byMobile: the members whose memberMobile is the posted one (a member without a mobile is none of them). */
-    private JSONObject byMobile(Endpoint e, BackendServer.Request req) {
+    /**
+     * by:field,...: the records that hold the posted value of each listed field that was posted (a
+     * record without the field is none of them), e.g. a member by mobile, a ware by bar code.
+     */
+    private JSONObject by(Endpoint e, BackendServer.Request req) {
         JSONArray found = new JSONArray();
-        for (Map<String, Object> m : new ArrayList<>(store.list(e.collection))) {
-            if (str(m, "memberMobile") != null && str(m, "memberMobile").equals(req.field("memberMobile"))) {
-                found.add(m);
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            boolean asked = false;
+            boolean held = true;
+            for (String f : e.operation.substring(3).split(",")) {
+                String v = req.field(f);
+                if (v != null && !v.isEmpty()) {
+                    asked = true;
+                    held &= v.equals(str(r, f));
+                }
+            }
+            if (asked && held) {
+                found.add(r);
             }
         }
         JSONObject answer = ok("");

@@ -133,10 +133,10 @@ public final class ScreenTest {
         return rows(activity.getWindow().getDecorView(), recyclerViewId);
     }
 
-    /** The rows of a list under a root view (a fragment's, where tabs hold lists of one id). */
+    /** The rows of a list under a root view (a fragment's, where tabs hold lists of one id); none while the list is not there yet. */
     public static int rows(View root, int recyclerViewId) {
         RecyclerView recyclerView = root.findViewById(recyclerViewId);
-        return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+        return recyclerView == null || recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
     }
 
     /** The row's holder once the list has scrolled to it and laid it out. */
