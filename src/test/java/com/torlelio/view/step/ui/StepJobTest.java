@@ -123,6 +123,19 @@ public class StepJobTest {
         }));
     }
 
+    @Test
+    public void aVisitOrderShowsTheCustomersDistributor() {
+        CustomerTestSupport.signIn();
+        Map<String, Object> shop = CustomerTestSupport.add("customer", "khNm", "北街超市", "address", "广州市北街9号",
+                "memberId", 1, "pszd", "zpss", "epCustomerId", "7", "epCustomerName", "北区配送商");
+        StepActivity step = openStep(((Number) shop.get("id")).intValue(), "北街超市");
+        step.findViewById(R.id.ll_5).performClick();
+        OrderEditActivity order = open(step, OrderEditActivity.class);
+        assertTrue(CustomerTestSupport.shows(order, "北街超市"));
+        TextView distributor = order.findViewById(R.id.tv_ep_customer);
+        assertTrue(waitUntil(() -> "北区配送商".equals(distributor.getText().toString())));
+    }
+
     private static StepActivity openStep(int cid, String khNm) {
         Activity host = host();
         ActivityManager.getInstance().jumpToStepActivity(host, ToStepEnum.STEP_MINE_CUSTOMER, cid, khNm,
