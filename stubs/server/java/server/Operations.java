@@ -148,6 +148,8 @@ class Operations {
                 return visit(e, req);
             case "month":
                 return month(e);
+            case "near":
+                return near(e, req);
             case "members":
                 return members(e, req);
             case "pageOrSave":
@@ -443,7 +445,10 @@ class Operations {
     }
 
     private JSONObject list(Endpoint e, BackendServer.Request req) {
-        List<Map<String, Object>> found = filtered(e, req);
+        return list(e, req, filtered(e, req));
+    }
+
+    private JSONObject list(Endpoint e, BackendServer.Request req, List<Map<String, Object>> found) {
         String page = req.field("page", "pageNo", "pageNum", "current");
         String size = req.field("pageSize", "rows", "size", "limit");
         List<Map<String, Object>> shown = found;
@@ -1022,6 +1027,36 @@ class Operations {
         JSONObject answer = ok("");
         put(answer, key(e, "data"), range);
         return answer;
+    }
+
+    /**
+     * near: page of the records that have a position, nearest to the posted latitude/longitude first,
+     * each with jlkm, its distance from there in km (two decimals); with no position posted, a page.
+     */
+    private JSONObject near(Endpoint e, BackendServer.Request req) {
+        String number = "-?\\d+(\\.\\d+)?";
+        if (req.field("latitude") == null || !req.field("latitude").matches(number)
+                || req.field("longitude") == null || !req.field("longitude").matches(number)) {
+            return list(e, req);
+        }
+        double lat = Math.toRadians(Double.parseDouble(req.field("latitude")));
+        double lng = Math.toRadians(Double.parseDouble(req.field("longitude")));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : filtered(e, req)) {
+            String rLat = str(r, "latitude");
+            String rLng = str(r, "longitude");
+            if (rLat == null || rLng == null || !rLat.matches(number) || !rLng.matches(number)) {
+                continue;
+            }
+            double la = Math.toRadians(Double.parseDouble(rLat));
+            double ln = Math.toRadians(Double.parseDouble(rLng));
+            double h = Math.pow(Math.sin((la - lat) / 2), 2) + Math.cos(lat) * Math.cos(la) * Math.pow(Math.sin((ln - lng) / 2), 2);
+            JSONObject copy = new JSONObject(new java.util.LinkedHashMap<>(r));
+            copy.put("jlkm", String.format(java.util.Locale.ROOT, "%.2f", 2 * 6371.0 * Math.asin(Math.sqrt(h))));
+            found.add(copy);
+        }
+        found.sort(java.util.Comparator.comparingDouble(r -> Double.parseDouble(String.valueOf(r.get("jlkm")))));
+        return list(e, req, found);
     }
 
     /**

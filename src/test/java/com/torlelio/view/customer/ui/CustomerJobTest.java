@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.common.TypeEnum;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 客户管理：我的客户和搜索，新增客户，从拜访里修改客户，修改客户页，客户地图标出服务器上的客户；小工具按类型打开文件选择
+ * 客户管理：我的客户和搜索，周边客户由近到远，新增客户，从拜访里修改客户，修改客户页，客户地图标出服务器上的客户；小工具按类型打开文件选择
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobTest {
@@ -61,6 +63,26 @@ public class CustomerJobTest {
         manager.findViewById(R.id.sb_search).performClick();
         assertTrue(waitUntil(() -> !CustomerTestSupport.shows(manager, "东门便利店")));
         assertTrue(CustomerTestSupport.shows(manager, "西城超市"));
+    }
+
+    @Test
+    public void theNearbyTabListsTheNearestCustomerFirst() {
+        CustomerTestSupport.add("customer", "khNm", "江边小卖部", "memberId", 1, "latitude", "23.1309", "longitude", "113.3000");
+        System.setProperty("qwb.lat", "23.1300");
+        System.setProperty("qwb.lng", "113.3000");
+        try {
+            Activity host = host();
+            ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
+            CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+            CustomerTestSupport.findText(manager.findViewById(R.id.tl_tab), "周边客户").performClick();
+            assertTrue(waitUntil(() -> manager.getSupportFragmentManager().getFragments().size() == 2));
+            RecyclerView near = manager.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+            assertTrue(waitUntil(() -> near.getChildCount() > 0 && CustomerTestSupport.findText(near.getChildAt(0), "江边小卖部") != null));
+            assertTrue(CustomerTestSupport.findText(near.getChildAt(0), "0.1km") != null);
+        } finally {
+            System.clearProperty("qwb.lat");
+            System.clearProperty("qwb.lng");
+        }
     }
 
     @Test

@@ -25,7 +25,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 拜访步骤：第一步签到（定位后提交），生动化，库存检查，陈列检查，销售小结和签退，服务器存下这个客户的每一步
+ * 拜访步骤：第一步签到（定位后提交），生动化，库存检查，陈列检查，销售小结和签退，拜访下单带出客户的配送商，服务器存下这个客户的每一步
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobTest {
