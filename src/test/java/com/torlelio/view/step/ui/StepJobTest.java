@@ -25,7 +25,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 拜访步骤：第一步签到（定位后提交），生动化，库存检查，陈列检查，销售小结和签退，服务器存下这个客户的每一步
+ * 拜访步骤：第一步签到（定位后提交），生动化，库存检查，陈列检查，销售小结和签退，拜访下单带出客户的配送商，服务器存下这个客户的每一步
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobTest {
@@ -121,6 +121,19 @@ public class StepJobTest {
             }
             return false;
         }));
+    }
+
+    @Test
+    public void aVisitOrderShowsTheCustomersDistributor() {
+        CustomerTestSupport.signIn();
+        Map<String, Object> shop = CustomerTestSupport.add("customer", "khNm", "北街超市", "address", "广州市北街9号",
+                "memberId", 1, "pszd", "zpss", "epCustomerId", "7", "epCustomerName", "北区配送商");
+        StepActivity step = openStep(((Number) shop.get("id")).intValue(), "北街超市");
+        step.findViewById(R.id.ll_5).performClick();
+        OrderEditActivity order = open(step, OrderEditActivity.class);
+        assertTrue(CustomerTestSupport.shows(order, "北街超市"));
+        TextView distributor = order.findViewById(R.id.tv_ep_customer);
+        assertTrue(waitUntil(() -> "北区配送商".equals(distributor.getText().toString())));
     }
 
     private static StepActivity openStep(int cid, String khNm) {
