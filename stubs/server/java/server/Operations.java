@@ -913,7 +913,7 @@ class Operations {
     }
     // ---- sales ----
 
-    /** The sales part's operations: set:field=value,..., detailOrUpdate and wareStat; null for any other. */
+    /** The sales part's operations: set:field=value,..., detailOrUpdate, wareStat and saveId; null for any other. */
     private JSONObject sales(Endpoint e, BackendServer.Request req) {
         if (e.operation.startsWith("set:")) {
             return set(e, req);
@@ -924,6 +924,12 @@ class Operations {
         }
         if ("wareStat".equals(e.operation)) {
             return wareStat(e, req);
+        }
+        if ("saveId".equals(e.operation)) {
+            // a save whose answer's data is the new id (the order editor reads it as a number)
+            JSONObject answer = save(e, req);
+            answer.put("data", answer.get("id"));
+            return answer;
         }
         return null;
     }
