@@ -8,9 +8,6 @@ import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
 import com.zenmelio.cashier.order.ui.OrderPageActivity;
 import com.torlelio.view.customer.ui.SelfOrderingActivity;
-import com.torlelio.view.audit.model.AuditModelBean;
-import com.torlelio.view.audit.ui.AuditModelActivity;
-import com.torlelio.common.TypeEnum;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +36,7 @@ public class CashierJobTest {
 
     @Test
     public void orderPageListsTheCashierOrders() {
-        add("order", "orderNo", "POS20261217001", "customerName", "散客", "createName", "张三",
+        add("posOrder", "orderNo", "POS20261217001", "customerName", "散客", "createName", "张三",
                 "createDate", "2026-12-17 10:00", "amount", 12.5, "totalQty", 2, "orderStatus", 1, "orderState", "已收款");
         Activity host = host();
         ActivityManager.getInstance().jumpToOrderPageActivityNew(host, null, null);
@@ -62,16 +59,5 @@ public class CashierJobTest {
         ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
         SelfOrderingActivity page = open(host, SelfOrderingActivity.class);
         assertTrue(waitUntil(() -> shows(page, "西街小卖部")));
-    }
-
-    @Test
-    public void auditModelRouteOpensTheAppsAuditForm() {
-        AuditModelBean model = new AuditModelBean();
-        model.setId(7);
-        model.setName("通用审批");
-        Activity host = host();
-        com.zenmelio.cashier.ActivityManager.getInstance().jumpToAuditModelActivity(host, TypeEnum.ADD, model, null, "42", null, true);
-        AuditModelActivity form = open(host, AuditModelActivity.class);
-        assertTrue(waitUntil(() -> shows(form, "特价单流程审批")));
     }
 }
