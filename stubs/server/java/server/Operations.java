@@ -1036,22 +1036,26 @@ class Operations {
     }
 
     /**
-     * near: page of the records that have a position, nearest to the posted latitude/longitude first,
-     * each with jlkm, its distance from there in km (two decimals); with no position posted, a page.
+     * near: page of the records, those with a position nearest to the posted latitude/longitude first,
+     * each with jlkm, its distance from there in km (two decimals), then those without one; with no
+     * position posted (or 0, 0, which the choosers post), a page.
      */
     private JSONObject near(Endpoint e, BackendServer.Request req) {
         String number = "-?\\d+(\\.\\d+)?";
         if (req.field("latitude") == null || !req.field("latitude").matches(number)
-                || req.field("longitude") == null || !req.field("longitude").matches(number)) {
+                || req.field("longitude") == null || !req.field("longitude").matches(number)
+                || Double.parseDouble(req.field("latitude")) == 0 && Double.parseDouble(req.field("longitude")) == 0) {
             return list(e, req);
         }
         double lat = Math.toRadians(Double.parseDouble(req.field("latitude")));
         double lng = Math.toRadians(Double.parseDouble(req.field("longitude")));
         List<Map<String, Object>> found = new ArrayList<>();
+        List<Map<String, Object>> unplaced = new ArrayList<>();
         for (Map<String, Object> r : filtered(e, req)) {
             String rLat = str(r, "latitude");
             String rLng = str(r, "longitude");
             if (rLat == null || rLng == null || !rLat.matches(number) || !rLng.matches(number)) {
+                unplaced.add(r);
                 continue;
             }
             double la = Math.toRadians(Double.parseDouble(rLat));
@@ -1062,6 +1066,7 @@ class Operations {
             found.add(copy);
         }
         found.sort(java.util.Comparator.comparingDouble(r -> Double.parseDouble(String.valueOf(r.get("jlkm")))));
+        found.addAll(unplaced);
         return list(e, req, found);
     }
 

@@ -8,6 +8,9 @@ import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
 import com.zenmelio.cashier.order.ui.OrderPageActivity;
 import com.torlelio.view.customer.ui.SelfOrderingActivity;
+import com.torlelio.view.audit.model.AuditModelBean;
+import com.torlelio.view.audit.ui.AuditModelActivity;
+import com.torlelio.common.TypeEnum;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +62,16 @@ public class CashierJobTest {
         ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
         SelfOrderingActivity page = open(host, SelfOrderingActivity.class);
         assertTrue(waitUntil(() -> shows(page, "西街小卖部")));
+    }
+
+    @Test
+    public void auditModelRouteOpensTheAppsAuditForm() {
+        AuditModelBean model = new AuditModelBean();
+        model.setId(7);
+        model.setName("通用审批");
+        Activity host = host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToAuditModelActivity(host, TypeEnum.ADD, model, null, "42", null, true);
+        AuditModelActivity form = open(host, AuditModelActivity.class);
+        assertTrue(waitUntil(() -> shows(form, "特价单流程审批")));
     }
 }
