@@ -90,6 +90,7 @@ public class SaleTest {
         waitFor("the waiting bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                showWaitingTab(sale);
                 return shownList(sale) != null && rowOf(shownList(sale), "XSFP-0201") >= 0;
             }
         });
@@ -139,6 +140,7 @@ public class SaleTest {
         waitFor("the waiting return", new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                showWaitingTab(sale);
                 return shownList(sale) != null && rowOf(shownList(sale), "XSTH-0301") >= 0;
             }
         });
@@ -169,6 +171,7 @@ public class SaleTest {
     }
 
     /** Taps the tab of the bills waiting for their check (which tabs show depends on the settings). */
+    /** Chooses the waiting tab (again while waiting: choosing the shown tab again does nothing). */
     private static void showWaitingTab(SaleActivity sale) {
         CommonTabLayout tabs = sale.findViewById(R.id.commonTabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {

@@ -96,8 +96,9 @@ public class AuditJobTest {
         GridView approvers = leave.findViewById(R.id.gv_person);
         approvers.performItemClick(null, 0, 0);
         waitUntil(() -> clickDialogItem("李四"));
+        int before = records("audit").size();
         click(leave.findViewById(R.id.head_right));
-        waitUntil(() -> !records("audit").isEmpty());
+        waitUntil(() -> records("audit").size() > before);
 
         Map<String, Object> sent = records("audit").get(records("audit").size() - 1);
         assertEquals("1", String.valueOf(sent.get("auditTp")));
