@@ -98,8 +98,12 @@ public class OrderNewTest {
         dialog.findViewById(R.id.view_ok).performClick();
         ShadowLooper.idleMainLooper();
         click(wares, R.id.tv_confirm_choose_shop);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, edit.mRightAdapter.getList().size());
+        waitFor("the chosen ware on the order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.mRightAdapter.getList().size() == 1;
+            }
+        });
 
         click(edit, R.id.head_right2);
         waitFor("the saved order", new Callable<Boolean>() {
