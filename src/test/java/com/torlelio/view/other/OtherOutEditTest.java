@@ -81,6 +81,12 @@ public class OtherOutEditTest {
             }
         });
         final View customers = customerList(choose);
+        waitFor("the first page of customers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(customers, R.id.recyclerView) > 0;
+            }
+        });
         ((EditText) customers.findViewById(R.id.et_search)).setText("领料客户丙");
         customers.findViewById(R.id.tv_search).performClick();
         waitFor("the customer found", new Callable<Boolean>() {

@@ -87,6 +87,12 @@ public class PurchaseEditTest {
         click(choose, R.id.tv_tab_provider);
         ShadowLooper.idleMainLooper();
         final View suppliers = providerList(choose);
+        waitFor("the first page of suppliers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(suppliers, R.id.recyclerView) > 0;
+            }
+        });
         ((EditText) suppliers.findViewById(R.id.et_search)).setText("进货供应商戊");
         suppliers.findViewById(R.id.tv_search).performClick();
         waitFor("the supplier found", new Callable<Boolean>() {

@@ -86,6 +86,12 @@ public class PurchaseOrderEditTest {
         click(choose, R.id.tv_tab_provider);
         ShadowLooper.idleMainLooper();
         final View suppliers = providerList(choose);
+        waitFor("the first page of suppliers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(suppliers, R.id.recyclerView) > 0;
+            }
+        });
         ((EditText) suppliers.findViewById(R.id.et_search)).setText("采购供应商丁");
         suppliers.findViewById(R.id.tv_search).performClick();
         waitFor("the supplier found", new Callable<Boolean>() {
