@@ -22,12 +22,17 @@ public class QianDaoMingXiActivity extends BaseNoTitleActivity implements MyPost
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cnlife_activity_checkin_detail);
-		((TextView) findViewById(R.id.tv_title)).setText("考勤明细");
+		((TextView) findViewById(R.id.tv_title)).setText(title());
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		MyPostUtil creat = MyUtils.creat();
 		creat.pS("token", SPUtils.getTK());
 		creat.pS("id", String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("id")));
 		creat.post(Constans.ROOT + "/cnlife/web/checkinDetail", this, 1, this, true);
+	}
+
+	//标题：外出详情沿用本页，只换标题
+	protected String title() {
+		return "考勤明细";
 	}
 
 	@Override

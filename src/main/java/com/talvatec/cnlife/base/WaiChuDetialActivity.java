@@ -1,57 +1,12 @@
 package com.talvatec.cnlife.base;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.talvatec.cnlife.utils.Constans;
-import com.talvatec.cnlife.utils.MyPostUtil;
-import com.talvatec.cnlife.utils.MyUtils;
-import com.torlelio.utils.SPUtils;
-import com.torlelio.utils.ToastUtils;
-import com.talvatec.qiweibao.R;
-
 /**
- * 外出签到的详情：id 为签到的id，按id取签到的人、时间、地点和工作内容
+ * 外出签到的详情：id 为签到的id，按id取签到的人、时间、地点和工作内容（与签到明细同一页，标题不同）
  */
-public class WaiChuDetialActivity extends BaseNoTitleActivity implements MyPostUtil.OnJsonResultListener {
+public class WaiChuDetialActivity extends QianDaoMingXiActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.cnlife_activity_checkin_detail);
-		((TextView) findViewById(R.id.tv_title)).setText("外出详情");
-		findViewById(R.id.iv_back).setOnClickListener(this);
-		MyPostUtil creat = MyUtils.creat();
-		creat.pS("token", SPUtils.getTK());
-		creat.pS("id", String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("id")));
-		creat.post(Constans.ROOT + "/cnlife/web/checkinDetail", this, 1, this, true);
-	}
-
-	@Override
-	public void returnJsonResult(String json, int tag) {
-		if (MyUtils.isEmptyString(json)) {
-			ToastUtils.showCustomToast("网络不给力");
-			return;
-		}
-		JSONObject object = JSON.parseObject(json);
-		JSONObject data = object.getJSONObject("data");
-		if (!object.getBooleanValue("state") || data == null) {
-			ToastUtils.showCustomToast("获取数据失败");
-			return;
-		}
-		((TextView) findViewById(R.id.tv_member)).setText(data.getString("memberNm"));
-		((TextView) findViewById(R.id.tv_time)).setText(data.getString("checkTime"));
-		((TextView) findViewById(R.id.tv_location)).setText(data.getString("location"));
-		((TextView) findViewById(R.id.tv_content)).setText(data.getString("jobContent"));
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.iv_back) {
-			finish();
-		}
+	protected String title() {
+		return "外出详情";
 	}
 }
