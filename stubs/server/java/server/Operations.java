@@ -526,17 +526,43 @@ class Operations {
     // ---- cashier ----
 
     /**
-     * pageOrSave: a GET lists the records (as page); any other method saves the posted order and
-     * answers its new id under data. An order without orderNo takes its first payment's outTradeNo.
+     * pageOrSave: a GET lists the cashier's sales (the records with payments, as page); any other
+     * method saves the posted sale into the one order store and answers its new id under data. An
+     * order without orderNo takes its first payment's outTradeNo. The sale is also kept under the
+     * names that the order detail reads: saleAmt (total), receiptAmt (paid), zdzk (discount) and
+     * list, its items with the ware's name.
      */
     private JSONObject pageOrSave(Endpoint e, BackendServer.Request req) {
         if ("GET".equalsIgnoreCase(req.method)) {
-            return list(new Endpoint(e.path, "page", e.collection, e.answer, e.idField), req);
+            List<Map<String, Object>> sales = new ArrayList<>();
+            for (Map<String, Object> r : filtered(e, req)) {
+                if (r.get("payments") != null) {
+                    sales.add(r);
+                }
+            }
+            return list(new Endpoint(e.path, "page", e.collection, e.answer, e.idField), req, sales);
         }
         JSONArray payments = req.fields.get("payments") instanceof JSONArray ? (JSONArray) req.fields.get("payments") : null;
         if (req.field("orderNo") == null && payments != null && !payments.isEmpty()) {
             req.fields.put("orderNo", payments.getJSONObject(0).get("outTradeNo"));
         }
+        req.fields.put("saleAmt", req.field("totalAmount"));
+        req.fields.put("receiptAmt", req.field("amount"));
+        req.fields.put("zdzk", req.field("discountAmount"));
+        JSONArray lines = new JSONArray();
+        if (req.fields.get("items") instanceof JSONArray) {
+            for (Object o : (JSONArray) req.fields.get("items")) {
+                JSONObject line = new JSONObject((Map<String, Object>) o);
+                line.put("discountPrice", line.get("price"));
+                for (Map<String, Object> ware : store.list("desktopWare")) {
+                    if (String.valueOf(ware.get("wareId")).equals(String.valueOf(line.get("wareId")))) {
+                        line.put("detailWareNm", ware.get("wareNm"));
+                    }
+                }
+                lines.add(line);
+            }
+        }
+        req.fields.put("list", lines);
         JSONObject answer = save(new Endpoint(e.path, "save", e.collection, "record", e.idField), req);
         answer.put("data", answer.get("id"));
         return answer;

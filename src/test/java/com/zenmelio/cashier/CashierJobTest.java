@@ -9,8 +9,19 @@ import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
 import com.zenmelio.cashier.order.ui.OrderPageActivity;
 import com.torlelio.view.customer.ui.SelfOrderingActivity;
 import com.torlelio.view.audit.model.AuditModelBean;
+import com.torlelio.view.audit.ui.AuditDetailActivity;
 import com.torlelio.view.audit.ui.AuditModelActivity;
+import com.zenmelio.cashier.data.eunm.AuditNeedCheckEnum;
 import com.torlelio.common.TypeEnum;
+
+import com.torlelio.db.DStep5Bean;
+import com.torlelio.utils.MyDataUtils;
+import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
+import com.zenmelio.cashier.order.step.OrderEditActivity;
+import com.zenmelio.cashier.order.ui.OrderDraftBoxActivity;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +34,12 @@ import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 收银模块：从应用菜单（cashier、self_ordering）打开收银订单页和自助下单客户页，显示服务器上的记录；收银的客户选择
+ * 收银模块：从应用菜单（cashier、self_ordering）打开收银订单页和自助下单客户页，显示服务器上的记录；收银的客户选择；设备上保存的草稿在收银草稿箱里打开
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h2000dp")
@@ -39,12 +52,15 @@ public class CashierJobTest {
 
     @Test
     public void orderPageListsTheCashierOrders() {
-        add("posOrder", "orderNo", "POS20261217001", "customerName", "散客", "createName", "张三",
-                "createDate", "2026-12-17 10:00", "amount", 12.5, "totalQty", 2, "orderStatus", 1, "orderState", "已收款");
+        add("order", "orderNo", "POS20261217001", "customerName", "散客", "createName", "张三",
+                "createDate", "2026-12-17 10:00", "amount", 12.5, "totalQty", 2, "orderStatus", 1, "orderState", "已收款",
+                "payments", Collections.singletonList(Collections.singletonMap("payType", 2)));
+        add("order", "orderNo", "DH20261217002", "customerName", "东门便利店", "amount", 30);
         Activity host = host();
         ActivityManager.getInstance().jumpToOrderPageActivityNew(host, null, null);
         OrderPageActivity page = open(host, OrderPageActivity.class);
         assertTrue(waitUntil(() -> shows(page, "POS20261217001")));
+        assertFalse(shows(page, "DH20261217002"));
     }
 
     @Test
@@ -65,7 +81,7 @@ public class CashierJobTest {
     }
 
     @Test
-    public void auditModelRouteOpensTheAppsAuditForm() {
+    public void auditRoutesOpenTheAppsAuditFormAndDetail() {
         AuditModelBean model = new AuditModelBean();
         model.setId(7);
         model.setName("通用审批");
@@ -73,5 +89,29 @@ public class CashierJobTest {
         com.zenmelio.cashier.ActivityManager.getInstance().jumpToAuditModelActivity(host, TypeEnum.ADD, model, null, "42", null, true);
         AuditModelActivity form = open(host, AuditModelActivity.class);
         assertTrue(waitUntil(() -> shows(form, "特价单流程审批")));
+        Map<String, Object> record = add("audit", "title", "门店特价单审批", "auditTp", "2", "isOver", "2",
+                "checkList", Collections.singletonList(Collections.singletonMap("memberNm", "李四")));
+        record.put("auditNo", "C" + record.get("id"));
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToAuditDetailActivity(host, (String) record.get("auditNo"), AuditNeedCheckEnum.DETAIL, null);
+        AuditDetailActivity detail = open(host, AuditDetailActivity.class);
+        assertTrue(waitUntil(() -> shows(detail, "门店特价单审批")));
+    }
+
+    @Test
+    public void draftKeptOnTheDeviceOpensFromTheCashiersDraftBox() {
+        DStep5Bean draft = new DStep5Bean();
+        draft.setType(String.valueOf(OrderTypeEnum.ORDER_DHXD_ADD.getType()));
+        draft.setCid("12");
+        draft.setKhNm("草稿客户乙");
+        MyDataUtils.getInstance().saveStep5(draft, true);
+        Activity host = host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToDraftBoxActivity(host, DraftBoxTypeEnum.ORDER);
+        OrderDraftBoxActivity box = open(host, OrderDraftBoxActivity.class);
+        assertTrue(waitUntil(() -> shows(box, "草稿客户乙")));
+        androidx.recyclerview.widget.RecyclerView rows = box.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.item_parent).performClick();
+        OrderEditActivity editor = open(box, OrderEditActivity.class);
+        assertEquals("12", editor.getIntent().getStringExtra("clientId"));
+        assertTrue(waitUntil(() -> shows(editor, "草稿客户乙")));
     }
 }

@@ -15,12 +15,15 @@ import com.torlelio.view.customer.CustomerTestSupport;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
+import com.zenmelio.cashier.order.step.OrderEditActivity;
 import com.zenmelio.cashier.order.ui.HandingActivity;
+import com.zenmelio.cashier.order.ui.OrderPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,7 +98,7 @@ public class CashierSaleJobTest {
         cart.findViewById(R.id.btn_check).performClick();
         clickText(ShadowDialog.getLatestDialog(), "现金");
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-        List<Map<String, Object>> orders = BackendServer.store().list("posOrder");
+        List<Map<String, Object>> orders = BackendServer.store().list("order");
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
         Map<String, Object> saved = orders.get(orders.size() - 1);
         assertEquals("3", String.valueOf(saved.get("amount")));
@@ -113,7 +116,7 @@ public class CashierSaleJobTest {
         assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "李四") != null));
         phone.findViewById(R.id.view_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-        List<Map<String, Object>> orders = BackendServer.store().list("posOrder");
+        List<Map<String, Object>> orders = BackendServer.store().list("order");
         assertTrue(waitUntil(() -> !orders.isEmpty() && member.get("id").equals(orders.get(orders.size() - 1).get("memberId"))));
     }
 
@@ -143,5 +146,28 @@ public class CashierSaleJobTest {
         assertTrue(waitUntil(() -> page.mOrderDataCashier != null));
         clickText(done, "打印");
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyBluetoothRingScanDialog));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h2000dp")
+    public void savedSaleOpensFromTheOrderListInItsDetail() {
+        ChooseWareActivity3 page = openCashier("绿茶");
+        addToCart(page, "绿茶").findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "现金");
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        List<Map<String, Object>> orders = BackendServer.store().list("order");
+        assertTrue(waitUntil(() -> !orders.isEmpty() && orders.get(orders.size() - 1).get("payments") != null));
+        String orderNo = String.valueOf(orders.get(orders.size() - 1).get("orderNo"));
+        com.torlelio.utils.ActivityManager.getInstance().jumpToOrderPageActivityNew(page, null, null);
+        OrderPageActivity list = open(page, OrderPageActivity.class);
+        assertTrue(waitUntil(() -> shows(list, orderNo)));
+        View row = findText(list.getWindow().getDecorView(), orderNo);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.content).performClick();
+        OrderEditActivity detail = open(list, OrderEditActivity.class);
+        assertTrue(waitUntil(() -> shows(detail, "绿茶")));
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_zje)).getText().toString());
     }
 }
