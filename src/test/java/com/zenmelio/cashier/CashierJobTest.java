@@ -18,6 +18,8 @@ import com.torlelio.db.DStep5Bean;
 import com.torlelio.utils.MyDataUtils;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
 import com.zenmelio.cashier.order.step.OrderEditActivity;
+import com.zenmelio.cashier.data.eunm.OrderPageEnum;
+import com.zenmelio.cashier.order.ui.OrderActivity;
 import com.zenmelio.cashier.order.ui.OrderDraftBoxActivity;
 
 import java.util.Collections;
@@ -39,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 收银模块：从应用菜单（cashier、self_ordering）打开收银订单页和自助下单客户页，显示服务器上的记录；收银的客户选择；设备上保存的草稿在收银草稿箱里打开
+ * 收银模块：从应用菜单（cashier、self_ordering）打开收银订单页和自助下单客户页，显示服务器上的记录；收银的客户选择；模块的订货单列表；设备上保存的草稿在收银草稿箱里打开；审批的路由
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h2000dp")
@@ -61,6 +63,15 @@ public class CashierJobTest {
         OrderPageActivity page = open(host, OrderPageActivity.class);
         assertTrue(waitUntil(() -> shows(page, "POS20261217001")));
         assertFalse(shows(page, "DH20261217002"));
+    }
+
+    @Test
+    public void orderListRouteListsThePhoneOrders() {
+        add("dhorder", "orderNo", "DH20261217003", "khNm", "南门超市", "orderZt", "未审核", "redMark", 0);
+        Activity host = host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToOrderListActivity(host, OrderPageEnum.ORDER, null);
+        OrderActivity list = open(host, OrderActivity.class);
+        assertTrue(waitUntil(() -> shows(list, "南门超市")));
     }
 
     @Test

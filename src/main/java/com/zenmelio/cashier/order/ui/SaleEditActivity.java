@@ -315,12 +315,12 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
         Thread.setDefaultUncaughtExceptionHandler(new MyCrashHandler());
         // Order matters here. initIntent delegates to mDo, so mDo must exist first. The adapters
         // built in initUI read checkTypeEnum and saleTabEnum. The views must be bound before
-        // initUI attaches listeners. queryData comes after initUI because filling the UI uses the
-        // adapters.
+        // initIntent applies the orientation to them and before initUI attaches listeners.
+        // queryData comes after initUI because filling the UI uses the adapters.
         initDo();
-        initIntent();
         //初始化控件
         initViewById();
+        initIntent();
         initUI();
         queryData();
         doIntent();
