@@ -14,6 +14,12 @@ public class TestMyApp extends MyApp {
 
     @Override
     public void onCreate() {
+        openClickGuard();
+        super.onCreate();
+    }
+
+    /** Opens ButterKnife's click guard (also between two taps that no turn of the main looper parts). */
+    public static void openClickGuard() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -21,6 +27,5 @@ public class TestMyApp extends MyApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torlelio.application.TestMyApp;
 import com.torlelio.utils.SPUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,7 +16,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,13 +54,7 @@ public final class OfficeTestSupport {
      * its first use; a later test's looper never runs that, so the gate is opened first.
      */
     public static void click(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestMyApp.openClickGuard();
         view.performClick();
     }
 

@@ -26,13 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +47,6 @@ public final class CustomerTestSupport {
 
     /** Starts the stand-in and stores the seeded member (id 1, company 1) as a login does. */
     public static void signIn() {
-        reopenClicks();
         BackendServer.start();
         // 同意隐私政策后应用才打开本地数据库
         LitePal.initialize(RuntimeEnvironment.getApplication());
@@ -57,20 +54,6 @@ public final class CustomerTestSupport {
         SPUtils.setValues("companyId", "1");
         SPUtils.setValues("username", "张三");
         SPUtils.setValues("token", "customer-test");
-    }
-
-    /**
-     * ButterKnife drops a bound click until its main-looper post re-opens clicks; a click in an
-     * earlier test of this JVM can leave them closed, that test's looper queue having been dropped.
-     */
-    private static void reopenClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A plain activity that the routes start their screens from. */
