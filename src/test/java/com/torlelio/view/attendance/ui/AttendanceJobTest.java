@@ -1,30 +1,22 @@
 package com.torlelio.view.attendance.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.click;
@@ -36,6 +28,8 @@ import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
+import static com.torlelio.view.customer.CustomerTestSupport.allowCamera;
+import static com.torlelio.view.customer.CustomerTestSupport.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -97,10 +91,9 @@ public class AttendanceJobTest {
     }
 
     @Test
-    public void clockingOutWithAPhotoSendsTheMarkedPicture() throws Exception {
+    public void clockingOutWithAPhotoSendsTheMarkedPicture() {
         SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, "[{\"applyCode\":\"kq_pzqd\"}]");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowCamera();
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, AttendanceActivity.class);
         final AttendanceActivity attendance = open(host, AttendanceActivity.class);
@@ -110,15 +103,8 @@ public class AttendanceJobTest {
         assertTrue(clickDialogItem("拍照签退"));
         Intent camera = shadowOf(attendance).getNextStartedActivityForResult().intent;
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clock.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
         int before = records("checkIn").size();
-        shadowOf(attendance).receiveResult(camera, 1004,
-                new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(item))));
+        shadowOf(attendance).receiveResult(camera, 1004, photo("clock.jpg"));
         waitUntil(() -> records("checkIn").size() > before);
 
         Map<String, Object> sent = records("checkIn").get(records("checkIn").size() - 1);
