@@ -139,22 +139,6 @@ public final class StartTestUtil {
         return true;
     }
 
-    /** root 下显示 text 的文字（对话框里的按钮） */
-    public static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     public static int countText(View root, String text) {
         int n = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? 1 : 0;
         if (root instanceof ViewGroup) {

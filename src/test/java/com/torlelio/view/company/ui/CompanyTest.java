@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XApplyActivity;
 import com.torlelio.view.base.ui.XLoginActivity;
@@ -152,7 +153,7 @@ public class CompanyTest {
             }
         }
         row.findViewById(R.id.item_sb_cancel).performClick();
-        StartTestUtil.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ScreenTest.clickInDialog("确定");
         waitFor(() -> Integer.valueOf(2).equals(request.get("status")));
         waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
