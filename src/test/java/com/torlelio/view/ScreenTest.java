@@ -8,9 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.step.model.ShopInfoBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import server.BackendServer;
 
@@ -137,6 +143,50 @@ public final class ScreenTest {
     public static int rows(View root, int recyclerViewId) {
         RecyclerView recyclerView = root.findViewById(recyclerViewId);
         return recyclerView == null || recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+    }
+
+    public static <T> int rowOf(Activity activity, int recyclerViewId, Function<T, String> key, String value) {
+        return rowOf(activity.getWindow().getDecorView(), recyclerViewId, key, value);
+    }
+
+    /** The row of a list whose item reads the value under the key; -1 while none does (or the list is not there yet). */
+    @SuppressWarnings("unchecked")
+    public static <T> int rowOf(View root, int recyclerViewId, Function<T, String> key, String value) {
+        RecyclerView recyclerView = root == null ? null : (RecyclerView) root.findViewById(recyclerViewId);
+        BaseQuickAdapter<?, ?> adapter = recyclerView == null ? null : (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (value.equals(key.apply((T) adapter.getData().get(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The view of the shown fragment of the type (where each tab is a fragment with its own list); null while there is none. */
+    public static View shownFragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && !fragment.isHidden() && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** In a goods chooser: adds the ware with its count and price (the dialog of its +), then confirms the choice. */
+    public static void chooseWare(final Activity wares, final String wareNm, String count, String price) {
+        waitFor("the goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, wareNm) >= 0;
+            }
+        });
+        clickRowChild(wares, R.id.rv_right, rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, wareNm), R.id.iv_add_choose_shop);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_count)).setText(count);
+        ((EditText) dialog.findViewById(R.id.et_price)).setText(price);
+        dialog.findViewById(R.id.view_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        click(wares, R.id.tv_confirm_choose_shop);
     }
 
     /** The row's holder once the list has scrolled to it and laid it out. */

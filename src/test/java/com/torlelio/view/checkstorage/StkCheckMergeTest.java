@@ -2,9 +2,6 @@ package com.torlelio.view.checkstorage;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.StkOrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
@@ -29,6 +26,7 @@ import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -59,11 +57,11 @@ public class StkCheckMergeTest {
         waitFor("the two checks", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(list, "PD-M-1") >= 0 && rowOf(list, "PD-M-2") >= 0;
+                return rowOf(list, R.id.rv_receiver, StkCheckBean::getBillNo, "PD-M-1") >= 0 && rowOf(list, R.id.rv_receiver, StkCheckBean::getBillNo, "PD-M-2") >= 0;
             }
         });
-        clickRowChild(list, R.id.rv_receiver, rowOf(list, "PD-M-1"), R.id.item_iv_cb);
-        clickRowChild(list, R.id.rv_receiver, rowOf(list, "PD-M-2"), R.id.item_iv_cb);
+        clickRowChild(list, R.id.rv_receiver, rowOf(list, R.id.rv_receiver, StkCheckBean::getBillNo, "PD-M-1"), R.id.item_iv_cb);
+        clickRowChild(list, R.id.rv_receiver, rowOf(list, R.id.rv_receiver, StkCheckBean::getBillNo, "PD-M-2"), R.id.item_iv_cb);
         click(list, R.id.head_right);
         clickMenuItem("合并");
         clickInDialog("确定");
@@ -80,15 +78,5 @@ public class StkCheckMergeTest {
         assertEquals("77", String.valueOf(merge.get("mastId")));
         assertEquals("3", String.valueOf(merge.get("stkId")));
         ScreenTest.settle();
-    }
-
-    private static int rowOf(StkCheckMultipleListActivity list, String billNo) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.rv_receiver)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (billNo.equals(((StkCheckBean) adapter.getData().get(i)).getBillNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

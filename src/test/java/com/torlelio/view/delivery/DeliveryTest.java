@@ -39,8 +39,10 @@ import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 
 /**
@@ -113,10 +115,11 @@ public class DeliveryTest {
         waitFor("the bill in the picking area", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(shown(delivery), "PS-0101") >= 0;
+                return rowOf(shownFragment(delivery, DeliveryFragment.class), R.id.recyclerView, DeliveryBean::getBillNo, "PS-0101") >= 0;
             }
         });
-        clickRowChild(shown(delivery), R.id.recyclerView, rowOf(shown(delivery), "PS-0101"), R.id.btn_js);
+        View bills = shownFragment(delivery, DeliveryFragment.class);
+        clickRowChild(bills, R.id.recyclerView, rowOf(bills, R.id.recyclerView, DeliveryBean::getBillNo, "PS-0101"), R.id.btn_js);
         clickInDialog("确定");
         waitFor("the bill in the car", new Callable<Boolean>() {
             @Override
@@ -144,13 +147,14 @@ public class DeliveryTest {
         waitFor("the bill on the road", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(shown(delivery), "PS-0201") >= 0;
+                return rowOf(shownFragment(delivery, DeliveryFragment.class), R.id.recyclerView, DeliveryBean::getBillNo, "PS-0201") >= 0;
             }
         });
         final DeliveryEditActivity edit = route(delivery, new Runnable() {
             @Override
             public void run() {
-                clickRowChild(shown(delivery), R.id.recyclerView, rowOf(shown(delivery), "PS-0201"), R.id.btn_wc);
+                View bills = shownFragment(delivery, DeliveryFragment.class);
+                clickRowChild(bills, R.id.recyclerView, rowOf(bills, R.id.recyclerView, DeliveryBean::getBillNo, "PS-0201"), R.id.btn_wc);
             }
         });
         waitFor("the bill's customer", new Callable<Boolean>() {
@@ -254,25 +258,5 @@ public class DeliveryTest {
             names.add(((DDeliveryCustomerBean) customer).getKhNm());
         }
         return names;
-    }
-
-    private static View shown(DeliveryActivity delivery) {
-        for (Fragment fragment : delivery.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DeliveryFragment && !fragment.isHidden() && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    private static int rowOf(View list, String billNo) {
-        RecyclerView recyclerView = list == null ? null : (RecyclerView) list.findViewById(R.id.recyclerView);
-        BaseQuickAdapter adapter = recyclerView == null ? null : (BaseQuickAdapter) recyclerView.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (billNo.equals(((DeliveryBean) adapter.getData().get(i)).getBillNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

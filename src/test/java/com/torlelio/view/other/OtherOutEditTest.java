@@ -4,10 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ObjectEnum;
 import com.torlelio.view.ScreenTest;
@@ -30,8 +27,10 @@ import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -58,13 +57,13 @@ public class OtherOutEditTest {
         waitFor("the kept bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(list, "QT-0201") >= 0;
+                return rowOf(list, R.id.rv_order, OtherOutBean::getBillNo, "QT-0201") >= 0;
             }
         });
         final OtherOutEditActivity edit = route(list, new Runnable() {
             @Override
             public void run() {
-                clickRowChild(list, R.id.rv_order, rowOf(list, "QT-0201"), R.id.content);
+                clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, OtherOutBean::getBillNo, "QT-0201"), R.id.content);
             }
         });
         waitFor("the bill's receiver", new Callable<Boolean>() {
@@ -80,7 +79,7 @@ public class OtherOutEditTest {
                 click(edit, R.id.tv_khNm);
             }
         });
-        final View customers = customerList(choose);
+        final View customers = shownFragment(choose, ObjectCustomerFragment.class);
         waitFor("the first page of customers", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -109,24 +108,5 @@ public class OtherOutEditTest {
         assertEquals(String.valueOf(customer.get("id")), String.valueOf(bill.get("cstId")));
         assertEquals(String.valueOf(ObjectEnum.O_CUSTOMER.getType()), String.valueOf(bill.get("proType")));
         ScreenTest.settle();
-    }
-
-    private static int rowOf(OtherOutActivity list, String billNo) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv_order)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (billNo.equals(((OtherOutBean) adapter.getData().get(i)).getBillNo())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static View customerList(ChooseObjectActivity choose) {
-        for (Fragment fragment : choose.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ObjectCustomerFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no customer list");
     }
 }

@@ -2,10 +2,6 @@ package com.torlelio.view.retreat;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -30,7 +26,9 @@ import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +55,11 @@ public class RetreatStkMoveTest {
         waitFor("the returned ware", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(wares(manager), "退货饼干") >= 0;
+                return rowOf(shownFragment(manager, RetreatWareFragment.class), R.id.recyclerView, ShopInfoBean.Data::getWareNm, "退货饼干") >= 0;
             }
         });
-        clickRow(wares(manager), R.id.recyclerView, rowOf(wares(manager), "退货饼干"));
+        View wares = shownFragment(manager, RetreatWareFragment.class);
+        clickRow(wares, R.id.recyclerView, rowOf(wares, R.id.recyclerView, ShopInfoBean.Data::getWareNm, "退货饼干"));
         final RetreatStkMoveEditActivity move = route(manager, new Runnable() {
             @Override
             public void run() {
@@ -93,25 +92,5 @@ public class RetreatStkMoveTest {
         assertEquals(String.valueOf(returns.get("id")), String.valueOf(saved.get("stkId")));
         assertTrue(String.valueOf(saved).contains("退货饼干"));
         ScreenTest.settle();
-    }
-
-    private static View wares(RetreatManagerActivity manager) {
-        for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RetreatWareFragment && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    private static int rowOf(View list, String wareNm) {
-        RecyclerView recyclerView = list == null ? null : (RecyclerView) list.findViewById(R.id.recyclerView);
-        BaseQuickAdapter adapter = recyclerView == null ? null : (BaseQuickAdapter) recyclerView.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (wareNm.equals(((ShopInfoBean.Data) adapter.getData().get(i)).getWareNm())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

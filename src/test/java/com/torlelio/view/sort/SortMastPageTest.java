@@ -6,8 +6,6 @@ import com.torlelio.view.sort.ui.SortMastPageActivity;
 import com.torlelio.view.sort.ui.SortMastDoingActivity;
 import com.torlelio.view.sort.model.SortMastBean;
 import com.torlelio.view.sort.model.SortWareBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ListView;
 
 import org.junit.BeforeClass;
@@ -27,6 +25,7 @@ import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
@@ -68,20 +67,20 @@ public class SortMastPageTest {
         waitFor("the bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(page, R.id.rv_sort, "FJ-0101") >= 0;
+                return rowOf(page, R.id.rv_sort, SortMastBean::getBillNo, "FJ-0101") >= 0;
             }
         });
-        clickRowChild(page, R.id.rv_sort, rowOf(page, R.id.rv_sort, "FJ-0101"), R.id.tv_status);
+        clickRowChild(page, R.id.rv_sort, rowOf(page, R.id.rv_sort, SortMastBean::getBillNo, "FJ-0101"), R.id.tv_status);
         waitFor("the bill's ware", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(page, R.id.rv_ware_list, "分拣苹果") >= 0;
+                return rowOf(page, R.id.rv_ware_list, SortWareBean::getWareNm, "分拣苹果") >= 0;
             }
         });
         final SortMastDoingActivity doing = route(page, new Runnable() {
             @Override
             public void run() {
-                clickRowChild(page, R.id.rv_ware_list, rowOf(page, R.id.rv_ware_list, "分拣苹果"), R.id.tv_status);
+                clickRowChild(page, R.id.rv_ware_list, rowOf(page, R.id.rv_ware_list, SortWareBean::getWareNm, "分拣苹果"), R.id.tv_status);
             }
         });
         waitFor("the ware's lines", new Callable<Boolean>() {
@@ -105,17 +104,5 @@ public class SortMastPageTest {
         String items = String.valueOf(sorting.get("items"));
         assertTrue(items, items.contains("\"billId\":41") && items.contains("\"qty\":10"));
         ScreenTest.settle();
-    }
-
-    private static int rowOf(SortMastPageActivity page, int listId, String text) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) page.findViewById(listId)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            Object item = adapter.getData().get(i);
-            String name = item instanceof SortMastBean ? ((SortMastBean) item).getBillNo() : ((SortWareBean) item).getWareNm();
-            if (text.equals(name)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

@@ -10,9 +10,8 @@ import com.torlelio.common.WareSourceTypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.ware.ui.WareEditActivity;
+import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.ui.WareManagerActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +28,7 @@ import server.BackendServer;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.fromMenu;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.waitFor;
@@ -108,13 +108,13 @@ public class WareEditTest {
         waitFor("the listed ware", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(goods, "改名前饮料") >= 0;
+                return rowOf(goods, R.id.rv_right, WareBean::getWareNm, "改名前饮料") >= 0;
             }
         });
         final WareEditActivity edit = route(goods, new Runnable() {
             @Override
             public void run() {
-                clickRow(goods, R.id.rv_right, rowOf(goods, "改名前饮料"));
+                clickRow(goods, R.id.rv_right, rowOf(goods, R.id.rv_right, WareBean::getWareNm, "改名前饮料"));
             }
         });
         waitFor("the ware's name", new Callable<Boolean>() {
@@ -133,15 +133,5 @@ public class WareEditTest {
         });
         assertEquals(before, BackendServer.store().list("ware").size());
         ScreenTest.settle();
-    }
-
-    private static int rowOf(WareManagerActivity goods, String wareNm) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) goods.findViewById(R.id.rv_right)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (wareNm.equals(((com.torlelio.view.ware.model.WareBean) adapter.getData().get(i)).getWareNm())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }
