@@ -3,9 +3,6 @@ package com.torlelio.view.help;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
@@ -13,6 +10,7 @@ import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.help.model.HelpChooseMemberBean;
 import com.torlelio.view.help.ui.HelpChooseMemberActivity;
+import com.torlelio.view.help.ui.HelpChooseWareActivity;
 import com.torlelio.view.help.ui.HelpMemberAddressActivity;
 import com.torlelio.view.help.ui.HelpOrderEditActivity;
 
@@ -20,13 +18,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import server.BackendServer;
+
+import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
@@ -34,7 +39,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Orders placed for others (help): on a new help order the member is chosen, then one of that
- * member's addresses, and the order shows both.
+ * member's addresses, and the order shows both; a new help order for a chosen member takes a ware
+ * chosen from the goods with its quantity and price, and is saved to the server with that ware line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpOrderEditTest {
@@ -46,31 +52,10 @@ public class HelpOrderEditTest {
 
     @Test
     public void memberAndAddressAreChosenForTheOrder() {
-        final Activity host = StartTestUtil.startLoggedIn();
         Map<String, Object> member = seed("helpChooseMember", "name", "代下单会员乙", "mobile", "13900000002", "source", 1);
         seed("helpMemberAddress", "hyId", member.get("id"), "linkman", "收货人乙", "areaInfo", "西街2号", "mobile", "13900000003");
         seed("helpMemberAddress", "hyId", 9999, "linkman", "别人的收货人", "areaInfo", "北街9号", "mobile", "13900000009");
-        final HelpOrderEditActivity edit = route(host, new Runnable() {
-            @Override
-            public void run() {
-                ActivityManager.getInstance().jumpToHelpOrderEditActivity(host, OrderTypeEnum.ORDER_HELP_ORDER_ADD, null, "1");
-            }
-        });
-
-        final HelpChooseMemberActivity members = route(edit, new Runnable() {
-            @Override
-            public void run() {
-                click(edit, R.id.tv_shop_member_name);
-            }
-        });
-        waitFor("the member", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return memberRow(members) >= 0;
-            }
-        });
-        clickRow(members, R.id.recyclerView, memberRow(members));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        final HelpOrderEditActivity edit = newHelpOrderFor("代下单会员乙");
         assertEquals("代下单会员乙", ((TextView) edit.findViewById(R.id.tv_shop_member_name)).getText().toString());
 
         final HelpMemberAddressActivity addresses = route(edit, new Runnable() {
@@ -86,19 +71,73 @@ public class HelpOrderEditTest {
             }
         });
         clickRow(addresses, R.id.recyclerView, 0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals("收货人乙", ((TextView) edit.findViewById(R.id.tv_linkman)).getText().toString());
         assertEquals("西街2号", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
         ScreenTest.settle();
     }
 
-    private static int memberRow(HelpChooseMemberActivity members) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) members.findViewById(R.id.recyclerView)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if ("代下单会员乙".equals(((HelpChooseMemberBean) adapter.getData().get(i)).getName())) {
-                return i;
+    @Test
+    @SuppressWarnings("unchecked")
+    public void helpOrderIsSavedWithItsPricedWare() {
+        final Map<String, Object> member = seed("helpChooseMember", "name", "代下单会员丙", "mobile", "13900000004", "source", 1);
+        final HelpOrderEditActivity edit = newHelpOrderFor("代下单会员丙");
+
+        final HelpChooseWareActivity wares = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_table_title_left);
+            }
+        });
+        chooseWare(wares, "矿泉水 550ml", "4", "30");
+        ShadowLooper.idleMainLooper();
+
+        click(edit, R.id.head_right);
+        waitFor("the saved help order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saved(member.get("id")) != null;
+            }
+        });
+        Map<String, Object> line = (Map<String, Object>) ((List<Object>) saved(member.get("id")).get("detailList")).get(0);
+        assertEquals("1", String.valueOf(line.get("wareId")));
+        assertEquals(0, new BigDecimal("4").compareTo(new BigDecimal(String.valueOf(line.get("wareNum")))));
+        assertEquals(0, new BigDecimal("30").compareTo(new BigDecimal(String.valueOf(line.get("price")))));
+        ScreenTest.settle();
+    }
+
+    /** Logs in, opens a new help order and chooses the member from the members' list. */
+    private static HelpOrderEditActivity newHelpOrderFor(final String name) {
+        final Activity host = StartTestUtil.startLoggedIn();
+        final HelpOrderEditActivity edit = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToHelpOrderEditActivity(host, OrderTypeEnum.ORDER_HELP_ORDER_ADD, null, "1");
+            }
+        });
+        final HelpChooseMemberActivity members = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_shop_member_name);
+            }
+        });
+        waitFor("the member", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(members, R.id.recyclerView, HelpChooseMemberBean::getName, name) >= 0;
+            }
+        });
+        clickRow(members, R.id.recyclerView, rowOf(members, R.id.recyclerView, HelpChooseMemberBean::getName, name));
+        ShadowLooper.idleMainLooper();
+        return edit;
+    }
+
+    private static Map<String, Object> saved(Object memberId) {
+        for (Map<String, Object> order : BackendServer.store().list("helpOrder")) {
+            if (String.valueOf(memberId).equals(String.valueOf(order.get("shopMemberId")))) {
+                return order;
             }
         }
-        return -1;
+        return null;
     }
 }

@@ -1,12 +1,6 @@
 package com.torlelio.view.order;
 
-import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
@@ -15,7 +9,6 @@ import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.view.order.ui.OrderPageActivity;
-import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
@@ -24,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
@@ -34,8 +26,8 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
-import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -85,19 +77,7 @@ public class OrderNewTest {
                 click(edit, R.id.tv_table_title_left);
             }
         });
-        waitFor("the goods", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rowOf(wares, "矿泉水 550ml") >= 0;
-            }
-        });
-        clickRowChild(wares, R.id.rv_right, rowOf(wares, "矿泉水 550ml"), R.id.iv_add_choose_shop);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_count)).setText("3");
-        ((EditText) dialog.findViewById(R.id.et_price)).setText("2.5");
-        dialog.findViewById(R.id.view_ok).performClick();
-        ShadowLooper.idleMainLooper();
-        click(wares, R.id.tv_confirm_choose_shop);
+        chooseWare(wares, "矿泉水 550ml", "3", "2.5");
         waitFor("the chosen ware on the order", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -127,15 +107,5 @@ public class OrderNewTest {
             }
         }
         return null;
-    }
-
-    private static int rowOf(ChooseWareActivity3 wares, String wareNm) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) wares.findViewById(R.id.rv_right)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (wareNm.equals(((ShopInfoBean.Data) adapter.getData().get(i)).getWareNm())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }
