@@ -1,14 +1,11 @@
 package com.torlelio.view.purchase;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ObjectEnum;
 import com.torlelio.view.ScreenTest;
@@ -16,8 +13,11 @@ import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.object.ui.ChooseObjectActivity;
 import com.torlelio.view.object.ui.ObjectProviderFragment;
 import com.torlelio.view.purchase.model.PurchaseNewBean;
+import com.torlelio.view.purchase.model.PurchaseOrderBean;
 import com.torlelio.view.purchase.ui.PurchaseActivity;
 import com.torlelio.view.purchase.ui.PurchaseEditActivity;
+import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
+import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,14 +33,18 @@ import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
- * Purchases (purchase_order_native): a kept purchase bill opens from its list, takes a supplier
- * chosen from the suppliers, and is saved with it as a supplier (type 0).
+ * Purchases: a kept purchase bill (purchase_order_native) or a kept purchase order
+ * (web.purchase_order) opens from its list, takes a supplier chosen from the suppliers, and is
+ * saved with it as a supplier (type 0).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseEditTest {
@@ -62,13 +66,13 @@ public class PurchaseEditTest {
         waitFor("the kept bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowOf(list, "CG-0301") >= 0;
+                return rowOf(list, R.id.rv_order, PurchaseNewBean::getBillNo, "CG-0301") >= 0;
             }
         });
         final PurchaseEditActivity edit = route(list, new Runnable() {
             @Override
             public void run() {
-                clickRowChild(list, R.id.rv_order, rowOf(list, "CG-0301"), R.id.content);
+                clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, PurchaseNewBean::getBillNo, "CG-0301"), R.id.content);
             }
         });
         waitFor("the bill's sender", new Callable<Boolean>() {
@@ -78,31 +82,7 @@ public class PurchaseEditTest {
             }
         });
 
-        final ChooseObjectActivity choose = route(edit, new Runnable() {
-            @Override
-            public void run() {
-                click(edit, R.id.tv_khNm);
-            }
-        });
-        click(choose, R.id.tv_tab_provider);
-        ShadowLooper.idleMainLooper();
-        final View suppliers = providerList(choose);
-        waitFor("the first page of suppliers", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(suppliers, R.id.recyclerView) > 0;
-            }
-        });
-        ((EditText) suppliers.findViewById(R.id.et_search)).setText("进货供应商戊");
-        suppliers.findViewById(R.id.tv_search).performClick();
-        waitFor("the supplier found", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(suppliers, R.id.recyclerView) == 1;
-            }
-        });
-        clickRow(suppliers, R.id.recyclerView, 0);
-        ShadowLooper.idleMainLooper();
+        chooseSupplier(edit, "进货供应商戊");
 
         click(edit, R.id.head_right);
         waitFor("the saved bill", new Callable<Boolean>() {
@@ -116,22 +96,75 @@ public class PurchaseEditTest {
         ScreenTest.settle();
     }
 
-    private static int rowOf(PurchaseActivity list, String billNo) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.rv_order)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (billNo.equals(((PurchaseNewBean) adapter.getData().get(i)).getBillNo())) {
-                return i;
+    @Test
+    public void keptOrderIsSavedWithTheChosenSupplier() {
+        StartTestUtil.startLoggedIn();
+        final Map<String, Object> order = seed("purchaseOrder", "billNo", "CGD-0201", "proName", "旧往来单位", "proId", 5,
+                "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2, "billTime", 1700000000000L,
+                "details", JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"采购面粉\",\"qty\":\"4\",\"price\":\"30\",\"unitName\":\"袋\"}]"));
+        final Map<String, Object> supplier = seed("customer", "khNm", "采购供应商丁");
+        final PurchaseOrderActivity list = fromMenu(PurchaseOrderActivity.class);
+        waitFor("the kept order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(list, R.id.rv_order, PurchaseOrderBean::getBillNo, "CGD-0201") >= 0;
             }
-        }
-        return -1;
+        });
+        final PurchaseOrderEditActivity edit = route(list, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, PurchaseOrderBean::getBillNo, "CGD-0201"), R.id.content);
+            }
+        });
+        waitFor("the order's supplier", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "旧往来单位".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        chooseSupplier(edit, "采购供应商丁");
+        assertEquals("采购供应商丁", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+
+        click(edit, R.id.head_right);
+        waitFor("the saved order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "采购供应商丁".equals(order.get("proName"));
+            }
+        });
+        assertEquals(String.valueOf(supplier.get("id")), String.valueOf(order.get("proId")));
+        assertEquals(String.valueOf(ObjectEnum.O_PROVIDER.getType()), String.valueOf(order.get("proType")));
+        ScreenTest.settle();
     }
 
-    private static View providerList(ChooseObjectActivity choose) {
-        for (Fragment fragment : choose.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ObjectProviderFragment && fragment.getView() != null) {
-                return fragment.getView();
+    /** Opens the chooser from the editor's sender, and chooses the supplier found by its name on the suppliers' tab. */
+    private static void chooseSupplier(final Activity edit, String name) {
+        final ChooseObjectActivity choose = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_khNm);
             }
-        }
-        throw new AssertionError("no supplier list");
+        });
+        click(choose, R.id.tv_tab_provider);
+        ShadowLooper.idleMainLooper();
+        final View suppliers = shownFragment(choose, ObjectProviderFragment.class);
+        assertNotNull("no supplier list", suppliers);
+        waitFor("the first page of suppliers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(suppliers, R.id.recyclerView) > 0;
+            }
+        });
+        ((EditText) suppliers.findViewById(R.id.et_search)).setText(name);
+        suppliers.findViewById(R.id.tv_search).performClick();
+        waitFor("the supplier found", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(suppliers, R.id.recyclerView) == 1;
+            }
+        });
+        clickRow(suppliers, R.id.recyclerView, 0);
+        ShadowLooper.idleMainLooper();
     }
 }
