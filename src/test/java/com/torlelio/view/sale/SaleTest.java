@@ -15,10 +15,6 @@ import com.flyco.tablayout.CommonTabLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlelio.view.sale.model.SaleBean;
 
 import org.junit.BeforeClass;
@@ -34,8 +30,10 @@ import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,42 +77,7 @@ public class SaleTest {
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSFP-0201", "khNm", "校验客户乙", "outType", "销售出库",
                 "status", -2, "checkWare", -1, "subDTOList",
                 com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"校验矿泉水\",\"qty\":3,\"unitName\":\"箱\"}]"));
-        final Activity host = StartTestUtil.startLoggedIn();
-        final SaleActivity sale = route(host, new Runnable() {
-            @Override
-            public void run() {
-                ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.SALE_CHECK);
-            }
-        });
-        showWaitingTab(sale);
-        waitFor("the waiting bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                showWaitingTab(sale);
-                return shownList(sale) != null && rowOf(shownList(sale), "XSFP-0201") >= 0;
-            }
-        });
-        final SaleEditActivity edit = route(sale, new Runnable() {
-            @Override
-            public void run() {
-                clickRowChild(shownList(sale), R.id.recyclerView, rowOf(shownList(sale), "XSFP-0201"), R.id.content);
-            }
-        });
-        waitFor("the bill's customer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "校验客户乙".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
-            }
-        });
-
-        click(edit, R.id.head_right);
-        clickInDialog("确定");
-        waitFor("the submitted check", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bill.containsKey("list");
-            }
-        });
+        submitWaitingCheck(CheckTypeEnum.SALE_CHECK, bill, "校验客户乙");
         assertTrue(String.valueOf(bill.get("list")).contains("校验矿泉水"));
         assertEquals("XSFP-0201", bill.get("billNo"));
         ScreenTest.settle();
@@ -129,48 +92,57 @@ public class SaleTest {
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSTH-0301", "khNm", "退货客户丙", "outType", "销售退货",
                 "status", -2, "checkWareRed", -1, "subDTOList",
                 com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":8,\"wareNm\":\"退货酸奶\",\"qty\":2,\"unitName\":\"箱\"}]"));
-        final Activity host = StartTestUtil.startLoggedIn();
-        final SaleActivity sale = route(host, new Runnable() {
-            @Override
-            public void run() {
-                ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.RETURN_CHECK);
-            }
-        });
-        showWaitingTab(sale);
-        waitFor("the waiting return", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                showWaitingTab(sale);
-                return shownList(sale) != null && rowOf(shownList(sale), "XSTH-0301") >= 0;
-            }
-        });
-        final SaleEditActivity edit = route(sale, new Runnable() {
-            @Override
-            public void run() {
-                clickRowChild(shownList(sale), R.id.recyclerView, rowOf(shownList(sale), "XSTH-0301"), R.id.content);
-            }
-        });
-        waitFor("the return's customer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "退货客户丙".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
-            }
-        });
-
-        click(edit, R.id.head_right);
-        clickInDialog("确定");
-        waitFor("the submitted return check", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bill.containsKey("list");
-            }
-        });
+        submitWaitingCheck(CheckTypeEnum.RETURN_CHECK, bill, "退货客户丙");
         String wares = String.valueOf(bill.get("list"));
         assertTrue(wares, wares.contains("退货酸奶") && wares.contains("\"qty\":-2"));
         ScreenTest.settle();
     }
 
-    /** Taps the tab of the bills waiting for their check (which tabs show depends on the settings). */
+    /**
+     * Logs in, opens the checks of the type, opens the bill from the tab of those waiting for their
+     * check (its customer shown) and submits its check.
+     */
+    private static void submitWaitingCheck(final CheckTypeEnum type, final Map<String, Object> bill, final String khNm) {
+        final String billNo = (String) bill.get("billNo");
+        final Activity host = StartTestUtil.startLoggedIn();
+        final SaleActivity sale = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToSaleActivity(host, type);
+            }
+        });
+        showWaitingTab(sale);
+        waitFor("the waiting bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                showWaitingTab(sale);
+                return rowOf(shownFragment(sale, SaleFragment.class), R.id.recyclerView, SaleBean::getBillNo, billNo) >= 0;
+            }
+        });
+        final SaleEditActivity edit = route(sale, new Runnable() {
+            @Override
+            public void run() {
+                View list = shownFragment(sale, SaleFragment.class);
+                clickRowChild(list, R.id.recyclerView, rowOf(list, R.id.recyclerView, SaleBean::getBillNo, billNo), R.id.content);
+            }
+        });
+        waitFor("the bill's customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return khNm.contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
+            }
+        });
+
+        click(edit, R.id.head_right);
+        clickInDialog("确定");
+        waitFor("the submitted check", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bill.containsKey("list");
+            }
+        });
+    }
+
     /** Chooses the waiting tab (again while waiting: choosing the shown tab again does nothing). */
     private static void showWaitingTab(SaleActivity sale) {
         CommonTabLayout tabs = sale.findViewById(R.id.commonTabLayout);
@@ -179,25 +151,5 @@ public class SaleTest {
                 tabs.getTitleView(i).performClick();
             }
         }
-    }
-
-    /** The view of the tab shown (each tab is a fragment with its own list). */
-    private static View shownList(SaleActivity sale) {
-        for (Fragment fragment : sale.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SaleFragment && !fragment.isHidden() && fragment.getView() != null) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    private static int rowOf(View list, String billNo) {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-            if (billNo.equals(((SaleBean) adapter.getData().get(i)).getBillNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }
