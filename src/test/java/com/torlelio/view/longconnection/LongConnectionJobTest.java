@@ -1,6 +1,5 @@
 package com.torlelio.view.longconnection;
 
-
 import com.torlelio.db.DStep4Bean;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyDataUtils;
@@ -20,10 +19,13 @@ import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The long connection: the company's address setting decides whether the place is traced.
+ * The long connection: the company's address setting decides whether the place is traced, and the
+ * service's minute traces it only while the member is at work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionJobTest {
@@ -32,6 +34,7 @@ public class LongConnectionJobTest {
     public void setUp() {
         signIn();
         SPUtils.setLogin(true);
+        LitePal.initialize(RuntimeEnvironment.getApplication());
     }
 
     private static AddressUploadBean setting(int upload, Integer memUpload) {
@@ -56,7 +59,6 @@ public class LongConnectionJobTest {
 
     @Test
     public void aVisitSummaryKeptOnTheDeviceIsUploadedAndDropped() {
-        LitePal.initialize(RuntimeEnvironment.getApplication());
         DStep4Bean step = new DStep4Bean();
         step.setCompanyId(SPUtils.getCompanyId());
         step.setUserId(SPUtils.getID());
@@ -73,5 +75,17 @@ public class LongConnectionJobTest {
         assertEquals("客户要求补货", sent.get("xsxj"));
         assertEquals("12", sent.get("cid"));
         assertNull(MyDataUtils.getInstance().queryStep4());
+    }
+
+    @Test
+    public void theMinuteTracesOnlyAtWork() {
+        MyAddressUploadUtil.doAddressUpload(setting(2, null));
+        MyAddressUploadUtil.setWorkState(true, false);
+        TimeServiceImpl.onMinute(RuntimeEnvironment.getApplication(), 1);
+        assertTrue(MyTraceUtil.getInstance().isOpen());
+
+        MyAddressUploadUtil.setWorkState(false, false);
+        TimeServiceImpl.onMinute(RuntimeEnvironment.getApplication(), 2);
+        assertFalse(MyTraceUtil.getInstance().isOpen());
     }
 }
