@@ -1,7 +1,5 @@
 package com.torlelio.service;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.MD5Util;
 import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.ui.FileListActivity;
 import com.torlelio.view.customer.ui.McFilePickerActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
@@ -16,9 +15,7 @@ import com.torlelio.view.tab.ui.XTabActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +32,6 @@ import static com.torlelio.view.base.ui.StartTestUtil.startLoggedIn;
 import static com.torlelio.view.base.ui.StartTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 后台上传：在文件管理器里选中文件上传，小文件整个上传，大于4M的分片上传后由服务器合并
@@ -61,9 +57,7 @@ public class McUploadServiceTest {
     /** 在文件管理器（应用菜单的小工具，文档）里全选上传，等全部上传完 */
     private static void uploadAll(int rows) {
         // 系统绑定服务时交给页面的就是这个服务的 Binder
-        Application app = RuntimeEnvironment.getApplication();
-        McUploadService service = Robolectric.buildService(McUploadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, McUploadService.class), service.onBind(null));
+        CustomerTestSupport.bindable(McUploadService.class);
 
         XTabActivity tabs = startLoggedIn();
         assertTrue(StartTestUtil.clickItem(tabs, "小工具"));

@@ -1,7 +1,6 @@
 package com.torlelio.view.chat.ui;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -32,6 +30,7 @@ import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
+import static com.torlelio.view.customer.CustomerTestSupport.bindable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +44,8 @@ public class ChatJobTest {
     @Before
     public void setUp() {
         signIn();
-        // The chat binds the polling service; Robolectric hands it the service's own binder.
-        PollingService service = Robolectric.setupService(PollingService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PollingService.class),
-                service.onBind(new Intent()));
+        // The chat binds the polling service.
+        bindable(PollingService.class);
     }
 
     @Test
