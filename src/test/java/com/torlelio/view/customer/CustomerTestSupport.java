@@ -155,13 +155,19 @@ public final class CustomerTestSupport {
         return false;
     }
 
-    /** Clicks the list row that shows text (the row, not the text inside it). */
-    public static boolean clickRow(View root, String text) {
+    /** The list row (the list's child) that shows text, or null. */
+    public static View row(View root, String text) {
         View view = findText(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        return view != null && view.performClick();
+        return view;
+    }
+
+    /** Clicks the list row that shows text (the row, not the text inside it). */
+    public static boolean clickRow(View root, String text) {
+        View row = row(root, text);
+        return row != null && row.performClick();
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.talvatec.qiweibao.R;
 import com.torlelio.db.DStep1Bean;
 import com.torlelio.db.DWareTypeBean;
@@ -55,20 +53,12 @@ public class CacheJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
         CacheActivity cache = open(host, CacheActivity.class);
-        View goods = row(cache.findViewById(R.id.recyclerView), "商品");
+        View goods = CustomerTestSupport.row(cache.findViewById(R.id.recyclerView), "商品");
         goods.findViewById(R.id.layout_right).performClick();
         assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ?", "1", "1").find(DWareTypeBean.class).isEmpty()));
         goods.findViewById(R.id.tv_left).performClick();
         CacheWareActivity wares = open(cache, CacheWareActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(wares, "饮料")));
-    }
-
-    private static View row(View list, String text) {
-        View row = CustomerTestSupport.findText(list, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     @Test
@@ -89,7 +79,7 @@ public class CacheJobTest {
         CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "拜访").performClick();
         CacheStepActivity steps = open(cache, CacheStepActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(steps, "北站小卖部")));
-        row(steps.findViewById(R.id.recyclerView), "北站小卖部").findViewById(R.id.item_layout_sd).performClick();
+        CustomerTestSupport.row(steps.findViewById(R.id.recyclerView), "北站小卖部").findViewById(R.id.item_layout_sd).performClick();
         CacheStepDetailActivity detail = open(steps, CacheStepDetailActivity.class);
         assertTrue(CustomerTestSupport.shows(detail, "越秀区北站路1号"));
         assertTrue(CustomerTestSupport.shows(detail, "海报完好"));

@@ -162,10 +162,7 @@ public class McCustomerJobTest {
     }
 
     private static void clickChild(Activity activity, String rowText, int childId) {
-        View view = CustomerTestSupport.findText(activity.findViewById(R.id.recyclerView), rowText);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
+        View view = CustomerTestSupport.row(activity.findViewById(R.id.recyclerView), rowText);
         View child = view.getId() == childId ? view : view.findViewById(childId);
         assertTrue(child.performClick());
     }

@@ -2,10 +2,7 @@ package com.torlelio.view.plan.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
@@ -81,11 +78,7 @@ public class PlanJobTest {
         PlanActivity plan = open(host, PlanActivity.class);
         plan.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(plan, "海珠线")));
-        View row = CustomerTestSupport.findText(plan.findViewById(R.id.recyclerView), "海珠线");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
+        CustomerTestSupport.row(plan.findViewById(R.id.recyclerView), "海珠线").performLongClick();
         PlanEditLineActivity edit = open(plan, PlanEditLineActivity.class);
         edit.findViewById(R.id.head_right2).performClick();
         PlanLineMapActivity map = open(edit, PlanLineMapActivity.class);
