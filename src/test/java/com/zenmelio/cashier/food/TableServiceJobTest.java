@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
@@ -37,10 +36,12 @@ import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.find;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.row;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
@@ -87,11 +88,7 @@ public class TableServiceJobTest {
     }
 
     private static View card(TableActivity tables, String tableName) {
-        View card = findText(tables.getWindow().getDecorView(), tableName);
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
-        return card;
+        return row(tables.getWindow().getDecorView(), tableName);
     }
 
     /** The status text of the table's card (after the frames that lay out a changed list). */
@@ -101,7 +98,7 @@ public class TableServiceJobTest {
     }
 
     private static void chooseFromMenu(int position) {
-        ListView items = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(null, position, position);
     }
 
@@ -154,20 +151,5 @@ public class TableServiceJobTest {
             in.readAllBytes();
         }
         assertTrue(waitUntil(() -> "已预定".equals(status(tables, "C03桌"))));
-    }
-
-    private static ListView findList(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.find;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
@@ -58,7 +59,7 @@ public class CashierMemberJobTest {
         ((EditText) recharge.findViewById(R.id.et_number)).setText("50");
         recharge.findViewById(R.id.tv_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-        ListView payTypes = (ListView) findList(ShadowDialog.getLatestDialog());
+        ListView payTypes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         payTypes.performItemClick(null, 0, 0);
         recharge.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500001111"));
         assertTrue(waitUntil(() -> shows(recharge, "余额：70元")));
@@ -80,22 +81,5 @@ public class CashierMemberJobTest {
             kept |= "13633334444".equals(m.get("mobile")) && "赵六".equals(m.get("name"));
         }
         assertTrue(kept);
-    }
-
-    private static android.view.View findList(Dialog dialog) {
-        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
-        todo.add(dialog.getWindow().getDecorView());
-        while (!todo.isEmpty()) {
-            android.view.View v = todo.poll();
-            if (v instanceof ListView) {
-                return v;
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        return null;
     }
 }

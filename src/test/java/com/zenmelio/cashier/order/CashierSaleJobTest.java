@@ -37,6 +37,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
+import static com.torlelio.view.customer.CustomerTestSupport.row;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -69,11 +70,7 @@ public class CashierSaleJobTest {
 
     /** Taps the ware's add button, then OK in the quantity dialog: the cart opens with it. */
     static Dialog addToCart(ChooseWareActivity3 page, String wareNm) {
-        View row = findText(page.getWindow().getDecorView(), wareNm);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.iv_add_choose_shop).performClick();
+        row(page.getWindow().getDecorView(), wareNm).findViewById(R.id.iv_add_choose_shop).performClick();
         Dialog quantity = ShadowDialog.getLatestDialog();
         quantity.findViewById(R.id.view_ok).performClick();
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != quantity && ShadowDialog.getLatestDialog().isShowing()));
@@ -91,13 +88,17 @@ public class CashierSaleJobTest {
         findText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
+    /** Puts the ware in the cart and pays for it in cash. */
+    static void payInCash(ChooseWareActivity3 page, String wareNm) {
+        addToCart(page, wareNm).findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "现金");
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+    }
+
     @Test
     public void cashSaleIsSavedAsAPosOrder() {
         ChooseWareActivity3 page = openCashier("可乐");
-        Dialog cart = addToCart(page, "可乐");
-        cart.findViewById(R.id.btn_check).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "现金");
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        payInCash(page, "可乐");
         List<Map<String, Object>> orders = BackendServer.store().list("order");
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
         Map<String, Object> saved = orders.get(orders.size() - 1);
@@ -137,9 +138,7 @@ public class CashierSaleJobTest {
     @Test
     public void printingASaleWithoutPrinterAsksForThePrinter() {
         ChooseWareActivity3 page = openCashier("橙汁");
-        addToCart(page, "橙汁").findViewById(R.id.btn_check).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "现金");
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        payInCash(page, "橙汁");
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
         Dialog done = ShadowDialog.getLatestDialog();
         // 收款后读回服务器上的收银单，打印用它
@@ -152,20 +151,14 @@ public class CashierSaleJobTest {
     @Config(qualifiers = "w800dp-h2000dp")
     public void savedSaleOpensFromTheOrderListInItsDetail() {
         ChooseWareActivity3 page = openCashier("绿茶");
-        addToCart(page, "绿茶").findViewById(R.id.btn_check).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "现金");
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        payInCash(page, "绿茶");
         List<Map<String, Object>> orders = BackendServer.store().list("order");
         assertTrue(waitUntil(() -> !orders.isEmpty() && orders.get(orders.size() - 1).get("payments") != null));
         String orderNo = String.valueOf(orders.get(orders.size() - 1).get("orderNo"));
         com.torlelio.utils.ActivityManager.getInstance().jumpToOrderPageActivityNew(page, null, null);
         OrderPageActivity list = open(page, OrderPageActivity.class);
         assertTrue(waitUntil(() -> shows(list, orderNo)));
-        View row = findText(list.getWindow().getDecorView(), orderNo);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.content).performClick();
+        row(list.getWindow().getDecorView(), orderNo).findViewById(R.id.content).performClick();
         OrderEditActivity detail = open(list, OrderEditActivity.class);
         assertTrue(waitUntil(() -> shows(detail, "绿茶")));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_zje)).getText().toString());
