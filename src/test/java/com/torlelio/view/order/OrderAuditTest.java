@@ -5,6 +5,7 @@ import com.torlelio.common.OrderPageEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.view.order.ui.OrderPageActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
 
@@ -19,6 +20,7 @@ import java.util.concurrent.Callable;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
@@ -54,15 +56,7 @@ public class OrderAuditTest {
                 return rows(page, R.id.rv_order) >= 1;
             }
         });
-        int at = -1;
-        for (int i = 0; i < rows(page, R.id.rv_order); i++) {
-            Object item = ((com.chad.library.adapter.base.BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView)
-                    page.findViewById(R.id.rv_order)).getAdapter()).getItem(i);
-            if ("DD-0101".equals(((com.torlelio.view.step.model.OrderBean) item).getOrderNo())) {
-                at = i;
-            }
-        }
-        clickRowChild(page, R.id.rv_order, at, R.id.tv_audit);
+        clickRowChild(page, R.id.rv_order, rowOf(page, R.id.rv_order, OrderBean::getOrderNo, "DD-0101"), R.id.tv_audit);
         clickInDialog("确定");
         waitFor("the audited order", new Callable<Boolean>() {
             @Override

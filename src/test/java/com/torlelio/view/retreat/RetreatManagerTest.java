@@ -1,7 +1,6 @@
 package com.torlelio.view.retreat;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.talvatec.qiweibao.R;
@@ -17,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static com.torlelio.view.ScreenTest.fromMenu;
+import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
+import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 
 /**
@@ -40,13 +41,8 @@ public class RetreatManagerTest {
         waitFor("the stock moves", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof RetreatStkMoveFragment && fragment.getView() != null) {
-                        RecyclerView list = fragment.getView().findViewById(R.id.rv_order);
-                        return list.getAdapter() != null && list.getAdapter().getItemCount() >= 1;
-                    }
-                }
-                return false;
+                View moves = shownFragment(manager, RetreatStkMoveFragment.class);
+                return moves != null && rows(moves, R.id.rv_order) >= 1;
             }
         });
     }
