@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.tab.ui.XMainFragment;
 import com.torlelio.view.tab.ui.XTabActivity;
 
@@ -158,13 +159,8 @@ public class StartFlowTest {
 
     @Test
     public void unverifiedMobileIsVerifiedWithTheCaptchaThenLogsIn() {
-        Map<String, Object> m = new HashMap<>();
-        m.put("memberMobile", "13900000003");
-        m.put("memberNm", "赵实名");
-        m.put("pwd", "rz1234");
-        m.put("companyId", 1);
-        m.put("rzState", "0");
-        BackendServer.store().add("member", m);
+        Map<String, Object> m = ScreenTest.seed("member", "memberMobile", "13900000003", "memberNm", "赵实名", "pwd", "rz1234",
+                "companyId", 1, "rzState", "0");
 
         XLoginActivity login = startToLogin();
         type(login, R.id.et_account, "13900000003");

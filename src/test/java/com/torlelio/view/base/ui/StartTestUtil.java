@@ -103,9 +103,13 @@ public final class StartTestUtil {
      * 从启动页用账号密码登录，打开主页
      */
     public static XTabActivity startLoggedIn() {
+        return startLoggedIn(ACCOUNT, PWD);
+    }
+
+    public static XTabActivity startLoggedIn(String account, String pwd) {
         XLoginActivity login = startToLogin();
-        type(login, R.id.et_account, ACCOUNT);
-        type(login, R.id.et_pwd, PWD);
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_pwd, pwd);
         login.findViewById(R.id.btn_login).performClick();
         return openStarted(XTabActivity.class);
     }

@@ -12,7 +12,6 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XApplyActivity;
-import com.torlelio.view.base.ui.XLoginActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.junit.BeforeClass;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import server.BackendServer;
@@ -134,12 +132,8 @@ public class CompanyTest {
 
     @Test
     public void joinRequestsAreListedAndRefused() {
-        Map<String, Object> request = new HashMap<>();
-        request.put("memberId", 9);
-        request.put("memberName", "钱七");
-        request.put("memberMobile", "13900000005");
-        request.put("status", 0);
-        BackendServer.store().add("joinCompany", request);
+        Map<String, Object> request = ScreenTest.seed("joinCompany", "memberId", 9, "memberName", "钱七",
+                "memberMobile", "13900000005", "status", 0);
 
         XTabActivity tabs = startLoggedIn();
         assertTrue(StartTestUtil.clickItem(tabs, "加入公司"));
@@ -168,17 +162,9 @@ public class CompanyTest {
 
     @Test
     public void switchingCompanyLogsIntoTheChosenOne() {
-        Map<String, Object> m = new HashMap<>();
-        m.put("memberMobile", "13900000004");
-        m.put("memberNm", "孙切换");
-        m.put("pwd", "sw1234");
-        m.put("companyId", 1);
-        BackendServer.store().add("member", m);
-        XLoginActivity login = StartTestUtil.startToLogin();
-        type(login, R.id.et_account, "13900000004");
-        type(login, R.id.et_pwd, "sw1234");
-        login.findViewById(R.id.btn_login).performClick();
-        XTabActivity tabs = openStarted(XTabActivity.class);
+        Map<String, Object> m = ScreenTest.seed("member", "memberMobile", "13900000004", "memberNm", "孙切换",
+                "pwd", "sw1234", "companyId", 1);
+        XTabActivity tabs = startLoggedIn("13900000004", "sw1234");
 
         tabs.findViewById(R.id.layout_company).performClick();
         MyCompanyActivity companies = openStarted(MyCompanyActivity.class);

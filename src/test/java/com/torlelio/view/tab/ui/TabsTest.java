@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.Constans;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.CustomSettingActivity;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XLoginActivity;
@@ -112,12 +113,7 @@ public class TabsTest {
 
     @Test
     public void userManagerAddsAnotherAccount() {
-        Map<String, Object> m = new HashMap<>();
-        m.put("memberMobile", "13900000006");
-        m.put("memberNm", "吴新号");
-        m.put("pwd", "ad1234");
-        m.put("companyId", 1);
-        BackendServer.store().add("member", m);
+        ScreenTest.seed("member", "memberMobile", "13900000006", "memberNm", "吴新号", "pwd", "ad1234", "companyId", 1);
 
         XTabActivity tabs = startLoggedIn();
         tabs.findViewById(R.id.tab_mine).performClick();
