@@ -14,8 +14,6 @@ import com.torlelio.view.tab.model.MsgBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.torlelio.application.MyApp;
-import org.robolectric.annotation.Config;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 打印机没连时不打印
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
 public class AutoPrintUtilTest {
 
     private Application app;

@@ -9,8 +9,6 @@ import com.torlelio.db.DWareBean;
 import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.SPUtils;
 
-import com.torlelio.application.MyApp;
-import org.robolectric.annotation.Config;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 离线缓存商品和客户：手动下载从服务器分页取，交给缓存服务存到本地，之后不联网也能按名称或首字母搜到，客户按距离排
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
 public class MyCacheUtilTest {
 
     private Application app;

@@ -15,8 +15,6 @@ import com.torlelio.view.tab.model.MsgBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.torlelio.application.MyApp;
-import org.robolectric.annotation.Config;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 消息轮询：查到新消息后保存，发通知，更新角标；查过的消息不再通知；退出登录的消息让用户退出
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
 public class XMessageServiceTest {
 
     private Application app;

@@ -8,8 +8,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torlelio.view.longconnection.TimeServiceImpl;
 
-import com.torlelio.application.MyApp;
-import org.robolectric.annotation.Config;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 轨迹：登录后开启常驻服务，外勤时每分钟定位一次，把位置传到服务器；不用上传时不传
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
 public class MyTraceServiceUtilTest {
 
     private Application app;
