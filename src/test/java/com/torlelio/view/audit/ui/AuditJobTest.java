@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.utils.ActivityManager;
-import com.torlelio.view.audit.adapter.AuditMySendAdapter;
+import com.torlelio.view.audit.model.AuditMySendBean;
 import com.torlelio.view.audit.adapter.AuditReceiverAdapter;
 import com.torlelio.view.audit.model.AuditReceiverBean;
 import com.torlelio.view.base.model.TreeBean;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import static com.torlelio.test.OfficeTestSupport.add;
@@ -41,6 +39,10 @@ import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
+import static com.torlelio.view.ScreenTest.clickRow;
+import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.rowOf;
+import static com.torlelio.view.ScreenTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -115,14 +117,8 @@ public class AuditJobTest {
         AuditActivity audit = openAudit();
         click(audit.findViewById(R.id.view_my_send));
         AuditCommonActivity sent = open(audit, AuditCommonActivity.class);
-        RecyclerView list = waitForRows(sent, R.id.rv_order);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        int row = 0;
-        while (!"张三的报销".equals(((AuditMySendAdapter) list.getAdapter()).getData().get(row).getTitle())) {
-            row++;
-        }
-        click(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.content));
+        waitForRows(sent, R.id.rv_order);
+        clickRowChild(sent, R.id.rv_order, rowOf(sent, R.id.rv_order, AuditMySendBean.ShenPiIsendItemBean::getTitle, "张三的报销"), R.id.content);
         final AuditDetailActivity detail = open(sent, AuditDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
 
@@ -138,15 +134,10 @@ public class AuditJobTest {
         AuditActivity audit = openAudit();
         click(((CommonTabLayout) audit.findViewById(R.id.commonTabLayout)).getTitleView(2));
         Fragment copies = audit.getSupportFragmentManager().getFragments().get(2);
-        waitUntil(() -> rowsOf(copies) > 0);
+        waitUntil(() -> copies.getView() != null && rows(copies.getView(), R.id.recyclerView_common) > 0);
         RecyclerView list = copies.getView().findViewById(R.id.recyclerView_common);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        int row = 0;
-        while (!"C7".equals(((AuditReceiverAdapter) list.getAdapter()).getData().get(row).getAuditNo())) {
-            row++;
-        }
-        click(list.getLayoutManager().findViewByPosition(row));
+        int row = rowOf(list, R.id.recyclerView_common, AuditReceiverBean::getAuditNo, "C7");
+        clickRow(list, R.id.recyclerView_common, row);
         final AuditDetailActivity detail = open(audit, AuditDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
         final AuditReceiverBean item = ((AuditReceiverAdapter) list.getAdapter()).getData().get(row);
@@ -154,11 +145,6 @@ public class AuditJobTest {
 
         assertEquals("抄送的出差", text(detail, R.id.tv_title));
         assertEquals("1", item.getIsRead());
-    }
-
-    private static int rowsOf(Fragment fragment) {
-        RecyclerView list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recyclerView_common);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -254,16 +240,8 @@ public class AuditJobTest {
         approvers.performItemClick(null, 0, 0);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_search) != null);
         Dialog members = ShadowDialog.getLatestDialog();
-        RecyclerView list = members.findViewById(R.id.rv_search);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        int row = 0;
-        while (!"赵六".equals(((TreeBean) rows.get(row)).getName())) {
-            row++;
-        }
-        list.scrollToPosition(row);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        click(list.getLayoutManager().findViewByPosition(row));
+        View list = members.getWindow().getDecorView();
+        clickRow(list, R.id.rv_search, rowOf(list, R.id.rv_search, TreeBean::getName, "赵六"));
         click(members.findViewById(R.id.view_ok));
         int before = records("audit").size();
         click(form.findViewById(R.id.head_right));
