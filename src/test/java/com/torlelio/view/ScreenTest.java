@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.step.model.ShopInfoBean;
 
@@ -265,26 +266,11 @@ public final class ScreenTest {
 
     /** The row of the dialog's list that reads the text, laid out as the list scrolls to each row. */
     private static View rowWithText(Dialog dialog, String text) {
-        RecyclerView list = listIn(dialog.getWindow().getDecorView());
+        RecyclerView list = OfficeTestSupport.find(dialog.getWindow().getDecorView(), RecyclerView.class);
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             View row = holderAt(list, i).itemView;
             if (withText(row, text) != null) {
                 return row;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
