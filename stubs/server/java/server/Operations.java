@@ -225,9 +225,13 @@ class Operations {
     }
 
     static String md5(String s) {
+        return md5(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Lower-case hex MD5 of the bytes, as the app writes a file's md5. */
+    static String md5(byte[] data) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
         } catch (NoSuchAlgorithmException ex) {
             throw new IllegalStateException(ex);
         }
@@ -695,15 +699,6 @@ class Operations {
 
     /** Chunks of the uploads in progress: fileHash, chunkIndex, totalChunks and the kept part's objectId. */
     private static final String CHUNKS = "mcChunk";
-
-    /** Lower-case hex MD5 of the bytes, as the app writes a file's md5. */
-    static String md5(byte[] data) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
-        } catch (NoSuchAlgorithmException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
 
     /** The held file whose content has this md5, else null. */
     private Map<String, Object> held(Endpoint e, String md5) {
