@@ -111,12 +111,11 @@ class Operations {
     }
 
     private JSONObject run(Endpoint e, BackendServer.Request req) {
-        JSONObject sales = sales(e, req);
-        if (sales != null) {
-            return sales;
-        }
         if (e.operation.startsWith("by:")) {
             return by(e, req);
+        }
+        if (e.operation.startsWith("set:")) {
+            return set(e, req);
         }
         switch (e.operation) {
             case "login":
@@ -158,6 +157,13 @@ class Operations {
                 return vipMember(e, req);
             case "recharge":
                 return recharge(e, req);
+            case "detailOrUpdate":
+                // one path reads a record (GET) and takes its changes (POST)
+                return "POST".equals(req.method) ? save(e, req) : detail(e, req);
+            case "wareStat":
+                return wareStat(e, req);
+            case "saveId":
+                return saveId(e, req);
             // start
             case "thunderCheck":
                 return thunderCheck(e, req);
@@ -567,9 +573,7 @@ class Operations {
             }
         }
         req.fields.put("list", lines);
-        JSONObject answer = save(new Endpoint(e.path, "save", e.collection, "record", e.idField), req);
-        answer.put("data", answer.get("id"));
-        return answer;
+        return saveId(e, req);
     }
 
     /** member: saves a member as save does; memberName is also kept as name, a new member starts with balance 0. */
@@ -937,27 +941,14 @@ class Operations {
         put(answer, key(e, "data"), found);
         return answer;
     }
+
     // ---- sales ----
 
-    /** The sales part's operations: set:field=value,..., detailOrUpdate, wareStat and saveId; null for any other. */
-    private JSONObject sales(Endpoint e, BackendServer.Request req) {
-        if (e.operation.startsWith("set:")) {
-            return set(e, req);
-        }
-        if ("detailOrUpdate".equals(e.operation)) {
-            // one path reads a record (GET) and takes its changes (POST)
-            return "POST".equals(req.method) ? save(e, req) : detail(e, req);
-        }
-        if ("wareStat".equals(e.operation)) {
-            return wareStat(e, req);
-        }
-        if ("saveId".equals(e.operation)) {
-            // a save whose answer's data is the new id (the order editor reads it as a number)
-            JSONObject answer = save(e, req);
-            answer.put("data", answer.get("id"));
-            return answer;
-        }
-        return null;
+    /** saveId: save, answering the new id as data (the order editor reads it as a number). */
+    private JSONObject saveId(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        answer.put("data", answer.get("id"));
+        return answer;
     }
 
     /**
