@@ -624,17 +624,6 @@ class Operations {
         return answer;
     }
 
-    /** The table states and their names, as the table screen counts them. */
-    private static final Map<Integer, String> TABLE_STATES = new java.util.LinkedHashMap<>();
-
-    static {
-        TABLE_STATES.put(10, "空位");
-        TABLE_STATES.put(20, "已预定");
-        TABLE_STATES.put(30, "入座中");
-        TABLE_STATES.put(40, "待上菜");
-        TABLE_STATES.put(50, "就餐中");
-    }
-
     /** notice: the first matching record (as one), its noticeUrl the address of the running notice server. */
     private JSONObject notice(Endpoint e, BackendServer.Request req) {
         List<Map<String, Object>> found = filtered(e, req);
@@ -648,7 +637,10 @@ class Operations {
         return answer;
     }
 
-    /** tableCounts: how many tables (collection diningTable, of the posted areaId) stand in each state. */
+    /**
+     * tableCounts: how many tables (collection diningTable, of the posted areaId) stand in each state
+     * of the collection tableStatus (status and statusText).
+     */
     private JSONObject tableCounts(Endpoint e, BackendServer.Request req) {
         JSONObject answer = ok("");
         put(answer, key(e, "data"), counts(req.field("areaId")));
@@ -657,16 +649,16 @@ class Operations {
 
     private JSONArray counts(String areaId) {
         JSONArray counts = new JSONArray();
-        for (Map.Entry<Integer, String> state : TABLE_STATES.entrySet()) {
+        for (Map<String, Object> state : new ArrayList<>(store.list("tableStatus"))) {
             int n = 0;
             for (Map<String, Object> t : new ArrayList<>(store.list("diningTable"))) {
                 boolean inArea = areaId == null || areaId.equals(String.valueOf(t.get("areaId")));
-                n += inArea && String.valueOf(state.getKey()).equals(String.valueOf(t.get("status"))) ? 1 : 0;
+                n += inArea && String.valueOf(state.get("status")).equals(String.valueOf(t.get("status"))) ? 1 : 0;
             }
             JSONObject c = new JSONObject(true);
-            c.put("status", state.getKey());
+            c.put("status", state.get("status"));
             c.put("count", n);
-            c.put("statusText", state.getValue());
+            c.put("statusText", state.get("statusText"));
             counts.add(c);
         }
         return counts;
@@ -674,8 +666,8 @@ class Operations {
 
     /**
      * reserveTable, vacateTable: stores the posted fields on the table of the id and puts it in the
-     * state (20 reserved, 10 free); the registered table screens are told (diningId, status, areaId
-     * and the counts of its area).
+     * state (20 reserved, 10 free) with the state's statusText; the registered table screens are told
+     * (diningId, status, areaId and the counts of its area).
      */
     private JSONObject tableState(Endpoint e, BackendServer.Request req, int status) {
         Map<String, Object> table = findBy(e, idOf(e, req));
@@ -684,7 +676,11 @@ class Operations {
         }
         JSONObject answer = save(e, req);
         table.put("status", status);
-        table.put("statusText", TABLE_STATES.get(status));
+        for (Map<String, Object> state : new ArrayList<>(store.list("tableStatus"))) {
+            if (String.valueOf(status).equals(String.valueOf(state.get("status")))) {
+                table.put("statusText", state.get("statusText"));
+            }
+        }
         JSONObject change = new JSONObject(true);
         change.put("diningId", table.get("id"));
         change.put("status", status);
