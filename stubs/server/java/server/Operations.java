@@ -3,20 +3,36 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
 
 /**
  * Part of the backend stand-in: the operations that the endpoint table names.
@@ -231,7 +247,7 @@ class Operations {
     }
 
     static String md5(String s) {
-        return md5(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return md5(s.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Lower-case hex MD5 of the bytes, as the app writes a file's md5. */
@@ -597,19 +613,19 @@ class Operations {
         if (m == null) {
             return fail(404, "会员不存在");
         }
-        java.math.BigDecimal cash;
-        java.math.BigDecimal free = java.math.BigDecimal.ZERO;
+        BigDecimal cash;
+        BigDecimal free = BigDecimal.ZERO;
         Map<String, Object> plan = store.find("recharge", req.field("rechargeId"));
         if (plan != null) {
-            cash = new java.math.BigDecimal(String.valueOf(plan.get("czAmount")));
-            free = plan.get("zsAmount") == null ? free : new java.math.BigDecimal(String.valueOf(plan.get("zsAmount")));
+            cash = new BigDecimal(String.valueOf(plan.get("czAmount")));
+            free = plan.get("zsAmount") == null ? free : new BigDecimal(String.valueOf(plan.get("zsAmount")));
         } else if (req.field("amount") != null && req.field("amount").matches("\\d+(\\.\\d+)?")) {
-            cash = new java.math.BigDecimal(req.field("amount"));
+            cash = new BigDecimal(req.field("amount"));
         } else {
             return fail(400, "请输入充值金额");
         }
         Object before = m.get("sumBalance");
-        java.math.BigDecimal balance = before == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(String.valueOf(before));
+        BigDecimal balance = before == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(before));
         m.put("sumBalance", balance.add(cash).add(free));
         JSONObject kept = fields(req.fields);
         kept.put("inputCash", cash);
@@ -797,7 +813,7 @@ class Operations {
         if (parts.isEmpty() || total == null || parts.size() != Integer.parseInt(total)) {
             return fail(400, "分片不全，请重新上传");
         }
-        java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
         try {
             for (Map<String, Object> r : parts) {
                 joined.write(Files.readAllBytes(new File(uploadDir, str(r, "objectId")).toPath()));
@@ -823,18 +839,18 @@ class Operations {
 
     /** captcha: a new four-digit code for the posted mobile, drawn as a PNG (seven-segment digits); data is its captchaId and imgBase64. */
     private JSONObject captcha(Endpoint e, BackendServer.Request req) {
-        String code = String.format("%04d", new java.util.Random().nextInt(10000));
+        String code = String.format("%04d", new Random().nextInt(10000));
         JSONObject record = new JSONObject(true);
         record.put("captchaId", UUID.randomUUID().toString().replace("-", ""));
         record.put("code", code);
         record.put("mobile", req.field("mobile"));
         store.add(e.collection, record);
         String[] segments = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
+        BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
         g.fillRect(0, 0, 80, 30);
-        g.setColor(new java.awt.Color(0x1E, 0x50, 0xA0));
+        g.setColor(new Color(0x1E, 0x50, 0xA0));
         for (int i = 0; i < 4; i++) {
             int x = 8 + i * 18;
             for (char s : segments[code.charAt(i) - '0'].toCharArray()) {
@@ -850,15 +866,15 @@ class Operations {
             }
         }
         g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(img, "png", png);
+            ImageIO.write(img, "png", png);
         } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }
         JSONObject data = new JSONObject(true);
         data.put("captchaId", record.get("captchaId"));
-        data.put("imgBase64", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        data.put("imgBase64", Base64.getEncoder().encodeToString(png.toByteArray()));
         JSONObject answer = ok("");
         put(answer, key(e, "data"), data);
         return answer;
@@ -1006,7 +1022,7 @@ class Operations {
     /** saveList: save, answering the record as a list of one (the AI chat reads the messages sent). */
     private JSONObject saveList(Endpoint e, BackendServer.Request req) {
         JSONObject answer = save(e, req);
-        put(answer, key(e, "data"), new JSONArray(java.util.Collections.singletonList(answer.get(key(e, "data")))));
+        put(answer, key(e, "data"), new JSONArray(Collections.singletonList(answer.get(key(e, "data")))));
         return answer;
     }
 
@@ -1034,7 +1050,7 @@ class Operations {
 
     /** month: the range from the same day a month ago to today (yyyy-MM-dd), as startDate and endDate. */
     private JSONObject month(Endpoint e) {
-        java.time.LocalDate today = java.time.LocalDate.now();
+        LocalDate today = LocalDate.now();
         JSONObject range = new JSONObject(true);
         range.put("startDate", today.minusMonths(1).toString());
         range.put("endDate", today.toString());
@@ -1069,11 +1085,11 @@ class Operations {
             double la = Math.toRadians(Double.parseDouble(rLat));
             double ln = Math.toRadians(Double.parseDouble(rLng));
             double h = Math.pow(Math.sin((la - lat) / 2), 2) + Math.cos(lat) * Math.cos(la) * Math.pow(Math.sin((ln - lng) / 2), 2);
-            JSONObject copy = new JSONObject(new java.util.LinkedHashMap<>(r));
-            copy.put("jlkm", String.format(java.util.Locale.ROOT, "%.2f", 2 * 6371.0 * Math.asin(Math.sqrt(h))));
+            JSONObject copy = new JSONObject(new LinkedHashMap<>(r));
+            copy.put("jlkm", String.format(Locale.ROOT, "%.2f", 2 * 6371.0 * Math.asin(Math.sqrt(h))));
             found.add(copy);
         }
-        found.sort(java.util.Comparator.comparingDouble(r -> Double.parseDouble(String.valueOf(r.get("jlkm")))));
+        found.sort(Comparator.comparingDouble(r -> Double.parseDouble(String.valueOf(r.get("jlkm")))));
         found.addAll(unplaced);
         return list(e, req, found);
     }
@@ -1087,7 +1103,7 @@ class Operations {
         String name = key(e, "data");
         JSONArray rows = new JSONArray();
         for (Object o : answer.getJSONArray(name)) {
-            JSONObject m = new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) o));
+            JSONObject m = new JSONObject(new LinkedHashMap<String, Object>((Map<String, Object>) o));
             if (m.getString("firstChar") == null) {
                 m.put("firstChar", firstChar(m.getString("memberNm")));
             }
@@ -1101,8 +1117,8 @@ class Operations {
         if (memberNm == null || memberNm.isEmpty()) {
             return "#";
         }
-        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
-        String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
+        String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(Locale.ROOT);
         return letter.matches("[A-Z]") ? letter : "#";
     }
 
@@ -1118,7 +1134,7 @@ class Operations {
         JSONObject answer = list(e, req);
         JSONArray rows = new JSONArray();
         for (Object r : answer.getJSONArray(key(e, "data"))) {
-            rows.add(new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) r)));
+            rows.add(new JSONObject(new LinkedHashMap<String, Object>((Map<String, Object>) r)));
         }
         answer.put("rows", rows);
         int done = 0;
@@ -1141,7 +1157,7 @@ class Operations {
         String state = req.field("psState");
         String ids = req.field("billIds");
         Set<String> wanted = ids == null || ids.isEmpty() || "null".equals(ids) ? null : new HashSet<>(Arrays.asList(ids.split(",")));
-        Map<String, JSONObject> wares = new java.util.LinkedHashMap<>();
+        Map<String, JSONObject> wares = new LinkedHashMap<>();
         for (Map<String, Object> bill : new ArrayList<>(store.list(e.collection))) {
             boolean in = wanted != null ? wanted.contains(String.valueOf(bill.get("id")))
                     : state == null || state.equals(String.valueOf(bill.get("psState")));
@@ -1170,8 +1186,8 @@ class Operations {
         return answer;
     }
 
-    private static void add(JSONObject ware, String name, java.math.BigDecimal value) {
-        java.math.BigDecimal sum = ware.getBigDecimal(name);
-        ware.put(name, (sum == null ? java.math.BigDecimal.ZERO : sum).add(value == null ? java.math.BigDecimal.ZERO : value).toPlainString());
+    private static void add(JSONObject ware, String name, BigDecimal value) {
+        BigDecimal sum = ware.getBigDecimal(name);
+        ware.put(name, (sum == null ? BigDecimal.ZERO : sum).add(value == null ? BigDecimal.ZERO : value).toPlainString());
     }
 }
