@@ -88,7 +88,7 @@ public class PublishPostActivity extends XActivity<PPublicPost> implements View.
         introduction = intent.getStringExtra("introduction");
         groupname = intent.getStringExtra("groupname");
         receivedFileList = intent.getParcelableArrayListExtra("fileList");
-        mcGroupBean = (McGroupBean) intent.getSerializableExtra("groupBean");
+        mcGroupBean = intent.getParcelableExtra("groupBean");
         XLog.d("mcGroupBean= "+ JSON.toJSONString(mcGroupBean));
         initUI();
         initPic();
