@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class OrderBean implements Serializable {
 
+    private Integer id;
     private String khNm;
     private String memberNm;
     private String createName;
@@ -23,6 +24,7 @@ public class OrderBean implements Serializable {
     private String flowNo;
     private String flowState;
     private String orderStatus;
+    private Integer isMe;//1 自己的单
 
     public String getKhNm() {
         return khNm;
@@ -166,11 +168,6 @@ public class OrderBean implements Serializable {
     public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }
-
-
-    //订单id、是否是自己的单（1是）
-    private Integer id;
-    private Integer isMe;
 
     public Integer getId() {
         return id;
