@@ -19,7 +19,7 @@ public class OrderBean implements Serializable {
     private String shTime;
     private String createDate;
     private String isPay;
-    private Integer redMark;
+    private int redMark;
     private String orderLb;
     private String flowNo;
     private String flowState;
@@ -125,11 +125,11 @@ public class OrderBean implements Serializable {
     }
 
 
-    public Integer getRedMark() {
+    public int getRedMark() {
         return redMark;
     }
 
-    public void setRedMark(Integer redMark) {
+    public void setRedMark(int redMark) {
         this.redMark = redMark;
     }
 
