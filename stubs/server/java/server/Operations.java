@@ -990,7 +990,10 @@ class Operations {
 
     // ---- office ----
 
-    /** detailTop: the record of the posted id with its fields at the top of the answer (the audit detail reads them there). */
+    /**
+     * detailTop: the record of the posted id with its fields at the top of the answer (the audit, group and phone
+     * order details read them there).
+     */
     private JSONObject detailTop(Endpoint e, BackendServer.Request req) {
         Map<String, Object> r = findBy(e, idOf(e, req));
         if (r == null) {

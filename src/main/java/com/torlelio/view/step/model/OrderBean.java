@@ -1,5 +1,7 @@
 package com.torlelio.view.step.model;
 
+import com.torlelio.view.base.model.BaseBean;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * 订单
  */
-public class OrderBean implements Serializable {
+public class OrderBean extends BaseBean implements Serializable {
     private Integer id;
     private Integer cid;
     private Integer mid;

@@ -733,9 +733,8 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
 
     /*订货单详情*/
     private void parseJson1(String response) {
-        OrderDetailResult result = JSON.parseObject(response, OrderDetailResult.class);
-        if (MyRequestUtil.isSuccess(result)) {
-            OrderBean bean = result.getData();
+        OrderBean bean = JSON.parseObject(response, OrderBean.class);
+        if (MyRequestUtil.isSuccess(bean)) {
             if (getV() != null) {
                 if (mIsSubmitAndPrint) {
                     getV().doPrint(bean);
@@ -744,7 +743,7 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
                 }
             }
         } else {
-            ToastUtils.showCustomToast(result.getMsg());
+            ToastUtils.showCustomToast(bean.getMsg());
         }
     }
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyUtils;
@@ -68,7 +67,7 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
-                        GroupInforBean bean = parseGroup(response);
+                        GroupInforBean bean = JSON.parseObject(response, GroupInforBean.class);
                         if (bean != null && bean.isState()) {
                             getV().setData(bean);
                         } else if (bean != null) {
@@ -177,22 +176,5 @@ public class PGroupInfor extends XPresent<GroupInforActivity> {
                     public void myOnError(Call call, Exception e, int id) {
                     }
                 });
-    }
-
-    /**
-     * The group's fields stand at the top of the answer, or under data beside state and msg.
-     */
-    static GroupInforBean parseGroup(String response) {
-        JSONObject jo = JSON.parseObject(response);
-        if (jo == null) {
-            return null;
-        }
-        JSONObject data = jo.getJSONObject("data");
-        if (data != null) {
-            data.put("state", jo.get("state"));
-            data.put("msg", jo.get("msg"));
-            jo = data;
-        }
-        return jo.toJavaObject(GroupInforBean.class);
     }
 }

@@ -59,7 +59,7 @@ public class POpenGroupInfor extends XPresent<OpenGroupInforActivity> {
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
-                        GroupInforBean bean = PGroupInfor.parseGroup(response);
+                        GroupInforBean bean = JSON.parseObject(response, GroupInforBean.class);
                         if (bean != null && bean.isState()) {
                             getV().setData(bean);
                         } else if (bean != null) {
