@@ -20,13 +20,13 @@ import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
-import com.talvatec.cnlife.work.model.BfphotoBean;
+import com.torlelio.view.common.model.PicBean;
 import com.talvatec.cnlife.work.model.MineClientInfo;
 import com.talvatec.cnlife.work.model.NearClientInfo;
-import com.talvatec.cnlife.work.model.QueryBfgzxcBean;
+import com.torlelio.view.call.model.Step6Bean;
 import com.talvatec.cnlife.work.model.QueryBfkhBean;
-import com.talvatec.cnlife.work.model.QueryBfqdpzBean;
-import com.talvatec.cnlife.work.model.QueryBfsdhjcBean;
+import com.torlelio.view.call.model.Step1Bean;
+import com.torlelio.view.call.model.Step2Bean;
 import com.talvatec.cnlife.work.model.QueryPlanCallonBean;
 import com.talvatec.cnlife.work.model.QueryXsxj;
 import com.talvatec.qiweibao.R;
@@ -68,13 +68,13 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
      * While any of these beans is non-null, or any of the photo and inspection lists below is
      * non-empty, the server's upload flag does not overwrite that step's label.
      */
-    private QueryBfqdpzBean bfqdpzBean = null;
-    private QueryBfsdhjcBean bfsdhjcBean = null;
-    private QueryBfgzxcBean bfgzxcBean = null;
-    private ArrayList<BfphotoBean> qdphotoList = new ArrayList<BfphotoBean>();
-    private ArrayList<BfphotoBean> sdhPhotoList1 = new ArrayList<BfphotoBean>();
-    private ArrayList<BfphotoBean> sdhPhotoList2 = new ArrayList<BfphotoBean>();
-    private ArrayList<BfphotoBean> xcbfPhotoList = new ArrayList<BfphotoBean>();
+    private Step1Bean bfqdpzBean = null;
+    private Step2Bean bfsdhjcBean = null;
+    private Step6Bean bfgzxcBean = null;
+    private ArrayList<PicBean> qdphotoList = new ArrayList<PicBean>();
+    private ArrayList<PicBean> sdhPhotoList1 = new ArrayList<PicBean>();
+    private ArrayList<PicBean> sdhPhotoList2 = new ArrayList<PicBean>();
+    private ArrayList<PicBean> xcbfPhotoList = new ArrayList<PicBean>();
     private ArrayList<QueryXsxj> bfxsxjList = new ArrayList<QueryXsxj>();
     private TextView tv_headTitle, tv_phone, tv_clientName, tv_qddate, tv_bcbfzj, tv_dbsx, tv_xxd;//头部标题,电话，联系人
     private TextView tv_shangFirst, tv_shangLast, tv_shangJine, tv_benFirst, tv_benLast, tv_benJine;//本月，上月初始日期和结束日期

@@ -1,9 +1,0 @@
-package com.talvatec.cnlife.work.model;
-
-import java.io.Serializable;
-
-/**
- * 拜访生动化检查的记录
- */
-public class QueryBfsdhjcBean implements Serializable {
-}
