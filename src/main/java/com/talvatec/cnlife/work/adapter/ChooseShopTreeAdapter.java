@@ -31,10 +31,11 @@ public class ChooseShopTreeAdapter<T> extends TreeListViewAdapter<T> {
 
 	@Override
 	public View getConvertView(Node node, int position, View convertView, ViewGroup parent) {
-		TextView label = new TextView(mContext);
+		View root = mInflater.inflate(R.layout.x_tree_item_choose_shop, parent, false);
+		TextView label = (TextView) root.findViewById(R.id.id_treenode_label);
 		label.setText(node.getName());
 		label.setTextColor(mContext.getResources().getColor(node.getId() == mId ? R.color.x_main_color : R.color.gray_3));
-		return label;
+		return root;
 	}
 
 }
