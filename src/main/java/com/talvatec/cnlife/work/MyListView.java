@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 
 /**
- * 表格：表头（headId）和列表（listId）放在同一个水平滚动条（hsId）里，一起左右滑动；列表显示 adapter 的行
+ * 表格：列表（listId）显示 adapter 的行，表头（headId）可换底色；两者由布局摆放
  */
 public class MyListView {
 
