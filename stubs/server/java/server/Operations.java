@@ -3,20 +3,36 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
 
 /**
  * Part of the backend stand-in: the operations that the endpoint table names.
@@ -111,12 +127,11 @@ class Operations {
     }
 
     private JSONObject run(Endpoint e, BackendServer.Request req) {
-        JSONObject sales = sales(e, req);
-        if (sales != null) {
-            return sales;
-        }
         if (e.operation.startsWith("by:")) {
             return by(e, req);
+        }
+        if (e.operation.startsWith("set:")) {
+            return set(e, req);
         }
         switch (e.operation) {
             case "login":
@@ -158,6 +173,13 @@ class Operations {
                 return vipMember(e, req);
             case "recharge":
                 return recharge(e, req);
+            case "detailOrUpdate":
+                // one path reads a record (GET) and takes its changes (POST)
+                return "POST".equals(req.method) ? save(e, req) : detail(e, req);
+            case "wareStat":
+                return wareStat(e, req);
+            case "saveId":
+                return saveId(e, req);
             // start
             case "thunderCheck":
                 return thunderCheck(e, req);
@@ -225,9 +247,13 @@ class Operations {
     }
 
     static String md5(String s) {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Lower-case hex MD5 of the bytes, as the app writes a file's md5. */
+    static String md5(byte[] data) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
         } catch (NoSuchAlgorithmException ex) {
             throw new IllegalStateException(ex);
         }
@@ -563,9 +589,7 @@ class Operations {
             }
         }
         req.fields.put("list", lines);
-        JSONObject answer = save(new Endpoint(e.path, "save", e.collection, "record", e.idField), req);
-        answer.put("data", answer.get("id"));
-        return answer;
+        return saveId(e, req);
     }
 
     /** member: saves a member as save does; memberName is also kept as name, a new member starts with balance 0. */
@@ -589,19 +613,19 @@ class Operations {
         if (m == null) {
             return fail(404, "会员不存在");
         }
-        java.math.BigDecimal cash;
-        java.math.BigDecimal free = java.math.BigDecimal.ZERO;
+        BigDecimal cash;
+        BigDecimal free = BigDecimal.ZERO;
         Map<String, Object> plan = store.find("recharge", req.field("rechargeId"));
         if (plan != null) {
-            cash = new java.math.BigDecimal(String.valueOf(plan.get("czAmount")));
-            free = plan.get("zsAmount") == null ? free : new java.math.BigDecimal(String.valueOf(plan.get("zsAmount")));
+            cash = new BigDecimal(String.valueOf(plan.get("czAmount")));
+            free = plan.get("zsAmount") == null ? free : new BigDecimal(String.valueOf(plan.get("zsAmount")));
         } else if (req.field("amount") != null && req.field("amount").matches("\\d+(\\.\\d+)?")) {
-            cash = new java.math.BigDecimal(req.field("amount"));
+            cash = new BigDecimal(req.field("amount"));
         } else {
             return fail(400, "请输入充值金额");
         }
         Object before = m.get("sumBalance");
-        java.math.BigDecimal balance = before == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(String.valueOf(before));
+        BigDecimal balance = before == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(before));
         m.put("sumBalance", balance.add(cash).add(free));
         JSONObject kept = fields(req.fields);
         kept.put("inputCash", cash);
@@ -614,17 +638,6 @@ class Operations {
         JSONObject answer = ok("充值成功");
         put(answer, key(e, "data"), data);
         return answer;
-    }
-
-    /** The table states and their names, as the table screen counts them. */
-    private static final Map<Integer, String> TABLE_STATES = new java.util.LinkedHashMap<>();
-
-    static {
-        TABLE_STATES.put(10, "空位");
-        TABLE_STATES.put(20, "已预定");
-        TABLE_STATES.put(30, "入座中");
-        TABLE_STATES.put(40, "待上菜");
-        TABLE_STATES.put(50, "就餐中");
     }
 
     /** notice: the first matching record (as one), its noticeUrl the address of the running notice server. */
@@ -640,7 +653,10 @@ class Operations {
         return answer;
     }
 
-    /** tableCounts: how many tables (collection diningTable, of the posted areaId) stand in each state. */
+    /**
+     * tableCounts: how many tables (collection diningTable, of the posted areaId) stand in each state
+     * of the collection tableStatus (status and statusText).
+     */
     private JSONObject tableCounts(Endpoint e, BackendServer.Request req) {
         JSONObject answer = ok("");
         put(answer, key(e, "data"), counts(req.field("areaId")));
@@ -649,16 +665,16 @@ class Operations {
 
     private JSONArray counts(String areaId) {
         JSONArray counts = new JSONArray();
-        for (Map.Entry<Integer, String> state : TABLE_STATES.entrySet()) {
+        for (Map<String, Object> state : new ArrayList<>(store.list("tableStatus"))) {
             int n = 0;
             for (Map<String, Object> t : new ArrayList<>(store.list("diningTable"))) {
                 boolean inArea = areaId == null || areaId.equals(String.valueOf(t.get("areaId")));
-                n += inArea && String.valueOf(state.getKey()).equals(String.valueOf(t.get("status"))) ? 1 : 0;
+                n += inArea && String.valueOf(state.get("status")).equals(String.valueOf(t.get("status"))) ? 1 : 0;
             }
             JSONObject c = new JSONObject(true);
-            c.put("status", state.getKey());
+            c.put("status", state.get("status"));
             c.put("count", n);
-            c.put("statusText", state.getValue());
+            c.put("statusText", state.get("statusText"));
             counts.add(c);
         }
         return counts;
@@ -666,8 +682,8 @@ class Operations {
 
     /**
      * reserveTable, vacateTable: stores the posted fields on the table of the id and puts it in the
-     * state (20 reserved, 10 free); the registered table screens are told (diningId, status, areaId
-     * and the counts of its area).
+     * state (20 reserved, 10 free) with the state's statusText; the registered table screens are told
+     * (diningId, status, areaId and the counts of its area).
      */
     private JSONObject tableState(Endpoint e, BackendServer.Request req, int status) {
         Map<String, Object> table = findBy(e, idOf(e, req));
@@ -676,7 +692,11 @@ class Operations {
         }
         JSONObject answer = save(e, req);
         table.put("status", status);
-        table.put("statusText", TABLE_STATES.get(status));
+        for (Map<String, Object> state : new ArrayList<>(store.list("tableStatus"))) {
+            if (String.valueOf(status).equals(String.valueOf(state.get("status")))) {
+                table.put("statusText", state.get("statusText"));
+            }
+        }
         JSONObject change = new JSONObject(true);
         change.put("diningId", table.get("id"));
         change.put("status", status);
@@ -695,15 +715,6 @@ class Operations {
 
     /** Chunks of the uploads in progress: fileHash, chunkIndex, totalChunks and the kept part's objectId. */
     private static final String CHUNKS = "mcChunk";
-
-    /** Lower-case hex MD5 of the bytes, as the app writes a file's md5. */
-    static String md5(byte[] data) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
-        } catch (NoSuchAlgorithmException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
 
     /** The held file whose content has this md5, else null. */
     private Map<String, Object> held(Endpoint e, String md5) {
@@ -802,7 +813,7 @@ class Operations {
         if (parts.isEmpty() || total == null || parts.size() != Integer.parseInt(total)) {
             return fail(400, "分片不全，请重新上传");
         }
-        java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
         try {
             for (Map<String, Object> r : parts) {
                 joined.write(Files.readAllBytes(new File(uploadDir, str(r, "objectId")).toPath()));
@@ -828,18 +839,18 @@ class Operations {
 
     /** captcha: a new four-digit code for the posted mobile, drawn as a PNG (seven-segment digits); data is its captchaId and imgBase64. */
     private JSONObject captcha(Endpoint e, BackendServer.Request req) {
-        String code = String.format("%04d", new java.util.Random().nextInt(10000));
+        String code = String.format("%04d", new Random().nextInt(10000));
         JSONObject record = new JSONObject(true);
         record.put("captchaId", UUID.randomUUID().toString().replace("-", ""));
         record.put("code", code);
         record.put("mobile", req.field("mobile"));
         store.add(e.collection, record);
         String[] segments = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
+        BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
         g.fillRect(0, 0, 80, 30);
-        g.setColor(new java.awt.Color(0x1E, 0x50, 0xA0));
+        g.setColor(new Color(0x1E, 0x50, 0xA0));
         for (int i = 0; i < 4; i++) {
             int x = 8 + i * 18;
             for (char s : segments[code.charAt(i) - '0'].toCharArray()) {
@@ -855,15 +866,15 @@ class Operations {
             }
         }
         g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(img, "png", png);
+            ImageIO.write(img, "png", png);
         } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }
         JSONObject data = new JSONObject(true);
         data.put("captchaId", record.get("captchaId"));
-        data.put("imgBase64", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        data.put("imgBase64", Base64.getEncoder().encodeToString(png.toByteArray()));
         JSONObject answer = ok("");
         put(answer, key(e, "data"), data);
         return answer;
@@ -942,27 +953,14 @@ class Operations {
         put(answer, key(e, "data"), found);
         return answer;
     }
+
     // ---- sales ----
 
-    /** The sales part's operations: set:field=value,..., detailOrUpdate, wareStat and saveId; null for any other. */
-    private JSONObject sales(Endpoint e, BackendServer.Request req) {
-        if (e.operation.startsWith("set:")) {
-            return set(e, req);
-        }
-        if ("detailOrUpdate".equals(e.operation)) {
-            // one path reads a record (GET) and takes its changes (POST)
-            return "POST".equals(req.method) ? save(e, req) : detail(e, req);
-        }
-        if ("wareStat".equals(e.operation)) {
-            return wareStat(e, req);
-        }
-        if ("saveId".equals(e.operation)) {
-            // a save whose answer's data is the new id (the order editor reads it as a number)
-            JSONObject answer = save(e, req);
-            answer.put("data", answer.get("id"));
-            return answer;
-        }
-        return null;
+    /** saveId: save, answering the new id as data (the order editor reads it as a number). */
+    private JSONObject saveId(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = save(e, req);
+        answer.put("data", answer.get("id"));
+        return answer;
     }
 
     /**
@@ -992,7 +990,10 @@ class Operations {
 
     // ---- office ----
 
-    /** detailTop: the record of the posted id with its fields at the top of the answer (the audit detail reads them there). */
+    /**
+     * detailTop: the record of the posted id with its fields at the top of the answer (the audit, group and phone
+     * order details read them there).
+     */
     private JSONObject detailTop(Endpoint e, BackendServer.Request req) {
         Map<String, Object> r = findBy(e, idOf(e, req));
         if (r == null) {
@@ -1024,7 +1025,7 @@ class Operations {
     /** saveList: save, answering the record as a list of one (the AI chat reads the messages sent). */
     private JSONObject saveList(Endpoint e, BackendServer.Request req) {
         JSONObject answer = save(e, req);
-        put(answer, key(e, "data"), new JSONArray(java.util.Collections.singletonList(answer.get(key(e, "data")))));
+        put(answer, key(e, "data"), new JSONArray(Collections.singletonList(answer.get(key(e, "data")))));
         return answer;
     }
 
@@ -1052,7 +1053,7 @@ class Operations {
 
     /** month: the range from the same day a month ago to today (yyyy-MM-dd), as startDate and endDate. */
     private JSONObject month(Endpoint e) {
-        java.time.LocalDate today = java.time.LocalDate.now();
+        LocalDate today = LocalDate.now();
         JSONObject range = new JSONObject(true);
         range.put("startDate", today.minusMonths(1).toString());
         range.put("endDate", today.toString());
@@ -1087,11 +1088,11 @@ class Operations {
             double la = Math.toRadians(Double.parseDouble(rLat));
             double ln = Math.toRadians(Double.parseDouble(rLng));
             double h = Math.pow(Math.sin((la - lat) / 2), 2) + Math.cos(lat) * Math.cos(la) * Math.pow(Math.sin((ln - lng) / 2), 2);
-            JSONObject copy = new JSONObject(new java.util.LinkedHashMap<>(r));
-            copy.put("jlkm", String.format(java.util.Locale.ROOT, "%.2f", 2 * 6371.0 * Math.asin(Math.sqrt(h))));
+            JSONObject copy = new JSONObject(new LinkedHashMap<>(r));
+            copy.put("jlkm", String.format(Locale.ROOT, "%.2f", 2 * 6371.0 * Math.asin(Math.sqrt(h))));
             found.add(copy);
         }
-        found.sort(java.util.Comparator.comparingDouble(r -> Double.parseDouble(String.valueOf(r.get("jlkm")))));
+        found.sort(Comparator.comparingDouble(r -> Double.parseDouble(String.valueOf(r.get("jlkm")))));
         found.addAll(unplaced);
         return list(e, req, found);
     }
@@ -1105,7 +1106,7 @@ class Operations {
         String name = key(e, "data");
         JSONArray rows = new JSONArray();
         for (Object o : answer.getJSONArray(name)) {
-            JSONObject m = new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) o));
+            JSONObject m = new JSONObject(new LinkedHashMap<String, Object>((Map<String, Object>) o));
             if (m.getString("firstChar") == null) {
                 m.put("firstChar", firstChar(m.getString("memberNm")));
             }
@@ -1119,8 +1120,8 @@ class Operations {
         if (memberNm == null || memberNm.isEmpty()) {
             return "#";
         }
-        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
-        String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
+        String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(Locale.ROOT);
         return letter.matches("[A-Z]") ? letter : "#";
     }
 
@@ -1136,7 +1137,7 @@ class Operations {
         JSONObject answer = list(e, req);
         JSONArray rows = new JSONArray();
         for (Object r : answer.getJSONArray(key(e, "data"))) {
-            rows.add(new JSONObject(new java.util.LinkedHashMap<String, Object>((Map<String, Object>) r)));
+            rows.add(new JSONObject(new LinkedHashMap<String, Object>((Map<String, Object>) r)));
         }
         answer.put("rows", rows);
         int done = 0;
@@ -1159,7 +1160,7 @@ class Operations {
         String state = req.field("psState");
         String ids = req.field("billIds");
         Set<String> wanted = ids == null || ids.isEmpty() || "null".equals(ids) ? null : new HashSet<>(Arrays.asList(ids.split(",")));
-        Map<String, JSONObject> wares = new java.util.LinkedHashMap<>();
+        Map<String, JSONObject> wares = new LinkedHashMap<>();
         for (Map<String, Object> bill : new ArrayList<>(store.list(e.collection))) {
             boolean in = wanted != null ? wanted.contains(String.valueOf(bill.get("id")))
                     : state == null || state.equals(String.valueOf(bill.get("psState")));
@@ -1188,8 +1189,8 @@ class Operations {
         return answer;
     }
 
-    private static void add(JSONObject ware, String name, java.math.BigDecimal value) {
-        java.math.BigDecimal sum = ware.getBigDecimal(name);
-        ware.put(name, (sum == null ? java.math.BigDecimal.ZERO : sum).add(value == null ? java.math.BigDecimal.ZERO : value).toPlainString());
+    private static void add(JSONObject ware, String name, BigDecimal value) {
+        BigDecimal sum = ware.getBigDecimal(name);
+        ware.put(name, (sum == null ? BigDecimal.ZERO : sum).add(value == null ? BigDecimal.ZERO : value).toPlainString());
     }
 }
