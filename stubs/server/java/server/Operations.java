@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -217,6 +219,25 @@ class Operations {
                 return tableState(e, req, 20);
             case "vacateTable":
                 return tableState(e, req, 10);
+            // issue 18
+            case "refund":
+                return refund(e, req);
+            case "dining":
+                return dining(e, req);
+            case "addTables":
+                return addTables(e, req);
+            case "createArea":
+                return createArea(e, req);
+            case "selfOrdering":
+                return selfOrdering(e, req);
+            case "selfOrderingCode":
+                return selfOrderingCode(e, req);
+            case "terminalStatus":
+                return terminalStatus(e, req);
+            case "unbind":
+                return unbind(e, req);
+            case "mall":
+                return mall(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -553,10 +574,14 @@ class Operations {
 
     /**
      * pageOrSave: a GET lists the cashier's sales (the records with payments, as page); any other
-     * method saves the posted sale into the one order store and answers its new id under data. An
-     * order without orderNo takes its first payment's outTradeNo. The sale is also kept under the
-     * names that the order detail reads: saleAmt (total), receiptAmt (paid), zdzk (discount) and
-     * list, its items with the ware's name.
+     * method saves the posted sale (or return, its quantities negative) into the one order store and
+     * answers its new id under data. An order without orderNo takes its first payment's outTradeNo.
+     * Member card payments (payType 3) come off the balance of the member memberId (collection
+     * vipMember); a short balance refuses the sale. The sale is kept with what the list row reads:
+     * customerName (the member's name, else the retail customer's), customerMobile, createName (the
+     * member of the desktop login), createDate, totalQty (the items' qty), orderStatus and orderState
+     * (1 已收款, a return 10 已退款); and under the names that the order detail reads: saleAmt (total),
+     * receiptAmt (paid), zdzk (discount) and list, its items with the ware's name.
      */
     private JSONObject pageOrSave(Endpoint e, BackendServer.Request req) {
         if ("GET".equalsIgnoreCase(req.method)) {
@@ -572,6 +597,31 @@ class Operations {
         if (req.field("orderNo") == null && payments != null && !payments.isEmpty()) {
             req.fields.put("orderNo", payments.getJSONObject(0).get("outTradeNo"));
         }
+        Map<String, Object> member = store.find("vipMember", req.field("memberId"));
+        BigDecimal card = cardPaid(payments);
+        if (card.signum() != 0) {
+            if (member == null) {
+                return fail(404, "会员不存在");
+            }
+            if (decimal(member.get("sumBalance")).compareTo(card) < 0) {
+                return fail(400, "会员余额不足");
+            }
+            member.put("sumBalance", decimal(member.get("sumBalance")).subtract(card));
+        }
+        List<Map<String, Object>> retail = store.list("retailCustomer");
+        req.fields.put("customerName", member != null ? member.get("name") : retail.isEmpty() ? null : retail.get(0).get("name"));
+        req.fields.put("customerMobile", member != null ? member.get("mobile") : null);
+        req.fields.put("createName", cashierName());
+        req.fields.put("createDate", LocalDateTime.now().format(TIME));
+        BigDecimal qty = BigDecimal.ZERO;
+        if (req.fields.get("items") instanceof JSONArray) {
+            for (Object o : (JSONArray) req.fields.get("items")) {
+                qty = qty.add(decimal(((Map<?, ?>) o).get("qty")));
+            }
+        }
+        req.fields.put("totalQty", qty);
+        req.fields.put("orderStatus", qty.signum() < 0 ? 10 : 1);
+        req.fields.put("orderState", qty.signum() < 0 ? "已退款" : "已收款");
         req.fields.put("saleAmt", req.field("totalAmount"));
         req.fields.put("receiptAmt", req.field("amount"));
         req.fields.put("zdzk", req.field("discountAmount"));
@@ -691,6 +741,12 @@ class Operations {
             return fail(404, "桌台不存在");
         }
         JSONObject answer = save(e, req);
+        moveTable(table, status);
+        return answer;
+    }
+
+    /** Puts the table in the state with the state's statusText and tells the registered table screens. */
+    private void moveTable(Map<String, Object> table, int status) {
         table.put("status", status);
         for (Map<String, Object> state : new ArrayList<>(store.list("tableStatus"))) {
             if (String.valueOf(status).equals(String.valueOf(state.get("status")))) {
@@ -708,7 +764,298 @@ class Operations {
                 TableNotices.send(String.valueOf(((Map<?, ?>) data).get("key")), change);
             }
         }
+    }
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The number that a field holds (text or number), 0 when it holds none. */
+    private static BigDecimal decimal(Object v) {
+        String s = v == null ? "" : String.valueOf(v).trim();
+        return s.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(s) : BigDecimal.ZERO;
+    }
+
+    /** What the payments paid by member card (payType 3). */
+    @SuppressWarnings("unchecked")
+    private static BigDecimal cardPaid(List<?> payments) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : payments == null ? Collections.emptyList() : payments) {
+            Map<String, Object> pay = (Map<String, Object>) o;
+            if ("3".equals(String.valueOf(pay.get("payType")))) {
+                sum = sum.add(decimal(pay.get("payAmount")));
+            }
+        }
+        return sum;
+    }
+
+    /** The name of the member signed in at the cashier's desktop (the desktop login's memberId). */
+    private String cashierName() {
+        List<Map<String, Object>> logins = store.list("desktopLogin");
+        Map<String, Object> m = logins.isEmpty() ? null : store.find("member", logins.get(0).get("memberId"));
+        return m == null ? null : str(m, "memberNm");
+    }
+
+    /**
+     * refund: the sale of the id is refunded the way it was paid: what went by member card goes back
+     * onto the member's balance; the sale is marked refunded (orderStatus 10, 已退款). A sale refunded
+     * before is refused.
+     */
+    private JSONObject refund(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> sale = findBy(e, idOf(e, req));
+        if (sale == null) {
+            return fail(404, "订单不存在");
+        }
+        if ("10".equals(str(sale, "orderStatus"))) {
+            return fail(400, "订单已退款");
+        }
+        BigDecimal card = cardPaid((List<?>) sale.get("payments"));
+        Map<String, Object> member = store.find("vipMember", sale.get("memberId"));
+        if (card.signum() != 0 && member != null) {
+            member.put("sumBalance", decimal(member.get("sumBalance")).add(card));
+        }
+        sale.put("orderStatus", 10);
+        sale.put("orderState", "已退款");
+        return ok("退款成功");
+    }
+
+    /**
+     * dining: the dishes posted for the table diningId join the table's current dining order (a new
+     * one, doOrderNo DO + date + id, when it has none): each item is kept as a dish of the order
+     * (collection diningOrderDetail, by doId) with the ware's name, and the order's amounts add up
+     * the posted ones. The table holds the order (currDiningOrderId), what is still to pay
+     * (noPayAmount) and the number of dishes, and waits for its dishes (state 40).
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject dining(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> table = store.find("diningTable", req.field("diningId"));
+        if (table == null) {
+            return fail(404, "桌台不存在");
+        }
+        String now = LocalDateTime.now().format(TIME);
+        Map<String, Object> order = store.find(e.collection, table.get("currDiningOrderId"));
+        if (order == null) {
+            order = new JSONObject(true);
+            order.put("doDiningId", table.get("id"));
+            order.put("diningName", table.get("name"));
+            order.put("doPeopleNumber", table.get("peopleNumber"));
+            order.put("doStartTime", now);
+            order.put("details", new JSONArray());
+            store.add(e.collection, order);
+            order.put("doId", order.get("id"));
+            order.put("doOrderNo", "DO" + LocalDate.now().toString().replace("-", "") + order.get("id"));
+            table.put("currDiningOrderId", order.get("id"));
+            table.put("startTime", now);
+            table.put("startTimeStr", now.substring(11, 16));
+        }
+        List<Object> details = (List<Object>) order.get("details");
+        for (Object o : req.fields.get("items") instanceof JSONArray ? (JSONArray) req.fields.get("items") : new JSONArray()) {
+            JSONObject item = new JSONObject((Map<String, Object>) o);
+            JSONObject dish = new JSONObject(true);
+            dish.put("doId", order.get("id"));
+            dish.put("wareId", item.get("wareId"));
+            for (Map<String, Object> ware : store.list("desktopWare")) {
+                if (String.valueOf(ware.get("wareId")).equals(item.getString("wareId"))) {
+                    dish.put("detailWareNm", ware.get("wareNm"));
+                    dish.put("unitName", ware.get("defUnitName"));
+                }
+            }
+            dish.put("qty", decimal(item.get("qty")));
+            dish.put("discountPrice", decimal(item.get("price")));
+            dish.put("saleAmt", decimal(item.get("amt")));
+            dish.put("isPay", 0);
+            dish.put("ddoSendKitchen", 0);
+            dish.put("ddoIsServeDishes", 0);
+            dish.put("ddoCreateTime", now);
+            dish.put("shopMemberName", cashierName());
+            details.add(store.add("diningOrderDetail", dish));
+        }
+        order.put("allAmount", decimal(order.get("allAmount")).add(decimal(req.field("totalAmount"))));
+        order.put("doDiscountAmount", decimal(order.get("doDiscountAmount")).add(decimal(req.field("discountAmount"))));
+        order.put("doPayAmount", decimal(order.get("doPayAmount")).add(decimal(req.field("amount"))));
+        order.put("noPayAmount", decimal(order.get("noPayAmount")).add(decimal(req.field("amount"))));
+        order.put("doLastUpdateTime", now);
+        table.put("noPayAmount", order.get("noPayAmount"));
+        table.put("showDetailCount", details.size());
+        moveTable(table, 40);
+        order.put("doStatus", table.get("status"));
+        order.put("doStatusText", table.get("statusText"));
+        JSONObject answer = ok("下单成功");
+        answer.put("data", order.get("id"));
         return answer;
+    }
+
+    /**
+     * addTables: tableNumber new tables in the area named areaName (else the area areaId, else the
+     * default area), numbered on from the area's highest number.
+     */
+    private JSONObject addTables(Endpoint e, BackendServer.Request req) {
+        String count = req.field("tableNumber");
+        if (count == null || !count.matches("\\d+") || Integer.parseInt(count) == 0) {
+            return fail(400, "未设置桌数");
+        }
+        Map<String, Object> area = null;
+        Map<String, Object> byDefault = null;
+        for (Map<String, Object> a : new ArrayList<>(store.list("area"))) {
+            area = area == null && String.valueOf(a.get("name")).equals(req.field("areaName")) ? a : area;
+            byDefault = byDefault == null && "true".equals(str(a, "isDefault")) ? a : byDefault;
+        }
+        area = area != null ? area : store.find("area", req.field("areaId"));
+        area = area != null ? area : byDefault;
+        if (area == null) {
+            return fail(404, "区域不存在");
+        }
+        addTables(area, Integer.parseInt(count));
+        return ok("添加成功");
+    }
+
+    /** Adds the tables to the area: named after it and numbered on, empty (state 10) and open. */
+    private void addTables(Map<String, Object> area, int count) {
+        int last = 0;
+        for (Map<String, Object> t : new ArrayList<>(store.list("diningTable"))) {
+            if (String.valueOf(area.get("id")).equals(String.valueOf(t.get("areaId")))) {
+                last = Math.max(last, decimal(t.get("tableNumber")).intValue());
+            }
+        }
+        for (int i = 1; i <= count; i++) {
+            JSONObject table = new JSONObject(true);
+            table.put("name", area.get("name") + String.valueOf(last + i));
+            table.put("tableNumber", last + i);
+            table.put("areaId", area.get("id"));
+            table.put("areaName", area.get("name"));
+            table.put("isOpen", true);
+            table.put("defaultName", false);
+            store.add("diningTable", table);
+            moveTable(table, 10);
+        }
+    }
+
+    /** createArea: a new open area of the posted name with tableNumber tables. */
+    private JSONObject createArea(Endpoint e, BackendServer.Request req) {
+        String count = req.field("tableNumber");
+        if (req.field("name") == null || count == null || !count.matches("\\d+")) {
+            return fail(400, "区域名称和桌台数量不能为空");
+        }
+        JSONObject area = new JSONObject(true);
+        area.put("name", req.field("name"));
+        area.put("isOpen", true);
+        area.put("isDefault", false);
+        store.add(e.collection, area);
+        addTables(area, Integer.parseInt(count));
+        JSONObject answer = ok("创建成功");
+        answer.put("data", area);
+        return answer;
+    }
+
+    /** The ids posted as a list (ids) or as one id. */
+    private static List<String> ids(BackendServer.Request req) {
+        List<String> ids = new ArrayList<>();
+        Object posted = req.fields.get("ids");
+        for (Object id : posted instanceof List ? (List<?>) posted : Collections.singletonList(req.field("id"))) {
+            if (id != null) {
+                ids.add(String.valueOf(id));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * selfOrdering: a self-ordering row for each posted customer (collection customer, ids) that has
+     * none yet, with its name, contact, mobile and address; terminal ordering on, no WeChat bound.
+     */
+    private JSONObject selfOrdering(Endpoint e, BackendServer.Request req) {
+        int n = 0;
+        for (String id : ids(req)) {
+            Map<String, Object> customer = store.find("customer", id);
+            boolean listed = false;
+            for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+                listed |= id.equals(str(r, "customerId"));
+            }
+            if (customer == null || listed) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("customerId", customer.get("id"));
+            for (String f : new String[]{"khNm", "simpleName", "linkman", "mobile", "address"}) {
+                row.put(f, customer.get(f));
+            }
+            row.put("createTime", LocalDateTime.now().format(TIME));
+            row.put("terminalStatus", true);
+            store.add(e.collection, row);
+            n++;
+        }
+        if (n == 0) {
+            return fail(400, "客户不存在或已添加");
+        }
+        JSONObject answer = ok("添加成功");
+        answer.put("data", n);
+        return answer;
+    }
+
+    /**
+     * selfOrderingCode: the code that the mini program's QR code carries: type 1 the company's
+     * permanent ordering code (made once, kept in selfOrderingQrCode), else a new temporary code for
+     * binding the row of the id, kept on the row (qrCode).
+     */
+    private JSONObject selfOrderingCode(Endpoint e, BackendServer.Request req) {
+        String code = "so" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        if ("1".equals(req.field("type"))) {
+            List<Map<String, Object>> kept = store.list("selfOrderingQrCode");
+            if (kept.isEmpty()) {
+                JSONObject company = new JSONObject(true);
+                company.put("code", code);
+                store.add("selfOrderingQrCode", company);
+            }
+            code = str(kept.get(0), "code");
+        } else {
+            Map<String, Object> row = store.find(e.collection, req.field("id"));
+            if (row == null) {
+                return fail(404, "记录不存在");
+            }
+            row.put("qrCode", code);
+        }
+        JSONObject answer = ok("");
+        answer.put("data", code);
+        return answer;
+    }
+
+    /** terminalStatus: the row of the id takes the posted status as its terminalStatus (terminal ordering on or off). */
+    private JSONObject terminalStatus(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> row = store.find(e.collection, req.field("id"));
+        if (row == null || req.field("status") == null) {
+            return fail(404, "记录不存在");
+        }
+        row.put("terminalStatus", Boolean.parseBoolean(req.field("status")));
+        return ok("操作成功");
+    }
+
+    /** unbind: the rows of the posted ids lose their bound WeChat user (openId, nickname, avatar, bind time, terminals). */
+    private JSONObject unbind(Endpoint e, BackendServer.Request req) {
+        int n = 0;
+        for (String id : ids(req)) {
+            Map<String, Object> row = store.find(e.collection, id);
+            if (row != null) {
+                for (String f : new String[]{"weixinOpenId", "weixinNickname", "weixinAvatarUrl", "bindTime", "terminals"}) {
+                    row.remove(f);
+                }
+                n++;
+            }
+        }
+        if (n == 0) {
+            return fail(404, "记录不存在");
+        }
+        return ok("解绑成功");
+    }
+
+    /** mall: url, the address of the shop of the posted companyId (its path on this server, or a full address). */
+    private JSONObject mall(Endpoint e, BackendServer.Request req) {
+        for (Map<String, Object> shop : new ArrayList<>(store.list(e.collection))) {
+            if (String.valueOf(shop.get("companyId")).equals(req.field("companyId"))) {
+                String url = str(shop, "url");
+                JSONObject answer = ok("");
+                answer.put("url", url.startsWith("/") ? baseUrl + url : url);
+                return answer;
+            }
+        }
+        return fail(404, "商城未开通");
     }
 
     // ---- start: instant and chunked upload of the drive files, captcha, company search, join requests ----

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.food.ui.ChooseFoodActivity;
 import com.zenmelio.cashier.food.ui.TableActivity;
@@ -44,6 +45,8 @@ import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.row;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static com.zenmelio.cashier.order.CashierSaleJobTest.popupView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +100,12 @@ public class TableServiceJobTest {
         return ((TextView) card(tables, tableName).findViewById(R.id.tv_status)).getText().toString();
     }
 
+    /** Whether the screen shows the table (after the frames that lay out a changed list). */
+    private static boolean shown(TableActivity tables, String tableName) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return shows(tables, tableName);
+    }
+
     private static void chooseFromMenu(int position) {
         ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(null, position, position);
@@ -120,6 +129,51 @@ public class TableServiceJobTest {
         assertTrue(waitUntil(() -> shadowOf(tables).peekNextStartedActivity() != null));
         ChooseFoodActivity dishes = open(tables, ChooseFoodActivity.class);
         assertTrue(waitUntil(() -> shows(dishes, "宫保鸡丁")));
+
+        // 下单：菜品记到桌台的就餐单上，桌台待上菜，可结账
+        row(dishes.getWindow().getDecorView(), "宫保鸡丁").findViewById(R.id.iv_add_choose_shop).performClick();
+        Dialog quantity = ShadowDialog.getLatestDialog();
+        quantity.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != quantity));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_check).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> "待上菜".equals(status(tables, "B02桌"))));
+        assertTrue(findText(card(tables, "B02桌"), "待收：28") != null);
+        card(tables, "B02桌").findViewById(R.id.main_body).performClick();
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("结账", ((DialogMenuItem) menu.getAdapter().getItem(4)).mOperName);
+    }
+
+    /** Picks the last area of the area list that the screen shows, the one made last. */
+    private static void pickNewestArea(String areaName) {
+        assertTrue(waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null));
+        ListView areas = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        int last = areas.getCount() - 1;
+        assertEquals(areaName, ((DialogMenuItem) areas.getAdapter().getItem(last)).mOperName);
+        areas.performItemClick(null, last, last);
+    }
+
+    @Test
+    public void newAreaAndAddedTablesStandEmptyInIt() {
+        TableActivity tables = openTables("A01");
+        tables.findViewById(R.id.head_right2).performClick();
+        popupView(tables, R.id.ll_add_area).performClick();
+        Dialog area = ShadowDialog.getLatestDialog();
+        ((EditText) area.findViewById(R.id.et_name)).setText("露台");
+        ((EditText) area.findViewById(R.id.et_memo)).setText("2");
+        area.findViewById(R.id.view_ok).performClick();
+        tables.findViewById(R.id.head_right3).performClick();
+        pickNewestArea("露台");
+        assertTrue(waitUntil(() -> shown(tables, "露台2")));
+
+        tables.findViewById(R.id.head_right2).performClick();
+        popupView(tables, R.id.ll_add).performClick();
+        pickNewestArea("露台");
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.et_open_number)).setText("3");
+        count.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> shown(tables, "露台5")));
+        assertEquals("空位", status(tables, "露台5"));
     }
 
     @Test

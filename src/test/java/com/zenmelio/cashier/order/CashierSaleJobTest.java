@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +79,7 @@ public class CashierSaleJobTest {
     }
 
     /** A view of the menu popup that the screen shows over it. */
-    static View popupView(Activity page, int id) {
+    public static View popupView(Activity page, int id) {
         ShadowWindowManagerImpl windows = Shadow.extract(page.getSystemService(Context.WINDOW_SERVICE));
         List<View> views = windows.getViews();
         return views.get(views.size() - 1).findViewById(id);
@@ -119,6 +120,25 @@ public class CashierSaleJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
         List<Map<String, Object>> orders = BackendServer.store().list("order");
         assertTrue(waitUntil(() -> !orders.isEmpty() && member.get("id").equals(orders.get(orders.size() - 1).get("memberId"))));
+        // 储值支付从会员卡里扣掉，收银页显示扣后的余额
+        assertTrue(waitUntil(() -> shows(page, "余额：97")));
+        assertEquals("97", String.valueOf(member.get("sumBalance")));
+    }
+
+    @Test
+    public void memberPayBeyondTheBalanceIsRefused() {
+        Map<String, Object> member = add("vipMember", "name", "周七", "mobile", "13911113333", "sumBalance", 2);
+        ChooseWareActivity3 page = openCashier("冰红茶");
+        addToCart(page, "冰红茶").findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "会员");
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_name)).setText("13911113333");
+        phone.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "周七") != null));
+        phone.findViewById(R.id.view_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> "会员余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals("2", String.valueOf(member.get("sumBalance")));
     }
 
     @Test
@@ -145,6 +165,28 @@ public class CashierSaleJobTest {
         assertTrue(waitUntil(() -> page.mOrderDataCashier != null));
         clickText(done, "打印");
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyBluetoothRingScanDialog));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h2000dp")
+    public void cashSaleIsRefundedFromTheOrderList() {
+        ChooseWareActivity3 page = openCashier("红牛");
+        payInCash(page, "红牛");
+        List<Map<String, Object>> orders = BackendServer.store().list("order");
+        assertTrue(waitUntil(() -> !orders.isEmpty() && orders.get(orders.size() - 1).get("payments") != null));
+        Map<String, Object> sale = orders.get(orders.size() - 1);
+        String orderNo = String.valueOf(sale.get("orderNo"));
+        com.torlelio.utils.ActivityManager.getInstance().jumpToOrderPageActivityNew(page, null, null);
+        OrderPageActivity list = open(page, OrderPageActivity.class);
+        assertTrue(waitUntil(() -> shows(list, orderNo)));
+        View row = row(list.getWindow().getDecorView(), orderNo);
+        assertEquals("创建人:张三", ((TextView) row.findViewById(R.id.tv_create_name)).getText().toString());
+        assertEquals("支付成功", ((TextView) row.findViewById(R.id.tv_scan_pay)).getText().toString());
+        row.findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> "已退款".contentEquals(((TextView) row(list.getWindow().getDecorView(), orderNo)
+                .findViewById(R.id.tv_scan_pay)).getText())));
+        assertEquals("10", String.valueOf(sale.get("orderStatus")));
     }
 
     @Test
