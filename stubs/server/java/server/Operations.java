@@ -965,11 +965,15 @@ class Operations {
         int n = 0;
         for (String id : ids(req)) {
             Map<String, Object> customer = store.find("customer", id);
+            if (customer == null) {
+                continue;
+            }
+            n++;
             boolean listed = false;
             for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
                 listed |= id.equals(str(r, "customerId"));
             }
-            if (customer == null || listed) {
+            if (listed) {
                 continue;
             }
             JSONObject row = new JSONObject(true);
@@ -980,10 +984,9 @@ class Operations {
             row.put("createTime", LocalDateTime.now().format(TIME));
             row.put("terminalStatus", true);
             store.add(e.collection, row);
-            n++;
         }
         if (n == 0) {
-            return fail(400, "客户不存在或已添加");
+            return fail(404, "客户不存在");
         }
         JSONObject answer = ok("添加成功");
         answer.put("data", n);

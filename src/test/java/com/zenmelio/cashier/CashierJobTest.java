@@ -3,6 +3,12 @@ package com.zenmelio.cashier;
 import android.app.Activity;
 
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.widget.dialog.MyPictureDialog;
+import org.robolectric.shadows.ShadowDialog;
+import server.BackendServer;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
@@ -32,9 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static com.torlelio.view.customer.CustomerTestSupport.add;
+import static com.torlelio.view.customer.CustomerTestSupport.row;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
+import static com.torlelio.view.customer.CustomerTestSupport.showsLaidOut;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,11 +92,43 @@ public class CashierJobTest {
 
     @Test
     public void selfOrderingMenuListsTheSelfOrderingCustomers() {
-        add("selfOrdering", "khNm", "西街小卖部", "terminalStatus", true, "mobile", "13500001111");
+        SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, "[{\"applyCode\":\"self_ordering_terminal_status\"},{\"applyCode\":\"self_ordering_unbind\"}]");
+        Map<String, Object> bound = add("selfOrdering", "khNm", "西街小卖部", "terminalStatus", true, "mobile", "13500001111",
+                "weixinOpenId", "wx-open-1", "weixinNickname", "小西", "terminals", Collections.singletonList(Collections.singletonMap("name", "收银台")));
         Activity host = host();
         ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
         SelfOrderingActivity page = open(host, SelfOrderingActivity.class);
         assertTrue(waitUntil(() -> shows(page, "西街小卖部")));
+
+        // 关闭终端下单，再解绑微信
+        row(page.getWindow().getDecorView(), "西街小卖部").findViewById(R.id.sb_order).performClick();
+        ScreenTest.clickInDialog("确定");
+        assertTrue(waitUntil(() -> showsLaidOut(page, "关闭下单")));
+        row(page.getWindow().getDecorView(), "西街小卖部").findViewById(R.id.sb_retreat_order).performClick();
+        ScreenTest.clickInDialog("确定");
+        assertTrue(waitUntil(() -> showsLaidOut(page, "未绑定微信")));
+        assertEquals(false, bound.get("terminalStatus"));
+        assertFalse(bound.containsKey("weixinOpenId"));
+    }
+
+    @Test
+    public void chosenCustomerBecomesASelfOrderingRowWithItsCode() {
+        SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, "[{\"applyCode\":\"self_ordering_add\"}]");
+        Activity host = host();
+        ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
+        SelfOrderingActivity page = open(host, SelfOrderingActivity.class);
+        page.findViewById(R.id.head_right).performClick();
+        ScreenTest.clickMenuItem("添加");
+        com.torlelio.view.customer.ui.CustomerManagerActivity chooser = open(page, com.torlelio.view.customer.ui.CustomerManagerActivity.class);
+        assertTrue(waitUntil(() -> shows(chooser, "西城超市")));
+        row(chooser.getWindow().getDecorView(), "西城超市").findViewById(R.id.parent).performClick();
+        assertTrue(waitUntil(() -> showsLaidOut(page, "西城超市") && shows(page, "王五") && shows(page, "13900000002")));
+
+        // 终端码：服务器给出这一行的认证码
+        row(page.getWindow().getDecorView(), "西城超市").findViewById(R.id.sb_qr_code).performClick();
+        Map<String, Object> kept = BackendServer.store().list("selfOrdering").stream()
+                .filter(r -> "西城超市".equals(r.get("khNm"))).findFirst().get();
+        assertTrue(waitUntil(() -> kept.get("qrCode") != null && ShadowDialog.getLatestDialog() instanceof MyPictureDialog));
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.torlelio.view.shop;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.shop.ui.ShopActivity;
 import com.torlelio.view.shop.ui.ShopNoPrintActivity;
 import com.torlelio.view.shop.ui.ShopOrderListActivity;
 import com.torlelio.view.shop.ui.ShopStepActivity;
+import com.torlelio.view.web.ui.WebX5Activity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -73,6 +77,23 @@ public class ShopTest {
             }
         });
         ScreenTest.settle();
+    }
+
+    /** My data: 进入商城 opens the company's shop, at the address that the server answers, in a web page. */
+    @Test
+    public void enteringTheMallOpensTheShopsAddress() {
+        CustomerTestSupport.signIn();
+        final ShopActivity menu = fromMenu(ShopActivity.class);
+        click(menu, R.id.view_shop_mall);
+        waitFor("the shop's page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(menu).peekNextStartedActivity() != null;
+            }
+        });
+        Intent web = shadowOf(menu).getNextStartedActivity();
+        assertEquals(WebX5Activity.class.getName(), web.getComponent().getClassName());
+        assertEquals(BackendServer.start() + "/mall/1/index.html", web.getStringExtra("url"));
     }
 
     /**

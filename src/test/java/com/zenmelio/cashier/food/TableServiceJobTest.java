@@ -44,6 +44,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.row;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
+import static com.torlelio.view.customer.CustomerTestSupport.showsLaidOut;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static com.zenmelio.cashier.order.CashierSaleJobTest.popupView;
 import static org.junit.Assert.assertEquals;
@@ -98,12 +99,6 @@ public class TableServiceJobTest {
     private static String status(TableActivity tables, String tableName) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return ((TextView) card(tables, tableName).findViewById(R.id.tv_status)).getText().toString();
-    }
-
-    /** Whether the screen shows the table (after the frames that lay out a changed list). */
-    private static boolean shown(TableActivity tables, String tableName) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return shows(tables, tableName);
     }
 
     private static void chooseFromMenu(int position) {
@@ -164,7 +159,7 @@ public class TableServiceJobTest {
         area.findViewById(R.id.view_ok).performClick();
         tables.findViewById(R.id.head_right3).performClick();
         pickNewestArea("露台");
-        assertTrue(waitUntil(() -> shown(tables, "露台2")));
+        assertTrue(waitUntil(() -> showsLaidOut(tables, "露台2")));
 
         tables.findViewById(R.id.head_right2).performClick();
         popupView(tables, R.id.ll_add).performClick();
@@ -172,7 +167,7 @@ public class TableServiceJobTest {
         Dialog count = ShadowDialog.getLatestDialog();
         ((EditText) count.findViewById(R.id.et_open_number)).setText("3");
         count.findViewById(R.id.view_ok).performClick();
-        assertTrue(waitUntil(() -> shown(tables, "露台5")));
+        assertTrue(waitUntil(() -> showsLaidOut(tables, "露台5")));
         assertEquals("空位", status(tables, "露台5"));
     }
 

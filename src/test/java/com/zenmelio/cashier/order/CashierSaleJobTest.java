@@ -40,6 +40,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.row;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
+import static com.torlelio.view.customer.CustomerTestSupport.showsLaidOut;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -184,7 +185,7 @@ public class CashierSaleJobTest {
         assertEquals("支付成功", ((TextView) row.findViewById(R.id.tv_scan_pay)).getText().toString());
         row.findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-        assertTrue(waitUntil(() -> "已退款".contentEquals(((TextView) row(list.getWindow().getDecorView(), orderNo)
+        assertTrue(waitUntil(() -> showsLaidOut(list, orderNo) && "已退款".contentEquals(((TextView) row(list.getWindow().getDecorView(), orderNo)
                 .findViewById(R.id.tv_scan_pay)).getText())));
         assertEquals("10", String.valueOf(sale.get("orderStatus")));
     }
