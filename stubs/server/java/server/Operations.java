@@ -224,6 +224,8 @@ class Operations {
                 return refund(e, req);
             case "dining":
                 return dining(e, req);
+            case "payDining":
+                return payDining(e, req);
             case "addTables":
                 return addTables(e, req);
             case "createArea":
@@ -792,6 +794,25 @@ class Operations {
         List<Map<String, Object>> logins = store.list("desktopLogin");
         Map<String, Object> m = logins.isEmpty() ? null : store.find("member", logins.get(0).get("memberId"));
         return m == null ? null : str(m, "memberNm");
+    }
+
+    /**
+     * payDining: keeps the payment of a dining order as save does; what it pays by member card comes off
+     * the balance of the member shopMemberId, and a short balance refuses it.
+     */
+    private JSONObject payDining(Endpoint e, BackendServer.Request req) {
+        BigDecimal card = cardPaid(req.fields.get("payments") instanceof List ? (List<?>) req.fields.get("payments") : null);
+        if (card.signum() != 0) {
+            Map<String, Object> member = store.find("vipMember", req.field("shopMemberId"));
+            if (member == null) {
+                return fail(404, "会员不存在");
+            }
+            if (decimal(member.get("sumBalance")).compareTo(card) < 0) {
+                return fail(400, "会员余额不足");
+            }
+            member.put("sumBalance", decimal(member.get("sumBalance")).subtract(card));
+        }
+        return save(e, req);
     }
 
     /**

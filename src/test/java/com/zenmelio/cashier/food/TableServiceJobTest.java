@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -171,21 +172,40 @@ public class TableServiceJobTest {
         assertEquals("空位", status(tables, "露台5"));
     }
 
-    @Test
-    public void diningTableIsPaidInCash() {
-        Map<String, Object> order = add("diningOrder", "doOrderNo", "DO20261217001", "doDiningId", 0, "diningName", "D04桌",
+    /** A dining table with 56 to pay, its checkout opened as far as the choice of how to pay. */
+    private void checkout(String tableName) {
+        Map<String, Object> order = add("diningOrder", "doOrderNo", "DO-" + tableName, "doDiningId", 0, "diningName", tableName,
                 "allAmount", 56, "doPayAmount", 56, "noPayAmount", 56, "doDiscountAmount", 0, "doStatus", 50, "details", new com.alibaba.fastjson.JSONArray());
-        add("diningTable", "name", "D04桌", "status", 50, "statusText", "就餐中", "areaId", 1, "isOpen", true, "defaultName", false,
+        add("diningTable", "name", tableName, "status", 50, "statusText", "就餐中", "areaId", 1, "isOpen", true, "defaultName", false,
                 "currDiningOrderId", order.get("id"));
-        TableActivity tables = openTables("D04桌");
-        card(tables, "D04桌").findViewById(R.id.main_body).performClick();
+        TableActivity tables = openTables(tableName);
+        card(tables, tableName).findViewById(R.id.main_body).performClick();
         chooseFromMenu(4);
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_dining_list) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+    }
+
+    @Test
+    public void diningTableIsPaidInCash() {
+        checkout("D04桌");
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "现金").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
         List<Map<String, Object>> paid = BackendServer.store().list("diningPay");
         assertTrue(waitUntil(() -> !paid.isEmpty() && String.valueOf(paid.get(paid.size() - 1)).contains("56")));
+    }
+
+    @Test
+    public void diningTablePaidByMemberCardChargesTheCard() {
+        Map<String, Object> member = add("vipMember", "name", "钱先生", "mobile", "13944445555", "sumBalance", 100);
+        checkout("E05桌");
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会员").performClick();
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_name)).setText("13944445555");
+        phone.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "钱先生") != null));
+        phone.findViewById(R.id.view_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> new BigDecimal(44).compareTo(new BigDecimal(String.valueOf(member.get("sumBalance")))) == 0));
     }
 
     @Test
