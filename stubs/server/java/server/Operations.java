@@ -599,17 +599,11 @@ class Operations {
         if (req.field("orderNo") == null && payments != null && !payments.isEmpty()) {
             req.fields.put("orderNo", payments.getJSONObject(0).get("outTradeNo"));
         }
-        Map<String, Object> member = store.find("vipMember", req.field("memberId"));
-        BigDecimal card = cardPaid(payments);
-        if (card.signum() != 0) {
-            if (member == null) {
-                return fail(404, "会员不存在");
-            }
-            if (decimal(member.get("sumBalance")).compareTo(card) < 0) {
-                return fail(400, "会员余额不足");
-            }
-            member.put("sumBalance", decimal(member.get("sumBalance")).subtract(card));
+        JSONObject refused = chargeCard(req.field("memberId"), payments);
+        if (refused != null) {
+            return refused;
         }
+        Map<String, Object> member = store.find("vipMember", req.field("memberId"));
         List<Map<String, Object>> retail = store.list("retailCustomer");
         req.fields.put("customerName", member != null ? member.get("name") : retail.isEmpty() ? null : retail.get(0).get("name"));
         req.fields.put("customerMobile", member != null ? member.get("mobile") : null);
@@ -789,6 +783,23 @@ class Operations {
         return sum;
     }
 
+    /** Takes what the payments pay by member card off the member's balance; answers the refusal, else null. */
+    private JSONObject chargeCard(String memberId, List<?> payments) {
+        BigDecimal card = cardPaid(payments);
+        if (card.signum() == 0) {
+            return null;
+        }
+        Map<String, Object> member = store.find("vipMember", memberId);
+        if (member == null) {
+            return fail(404, "会员不存在");
+        }
+        if (decimal(member.get("sumBalance")).compareTo(card) < 0) {
+            return fail(400, "会员余额不足");
+        }
+        member.put("sumBalance", decimal(member.get("sumBalance")).subtract(card));
+        return null;
+    }
+
     /** The name of the member signed in at the cashier's desktop (the desktop login's memberId). */
     private String cashierName() {
         List<Map<String, Object>> logins = store.list("desktopLogin");
@@ -801,18 +812,8 @@ class Operations {
      * the balance of the member shopMemberId, and a short balance refuses it.
      */
     private JSONObject payDining(Endpoint e, BackendServer.Request req) {
-        BigDecimal card = cardPaid(req.fields.get("payments") instanceof List ? (List<?>) req.fields.get("payments") : null);
-        if (card.signum() != 0) {
-            Map<String, Object> member = store.find("vipMember", req.field("shopMemberId"));
-            if (member == null) {
-                return fail(404, "会员不存在");
-            }
-            if (decimal(member.get("sumBalance")).compareTo(card) < 0) {
-                return fail(400, "会员余额不足");
-            }
-            member.put("sumBalance", decimal(member.get("sumBalance")).subtract(card));
-        }
-        return save(e, req);
+        JSONObject refused = chargeCard(req.field("shopMemberId"), req.fields.get("payments") instanceof List ? (List<?>) req.fields.get("payments") : null);
+        return refused != null ? refused : save(e, req);
     }
 
     /**
@@ -859,13 +860,15 @@ class Operations {
             order.put("diningName", table.get("name"));
             order.put("doPeopleNumber", table.get("peopleNumber"));
             order.put("doStartTime", now);
-            order.put("details", new JSONArray());
             store.add(e.collection, order);
             order.put("doId", order.get("id"));
             order.put("doOrderNo", "DO" + LocalDate.now().toString().replace("-", "") + order.get("id"));
             table.put("currDiningOrderId", order.get("id"));
             table.put("startTime", now);
             table.put("startTimeStr", now.substring(11, 16));
+        }
+        if (!(order.get("details") instanceof List)) {
+            order.put("details", new JSONArray());
         }
         List<Object> details = (List<Object>) order.get("details");
         for (Object o : req.fields.get("items") instanceof JSONArray ? (JSONArray) req.fields.get("items") : new JSONArray()) {
