@@ -575,7 +575,7 @@ class Operations {
     // ---- cashier ----
 
     /**
-     * pageOrSave: a GET lists the cashier's sales (the records with payments, as page); any other
+     * pageOrSave: a GET lists the cashier's sales (the records with payments, as page, the newest first); any other
      * method saves the posted sale (or return, its quantities negative) into the one order store and
      * answers its new id under data. An order without orderNo takes its first payment's outTradeNo.
      * Member card payments (payType 3) come off the balance of the member memberId (collection
@@ -590,7 +590,7 @@ class Operations {
             List<Map<String, Object>> sales = new ArrayList<>();
             for (Map<String, Object> r : filtered(e, req)) {
                 if (r.get("payments") != null) {
-                    sales.add(r);
+                    sales.add(0, r);
                 }
             }
             return list(new Endpoint(e.path, "page", e.collection, e.answer, e.idField), req, sales);

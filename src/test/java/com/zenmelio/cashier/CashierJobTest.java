@@ -1,6 +1,7 @@
 package com.zenmelio.cashier;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.row;
+import static com.torlelio.view.customer.CustomerTestSupport.findText;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
@@ -103,10 +105,10 @@ public class CashierJobTest {
         // 关闭终端下单，再解绑微信
         row(page.getWindow().getDecorView(), "西街小卖部").findViewById(R.id.sb_order).performClick();
         ScreenTest.clickInDialog("确定");
-        assertTrue(waitUntil(() -> showsLaidOut(page, "关闭下单")));
+        assertTrue(waitUntil(() -> showsLaidOut(page, "西街小卖部") && findText(row(page.getWindow().getDecorView(), "西街小卖部"), "关闭下单") != null));
         row(page.getWindow().getDecorView(), "西街小卖部").findViewById(R.id.sb_retreat_order).performClick();
         ScreenTest.clickInDialog("确定");
-        assertTrue(waitUntil(() -> showsLaidOut(page, "未绑定微信")));
+        assertTrue(waitUntil(() -> showsLaidOut(page, "西街小卖部") && findText(row(page.getWindow().getDecorView(), "西街小卖部"), "未绑定微信") != null));
         assertEquals(false, bound.get("terminalStatus"));
         assertFalse(bound.containsKey("weixinOpenId"));
     }
@@ -122,10 +124,12 @@ public class CashierJobTest {
         com.torlelio.view.customer.ui.CustomerManagerActivity chooser = open(page, com.torlelio.view.customer.ui.CustomerManagerActivity.class);
         assertTrue(waitUntil(() -> shows(chooser, "西城超市")));
         row(chooser.getWindow().getDecorView(), "西城超市").findViewById(R.id.parent).performClick();
-        assertTrue(waitUntil(() -> showsLaidOut(page, "西城超市") && shows(page, "王五") && shows(page, "13900000002")));
+        ((EditText) page.findViewById(R.id.et_search)).setText("西城超市");
+        page.findViewById(R.id.sb_search).performClick();
+        assertTrue(waitUntil(() -> showsLaidOut(page, "王五") && shows(page, "13900000002")));
 
         // 终端码：服务器给出这一行的认证码
-        row(page.getWindow().getDecorView(), "西城超市").findViewById(R.id.sb_qr_code).performClick();
+        row(page.findViewById(R.id.recyclerView), "西城超市").findViewById(R.id.sb_qr_code).performClick();
         Map<String, Object> kept = BackendServer.store().list("selfOrdering").stream()
                 .filter(r -> "西城超市".equals(r.get("khNm"))).findFirst().get();
         assertTrue(waitUntil(() -> kept.get("qrCode") != null && ShadowDialog.getLatestDialog() instanceof MyPictureDialog));

@@ -181,7 +181,8 @@ public class CashierSaleJobTest {
         OrderPageActivity list = open(page, OrderPageActivity.class);
         assertTrue(waitUntil(() -> shows(list, orderNo)));
         View row = row(list.getWindow().getDecorView(), orderNo);
-        assertEquals("创建人:张三", ((TextView) row.findViewById(R.id.tv_create_name)).getText().toString());
+        // 创建人是收银台登录的成员
+        assertEquals("创建人:" + BackendServer.store().find("member", 1).get("memberNm"), ((TextView) row.findViewById(R.id.tv_create_name)).getText().toString());
         assertEquals("支付成功", ((TextView) row.findViewById(R.id.tv_scan_pay)).getText().toString());
         row.findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
