@@ -108,6 +108,17 @@ public class MyLoginUtil {
             }
         }
         SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, list == null ? "[]" : list.toJSONString());
+        // 用户还没保存过自己的应用时，工作台显示菜单里各分组的应用
+        if (!SPUtils.getBoolean(ConstantUtils.Sp.APP_LIST_CHILDREN_NORMAL)) {
+            JSONArray children = new JSONArray();
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JSONArray group = list.getJSONObject(i).getJSONArray("children");
+                if (group != null) {
+                    children.addAll(group);
+                }
+            }
+            SPUtils.setValues(ConstantUtils.Sp.APP_LIST_CHILDREN, children.toJSONString());
+        }
     }
 
     /**

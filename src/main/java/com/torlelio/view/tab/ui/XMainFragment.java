@@ -1,5 +1,6 @@
 package com.torlelio.view.tab.ui;
 
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,8 +20,11 @@ import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.common.ScanTypeEnum;
+import com.torlelio.common.dialog.MyDialogUtil;
 import com.torlelio.event.ChangeCompanyEvent;
+import com.torlelio.event.RingScanEvent;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyScanUtil;
 import com.torlelio.utils.MyStringUtil;
@@ -62,6 +66,12 @@ public class XMainFragment extends XFragment<PXMain> {
         mTvCompanyName.setText(MyStringUtil.show(SPUtils.getCompanyName()));
     }
 
+    //扫码枪连接成功
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RingScanEvent event) {
+        mCbRingScan.setChecked(isRingScanConnected());
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.x_fragment_main;
@@ -81,6 +91,20 @@ public class XMainFragment extends XFragment<PXMain> {
     public void initData(Bundle savedInstanceState) {
         mTvCompanyName.setText(MyStringUtil.show(SPUtils.getCompanyName()));
         initViewPager();
+        //扫码枪：选择并连接，勾选表示已连接
+        mCbRingScan.setChecked(isRingScanConnected());
+        mCbRingScan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCbRingScan.setChecked(isRingScanConnected());
+                MyDialogUtil.getInstance().showDialogRingScan(context);
+            }
+        });
+    }
+
+    private boolean isRingScanConnected() {
+        BluetoothSocket btSocket = MyBluetoothRingScanDialog.btSocket;
+        return btSocket != null && btSocket.isConnected();
     }
 
     private void initViewPager() {

@@ -1,5 +1,6 @@
 package com.torlelio.view.tab.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,9 +11,14 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.deadline.statebutton.StateButton;
 import com.kennyc.view.MultiStateView;
+import com.torlelio.common.AuditNeedCheckEnum;
+import com.torlelio.common.MessageTypeEnum;
+import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyStringUtil;
+import com.torlelio.view.chat.ui.ChatActivity;
 import com.torlelio.view.tab.adapter.XMessageAdapter;
 import com.torlelio.view.tab.model.MsgBean;
 import com.torlelio.view.tab.parsent.PXMessage;
@@ -65,6 +71,12 @@ public class XMessageFragment extends XFragment<PXMessage> {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new XMessageAdapter();
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                doItemClick(mAdapter.getData().get(position));
+            }
+        });
         mCategroyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         stateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,6 +93,24 @@ public class XMessageFragment extends XFragment<PXMessage> {
             allList.addAll(list);
         }
         showList();
+    }
+
+    /**
+     * 点击消息：聊天打开对应的聊天（个人聊天为发送人，群聊为所在的群），审批打开审批详情
+     */
+    private void doItemClick(MsgBean.MsgItemBean bean) {
+        MessageTypeEnum type = MessageTypeEnum.getByType(bean.getTp());
+        if (type == MessageTypeEnum.M_PERSON_CHAT || type == MessageTypeEnum.M_GROUP_CHAT || type == MessageTypeEnum.M_BRANCH_CHAT) {
+            boolean person = type == MessageTypeEnum.M_PERSON_CHAT;
+            Intent intent = new Intent(context, ChatActivity.class);
+            intent.putExtra("id", String.valueOf(person ? bean.getMemberId() : bean.getBelongId()));
+            intent.putExtra("name", person ? bean.getMemberNm() : bean.getBelongNm());
+            intent.putExtra("headurl", bean.getMemberHead());
+            intent.putExtra("type", bean.getTp());
+            startActivity(intent);
+        } else if (type == MessageTypeEnum.M_AUDIT) {
+            ActivityManager.getInstance().jumpToAuditDetailActivity(context, bean.getBelongMsg(), AuditNeedCheckEnum.AUDIT, null);
+        }
     }
 
     /**

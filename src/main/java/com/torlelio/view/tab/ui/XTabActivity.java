@@ -1,5 +1,6 @@
 package com.torlelio.view.tab.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -95,6 +96,17 @@ public class XTabActivity extends XActivity {
                 return new XMineFragment();
             default:
                 return new XMainFragment();
+        }
+    }
+
+    /**
+     * 标签页用页面启动的扫码等结果交给当前显示的标签页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (current >= 0 && fragments[current] != null) {
+            fragments[current].onActivityResult(requestCode, resultCode, data);
         }
     }
 

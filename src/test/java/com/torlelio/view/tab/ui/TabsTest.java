@@ -1,30 +1,48 @@
 package com.torlelio.view.tab.ui;
 
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hms.ml.scan.HmsScan;
 import com.talvatec.qiweibao.R;
+import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.Constans;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.CustomSettingActivity;
+import com.torlelio.view.base.ui.ScanLoginActivity;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XLoginActivity;
+import com.torlelio.view.chat.ui.ChatActivity;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.mine.ui.FeedbackActivity;
 import com.torlelio.view.mine.ui.UserManagerActivity;
 import com.torlelio.view.mine.ui.UserUpdateActivity;
+import com.torlelio.view.scan.ScanActivity;
+import com.torlelio.view.tab.ui.main.XGztFragment3;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 import server.BackendServer;
@@ -38,9 +56,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 主页的四个标签页，应用菜单，消息，我的（修改姓名、意见反馈、退出登录）
+ * 主页的四个标签页，应用菜单，消息，我的（修改姓名、意见反馈、退出登录），扫一扫，扫码枪，自定义服务器地址
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -53,10 +72,7 @@ public class TabsTest {
 
     @Test
     public void tabsShowHomeMessagesAndMe() {
-        Map<String, Object> msg = new HashMap<>();
-        msg.put("memberNm", "赵六");
-        msg.put("msg", "明天上午开会");
-        BackendServer.store().add("msg", msg);
+        ScreenTest.seed("msg", "tp", "15", "memberId", 7, "memberNm", "赵六", "msg", "明天上午开会");
 
         XTabActivity tabs = startLoggedIn();
         assertNotNull(tabs.findViewById(R.id.tv_company_name));
@@ -70,6 +86,11 @@ public class TabsTest {
         }
         final RecyclerView list = messages.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // 列表显示出消息，点个人聊天打开和发送人的聊天
+        waitFor(() -> CustomerTestSupport.clickRow(list, "明天上午开会"));
+        Intent chat = waitStarted(ChatActivity.class);
+        assertEquals("7", chat.getStringExtra("id"));
+        assertEquals("赵六", chat.getStringExtra("name"));
         ((EditText) messages.findViewById(R.id.et_search)).setText("不存在的内容");
         messages.findViewById(R.id.sb_search).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
@@ -78,6 +99,57 @@ public class TabsTest {
         assertEquals(String.valueOf(BackendServer.store().find("member", 1).get("memberNm")),
                 ((TextView) tabs.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(StartTestUtil.ACCOUNT, ((TextView) tabs.findViewById(R.id.tv_user_phone)).getText().toString());
+    }
+
+    @Test
+    public void theWorkbenchShowsTheMenusAppsAfterLogin() {
+        XTabActivity tabs = startLoggedIn();
+        Fragment main = tabs.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> main.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof XGztFragment3));
+        View workbench = main.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof XGztFragment3).findFirst().get().getView();
+        // 工作台：添加之外还有菜单里的应用
+        waitFor(() -> StartTestUtil.countText(workbench, "考勤") == 1);
+        assertEquals(1, StartTestUtil.countText(workbench, "审批"));
+    }
+
+    @Test
+    public void scanResultsReachTheHomeAndMeTabs() {
+        XTabActivity tabs = startLoggedIn();
+        tabs.findViewById(R.id.layout_span).performClick();
+        scanned(tabs, "{\"type\":\"login\",\"ticket\":\"T-HOME-1\"}");
+        assertEquals("T-HOME-1", waitStarted(ScanLoginActivity.class).getStringExtra("title"));
+
+        tabs.findViewById(R.id.tab_mine).performClick();
+        View code = tabs.findViewById(R.id.iv_code);
+        waitFor(() -> code.getHeight() > 0);
+        OfficeTestSupport.click(code);
+        scanned(tabs, "T-PC-2");
+        assertEquals("T-PC-2", waitStarted(ScanLoginActivity.class).getStringExtra("title"));
+    }
+
+    /** 扫码页交回扫到的内容 */
+    private static void scanned(XTabActivity tabs, String code) {
+        Intent scan = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(tabs).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan(code)));
+    }
+
+    @Test
+    public void theRingScanBoxConnectsAScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice ring = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(ring));
+        XTabActivity tabs = startLoggedIn();
+        CheckBox box = tabs.findViewById(R.id.cb_ring_scan);
+        try {
+            box.performClick();
+            assertFalse(box.isChecked());
+            ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_bluetooth);
+            devices.getAdapter().getView(0, null, devices).findViewById(R.id.connect).performClick();
+            waitFor(box::isChecked);
+        } finally {
+            MyBluetoothRingScanDialog.closeConnect();
+        }
     }
 
     @Test
@@ -141,20 +213,28 @@ public class TabsTest {
     }
 
     @Test
-    public void customSettingsSetTheServerAddressAndLogOut() {
+    public void customSettingsSendTheRequestsToTheNewAddress() {
         String root = Constans.ROOT;
         XTabActivity tabs = startLoggedIn();
         tabs.findViewById(R.id.tab_mine).performClick();
         tabs.findViewById(R.id.view_version).performClick();
         CustomSettingActivity settings = openStarted(CustomSettingActivity.class);
         try {
-            type(settings, R.id.edt_base_url, "http://localhost:18801");
+            type(settings, R.id.edt_base_url, "http://127.0.0.1:9");
             settings.findViewById(com.zenmelio.cashier.R.id.btn_ok).performClick();
-            openStarted(XLoginActivity.class);
-            assertEquals("http://localhost:18801", Constans.ROOT);
+            XLoginActivity login = openStarted(XLoginActivity.class);
+            assertEquals("http://127.0.0.1:9", Constans.ROOT);
+            assertFalse(SPUtils.getLogin());
+            // 登录发往新地址：那里没有服务，登录不成
+            type(login, R.id.et_account, StartTestUtil.ACCOUNT);
+            type(login, R.id.et_pwd, StartTestUtil.PWD);
+            login.findViewById(R.id.btn_login).performClick();
+            StartTestUtil.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            ScreenTest.settle();
             assertFalse(SPUtils.getLogin());
         } finally {
             Constans.ROOT = root;
+            System.setProperty(OkHttpUtils.SERVER_PROPERTY, root);
         }
     }
 }
