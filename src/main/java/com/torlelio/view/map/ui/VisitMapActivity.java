@@ -18,18 +18,24 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.WaterMaskEnum;
+import com.torlelio.db.DFlowBean;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.customer.adapter.CustomerVisitAdapter;
 import com.torlelio.view.customer.model.CustomerVisitBean;
+import com.torlelio.view.flow.ui.FlowQueryActivity;
 import com.torlelio.view.map.parsent.PVisitMap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DESC：拜访地图（应用菜单 bfdt_new，dkdt_new）：今天的拜访在地图上的位置和列表；
+ * DESC：拜访地图（应用菜单 bfdt_new）：今天的拜访在地图上的位置和列表；打卡地图（dkdt_new，BFHF_TYPE 为 "2"）：流动打卡的位置和列表；
  * 右上角：成员分布，轨迹，轨迹回放
  */
 public class VisitMapActivity extends XActivity<PVisitMap> implements PVisitMap.OnVisitListener {
@@ -74,7 +80,7 @@ public class VisitMapActivity extends XActivity<PVisitMap> implements PVisitMap.
     public void initData(Bundle savedInstanceState) {
         mMapView = findViewById(R.id.bmapView);
         MyStatusBarUtil.getInstance().setColorWhite(context);
-        mTvHeadTitle.setText("拜访地图");
+        mTvHeadTitle.setText(isFlow() ? "打卡地图" : "拜访地图");
         mViewLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,11 +117,36 @@ public class VisitMapActivity extends XActivity<PVisitMap> implements PVisitMap.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getP().queryVisit(context, MyTimeUtils.getToday(), null);
+                queryData();
             }
         });
         mRefreshLayout.setEnableLoadMore(false);
-        getP().queryVisit(context, MyTimeUtils.getToday(), null);
+        queryData();
+    }
+
+    private boolean isFlow() {
+        return MyStringUtil.eq("2", ConstantUtils.BFHF_TYPE);
+    }
+
+    /**
+     * 拜访地图查今天的拜访；打卡地图为本地保存的流动打卡
+     */
+    private void queryData() {
+        if (!isFlow()) {
+            getP().queryVisit(context, MyTimeUtils.getToday(), null);
+            return;
+        }
+        List<CustomerVisitBean> list = new ArrayList<>();
+        for (DFlowBean flow : FlowQueryActivity.queryLocal(WaterMaskEnum.FLOW, 1, null)) {
+            CustomerVisitBean bean = new CustomerVisitBean();
+            bean.setKhNm(MyStringUtil.isNotEmpty(flow.getCustomerName()) ? flow.getCustomerName() : flow.getRemark());
+            bean.setQddate(flow.getCreateTime());
+            bean.setAddress(flow.getAddress());
+            bean.setLatitude(flow.getLatitude());
+            bean.setLongitude(flow.getLongitude());
+            list.add(bean);
+        }
+        onVisitList(list);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.torlelio.view.map.ui;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,13 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.MapView;
 import com.talvatec.qiweibao.R;
 
+import com.torlelio.common.WaterMaskEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.flow.ui.FlowActivity;
+import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；成员分布每人标一处；轨迹回放一站一站走，停在最后一站
+ * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；成员分布每人标一处；轨迹回放一站一站走，停在最后一站；
+ * 打卡地图（dkdt_new）标出流动打卡
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMapJobTest {
@@ -90,6 +98,30 @@ public class VisitMapJobTest {
         MapMemberFBTActivity fbt = open(map, MapMemberFBTActivity.class);
         MapView mapView = fbt.findViewById(R.id.bmapView);
         assertTrue(waitUntil(() -> mapView.getMap().getOverlays().size() == members.size()));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void thePunchMapShowsThePunches() {
+        BackendServer.start();
+        XTabActivity tabs = StartTestUtil.startLoggedIn();
+        for (String shop : new String[]{"打卡一号店", "打卡二号店", "打卡三号店"}) {
+            ActivityManager.getInstance().jumpToFlowActivity(tabs, WaterMaskEnum.FLOW);
+            FlowActivity punch = open(tabs, FlowActivity.class);
+            TextView address = punch.findViewById(R.id.tv_address);
+            assertTrue(waitUntil(() -> address.getText().length() > 0));
+            ((EditText) punch.findViewById(R.id.et_customer)).setText(shop);
+            punch.findViewById(R.id.head_right).performClick();
+        }
+        try {
+            StartTestUtil.clickItem(tabs, "打卡地(集)");
+            VisitMapActivity map = StartTestUtil.openStarted(VisitMapActivity.class);
+            assertTrue(CustomerTestSupport.shows(map, "打卡地图"));
+            assertEquals(3, ((MapView) map.findViewById(R.id.bmapView)).getMap().getOverlays().size());
+            assertTrue(CustomerTestSupport.listed(map.findViewById(R.id.rv_map), "打卡三号店"));
+        } finally {
+            ConstantUtils.BFHF_TYPE = "";
+        }
     }
 
     private static int indexOf(List<String> titles, String khNm) {
