@@ -36,13 +36,14 @@ import com.torlelio.view.step.model.StepVividSubBean;
 import com.torlelio.view.step.model.VisitStep6Bean;
 import com.torlelio.view.step.parsent.PStep6;
 import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.widget.recordvoice.MyRecordVoiceDialog;
 import com.torlelio.widget.watermask.WaterMaskUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DESC：拜访第六步：签退（定位，拜访总结，待办事项，下次拜访日期，照片）
+ * DESC：拜访第六步：签退（定位，拜访总结，待办事项，下次拜访日期，照片，录音）
  */
 public class Step6Activity extends XActivity<PStep6> {
     @BindView(R.id.tv_location)
@@ -62,6 +63,8 @@ public class Step6Activity extends XActivity<PStep6> {
     EditText mEtBcbfzj;//拜访总结
     EditText mEtDbsx;//待办事项
     EditText mEtXcdate;//下次拜访日期
+    TextView mTvVoiceTime;//录音时长
+    MyRecordVoiceDialog mRecordDialog;
 
     PublicPicAdapter mPicAdapter;
     private List<PublicPicBean> mPicList = new ArrayList<>();
@@ -76,6 +79,9 @@ public class Step6Activity extends XActivity<PStep6> {
     private String latitude;
     private String address;
     private long locationTime;
+    private String voiceUrl;
+    private Integer voiceTime;
+    private long recordTime;
 
     @Override
     public int getLayoutId() {
@@ -101,6 +107,7 @@ public class Step6Activity extends XActivity<PStep6> {
         mEtBcbfzj = findViewById(R.id.et_bcbfzj);
         mEtDbsx = findViewById(R.id.et_dbsx);
         mEtXcdate = findViewById(R.id.et_xcdate);
+        mTvVoiceTime = findViewById(R.id.tv_voice_time);
         initUI();
         initLocation();
         getP().queryVividOutList(context);
@@ -133,6 +140,20 @@ public class Step6Activity extends XActivity<PStep6> {
                     return;
                 }
                 MyImageUtil.getInstance().getImageFromCamera(context, mPicList.size());
+            }
+        });
+        findViewById(R.id.btn_voice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doRecord();
+            }
+        });
+        findViewById(R.id.layout_del_voice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyStringUtil.isNotEmpty(voiceUrl)) {
+                    getP().delVoice(context, voiceUrl);
+                }
             }
         });
         mRecyclerViewPic.setLayoutManager(new GridLayoutManager(context, 3));
@@ -183,9 +204,38 @@ public class Step6Activity extends XActivity<PStep6> {
             ToastUtils.showCustomToast("正在定位，请稍后");
             return;
         }
-        getP().addData(context, count, id, cid, longitude, latitude, address, pdate, null, null,
+        getP().addData(context, count, id, cid, longitude, latitude, address, pdate, voiceUrl, voiceTime,
                 mEtBcbfzj.getText().toString().trim(), mEtDbsx.getText().toString().trim(),
                 mEtXcdate.getText().toString().trim(), mPicList);
+    }
+
+    /**
+     * 录音：录好后上传，上传成功后记下地址和时长
+     */
+    private void doRecord() {
+        mRecordDialog = new MyRecordVoiceDialog(context);
+        mRecordDialog.setEnrecordVoiceListener(new MyRecordVoiceDialog.EnRecordVoiceListener() {
+            @Override
+            public void onFinishRecord(long time, String name, String path) {
+                mRecordDialog = null;
+                recordTime = time;
+                getP().uploadVoice(context, path);
+            }
+
+            @Override
+            public void onCloseRecord() {
+                mRecordDialog = null;
+            }
+        });
+        mRecordDialog.show();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mRecordDialog != null) {
+            mRecordDialog.pauseVoiceRecord();
+        }
     }
 
     @Override
@@ -223,6 +273,9 @@ public class Step6Activity extends XActivity<PStep6> {
         mEtBcbfzj.setText(bean.getBcbfzj());
         mEtDbsx.setText(bean.getDbsx());
         mEtXcdate.setText(bean.getXcdate());
+        voiceUrl = bean.getVoiceUrl();
+        voiceTime = bean.getVoiceTime();
+        mTvVoiceTime.setText(voiceTime == null ? "" : voiceTime + "s''");
         if (MyCollectionUtil.isNotEmpty(bean.getPicList())) {
             mPicList.clear();
             mPicList.addAll(bean.getPicList());
@@ -247,11 +300,18 @@ public class Step6Activity extends XActivity<PStep6> {
         mPicAdapter.setNewData(mPicList);
     }
 
-    //没有录音
     public void addSuccessVoice(List<CommonPicBean> list) {
+        if (MyCollectionUtil.isNotEmpty(list)) {
+            voiceUrl = list.get(0).getObjectId();
+            voiceTime = (int) recordTime;
+            mTvVoiceTime.setText(voiceTime + "s''");
+        }
     }
 
     public void delSuccessVoice() {
+        voiceUrl = null;
+        voiceTime = null;
+        mTvVoiceTime.setText("");
     }
 
     public void submitDataSuccess() {

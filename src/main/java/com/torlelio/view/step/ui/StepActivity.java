@@ -13,9 +13,13 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.deadline.statebutton.StateButton;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.OrderPageEnum;
 import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.common.TimeTypeEnum;
 import com.torlelio.common.ToCallPageEnum;
 import com.torlelio.common.TypeEnum;
+import com.torlelio.common.inter.OnOrderListListener;
+import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStepDateUtil;
@@ -23,6 +27,11 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.MyUtils;
 import com.torlelio.view.customer.model.MineClientBean;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.widget.dialog.search.SearchDoubleDateBean;
+import com.torlelio.widget.dialog.search.SearchResult;
+
+import java.util.List;
 
 /**
  * DESC：拜访步骤：签到拍照，生动化，库存检查，销售小结，下单，签退；以及客户信息，拜访查询，车销下单
@@ -65,6 +74,9 @@ public class StepActivity extends XActivity {
     public String benLast;
     public String shangFirst;
     public String shangLast;
+    //历史订单显示的日期
+    private String historyStartDate;
+    private String historyEndDate;
 
     private String cid;
     private String khNm;
@@ -127,7 +139,7 @@ public class StepActivity extends XActivity {
         mTvHeadRight.setText(MyStringUtil.show(mobile));
         mTvHzfs.setText(MyStringUtil.show(hzfs));
         mTvSaleStep.setText(MyStringUtil.show(xsjdNm));
-        mTvHistoryOrderTime.setText(shangFirst + " ~ " + benLast);
+        showHistoryOrder(shangFirst, benLast);
         mViewLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,16 +187,34 @@ public class StepActivity extends XActivity {
                 ActivityManager.getInstance().jumpToCustomerEditActivity(context, TypeEnum.UPDATE, cid, null);
                 break;
             case R.id.ll_11://拜访记录
-            case R.id.view_history_order:
                 ActivityManager.getInstance().jumpToCallPageActivity(context, ToCallPageEnum.CALL_STEP, null, null, cid, khNm, null, null, null);
                 break;
+            case R.id.view_history_order://历史订单
+                ActivityManager.getInstance().jumpToOrderPageActivity(context, OrderPageEnum.HISTORY_ORDER_STEP, cid, historyStartDate, historyEndDate);
+                break;
             case R.id.tv_benFirst://本月
-                mTvHistoryOrderTime.setText(benFirst + " ~ " + benLast);
+                showHistoryOrder(benFirst, benLast);
                 break;
             case R.id.tv_shangFirst://上月
-                mTvHistoryOrderTime.setText(shangFirst + " ~ " + shangLast);
+                showHistoryOrder(shangFirst, shangLast);
                 break;
         }
+    }
+
+    //历史订单：显示的日期和这个客户这些天的订单数
+    private void showHistoryOrder(String startDate, String endDate) {
+        historyStartDate = startDate;
+        historyEndDate = endDate;
+        mTvHistoryOrderTime.setText(startDate + " ~ " + endDate);
+        SearchResult result = new SearchResult();
+        result.setDoubleDate(new SearchDoubleDateBean(startDate, endDate, TimeTypeEnum.CUSTOM));
+        MyParsentUtil.getInstance().queryOrderPage(context, 1, cid, null, result, false, OrderPageEnum.HISTORY_ORDER_STEP)
+                .setOnOrderListListener(new OnOrderListListener() {
+                    @Override
+                    public void onOrderListListener(List<OrderBean> list, int total) {
+                        mTvHistoryOrderCount.setText(String.valueOf(total));
+                    }
+                });
     }
 
     private void jumpStep(Class<?> cls) {

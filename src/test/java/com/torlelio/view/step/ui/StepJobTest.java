@@ -1,8 +1,12 @@
 package com.torlelio.view.step.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -10,19 +14,29 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.order.ui.OrderPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 拜访步骤：第一步签到（定位后提交），生动化，库存检查，陈列检查，销售小结和签退，拜访下单带出客户的配送商，服务器存下这个客户的每一步
@@ -44,13 +58,19 @@ public class StepJobTest {
         TextView address = step1.findViewById(R.id.tv_location);
         assertTrue(waitUntil(() -> address.getText().length() > 0 && !address.getText().toString().startsWith("定位失败")));
         ((EditText) step1.findViewById(R.id.edit_hbzt)).setText("海报已贴");
+        // 加一张照片：照片列表排出这张照片
+        CustomerTestSupport.allowCamera();
+        step1.findViewById(R.id.iv_add_pic).performClick();
+        shadowOf(step1).receiveResult(shadowOf(step1).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo("sign-in.jpg"));
+        RecyclerView pics = step1.findViewById(R.id.recyclerview_pic);
+        assertTrue(waitUntil(() -> pics.getChildCount() == 1));
         step1.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> signedIn("1", "海报已贴")));
         assertTrue(waitUntil(step1::isFinishing));
     }
 
     @Test
-    public void displaySummaryAndSignOutAreStored() {
+    public void displaySummaryAndSignOutAreStored() throws Exception {
         CustomerTestSupport.signIn();
         StepActivity step = openStep(2, "西城超市");
         step.findViewById(R.id.ll_9).performClick();
@@ -70,8 +90,21 @@ public class StepJobTest {
         TextView address = step6.findViewById(R.id.tv_location);
         assertTrue(waitUntil(() -> address.getText().length() > 0));
         ((EditText) step6.findViewById(R.id.et_bcbfzj)).setText("货架已整理");
+        // 录一段三秒的语音
+        step6.findViewById(R.id.btn_voice).performClick();
+        Dialog record = ShadowDialog.getLatestDialog();
+        record.findViewById(R.id.tv_ok).performClick();
+        File voice = new File(shadowOf((MediaRecorder) ReflectionHelpers.getField(record, "mRecorder")).getOutputPath());
+        Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        record.findViewById(R.id.tv_ok).performClick();
+        TextView length = step6.findViewById(R.id.tv_voice_time);
+        assertTrue(waitUntil(() -> "3s''".equals(length.getText().toString())));
         step6.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> stored("visitStep6", "2", "bcbfzj", "货架已整理")));
+        Map<String, Object> signOut = BackendServer.store().list("visitStep6").stream().filter(r -> "货架已整理".equals(r.get("bcbfzj"))).findFirst().get();
+        assertEquals("3", String.valueOf(signOut.get("voiceTime")));
+        assertNotNull(signOut.get("voiceUrl"));
     }
 
     @Test
@@ -134,6 +167,20 @@ public class StepJobTest {
         assertTrue(CustomerTestSupport.shows(order, "北街超市"));
         TextView distributor = order.findViewById(R.id.tv_ep_customer);
         assertTrue(waitUntil(() -> "北区配送商".equals(distributor.getText().toString())));
+    }
+
+    @Test
+    public void historyOrdersOfTheCustomerAreCountedAndListed() {
+        CustomerTestSupport.signIn();
+        Object cid = CustomerTestSupport.add("customer", "khNm", "南门士多", "memberId", 1).get("id");
+        CustomerTestSupport.add("order", "customerId", cid, "khNm", "南门士多", "orderNo", "LS-001", "orderZt", "正常订单");
+        CustomerTestSupport.add("order", "customerId", cid, "khNm", "南门士多", "orderNo", "LS-002", "orderZt", "正常订单");
+        StepActivity step = openStep(((Number) cid).intValue(), "南门士多");
+        TextView count = step.findViewById(R.id.tv_history_order_count);
+        assertTrue(waitUntil(() -> "2".equals(count.getText().toString())));
+        step.findViewById(R.id.view_history_order).performClick();
+        OrderPageActivity orders = open(step, OrderPageActivity.class);
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(orders, "LS-002")));
     }
 
     private static StepActivity openStep(int cid, String khNm) {
