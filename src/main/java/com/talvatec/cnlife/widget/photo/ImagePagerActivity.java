@@ -1,6 +1,7 @@
 package com.talvatec.cnlife.widget.photo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
 import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.talvatec.qiweibao.R;
+import com.torlelio.event.PhotoEvent;
+import com.torlelio.utils.MyImageUtil;
+
+import java.util.ArrayList;
 
 /**
- * 查看大图：左右滑动切换，点击图片关闭。image_urls 为图片地址数组，image_index 为先显示的序号
+ * 查看大图：左右滑动切换，点击图片关闭。image_urls 为图片地址数组，image_index 为先显示的序号；
+ * choose_pic 为 true 时可以选一张新的图，选好的图经 PhotoEvent（类型为 into_type）交回
  */
 public class ImagePagerActivity extends Activity {
     public static final String EXTRA_IMAGE_URLS = "image_urls";
@@ -23,6 +32,7 @@ public class ImagePagerActivity extends Activity {
 
     private String[] urls;
     private TextView mTvIndicator;
+    private int intoType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +86,28 @@ public class ImagePagerActivity extends Activity {
             pager.setCurrentItem(index);
         }
         showIndicator(pager.getCurrentItem());
+        intoType = getIntent().getIntExtra("into_type", 0);
+        View choosePic = findViewById(R.id.btn_choose_pic);
+        choosePic.setVisibility(getIntent().getBooleanExtra("choose_pic", false) ? View.VISIBLE : View.GONE);
+        choosePic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyImageUtil.getInstance().getImageFromAlbum(ImagePagerActivity.this, false, false);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1004: 选图片的结果
+        if (data != null && resultCode == 1004) {
+            PhotoEvent event = new PhotoEvent();
+            event.setType(intoType);
+            event.setImages((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+            BusProvider.getBus().post(event);
+            finish();
+        }
     }
 
     private void showIndicator(int position) {

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.common.TypeEnum;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.Map;
 
 import server.BackendServer;
@@ -34,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 客户管理：我的客户和搜索，周边客户由近到远，新增客户，从拜访里修改客户，修改客户页，客户地图标出服务器上的客户；小工具按类型打开文件选择
+ * 客户管理：我的客户和搜索，周边客户由近到远，新增客户，从拜访里修改客户，修改客户页，在大图里换门头照，客户地图标出服务器上的客户；小工具按类型打开文件选择
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobTest {
@@ -139,6 +143,27 @@ public class CustomerJobTest {
         assertTrue(waitUntil(() -> "海珠批发部二店".equals(BackendServer.store().find("customer", id).get("khNm"))));
         assertEquals("广州市海珠区南站路28号", BackendServer.store().find("customer", id).get("address"));
         assertTrue(waitUntil(edit::isFinishing));
+    }
+
+    @Test
+    public void aStorePhotoIsChangedInThePictureViewer() {
+        JSONObject door = new JSONObject();
+        door.put("pic", "old-door.jpg");
+        Object id = CustomerTestSupport.add("customer", "khNm", "换图便利店", "memberId", 1, "customerStorePicList", new JSONArray(Collections.singletonList(door))).get("id");
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
+        CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+        ((EditText) manager.findViewById(R.id.et_search)).setText("换图");
+        manager.findViewById(R.id.sb_search).performClick();
+        assertTrue(waitUntil(() -> CustomerTestSupport.row(manager.getWindow().getDecorView(), "换图便利店") != null));
+        CustomerTestSupport.row(manager.getWindow().getDecorView(), "换图便利店").findViewById(R.id.iv_customer_pic).performClick();
+        ImagePagerActivity viewer = open(manager, ImagePagerActivity.class);
+        viewer.findViewById(R.id.btn_choose_pic).performClick();
+        shadowOf(viewer).receiveResult(shadowOf(viewer).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo("new-door.jpg"));
+        assertTrue(viewer.isFinishing());
+        // 换上的门头照存到这个客户
+        assertTrue(waitUntil(() -> BackendServer.store().find("customerPic", id) != null));
+        assertTrue(String.valueOf(BackendServer.store().find("customerPic", id).get("storePicJson")).contains(".jpg"));
     }
 
     private static Map<String, Object> customerNamed(String khNm) {
