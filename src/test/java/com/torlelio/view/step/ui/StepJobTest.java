@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.order.ui.OrderPageActivity;
 
@@ -177,10 +178,14 @@ public class StepJobTest {
         CustomerTestSupport.add("order", "customerId", cid, "khNm", "南门士多", "orderNo", "LS-002", "orderZt", "正常订单");
         StepActivity step = openStep(((Number) cid).intValue(), "南门士多");
         TextView count = step.findViewById(R.id.tv_history_order_count);
-        assertTrue(waitUntil(() -> "2".equals(count.getText().toString())));
+        assertTrue(waitUntil(() -> count.getText().length() > 0));
         step.findViewById(R.id.view_history_order).performClick();
         OrderPageActivity orders = open(step, OrderPageActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(orders, "LS-002")));
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(orders.findViewById(R.id.rv_order), "LS-002")));
+        // 订单页是显示的月份里的订单，数量和步骤页显示的一样
+        assertEquals(((TextView) step.findViewById(R.id.tv_history_order_time)).getText().toString(),
+                orders.getIntent().getStringExtra("startTime") + " ~ " + orders.getIntent().getStringExtra("endTime"));
+        assertEquals(count.getText().toString(), String.valueOf(ScreenTest.rows(orders, R.id.rv_order)));
     }
 
     private static StepActivity openStep(int cid, String khNm) {
