@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.torlelio.service.XMessageService;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.Constans;
@@ -125,12 +126,12 @@ public class MyApp extends Application {
     }
 
     /**
-     * 消息服务（按类名开启，应用不必等服务能编译）
+     * 消息服务
      */
     private void startMessageService() {
         try {
-            Intent intent = new Intent(Constans.UnRreadMsg);
-            intent.setClassName(this, "com.torlelio.service.XMessageService");
+            Intent intent = new Intent(this, XMessageService.class);
+            intent.setAction(Constans.UnRreadMsg);
             startService(intent);
         } catch (Exception e) {
             //后台时不能开启服务，下次打开应用时再开

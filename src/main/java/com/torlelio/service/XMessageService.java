@@ -26,6 +26,7 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.NotificationUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.tab.model.MsgBean;
+import com.torlelio.view.tab.ui.XTabActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 
@@ -161,8 +162,7 @@ public class XMessageService extends Service {
     /** 每条新消息发一个通知，点了打开首页 */
     private static void notifyMessages(Context context, List<MsgBean.MsgItemBean> list) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.torlelio.view.tab.ui.XTabActivity");
+        Intent intent = new Intent(context, XTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         for (MsgBean.MsgItemBean item : list) {

@@ -28,6 +28,71 @@ import com.torlelio.common.WaterMaskEnum;
 import com.torlelio.view.customer.model.MineClientBean;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.step.model.ShopInfoBean;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
+import com.torlelio.view.audit.ui.AuditCommonActivity;
+import com.torlelio.view.audit.ui.AuditDetailActivity;
+import com.torlelio.view.audit.ui.AuditModelActivity;
+import com.torlelio.view.base.ui.RzMobileActivity;
+import com.torlelio.view.base.ui.ScanLoginActivity;
+import com.torlelio.view.base.ui.XApplyActivity;
+import com.torlelio.view.base.ui.XForgetPwdActivity;
+import com.torlelio.view.base.ui.XForgetPwdNextActivity;
+import com.torlelio.view.base.ui.XLoginActivity;
+import com.torlelio.view.base.ui.XRegisterNextActivity;
+import com.torlelio.view.call.ui.CallPageActivity;
+import com.torlelio.view.car.ui.CarStkWareActivity;
+import com.torlelio.view.chat.ui.IMAIChatActivity;
+import com.torlelio.view.checkstorage.ui.StkCheckMultipleListActivity;
+import com.torlelio.view.checkstorage.ui.XStkBatchCheckActivity;
+import com.torlelio.view.checkstorage.ui.XStkCheckActivity;
+import com.torlelio.view.checkstorage.ui.XStkWareActivity;
+import com.torlelio.view.customer.ui.CustomerEditActivity;
+import com.torlelio.view.customer.ui.CustomerManagerActivity;
+import com.torlelio.view.customer.ui.FileListActivity;
+import com.torlelio.view.customer.ui.McCallRecordsActivity;
+import com.torlelio.view.customer.ui.McCustomerActivity;
+import com.torlelio.view.customer.ui.McFileQueryList;
+import com.torlelio.view.customer.ui.McFileQueryTableList;
+import com.torlelio.view.customer.ui.McRecordsDetailActivity;
+import com.torlelio.view.customer.ui.SelfOrderingActivity;
+import com.torlelio.view.delivery.ui.DeliveryEditActivity;
+import com.torlelio.view.delivery.ui.DeliveryTableActivity;
+import com.torlelio.view.file.ui.ChooseFileActivity;
+import com.torlelio.view.flow.ui.FlowActivity;
+import com.torlelio.view.flow.ui.FlowPageActivity;
+import com.torlelio.view.help.ui.HelpChooseWareActivity;
+import com.torlelio.view.help.ui.HelpMemberAddressActivity;
+import com.torlelio.view.help.ui.HelpOrderEditActivity;
+import com.torlelio.view.location.ui.LocationMarkActivity;
+import com.torlelio.view.location.ui.LocationNavActivity;
+import com.torlelio.view.location.ui.MapLocationActivity;
+import com.torlelio.view.mine.ui.UserUpdateActivity;
+import com.torlelio.view.object.ui.ChooseObjectActivity;
+import com.torlelio.view.order.ui.OrderDetailActivity;
+import com.torlelio.view.order.ui.OrderDraftBoxActivity;
+import com.torlelio.view.order.ui.OrderPageActivity;
+import com.torlelio.view.other.ui.OtherOutEditActivity;
+import com.torlelio.view.purchase.ui.PurchaseEditActivity;
+import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
+import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
+import com.torlelio.view.retreat.ui.RetreatManagerActivity;
+import com.torlelio.view.retreat.ui.RetreatStkMoveEditActivity;
+import com.torlelio.view.retreat.ui.ReturnLossOutEditActivity;
+import com.torlelio.view.retreat.ui.ReturnMoveEditActivity;
+import com.torlelio.view.sale.ui.SaleActivity;
+import com.torlelio.view.sale.ui.SaleEditActivity;
+import com.torlelio.view.shop.ui.ShopStepActivity;
+import com.torlelio.view.sort.ui.SortMastDoingActivity;
+import com.torlelio.view.sort.ui.SortMastScanActivity;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
+import com.torlelio.view.step.ui.OrderEditActivity;
+import com.torlelio.view.step.ui.StepActivity;
+import com.torlelio.view.storehouse.ui.StorehouseArrangeActivity;
+import com.torlelio.view.storehouse.ui.StorehouseOutActivity;
+import com.torlelio.view.tab.ui.XTabActivity;
+import com.torlelio.view.ware.ui.WareEditActivity;
+import com.torlelio.view.web.ui.WebX5Activity;
+import com.zenmelio.cashier.food.ui.TableActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +102,6 @@ import java.util.List;
 
 /**
  * 打开的Activity的登记（MyApp在每个Activity创建和销毁时登记）和页面跳转。
- * 页面用类名指定，这个类不必等每个页面都能编译。
  */
 public class ActivityManager {
     private static ActivityManager instance;
@@ -115,11 +179,10 @@ public class ActivityManager {
     }
 
     /**
-     * 按类名打开的页面
+     * 打开页面的Intent
      */
-    private Intent newIntent(Context context, String className) {
-        Intent intent = new Intent();
-        intent.setClassName(context, className);
+    private Intent newIntent(Context context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -133,22 +196,10 @@ public class ActivityManager {
     // ---- start ----
 
     /**
-     * 按类名打开页面（应用菜单）：这个页面还没有时提示，不打开
-     */
-    public void jumpActivity(Activity activity, String className) {
-        Intent intent = newIntent(activity, className);
-        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
-            ToastUtils.showCustomToast("该功能暂未开放");
-            return;
-        }
-        activity.startActivity(intent);
-    }
-
-    /**
      * 网页
      */
     public void jumpToWebX5Activity(Context context, String url, String title) {
-        Intent intent = newIntent(context, "com.torlelio.view.web.ui.WebX5Activity");
+        Intent intent = newIntent(context, WebX5Activity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -158,7 +209,7 @@ public class ActivityManager {
      * 登录：type 为登录方式，原样交给登录接口；其他页面都关闭
      */
     public void jumpToLoginActivity(Context context, int type) {
-        Intent intent = newIntent(context, "com.torlelio.view.base.ui.XLoginActivity");
+        Intent intent = newIntent(context, XLoginActivity.class);
         intent.putExtra("type", type);
         finishAllActivity();
         context.startActivity(intent);
@@ -168,7 +219,7 @@ public class ActivityManager {
      * 主页（标签页）：登录成功后打开，其他页面都关闭
      */
     public void jumpToTabActivity(Activity activity, String mobile, String oldMobile, int loginType) {
-        Intent intent = newIntent(activity, "com.torlelio.view.tab.ui.XTabActivity");
+        Intent intent = newIntent(activity, XTabActivity.class);
         finishAllActivity();
         activity.startActivity(intent);
     }
@@ -177,7 +228,7 @@ public class ActivityManager {
      * 实名认证：姓名和要认证的手机号
      */
     public void jumpToRzMobileActivity(Activity activity, String name, String mobile) {
-        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.RzMobileActivity");
+        Intent intent = newIntent(activity, RzMobileActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("mobile", mobile);
         activity.startActivity(intent);
@@ -187,7 +238,7 @@ public class ActivityManager {
      * 验证手机号：type 1 注册，2 忘记密码
      */
     public void jumpToForgetPwdActivity(Activity activity, int type) {
-        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdActivity");
+        Intent intent = newIntent(activity, XForgetPwdActivity.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);
     }
@@ -196,7 +247,7 @@ public class ActivityManager {
      * 注册第2步
      */
     public void jumpToRegisterNextActivity(Activity activity, String mobile, String code, String sessionId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XRegisterNextActivity");
+        Intent intent = newIntent(activity, XRegisterNextActivity.class);
         intent.putExtra("mobile", mobile);
         intent.putExtra("code", code);
         intent.putExtra("sessionId", sessionId);
@@ -207,7 +258,7 @@ public class ActivityManager {
      * 忘记密码第2步
      */
     public void jumpToForgetPwdNextActivity(Activity activity, String mobile, Integer memberId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.XForgetPwdNextActivity");
+        Intent intent = newIntent(activity, XForgetPwdNextActivity.class);
         intent.putExtra("mobile", mobile);
         intent.putExtra("memberId", memberId == null ? 0 : memberId);
         activity.startActivity(intent);
@@ -217,14 +268,14 @@ public class ActivityManager {
      * 添加应用到工作台
      */
     public void jumpToApplyActivity(Activity activity) {
-        activity.startActivity(newIntent(activity, "com.torlelio.view.base.ui.XApplyActivity"));
+        activity.startActivity(newIntent(activity, XApplyActivity.class));
     }
 
     /**
      * 扫码登录：确认或取消扫到的登录码
      */
     public void jumpToScanLoginActivity(Activity activity, String ticket) {
-        Intent intent = newIntent(activity, "com.torlelio.view.base.ui.ScanLoginActivity");
+        Intent intent = newIntent(activity, ScanLoginActivity.class);
         intent.putExtra("title", ticket);
         activity.startActivity(intent);
     }
@@ -233,7 +284,7 @@ public class ActivityManager {
      * 修改姓名
      */
     public void jumpToUserUpdateActivity(Activity activity, String name) {
-        Intent intent = newIntent(activity, "com.torlelio.view.mine.ui.UserUpdateActivity");
+        Intent intent = newIntent(activity, UserUpdateActivity.class);
         intent.putExtra("name", name);
         activity.startActivity(intent);
     }
@@ -247,7 +298,7 @@ public class ActivityManager {
         if (type == null) {
             type = TypeEnum.ADD;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.CustomerEditActivity");
+        Intent intent = newIntent(activity, CustomerEditActivity.class);
         intent.putExtra("type", type.getType());
         intent.putExtra("clientId", clientId);
         intent.putExtra("customer_type", customerType);
@@ -261,7 +312,7 @@ public class ActivityManager {
         if (type == null) {
             type = OrderTypeEnum.ORDER_CUSTOMER_ADD;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.CustomerManagerActivity");
+        Intent intent = newIntent(activity, CustomerManagerActivity.class);
         intent.putExtra("type", type.getType());
         activity.startActivity(intent);
     }
@@ -270,7 +321,7 @@ public class ActivityManager {
      * 通话记录（通话结束后）
      */
     public void jumpMcCallRecordsActivity(Activity activity, Bundle bundle) {
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCallRecordsActivity");
+        Intent intent = newIntent(activity, McCallRecordsActivity.class);
         intent.putExtra("linkman", bundle);
         activity.startActivity(intent);
     }
@@ -279,7 +330,7 @@ public class ActivityManager {
      * 联系记录详情
      */
     public void jumpMcRecordsDetailActivity(Context context, Bundle bundle) {
-        Intent intent = newIntent(context, "com.torlelio.view.customer.ui.McRecordsDetailActivity");
+        Intent intent = newIntent(context, McRecordsDetailActivity.class);
         intent.putExtra("tag", bundle);
         context.startActivity(intent);
     }
@@ -288,7 +339,7 @@ public class ActivityManager {
      * 文件（照片，视频...）按日期
      */
     public void jumpMcFileDateListActivity(Activity activity, int fileType) {
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McFileQueryList");
+        Intent intent = newIntent(activity, McFileQueryList.class);
         intent.putExtra("fileType", fileType);
         activity.startActivity(intent);
     }
@@ -297,7 +348,7 @@ public class ActivityManager {
      * 文件（音频，文档...）按日期的列表
      */
     public void jumpMcFileDateTableListActivity(Activity activity, int fileType) {
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McFileQueryTableList");
+        Intent intent = newIntent(activity, McFileQueryTableList.class);
         intent.putExtra("fileType", fileType);
         activity.startActivity(intent);
     }
@@ -306,7 +357,7 @@ public class ActivityManager {
      * 选择文件
      */
     public void jumpMcFileListActivity(Activity activity, int fileType) {
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.FileListActivity");
+        Intent intent = newIntent(activity, FileListActivity.class);
         intent.putExtra("file_picker_type", fileType);
         activity.startActivity(intent);
     }
@@ -315,20 +366,20 @@ public class ActivityManager {
      * 自助点餐
      */
     public void jumpSelfOrderingActivity(Activity activity, int type) {
-        activity.startActivity(newIntent(activity, "com.torlelio.view.customer.ui.SelfOrderingActivity"));
+        activity.startActivity(newIntent(activity, SelfOrderingActivity.class));
     }
 
     /**
      * 拜访（流程）：拍照水印，我的足迹
      */
     public void jumpToFlowActivity(Activity activity, WaterMaskEnum waterMaskEnum) {
-        Intent intent = newIntent(activity, "com.torlelio.view.flow.ui.FlowActivity");
+        Intent intent = newIntent(activity, FlowActivity.class);
         intent.putExtra("type", waterMaskEnum == null ? 0 : waterMaskEnum.getType());
         activity.startActivity(intent);
     }
 
     public void jumpToFlowPageActivity(Activity activity, WaterMaskEnum waterMaskEnum) {
-        Intent intent = newIntent(activity, "com.torlelio.view.flow.ui.FlowPageActivity");
+        Intent intent = newIntent(activity, FlowPageActivity.class);
         intent.putExtra("type", waterMaskEnum == null ? 0 : waterMaskEnum.getType());
         activity.startActivity(intent);
     }
@@ -338,7 +389,7 @@ public class ActivityManager {
      */
     public void jumpToCallPageActivity(Activity activity, com.torlelio.common.ToCallPageEnum type, String memberIds, String memberName,
                                        String cid, String khNm, String startDate, String endDate, String bfId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.call.ui.CallPageActivity");
+        Intent intent = newIntent(activity, CallPageActivity.class);
         intent.putExtra("type", type == null ? null : type.getType());
         intent.putExtra("memberIds", memberIds);
         intent.putExtra("memberName", memberName);
@@ -357,7 +408,7 @@ public class ActivityManager {
                                    String address, String tel, String mobile, String linkman, String longitude, String latitude,
                                    String locationTag, String pdate, String epCustomerId, String epCustomerName, String hzfs,
                                    String settleType, String xsjdNm, String shZt) {
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.StepActivity");
+        Intent intent = newIntent(activity, StepActivity.class);
         intent.putExtra("type", type == null ? 0 : type.getType());
         intent.putExtra("clientId", str(clientId));
         intent.putExtra("clientName", clientName);
@@ -383,7 +434,7 @@ public class ActivityManager {
      */
     public void jumpToLocationMarkActivity(Activity activity, String latitude, String longitude, String address,
                                            String province, String city, String area, boolean canEdit) {
-        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.LocationMarkActivity");
+        Intent intent = newIntent(activity, LocationMarkActivity.class);
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
         intent.putExtra("address", address);
@@ -398,7 +449,7 @@ public class ActivityManager {
      * 导航到某个地址
      */
     public void jumpActivityNavMap(Activity activity, String latitude, String longitude, String address) {
-        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.LocationNavActivity");
+        Intent intent = newIntent(activity, LocationNavActivity.class);
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
         intent.putExtra("address", address);
@@ -410,7 +461,7 @@ public class ActivityManager {
      */
     public void jumpToMapLocationActivity(Activity activity, java.io.Serializable mapLocationIntent, String memberId,
                                           com.torlelio.common.parsent.MapLocationTypeEnum type) {
-        Intent intent = newIntent(activity, "com.torlelio.view.location.ui.MapLocationActivity");
+        Intent intent = newIntent(activity, MapLocationActivity.class);
         intent.putExtra("mapLocationIntent", mapLocationIntent);
         intent.putExtra("memberId", memberId);
         intent.putExtra("type", type == null ? null : type.getType());
@@ -421,7 +472,7 @@ public class ActivityManager {
      * 选择对象（客户，供应商，其他往来单位），选中后发布 ObjectEvent
      */
     public void jumpToChooseObjectActivity(Activity activity, com.torlelio.common.ObjectEnum type) {
-        Intent intent = newIntent(activity, "com.torlelio.view.object.ui.ChooseObjectActivity");
+        Intent intent = newIntent(activity, ChooseObjectActivity.class);
         if (type != null) {
             intent.putExtra("type", type.getType());
         }
@@ -432,7 +483,7 @@ public class ActivityManager {
      * 客户：1私海 2公海 3我的
      */
     public void jumpMcCustomerListActivity(Activity activity, int queryCustomerType) {
-        Intent intent = newIntent(activity, "com.torlelio.view.customer.ui.McCustomerActivity");
+        Intent intent = newIntent(activity, McCustomerActivity.class);
         intent.putExtra("query_customer_type", queryCustomerType);
         activity.startActivity(intent);
     }
@@ -465,7 +516,7 @@ public class ActivityManager {
         if (null == isMInt) {
             isMInt = 0;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        Intent intent = newIntent(activity, OrderEditActivity.class);
         intent.putExtra("xdType", xdtype.getType());
         intent.putExtra("dd_Id", ddId.intValue());
         intent.putExtra("clientName", clientname);
@@ -484,7 +535,7 @@ public class ActivityManager {
         if (MyNullUtil.isNull(tabEnum)) {
             tabEnum = SaleTabEnum.ALL;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.sale.ui.SaleEditActivity");
+        Intent intent = newIntent(activity, SaleEditActivity.class);
         intent.putExtra("dd_Id", dd_Id);
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("xdType", OrderTypeEnum.ORDER_SALE.getType());
@@ -498,7 +549,7 @@ public class ActivityManager {
      * 销售单（发票，退货）列表
      */
     public void jumpToSaleActivity(Activity activity, CheckTypeEnum checkTypeEnum) {
-        Intent intent = newIntent(activity, "com.torlelio.view.sale.ui.SaleActivity");
+        Intent intent = newIntent(activity, SaleActivity.class);
         intent.putExtra("type", checkTypeEnum == null ? null : checkTypeEnum.getType());
         activity.startActivity(intent);
     }
@@ -510,7 +561,7 @@ public class ActivityManager {
         if (null == orderPageEnum) {
             orderPageEnum = OrderPageEnum.ORDER;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.order.ui.OrderPageActivity");
+        Intent intent = newIntent(activity, OrderPageActivity.class);
         intent.putExtra("type", orderPageEnum.getType());
         intent.putExtra("clientId", clientId);
         intent.putExtra("startTime", startTime);
@@ -522,7 +573,7 @@ public class ActivityManager {
      * 草稿箱
      */
     public void jumpToDraftBoxActivity(Activity activity, DraftBoxTypeEnum type) {
-        Intent intent = newIntent(activity, "com.torlelio.view.order.ui.OrderDraftBoxActivity");
+        Intent intent = newIntent(activity, OrderDraftBoxActivity.class);
         intent.putExtra("type", type == null ? null : type.getType());
         activity.startActivity(intent);
     }
@@ -534,7 +585,7 @@ public class ActivityManager {
         if (orderType == null) {
             orderType = OrderTypeEnum.ORDER_HELP_ORDER_ADD;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpOrderEditActivity");
+        Intent intent = newIntent(activity, HelpOrderEditActivity.class);
         intent.putExtra("xdType", orderType.getType());
         intent.putExtra("dd_Id", orderId);
         intent.putExtra("star_id", starId);
@@ -545,7 +596,7 @@ public class ActivityManager {
      * 商城会员的收货地址
      */
     public void jumpToHelpMemberAddressActivity(Activity activity, String memberId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpMemberAddressActivity");
+        Intent intent = newIntent(activity, HelpMemberAddressActivity.class);
         intent.putExtra("id", memberId);
         activity.startActivityForResult(intent, 0);
     }
@@ -554,7 +605,7 @@ public class ActivityManager {
      * 配送单：配送，收货
      */
     public void jumpToDeliveryEditActivity(Activity activity, String id, String psState, Object driverMemberId, Object pickId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.delivery.ui.DeliveryEditActivity");
+        Intent intent = newIntent(activity, DeliveryEditActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", psState);
         intent.putExtra("memberId", str(driverMemberId));
@@ -566,7 +617,7 @@ public class ActivityManager {
      * 配送单的商品汇总
      */
     public void jumpToDeliveryTableActivity(Activity activity, DeliveryPsStateEnum psStateEnum, String ids) {
-        Intent intent = newIntent(activity, "com.torlelio.view.delivery.ui.DeliveryTableActivity");
+        Intent intent = newIntent(activity, DeliveryTableActivity.class);
         intent.putExtra("type", psStateEnum == null ? null : psStateEnum.getType());
         intent.putExtra("ids", ids);
         activity.startActivity(intent);
@@ -576,7 +627,7 @@ public class ActivityManager {
      * 采购单，采购退货单
      */
     public void jumpToPurchaseEditActivity(Activity activity, int id, OrderTypeEnum type) {
-        Intent intent = newIntent(activity, "com.torlelio.view.purchase.ui.PurchaseEditActivity");
+        Intent intent = newIntent(activity, PurchaseEditActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", type == null ? null : String.valueOf(type.getType()));
         activity.startActivity(intent);
@@ -586,7 +637,7 @@ public class ActivityManager {
      * 采购订单列表（选择采购订单）
      */
     public void jumpToPurchaseOrderActivity(Activity activity, PurchaseOrderTypeEnum type, String search) {
-        Intent intent = newIntent(activity, "com.torlelio.view.purchase.ui.PurchaseOrderActivity");
+        Intent intent = newIntent(activity, PurchaseOrderActivity.class);
         intent.putExtra("xdType", type == null ? 0 : type.getType());
         intent.putExtra("search", search);
         activity.startActivityForResult(intent, 0);
@@ -596,7 +647,7 @@ public class ActivityManager {
      * 采购订单
      */
     public void jumpToPurchaseOrderEditActivity(Activity activity, OrderTypeEnum type, int id) {
-        Intent intent = newIntent(activity, "com.torlelio.view.purchase.ui.PurchaseOrderEditActivity");
+        Intent intent = newIntent(activity, PurchaseOrderEditActivity.class);
         intent.putExtra("xdType", type == null ? 0 : type.getType());
         intent.putExtra("dd_Id", id);
         activity.startActivity(intent);
@@ -606,7 +657,7 @@ public class ActivityManager {
      * 其他出库，退货报损
      */
     public void jumpToOtherOutEditActivity(Activity activity, OrderTypeEnum type, int id, String stkId, String stkName, ArrayList<? extends Parcelable> list) {
-        Intent intent = newIntent(activity, "com.torlelio.view.other.ui.OtherOutEditActivity");
+        Intent intent = newIntent(activity, OtherOutEditActivity.class);
         intent.putExtra("xdType", type == null ? 0 : type.getType());
         intent.putExtra("dd_Id", id);
         intent.putExtra("stkId", stkId);
@@ -621,7 +672,7 @@ public class ActivityManager {
      * 退货回库（退货整理）
      */
     public void jumpToRetreatStkMoveEditActivity(Activity activity, OrderTypeEnum type, Object id, String stkId, String stkName, String stkInId, String stkInName, String date, String remark, ArrayList<? extends Parcelable> list) {
-        Intent intent = newIntent(activity, "com.torlelio.view.retreat.ui.RetreatStkMoveEditActivity");
+        Intent intent = newIntent(activity, RetreatStkMoveEditActivity.class);
         intent.putExtra("type", type == null ? 0 : type.getType());
         intent.putExtra("id", str(id));
         intent.putExtra("stkId", stkId);
@@ -640,7 +691,7 @@ public class ActivityManager {
      * 退货报损
      */
     public void jumpToReturnLossOutEditActivity(Activity activity, OrderTypeEnum type, int id) {
-        Intent intent = newIntent(activity, "com.torlelio.view.retreat.ui.ReturnLossOutEditActivity");
+        Intent intent = newIntent(activity, ReturnLossOutEditActivity.class);
         intent.putExtra("xdType", type == null ? 1 : type.getType());
         intent.putExtra("dd_Id", id);
         activity.startActivity(intent);
@@ -650,7 +701,7 @@ public class ActivityManager {
      * 退货回库
      */
     public void jumpToReturnMoveEditActivity(Activity activity, OrderTypeEnum type, int id) {
-        Intent intent = newIntent(activity, "com.torlelio.view.retreat.ui.ReturnMoveEditActivity");
+        Intent intent = newIntent(activity, ReturnMoveEditActivity.class);
         intent.putExtra("xdType", type == null ? 1 : type.getType());
         intent.putExtra("dd_Id", id);
         activity.startActivity(intent);
@@ -660,7 +711,7 @@ public class ActivityManager {
      * 分拣：扫描
      */
     public void jumpToSortScanActivity(Activity activity, String mastNo, String createTime) {
-        Intent intent = newIntent(activity, "com.torlelio.view.sort.ui.SortMastScanActivity");
+        Intent intent = newIntent(activity, SortMastScanActivity.class);
         intent.putExtra("mastNo", mastNo);
         intent.putExtra("createTime", createTime);
         activity.startActivity(intent);
@@ -670,7 +721,7 @@ public class ActivityManager {
      * 分拣：分拣中的商品
      */
     public void jumpToSortScanDoingActivity(Activity activity, String mastNo, String wareName, int wareId, int sortMastStatus, String cargo) {
-        Intent intent = newIntent(activity, "com.torlelio.view.sort.ui.SortMastDoingActivity");
+        Intent intent = newIntent(activity, SortMastDoingActivity.class);
         intent.putExtra("mastNo", mastNo);
         intent.putExtra("wareName", wareName);
         intent.putExtra("wareId", wareId);
@@ -686,7 +737,7 @@ public class ActivityManager {
         if (null == xdType) {
             xdType = OrderTypeEnum.ORDER_DHXD_ADD;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        Intent intent = newIntent(activity, OrderEditActivity.class);
         intent.putExtra("xdType", xdType.getType());
         intent.putExtra("dd_Id", ddId == null ? 0 : ddId);
         intent.putExtra("isMe", 0);
@@ -715,7 +766,7 @@ public class ActivityManager {
         if (null == xdType) {
             xdType = OrderTypeEnum.ORDER_DHXD_ADD;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.OrderEditActivity");
+        Intent intent = newIntent(activity, OrderEditActivity.class);
         intent.putExtra("xdType", xdType.getType());
         intent.putExtra("isMe", 1);
         intent.putExtra("clientId", str(bean.getId()));
@@ -742,7 +793,7 @@ public class ActivityManager {
         if (null == orderTypeEnum) {
             orderTypeEnum = OrderTypeEnum.ORDER_DHXD_ADD;
         }
-        Intent intent = newIntent(activity, "com.torlelio.view.step.ui.ChooseWareActivity3");
+        Intent intent = newIntent(activity, ChooseWareActivity3.class);
         intent.putExtra("type", String.valueOf(orderTypeEnum.getType()));
         intent.putExtra("clientId", clientId);
         intent.putExtra("stkId", stkId);
@@ -760,7 +811,7 @@ public class ActivityManager {
      */
     public void jumpToHelpChooseWareActivity(Activity activity, OrderTypeEnum orderTypeEnum, String clientId, String stkId, String autoPrice,
                                              Boolean editPrice, String tagWare, List<?> list, boolean hasOnlyCount) {
-        Intent intent = newIntent(activity, "com.torlelio.view.help.ui.HelpChooseWareActivity");
+        Intent intent = newIntent(activity, HelpChooseWareActivity.class);
         intent.putExtra("type", orderTypeEnum == null ? null : String.valueOf(orderTypeEnum.getType()));
         intent.putExtra("clientId", clientId);
         intent.putExtra("stkId", stkId);
@@ -793,7 +844,7 @@ public class ActivityManager {
      */
     public void jumpToWareEditActivity(Activity activity, WareCatalogTypeEnum catalogType, WareSourceTypeEnum sourceType, String wareId, ServiceWareEnum serviceType,
                                        String waretype, String waretypeName, String packBarCode, String wareBarCode, boolean isScan) {
-        Intent intent = newIntent(activity, "com.torlelio.view.ware.ui.WareEditActivity");
+        Intent intent = newIntent(activity, WareEditActivity.class);
         intent.putExtra("catalogType", catalogType == null ? null : catalogType.getType());
         intent.putExtra("sourceType", sourceType == null ? null : sourceType.getType());
         intent.putExtra("wareId", wareId);
@@ -814,7 +865,7 @@ public class ActivityManager {
     }
 
     public void jumpToStkCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
-        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkCheckActivity", type, ids, id, billNo, stkId, stkName));
+        activity.startActivity(stkCheckIntent(activity, XStkCheckActivity.class, type, ids, id, billNo, stkId, stkName));
     }
 
     /**
@@ -825,11 +876,11 @@ public class ActivityManager {
     }
 
     public void jumpToStkBatchCheckActivity(Activity activity, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
-        activity.startActivity(stkCheckIntent(activity, "com.torlelio.view.checkstorage.ui.XStkBatchCheckActivity", type, ids, id, billNo, stkId, stkName));
+        activity.startActivity(stkCheckIntent(activity, XStkBatchCheckActivity.class, type, ids, id, billNo, stkId, stkName));
     }
 
-    private Intent stkCheckIntent(Activity activity, String className, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
-        Intent intent = newIntent(activity, className);
+    private Intent stkCheckIntent(Activity activity, Class<?> cls, StkOrderTypeEnum type, String ids, String id, String billNo, String stkId, String stkName) {
+        Intent intent = newIntent(activity, cls);
         intent.putExtra("type", type == null ? 0 : type.getType());
         intent.putExtra("ids", ids);
         intent.putExtra("id", id);
@@ -843,7 +894,7 @@ public class ActivityManager {
      * 多人盘点的单据列表（提交的、合并的）
      */
     public void jumpToStkCheckListTempActivity(Activity activity, StkOrderTypeEnum type, String ids, String mastId, String isPc) {
-        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.StkCheckMultipleListActivity");
+        Intent intent = newIntent(activity, StkCheckMultipleListActivity.class);
         intent.putExtra("type", type == null ? StkOrderTypeEnum.ORDER_MULTIPLE_LIST.getType() : type.getType());
         intent.putExtra("ids", ids);
         intent.putExtra("mast_id", mastId);
@@ -855,7 +906,7 @@ public class ActivityManager {
      * 盘点单的商品
      */
     public void jumpToStkWareActivity(Activity activity, String id) {
-        Intent intent = newIntent(activity, "com.torlelio.view.checkstorage.ui.XStkWareActivity");
+        Intent intent = newIntent(activity, XStkWareActivity.class);
         intent.putExtra("id", id);
         activity.startActivity(intent);
     }
@@ -864,7 +915,7 @@ public class ActivityManager {
      * 车销回库：车上库存的商品
      */
     public void jumpToCarStkWareActivity(Activity activity, String stkId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.car.ui.CarStkWareActivity");
+        Intent intent = newIntent(activity, CarStkWareActivity.class);
         intent.putExtra("stkId", stkId);
         activity.startActivity(intent);
     }
@@ -880,7 +931,7 @@ public class ActivityManager {
      * 车销配货单、回库单列表（移库单）：1 配货 2 回库
      */
     public void jumpToCarStkOutOrderListActivity(Activity activity, int type) {
-        Intent intent = newIntent(activity, "com.torlelio.view.retreat.ui.RetreatManagerActivity");
+        Intent intent = newIntent(activity, RetreatManagerActivity.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);
     }
@@ -889,7 +940,7 @@ public class ActivityManager {
      * 商城订单
      */
     public void jumpToShopStepActivity(Activity activity, Integer orderId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.shop.ui.ShopStepActivity");
+        Intent intent = newIntent(activity, ShopStepActivity.class);
         intent.putExtra("orderId", orderId == null ? 0 : orderId.intValue());
         activity.startActivity(intent);
     }
@@ -898,7 +949,7 @@ public class ActivityManager {
      * 订单详情
      */
     public void jumpToOrderDetailActivity(Activity activity, int orderId, String orderNo) {
-        Intent intent = newIntent(activity, "com.torlelio.view.order.ui.OrderDetailActivity");
+        Intent intent = newIntent(activity, OrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderNo", orderNo);
         activity.startActivity(intent);
@@ -908,7 +959,7 @@ public class ActivityManager {
      * 库位分派单：id 分派单（修改），inId 入库单（新建）
      */
     public void jumpToStorehouseArrangeActivity(Activity activity, String id, String inId) {
-        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseArrangeActivity");
+        Intent intent = newIntent(activity, StorehouseArrangeActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("inId", inId);
         activity.startActivity(intent);
@@ -918,7 +969,7 @@ public class ActivityManager {
      * 出库单
      */
     public void jumpToStorehouseOutActivity(Activity activity, String id) {
-        Intent intent = newIntent(activity, "com.torlelio.view.storehouse.ui.StorehouseOutActivity");
+        Intent intent = newIntent(activity, StorehouseOutActivity.class);
         intent.putExtra("id", id);
         activity.startActivity(intent);
     }
@@ -929,7 +980,7 @@ public class ActivityManager {
      * 在线沟通(私域): the AI assistant's chat, which needs no extras.
      */
     public void jumpToChatActivity(Activity activity) {
-        activity.startActivity(newIntent(activity, "com.torlelio.view.chat.ui.IMAIChatActivity"));
+        activity.startActivity(newIntent(activity, IMAIChatActivity.class));
     }
 
     /**
@@ -940,7 +991,7 @@ public class ActivityManager {
      * @param is_read   "1" when a copy was read already
      */
     public void jumpToAuditDetailActivity(Activity activity, String id, AuditNeedCheckEnum needCheck, String is_read) {
-        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditDetailActivity");
+        Intent intent = newIntent(activity, AuditDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("needCheck", needCheck.getType());
         intent.putExtra("is_read", is_read);
@@ -956,7 +1007,7 @@ public class ActivityManager {
      * @param dd_id   the special-price order's id
      */
     public void jumpToAuditModelActivity(Activity activity, TypeEnum type, Serializable model, String orderNo, String dd_id, String billNo, boolean isSpecial) {
-        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditModelActivity");
+        Intent intent = newIntent(activity, AuditModelActivity.class);
         intent.putExtra("type", type.getType());
         intent.putExtra("shenpiModel", model);
         intent.putExtra("orderNo", orderNo);
@@ -970,7 +1021,7 @@ public class ActivityManager {
      * 我发起的, starting on the tab of the type (AuditTabEnum)
      */
     public void jumpToAuditCommonActivity(Activity activity, String type) {
-        Intent intent = newIntent(activity, "com.torlelio.view.audit.ui.AuditCommonActivity");
+        Intent intent = newIntent(activity, AuditCommonActivity.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);
     }
@@ -979,7 +1030,7 @@ public class ActivityManager {
      * 选择网盘文件; the files come back as "fileBean"
      */
     public void jumpToChooseFileActivity(Activity activity, boolean isSingle, int requestCode) {
-        Intent intent = newIntent(activity, "com.torlelio.view.file.ui.ChooseFileActivity");
+        Intent intent = newIntent(activity, ChooseFileActivity.class);
         intent.putExtra("isSingle", isSingle);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -993,7 +1044,7 @@ public class ActivityManager {
         if (null == orderPageEnum) {
             orderPageEnum = OrderPageEnum.ORDER;
         }
-        Intent intent = newIntent(activity, "com.zenmelio.cashier.order.ui.OrderPageActivity");
+        Intent intent = newIntent(activity, com.zenmelio.cashier.order.ui.OrderPageActivity.class);
         intent.putExtra("type", orderPageEnum.getType());
         intent.putExtra("clientId", clientId);
         activity.startActivity(intent);
@@ -1003,7 +1054,7 @@ public class ActivityManager {
      * 桌台管理
      */
     public void jumpToFoodTableActivityNew(Activity activity) {
-        activity.startActivity(newIntent(activity, "com.zenmelio.cashier.food.ui.TableActivity"));
+        activity.startActivity(newIntent(activity, TableActivity.class));
     }
 
     // ---- cnlife ----
@@ -1014,7 +1065,7 @@ public class ActivityManager {
      * 查看大图：urls 为图片地址，index 为先显示的序号
      */
     public void zoomPic(Context context, String[] urls, int index) {
-        Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+        Intent intent = newIntent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", index);
         context.startActivity(intent);
@@ -1024,7 +1075,7 @@ public class ActivityManager {
      * 查看大图，可换图：choosePic 为 true 时大图页可以选一张新的图，intoType 说明从哪里来（换好的图经 PhotoEvent 回来）
      */
     public void zoomPic(Context context, String[] urls, int index, boolean choosePic, IntoPhotoEnum intoType) {
-        Intent intent = newIntent(context, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+        Intent intent = newIntent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", index);
         intent.putExtra("choose_pic", choosePic);

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.application.MyApp;
 import com.torlelio.view.common.model.PublicPicBean;
@@ -120,9 +121,7 @@ public class MyGlideUtil {
                             index = i;
                         }
                     }
-                    // 看大图的页面按类名打开，图片工具不必等那个页面能编译
-                    Intent intent = new Intent();
-                    intent.setClassName(finalContext, "com.talvatec.cnlife.widget.photo.ImagePagerActivity");
+                    Intent intent = new Intent(finalContext, ImagePagerActivity.class);
                     intent.putExtra("image_urls", urls);
                     intent.putExtra("image_index", index);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,10 +12,7 @@ import com.talvatec.qiweibao.R;
  */
 public class MainActivity extends BaseNoTitleActivity implements RadioGroup.OnCheckedChangeListener {
 	private static MainActivity instance;
-	//页签，按类名加载
-	private static final String[] TABS = {"com.talvatec.cnlife.base.Fragment_one1",
-			"com.talvatec.cnlife.base.Fragment_one2", "com.talvatec.cnlife.base.Fragment_two1"};
-	private final Fragment[] fragments = new Fragment[TABS.length];
+	private final Fragment[] fragments = new Fragment[3];
 
 	public static MainActivity getInstance() {
 		return instance;
@@ -51,12 +48,20 @@ public class MainActivity extends BaseNoTitleActivity implements RadioGroup.OnCh
 			}
 		}
 		if (fragments[position] == null) {
-			fragments[position] = Fragment.instantiate(this, TABS[position]);
+			fragments[position] = newTab(position);
 			transaction.add(R.id.fl_main, fragments[position]);
 		} else {
 			transaction.show(fragments[position]);
 		}
 		transaction.commit();
+	}
+
+	//页签：应用、服务、网盘
+	private Fragment newTab(int position) {
+		if (position == 0) {
+			return new Fragment_one1();
+		}
+		return position == 1 ? new Fragment_one2() : new Fragment_two1();
 	}
 
 	@Override

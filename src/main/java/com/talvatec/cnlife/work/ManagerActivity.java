@@ -10,13 +10,11 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.qiweibao.R;
 
 /**
- * 客户管理：我的客户、附近客户两个页签（按类名加载）；type 为点客户后做什么：1 拜访，2 下单，0 查看
+ * 客户管理：我的客户、附近客户两个页签；type 为点客户后做什么：1 拜访，2 下单，0 查看
  */
 public class ManagerActivity extends BaseNoTitleActivity implements RadioGroup.OnCheckedChangeListener {
 	public static int type;
-	private static final String[] TABS = {"com.talvatec.cnlife.work.MineClientFragment",
-			"com.talvatec.cnlife.work.NearClientFragment"};
-	private final Fragment[] fragments = new Fragment[TABS.length];
+	private final Fragment[] fragments = new Fragment[2];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +39,7 @@ public class ManagerActivity extends BaseNoTitleActivity implements RadioGroup.O
 			}
 		}
 		if (fragments[position] == null) {
-			fragments[position] = Fragment.instantiate(this, TABS[position]);
+			fragments[position] = position == 0 ? new MineClientFragment() : new NearClientFragment();
 			transaction.add(R.id.fl_manager, fragments[position]);
 		} else {
 			transaction.show(fragments[position]);

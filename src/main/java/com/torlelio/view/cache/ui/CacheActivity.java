@@ -99,16 +99,16 @@ public class CacheActivity extends XActivity<PCache> {
     private void show(int position) {
         switch (position) {
             case 0:
-                open("CacheCustomerActivity");
+                open(CacheCustomerActivity.class);
                 break;
             case 1:
-                open("CacheWareActivity");
+                open(CacheWareActivity.class);
                 break;
             case 4:
-                open("CacheOrderActivity");
+                open(CacheOrderActivity.class);
                 break;
             case 5:
-                open("CacheStepActivity");
+                open(CacheStepActivity.class);
                 break;
             default:
                 download(position);
@@ -116,9 +116,8 @@ public class CacheActivity extends XActivity<PCache> {
         }
     }
 
-    //缓存的列表按类名打开，应用菜单只连着这一页
-    private void open(String name) {
-        startActivity(new Intent().setClassName(context, "com.torlelio.view.cache.ui." + name));
+    private void open(Class<?> cls) {
+        startActivity(new Intent(context, cls));
     }
 
     //重新下载缓存

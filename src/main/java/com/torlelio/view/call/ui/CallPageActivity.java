@@ -135,7 +135,7 @@ public class CallPageActivity extends XActivity<PCallPage> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CustomerVisitBean bean = (CustomerVisitBean) adapter.getData().get(position);
-                Intent intent = new Intent().setClassName(context, "com.torlelio.view.call.ui.CallRecordActivity2");
+                Intent intent = new Intent(context, CallRecordActivity2.class);
                 intent.putExtra("id", bean.getId() == null ? 0 : bean.getId());
                 startActivity(intent);
             }

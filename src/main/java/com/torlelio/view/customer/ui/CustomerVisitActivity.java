@@ -20,6 +20,7 @@ import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.view.call.ui.CallRecordActivity2;
 import com.torlelio.view.customer.adapter.CustomerVisitAdapter;
 import com.torlelio.view.customer.model.CustomerVisitBean;
 import com.torlelio.view.map.parsent.PVisitMap;
@@ -116,7 +117,7 @@ public class CustomerVisitActivity extends XActivity<PVisitMap> implements PVisi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CustomerVisitBean bean = (CustomerVisitBean) adapter.getData().get(position);
-                Intent intent = new Intent().setClassName(context, "com.torlelio.view.call.ui.CallRecordActivity2");
+                Intent intent = new Intent(context, CallRecordActivity2.class);
                 intent.putExtra("id", bean.getId() == null ? 0 : bean.getId());
                 startActivity(intent);
             }

@@ -23,15 +23,44 @@ import com.torlelio.utils.MicroserviceUtil;
 import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.MyMenuUtil;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.attendance.ui.AttendanceActivity;
+import com.torlelio.view.audit.ui.AuditActivity;
 import com.torlelio.view.base.adapter.SubApplyAdapter;
 import com.torlelio.view.base.model.ApplyBean;
 import com.torlelio.view.base.ui.XLoginActivity;
+import com.torlelio.view.cache.ui.CacheActivity;
+import com.torlelio.view.car.ui.CarActivity;
+import com.torlelio.view.checkstorage.ui.StkCheckManagerActivity;
 import com.torlelio.view.company.ui.CompanyInfoActivity;
 import com.torlelio.view.company.ui.JoinCompanyActivity;
 import com.torlelio.view.company.ui.JoinCompanyPageActivity;
 import com.torlelio.view.company.ui.MyCompanyActivity;
+import com.torlelio.view.customer.ui.CustomerManagerActivity;
+import com.torlelio.view.customer.ui.McFilePickerActivity;
+import com.torlelio.view.delivery.ui.DeliveryActivity;
+import com.torlelio.view.flow.ui.FlowQueryActivity;
+import com.torlelio.view.gonggao.ui.NoticeActivity;
+import com.torlelio.view.map.ui.VisitMapActivity;
 import com.torlelio.view.mine.ui.FeedbackActivity;
+import com.torlelio.view.other.ui.OtherOutActivity;
+import com.torlelio.view.plan.ui.PlanActivity;
+import com.torlelio.view.purchase.ui.PurchaseActivity;
+import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
+import com.torlelio.view.retreat.ui.RetreatManagerActivity;
+import com.torlelio.view.shop.ui.ShopActivity;
+import com.torlelio.view.shop.ui.ShopNoPrintActivity;
+import com.torlelio.view.sort.ui.SortMastPageActivity;
+import com.torlelio.view.storehouse.ui.StorehouseActivity;
+import com.torlelio.view.storehouse.ui.StorehouseArrangeListActivity;
+import com.torlelio.view.storehouse.ui.StorehouseInListActivity;
+import com.torlelio.view.storehouse.ui.StorehouseOutListActivity;
+import com.torlelio.view.storehouse.ui.StorehouseWareListActivity;
 import com.torlelio.view.tab.model.ApplyBean2;
+import com.torlelio.view.table.ui.TableListActivity;
+import com.torlelio.view.txl.ui.TongXunLuActivity;
+import com.torlelio.view.ware.ui.WareManagerActivity;
+import com.torlelio.view.ware.ui.WareStarActivity;
+import com.torlelio.view.watermask.ui.WaterMaskActivity;
 import com.talvatec.cnlife.view.widget.MyRecyclerView;
 import com.talvatec.qiweibao.R;
 
@@ -69,7 +98,7 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                 switch (applyCode) {
                     case "spzq_new":  //选择商品(报价)
                         MyParsentUtil.getInstance().querySysConfigList(null);
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.ware.ui.WareManagerActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, WareManagerActivity.class);
                         break;
                     case "bfcx_new"://选择拜访查询
                         ActivityManager.getInstance().jumpToCallPageActivity(mActivity,
@@ -94,24 +123,24 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                 ApplyBean bean = (ApplyBean) adapter.getData().get(position);
                 switch (bean.getApplyCode()) {
                     case "txl_new":   //通讯录
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.txl.ui.TongXunLuActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, TongXunLuActivity.class);
                         break;
                     case "gg_new":  //公告通知
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.gonggao.ui.NoticeActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, NoticeActivity.class);
                         delBadge("12");
                         break;
                     case "stk_sort_fj":  //附件资料
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.sort.ui.SortMastPageActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, SortMastPageActivity.class);
                         break;
                     case "sp_new":  //审批审批
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.audit.ui.AuditActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, AuditActivity.class);
                         break;
                     case "kq_new":  //考勤
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.attendance.ui.AttendanceActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, AttendanceActivity.class);
                         break;
                     case "spzq_new":  //我的商品
                          MyParsentUtil.getInstance().querySysConfigList(null);
-                         ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.ware.ui.WareManagerActivity");
+                         ActivityManager.getInstance().jumpActivity(mActivity, WareManagerActivity.class);
                         break;
                     case "mc_customer": //私海
                         SPUtils.setMicToken(null);
@@ -127,7 +156,7 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                         break;
                     case "mc_filepicker": //小工具
                         SPUtils.setMicToken(null);
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.customer.ui.McFilePickerActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, McFilePickerActivity.class);
                         break;
                     case "hc000": //待合同
                         SPUtils.setMicToken(null);
@@ -147,10 +176,10 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                         break;
                     case "bfdt_new": //拜访地（集）
                         ConstantUtils.BFHF_TYPE = "";
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.map.ui.VisitMapActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, VisitMapActivity.class);
                         break;
                     case "wdhc_new": //缓存数据
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.cache.ui.CacheActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, CacheActivity.class);
                         break;
                     case "chat_group001": // 在线沟通(新)
                     case "chat_group": // 在线沟通
@@ -167,7 +196,7 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                         break;
                     case "khgl_new"://客户管理
                         MyParsentUtil.getInstance().querySysConfigList(null);
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.customer.ui.CustomerManagerActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, CustomerManagerActivity.class);
                         break;
                     case "bfcx_new": // 拜访查询
                         ActivityManager.getInstance().jumpToCallPageActivity(mActivity,
@@ -185,32 +214,32 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                                 OrderPageEnum.ORDER, null, null, null);
                         break;
                     case "jhbf_new"://计划拜访
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.plan.ui.PlanActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, PlanActivity.class);
                         break;
                     case "wlpszx_new"://物流配送/中心
                         MyParsentUtil.getInstance().querySysConfigList(null);
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.delivery.ui.DeliveryActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, DeliveryActivity.class);
                         break;
                     case "cxgl_new"://车销管理
                         MyParsentUtil.getInstance().querySysConfigList(null);
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.car.ui.CarActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, CarActivity.class);
                         break;
                     case "lddk_new"://流动打卡
                         ActivityManager.getInstance().jumpToFlowActivity(mActivity, WaterMaskEnum.FLOW);
                         break;
                     case "flow_call_on"://流动查询
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.flow.ui.FlowQueryActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, FlowQueryActivity.class);
                         break;
                     case "dkcx_new"://打卡查询
                         ActivityManager.getInstance().jumpToFlowPageActivity(mActivity, WaterMaskEnum.FLOW);
                         break;
                     case "dkdt_new"://打卡地(集)
                         ConstantUtils.BFHF_TYPE = "2";
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.map.ui.VisitMapActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, VisitMapActivity.class);
                         break;
                     case "kcpd_new"://库存盘点
                         MyParsentUtil.getInstance().querySysConfigList(null);
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.checkstorage.ui.StkCheckManagerActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, StkCheckManagerActivity.class);
                         break;
                     case "scdd_new"://生成订单
                         MyParsentUtil.getInstance().querySysConfigList(null);
@@ -218,10 +247,10 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                                 OrderPageEnum.SHOP, null, null, null);
                         break;
                     case "wdsj_new"://我的数据
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.shop.ui.ShopActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, ShopActivity.class);
                         break;
                     case "tjbb_new"://统计报表
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.table.ui.TableListActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, TableListActivity.class);
                         break;
                     case "wddw_new"://我的单位
                         ActivityManager.getInstance().jumpActivity(mActivity, MyCompanyActivity.class);
@@ -236,22 +265,22 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                         ActivityManager.getInstance().jumpActivity(mActivity, FeedbackActivity.class);
                         break;
                     case "cgfp_new_phone":  //H5采购
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.purchase.ui.PurchaseActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, PurchaseActivity.class);
                         break;
                     case "kwgl_new":  //H5库位管理
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.storehouse.ui.StorehouseActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, StorehouseActivity.class);
                         break;
                     case "kwgl_kwzl_new":  //库位分派/质量
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.storehouse.ui.StorehouseArrangeListActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, StorehouseArrangeListActivity.class);
                         break;
                     case "kwgl_rcd_new":  //入库单管理
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.storehouse.ui.StorehouseInListActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, StorehouseInListActivity.class);
                         break;
                     case "kwgl_ccd_new":  //出库单管理
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.storehouse.ui.StorehouseOutListActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, StorehouseOutListActivity.class);
                         break;
                     case "kwgl_ware_new":  //库位盘点
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.storehouse.ui.StorehouseWareListActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, StorehouseWareListActivity.class);
                         break;
                     case "wdzj_new":  //我的足迹
                         ActivityManager.getInstance().jumpToFlowActivity(mActivity, WaterMaskEnum.MY_FOOT);
@@ -260,7 +289,7 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                         ActivityManager.getInstance().jumpToFlowPageActivity(mActivity, WaterMaskEnum.MY_FOOT);
                         break;
                     case "ldddzddy": //启动点走打印
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.shop.ui.ShopNoPrintActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, ShopNoPrintActivity.class);
                         break;
                     case "sale_order_native": //收银
                         ActivityManager.getInstance().jumpToSaleActivity(mActivity, CheckTypeEnum.SALE_CHECK);
@@ -269,23 +298,23 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                         ActivityManager.getInstance().jumpToSaleActivity(mActivity, CheckTypeEnum.RETURN_CHECK);
                         break;
                     case "purchase_order_native": //采购进货
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.purchase.ui.PurchaseActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, PurchaseActivity.class);
                         break;
                     case "web.purchase_order"://入库单
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.purchase.ui.PurchaseOrderActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, PurchaseOrderActivity.class);
                         break;
                     case "other_out_order": //领料出库
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.other.ui.OtherOutActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, OtherOutActivity.class);
                         break;
                     case "star_app_spcj"://明星产品（经理推荐产品）
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.ware.ui.WareStarActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, WareStarActivity.class);
                         break;
                     case "return_manager"://退货管理
                         MyParsentUtil.getInstance().querySysConfigList(null);
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.retreat.ui.RetreatManagerActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, RetreatManagerActivity.class);
                         break;
                     case "water_mask"://水印相机
-                        ActivityManager.getInstance().jumpActivity(mActivity, "com.torlelio.view.watermask.ui.WaterMaskActivity");
+                        ActivityManager.getInstance().jumpActivity(mActivity, WaterMaskActivity.class);
                         break;
                     case "join_company"://加入公司
                         ActivityManager.getInstance().jumpActivity(mActivity, JoinCompanyPageActivity.class);

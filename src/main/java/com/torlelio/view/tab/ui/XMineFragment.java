@@ -109,7 +109,7 @@ public class XMineFragment extends XFragment {
                 ActivityManager.getInstance().jumpActivity(context, UserManagerActivity.class);
                 break;
             case R.id.view_version://自定义设置
-                ActivityManager.getInstance().jumpActivity(context, "com.torlelio.view.base.ui.CustomSettingActivity");
+                ActivityManager.getInstance().jumpActivity(context, com.torlelio.view.base.ui.CustomSettingActivity.class);
                 break;
             case R.id.iv_code://扫码登录电脑端
                 MyScanUtil.getInstance().startScan(context);
