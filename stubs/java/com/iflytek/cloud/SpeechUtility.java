@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for iFlytek's speech service start (com.iflytek.cloud.SpeechUtility), an outside
- * service that is not here: it keeps the parameters ("appid=…") and recognises nothing.
+ * service that is not here: it keeps the parameters ("appid=…"); SpeechRecognizer is made only
+ * after it.
  */
 public class SpeechUtility {
     private static SpeechUtility sUtility;
@@ -16,6 +17,10 @@ public class SpeechUtility {
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
         sUtility = new SpeechUtility(params);
+        return sUtility;
+    }
+
+    public static synchronized SpeechUtility getUtility() {
         return sUtility;
     }
 }

@@ -2,6 +2,9 @@ package com.torlelio.view.order;
 
 import android.widget.TextView;
 
+import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.view.step.model.ShopInfoBean;
+
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
 import com.torlelio.utils.ActivityManager;
@@ -17,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
@@ -28,6 +32,7 @@ import server.BackendServer;
 
 import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -97,6 +102,29 @@ public class OrderNewTest {
         assertEquals(0, new BigDecimal("3").compareTo(new BigDecimal(String.valueOf(line.get("qty")))));
         assertEquals(0, new BigDecimal("2.5").compareTo(new BigDecimal(String.valueOf(line.get("discountPrice")))));
         ScreenTest.settle();
+    }
+
+    /** The voice dialog of the goods chooser: what is said is recognised and searched for. */
+    @Test
+    public void spokenWareNameSearchesTheGoods() {
+        final XTabActivity tab = StartTestUtil.startLoggedIn();
+        final ChooseWareActivity3 wares = route(tab, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToChooseWare3Activity(tab, OrderTypeEnum.ORDER_DHXD_ADD, "1", null, null, null, null, null, false, false);
+            }
+        });
+        click(wares, R.id.head_right2);
+        ScreenTest.editIn(ShadowDialog.getLatestDialog()).setText("绿茶");
+        clickInDialog("确定");
+        assertEquals("绿茶", ((TextView) wares.findViewById(R.id.et_search)).getText().toString());
+        waitFor("the found ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ScreenTest.rows(wares, R.id.rv_right) == 1;
+            }
+        });
+        assertEquals(0, ScreenTest.rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "绿茶 500ml"));
     }
 
     /** The order that the editor saved for the chosen customer (the seeded 东门便利店, id 1). */

@@ -6,10 +6,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechConstant;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechRecognizer;
 import com.talvatec.qiweibao.R;
+import com.torlelio.utils.ToastUtils;
+
+import java.nio.charset.StandardCharsets;
 
 /**
- * 语音输入：这里没有语音识别服务，说的内容用文字输入，确定后交给监听
+ * 语音输入：输入框里的话作为音频写给讯飞听写（MyAppUtil.initVoice 初始化），识别出的文字交给监听
  */
 public class MyVoiceDialog extends Dialog {
 
@@ -41,16 +51,50 @@ public class MyVoiceDialog extends Dialog {
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String result = etContent.getText().toString().trim();
-                // 没有内容时不交给监听
-                if (result.isEmpty()) {
+                recognize(etContent.getText().toString());
+            }
+        });
+    }
+
+    //识别：没有识别出内容时提示，不交给监听
+    private void recognize(String speech) {
+        SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(getContext(), null);
+        if (recognizer == null) {
+            ToastUtils.showCustomToast("语音识别未初始化");
+            return;
+        }
+        recognizer.setParameter(SpeechConstant.AUDIO_SOURCE, "-1");
+        final StringBuilder result = new StringBuilder();
+        recognizer.startListening(new RecognizerListener() {
+            @Override
+            public void onResult(RecognizerResult results, boolean isLast) {
+                result.append(parseResult(results.getResultString()));
+                if (!isLast || result.length() == 0) {
                     return;
                 }
                 dismiss();
                 if (listener != null) {
-                    listener.onSuccessOnclick(result);
+                    listener.onSuccessOnclick(result.toString());
                 }
             }
+
+            @Override
+            public void onError(SpeechError error) {
+                ToastUtils.showCustomToast(error.getErrorDescription());
+            }
         });
+        byte[] audio = speech.getBytes(StandardCharsets.UTF_8);
+        recognizer.writeAudio(audio, 0, audio.length);
+        recognizer.stopListening();
+    }
+
+    //听写结果：ws 为词，每个词取第一个候选 cw[0].w
+    private static String parseResult(String json) {
+        StringBuilder text = new StringBuilder();
+        JSONArray words = JSON.parseObject(json).getJSONArray("ws");
+        for (int i = 0; i < words.size(); i++) {
+            text.append(words.getJSONObject(i).getJSONArray("cw").getJSONObject(0).getString("w"));
+        }
+        return text.toString();
     }
 }

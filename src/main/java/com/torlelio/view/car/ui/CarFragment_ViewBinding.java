@@ -13,8 +13,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.talvatec.qiweibao.R;
 
 /**
- * Binds the car order list's refresh layout and list by id (written by hand in the shape of the
- * other bindings).
+ * Binds the car order list's refresh layout and list by id.
  */
 public class CarFragment_ViewBinding implements Unbinder {
   private CarFragment target;

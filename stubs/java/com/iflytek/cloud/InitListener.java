@@ -1,0 +1,8 @@
+package com.iflytek.cloud;
+
+/**
+ * Stand-in for iFlytek's engine start callback (com.iflytek.cloud.InitListener).
+ */
+public interface InitListener {
+    void onInit(int code);
+}
