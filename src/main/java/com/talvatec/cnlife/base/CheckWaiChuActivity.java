@@ -36,7 +36,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
-import com.talvatec.cnlife.map.Map_LoactionActivity;
+import com.torlelio.view.location.ui.LocationNavActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.torlelio.view.chat.EditTextCleanHintListener;
 import com.torlelio.utils.ILUtil;
@@ -401,9 +401,9 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 				return;
 			}
 			LatLng location = currentLocation.getLocation();
-			Intent intent = new Intent(this, Map_LoactionActivity.class);
+			Intent intent = new Intent(this, LocationNavActivity.class);
 			intent.putExtra("latitude", String.valueOf(location.latitude));
-			intent.putExtra("location", currentLocation.getAddress());
+			intent.putExtra("address", currentLocation.getAddress());
 			intent.putExtra("longitude", String.valueOf(location.longitude));
 			startActivity(intent);
 			break;

@@ -37,7 +37,7 @@ import com.talvatec.cnlife.application.CloudLifeApplication;
 import com.torlelio.view.tab.model.MsgBean.MsgItemBean;
 import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
-import com.talvatec.cnlife.map.Map_LoactionActivity;
+import com.torlelio.view.location.ui.LocationNavActivity;
 import com.talvatec.cnlife.mine.UserHomePagerActivity;
 import com.torlelio.utils.ILUtil;
 import com.torlelio.utils.JsonHttpUtil;
@@ -572,9 +572,9 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
             if (itemBean != null) {
                 String msgTp = itemBean.getMsgTp();
                 if ("4".equals(msgTp)) {
-                    Intent intent = new Intent(context, Map_LoactionActivity.class);
+                    Intent intent = new Intent(context, LocationNavActivity.class);
                     intent.putExtra("latitude", itemBean.getLatitude());
-                    intent.putExtra("location", itemBean.getMsg());
+                    intent.putExtra("address", itemBean.getMsg());
                     intent.putExtra("longitude", itemBean.getLongitude());
                     intent.putExtra("neednav", true);
                     context.startActivity(intent);

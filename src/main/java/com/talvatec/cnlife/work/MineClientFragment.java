@@ -38,7 +38,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.base.ZuzhiActivity;
-import com.talvatec.cnlife.map.Map_LoactionActivity;
+import com.torlelio.view.location.ui.LocationNavActivity;
 import com.talvatec.cnlife.utils.CommonAdapter;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyUtils;
@@ -494,9 +494,9 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 					@Override
 					public void onClick(View v) {
 						Intent intent10 = new Intent(getActivity(),
-								Map_LoactionActivity.class);
+								LocationNavActivity.class);
 						intent10.putExtra("latitude", data.getLatitude());
-						intent10.putExtra("location", data.getAddress());
+						intent10.putExtra("address", data.getAddress());
 						intent10.putExtra("longitude", data.getLongitude());
 						intent10.putExtra("neednav", true);
 						startActivity(intent10);

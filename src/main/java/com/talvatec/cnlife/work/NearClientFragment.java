@@ -33,7 +33,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.talvatec.cnlife.map.Map_LoactionActivity;
+import com.torlelio.view.location.ui.LocationNavActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
@@ -843,9 +843,9 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                 tv_daohang.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent mapIntent = new Intent(getActivity(), Map_LoactionActivity.class);
+                        Intent mapIntent = new Intent(getActivity(), LocationNavActivity.class);
                         mapIntent.putExtra("latitude", data.getLatitude());
-                        mapIntent.putExtra("location", data.getAddress());
+                        mapIntent.putExtra("address", data.getAddress());
                         mapIntent.putExtra("longitude", data.getLongitude());
                         mapIntent.putExtra("neednav", true);
                         startActivity(mapIntent);

@@ -32,6 +32,8 @@ import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.map.ui.MapPlaybackActivity;
+import com.torlelio.view.map.ui.MapTrackActivity;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
 import com.torlelio.view.base.model.TreeBean;
@@ -184,8 +186,10 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 					// The position includes the pull-to-refresh header row, so one is subtracted
 					// before indexing idList.
 					Intent intent = new Intent(RealTime2Activity.this,
-							LocationActivity.class);
-					intent.putExtra("trackList", (Serializable)trackMap.get(idList.get(position-1)));
+							MapTrackActivity.class);
+					TrackListBean.TrackList track = trackMap.get(idList.get(position-1));
+					intent.putExtra("mid", track.getUserId());
+					intent.putExtra("name", track.getUserNm());
 
 					intent.putExtra("type", 1);
 					startActivity(intent);
@@ -346,7 +350,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 			finish();
 			break;
 		case R.id.tv_head_right:
-			Intent intent = new Intent(this, MemberLayoutplanActivity.class);
+			Intent intent = new Intent(this, MapTrackActivity.class);
 			intent.putExtra("type", 2);
 			intent.putExtra("mid", Integer.valueOf(SPUtils.getID()));
 			intent.putExtra("name", SPUtils.getSValues("username"));
@@ -631,7 +635,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 							// The first ten characters of times are passed as the date, so times
 							// must be at least ten characters long.
 							String date = tl.getTimes().substring(0, 10); // 日期
-							Intent intent = new Intent(RealTime2Activity.this, BfHuiFangActivity.class);
+							Intent intent = new Intent(RealTime2Activity.this, MapPlaybackActivity.class);
 							intent.putExtra("type", 1);
 							intent.putExtra("mid", mid);
 							intent.putExtra("name", name);

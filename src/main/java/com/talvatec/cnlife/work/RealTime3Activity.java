@@ -31,6 +31,8 @@ import com.torlelio.utils.ILUtil;
 import com.talvatec.cnlife.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.map.ui.MapPlaybackActivity;
+import com.torlelio.view.map.ui.MapTrackActivity;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
 import com.talvatec.cnlife.work.model.BranchBean;
 import com.torlelio.view.base.model.TreeBean;
@@ -166,10 +168,12 @@ public class RealTime3Activity extends BaseNoTitleActivity {
         lv_pull.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(RealTime3Activity.this, LocationActivity.class);
+                Intent intent = new Intent(RealTime3Activity.this, MapTrackActivity.class);
                 // Positions from the pull-to-refresh list count its header row, so the first data
                 // row arrives as 1 and idList needs position-1.
-                intent.putExtra("trackList", (Serializable) trackMap.get(idList.get(position-1)));
+                TrackListBean.TrackList track = trackMap.get(idList.get(position-1));
+                intent.putExtra("mid", track.getUserId());
+                intent.putExtra("name", track.getUserNm());
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
@@ -315,7 +319,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                 finish();
                 break;
             case R.id.tv_head_right:
-                Intent intent = new Intent(this, MemberLayoutplanActivity.class);
+                Intent intent = new Intent(this, MapTrackActivity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("mid", Integer.valueOf(SPUtils.getID()));
                 intent.putExtra("name", SPUtils.getSValues("username"));
@@ -647,7 +651,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                     // the date passed to the playback screen. A value shorter than 10 characters
                     // throws here.
                     String date = trackList.getTimes().substring(0, 10);
-                    Intent intent = new Intent(RealTime3Activity.this, BfHuiFangActivity.class);
+                    Intent intent = new Intent(RealTime3Activity.this, MapPlaybackActivity.class);
 
                     intent.putExtra("type", 1);
                     intent.putExtra("mid", mid);

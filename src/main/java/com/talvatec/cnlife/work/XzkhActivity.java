@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.base.BaseNoTitleActivity;
-import com.talvatec.cnlife.map.Map_LoactionActivity;
+import com.torlelio.view.location.ui.LocationNavActivity;
 import com.talvatec.cnlife.utils.CommonAdapter;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
@@ -224,9 +224,9 @@ public class XzkhActivity extends BaseNoTitleActivity implements MyPostUtil.OnJs
 
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(XzkhActivity.this, Map_LoactionActivity.class);
+                        Intent intent = new Intent(XzkhActivity.this, LocationNavActivity.class);
                         intent.putExtra("latitude", underlingClient.getLatitude());
-                        intent.putExtra("location", underlingClient.getAddress());
+                        intent.putExtra("address", underlingClient.getAddress());
                         intent.putExtra("longitude", underlingClient.getLongitude());
                         intent.putExtra("neednav", true);
                         startActivity(intent);

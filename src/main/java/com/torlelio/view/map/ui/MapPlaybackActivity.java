@@ -22,6 +22,7 @@ import java.util.Locale;
 
 /**
  * DESC：轨迹回放：某天的拜访一站一站地看；上一站，下一站，右上角从头回放
+ * mid 成员（没有时是自己），date 日期（没有时是今天）
  */
 public class MapPlaybackActivity extends XActivity<PVisitMap> implements PVisitMap.OnVisitListener {
 
@@ -29,6 +30,7 @@ public class MapPlaybackActivity extends XActivity<PVisitMap> implements PVisitM
     TextView mTvTrackDate;
     TextView mTvHeadTitle;
     String mDate;
+    String mMid;
     List<CustomerVisitBean> mList;
     int mPosition;
 
@@ -55,13 +57,16 @@ public class MapPlaybackActivity extends XActivity<PVisitMap> implements PVisitM
                 ActivityManager.getInstance().closeActivity(context);
             }
         });
-        mDate = MyTimeUtils.getToday();
+        int mid = getIntent().getIntExtra("mid", 0);
+        mMid = mid == 0 ? null : String.valueOf(mid);
+        String date = getIntent().getStringExtra("date");
+        mDate = MyStringUtil.isEmpty(date) ? MyTimeUtils.getToday() : date;
         queryData();
     }
 
     private void queryData() {
         mTvTrackDate.setText(mDate);
-        getP().queryVisit(context, mDate, null);
+        getP().queryVisit(context, mDate, mMid);
     }
 
     public void onClick(View v) {

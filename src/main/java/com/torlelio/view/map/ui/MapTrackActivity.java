@@ -14,6 +14,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyStatusBarUtil;
+import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.customer.model.CustomerVisitBean;
 import com.torlelio.view.map.parsent.PVisitMap;
@@ -23,12 +24,14 @@ import java.util.Locale;
 
 /**
  * DESC：我的轨迹：某天拜访的地点按先后编号；右上角选日期，放大，缩小
+ * mid 成员，name 姓名（没有时是自己），date 日期（没有时是今天）
  */
 public class MapTrackActivity extends XActivity<PVisitMap> implements PVisitMap.OnVisitListener {
 
     MapView mMapView;
     TextView mTvHeadRight;
     String mDate;
+    String mMid;
 
     @Override
     public int getLayoutId() {
@@ -45,20 +48,24 @@ public class MapTrackActivity extends XActivity<PVisitMap> implements PVisitMap.
         mMapView = findViewById(R.id.bmapView);
         mTvHeadRight = findViewById(R.id.tv_head_right);
         MyStatusBarUtil.getInstance().setColorWhite(context);
-        ((TextView) findViewById(R.id.tv_head_title)).setText("轨迹");
+        String name = getIntent().getStringExtra("name");
+        ((TextView) findViewById(R.id.tv_head_title)).setText(MyStringUtil.isEmpty(name) ? "轨迹" : name + "的轨迹");
         findViewById(R.id.head_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityManager.getInstance().closeActivity(context);
             }
         });
-        mDate = MyTimeUtils.getToday();
+        int mid = getIntent().getIntExtra("mid", 0);
+        mMid = mid == 0 ? null : String.valueOf(mid);
+        String date = getIntent().getStringExtra("date");
+        mDate = MyStringUtil.isEmpty(date) ? MyTimeUtils.getToday() : date;
         queryData();
     }
 
     private void queryData() {
         mTvHeadRight.setText(mDate);
-        getP().queryVisit(context, mDate, null);
+        getP().queryVisit(context, mDate, mMid);
     }
 
     public void onClick(View v) {

@@ -1,12 +1,14 @@
 package com.torlelio.view.map.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
+import com.talvatec.cnlife.work.RealTime2Activity;
 import com.talvatec.qiweibao.R;
 
 import com.torlelio.utils.ActivityManager;
@@ -34,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；成员分布每人标一处；轨迹回放一站一站走，停在最后一站
+ * 拜访地图（bfdt_new）：今天的拜访列在地图下面，昨天的不列；成员分布每人标一处；轨迹回放一站一站走，停在最后一站；
+ * 另一版本的成员位置页的轨迹是这里的轨迹地图，只标这个成员的拜访
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMapJobTest {
@@ -90,6 +93,32 @@ public class VisitMapJobTest {
         MapMemberFBTActivity fbt = open(map, MapMemberFBTActivity.class);
         MapView mapView = fbt.findViewById(R.id.bmapView);
         assertTrue(waitUntil(() -> mapView.getMap().getOverlays().size() == members.size()));
+    }
+
+    @Test
+    public void theMembersPageShowsHisTrackOnTheMap() {
+        CustomerTestSupport.signIn();
+        String today = MyTimeUtils.getToday();
+        CustomerTestSupport.add("visitStep", "mid", "1", "khNm", "东门便利店", "qddate", today,
+                "latitude", "23.1291", "longitude", "113.2644");
+        CustomerTestSupport.add("visitStep", "mid", "2", "khNm", "西城超市", "qddate", today,
+                "latitude", "23.1250", "longitude", "113.2440");
+        Activity host = host();
+        host.startActivity(new Intent(host, RealTime2Activity.class));
+        RealTime2Activity members = open(host, RealTime2Activity.class);
+        members.findViewById(R.id.tv_head_right).performClick();
+        MapTrackActivity track = open(members, MapTrackActivity.class);
+        assertEquals("张三的轨迹", ((TextView) track.findViewById(R.id.tv_head_title)).getText().toString());
+        // 今天有坐标的拜访里，除了别的成员（mid 2）的都标出来
+        int mine = 0;
+        for (Map<String, Object> r : BackendServer.store().list("visitStep")) {
+            if (today.equals(r.get("qddate")) && r.get("latitude") != null && !"2".equals(r.get("mid"))) {
+                mine++;
+            }
+        }
+        int shown = mine;
+        MapView mapView = track.findViewById(R.id.bmapView);
+        assertTrue(waitUntil(() -> mapView.getMap().getOverlays().size() == shown));
     }
 
     private static int indexOf(List<String> titles, String khNm) {
