@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,8 +31,11 @@ import server.BackendServer;
  * under Robolectric, agrees to the privacy dialog, logs in as the seeded user and saves a PNG of each
  * screen it shows under target/screens/, named after the screen. It goes as far as the classes in the
  * build allow and prints how far it got. Run by `mvn -B test -Dtest=AppStartRun`, not by the plain test run.
+ * It runs the program's own MyApp, not the tests' TestMyApp: a single run needs no click guard opened
+ * between tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartRun {
     private static final File SCREENS = new File("target/screens");
