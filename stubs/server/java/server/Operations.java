@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -1015,8 +1017,12 @@ class Operations {
         return answer;
     }
 
-    /** saveState1: save, answering state as the number 1 (the clocking reads it with getInt). */
+    /**
+     * saveState1: the clocking's save; the server stamps the time of clocking (checkTime) that the
+     * lists read. Answers state as the number 1 (the clocking reads it with getInt).
+     */
     private JSONObject saveState1(Endpoint e, BackendServer.Request req) {
+        req.fields.putIfAbsent("checkTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JSONObject answer = save(e, req);
         answer.put("state", 1);
         return answer;
