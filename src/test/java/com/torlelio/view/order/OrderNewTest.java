@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -129,7 +130,8 @@ public class OrderNewTest {
 
     /** The order that the editor saved for the chosen customer (the seeded 东门便利店, id 1). */
     private static Map<String, Object> savedOrder() {
-        for (Map<String, Object> order : BackendServer.store().list("order")) {
+        // a copy: the stand-in may be storing another record meanwhile
+        for (Map<String, Object> order : new ArrayList<>(BackendServer.store().list("order"))) {
             if ("1".equals(String.valueOf(order.get("cid"))) && order.get("details") != null) {
                 return order;
             }

@@ -99,9 +99,9 @@ public class VisitMapJobTest {
     public void theMembersPageShowsHisTrackOnTheMap() {
         CustomerTestSupport.signIn();
         String today = MyTimeUtils.getToday();
-        CustomerTestSupport.add("visitStep", "mid", "1", "khNm", "东门便利店", "qddate", today,
+        CustomerTestSupport.add("visitStep", "mid", "1", "cid", "1", "khNm", "东门便利店", "qddate", today,
                 "latitude", "23.1291", "longitude", "113.2644");
-        CustomerTestSupport.add("visitStep", "mid", "2", "khNm", "西城超市", "qddate", today,
+        CustomerTestSupport.add("visitStep", "mid", "2", "cid", "2", "khNm", "西城超市", "qddate", today,
                 "latitude", "23.1250", "longitude", "113.2440");
         Activity host = host();
         host.startActivity(new Intent(host, RealTime2Activity.class));
