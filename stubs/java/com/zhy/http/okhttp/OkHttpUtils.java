@@ -1,7 +1,6 @@
 // Stand-in for okhttputils' OkHttpUtils: request builders over OkHttp 3 whose answers and errors are
 // handed to the callback on the main thread. Every request whose host is not loopback is sent to the
-// server address of the system property qwb.server (default http://127.0.0.1:18765), path and query kept;
-// so is every request to the address that the setting had first, once the setting has changed.
+// server address of the system property qwb.server (default http://127.0.0.1:18765), path and query kept.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
@@ -91,19 +90,12 @@ public class OkHttpUtils {
     }
 
     /**
-     * The server address that the setting had first: the addresses that the program made from it
-     * follow the setting when it changes.
-     */
-    private static final HttpUrl FIRST_SERVER = serverUrl();
-
-    /**
      * The given address with its scheme, host and port replaced by the server's when its host is
-     * not a loopback one or it is the first server's; otherwise unchanged.
+     * not a loopback one; otherwise unchanged.
      */
     public static HttpUrl mapToServer(HttpUrl url) {
         String host = url.host();
-        boolean first = host.equals(FIRST_SERVER.host()) && url.port() == FIRST_SERVER.port();
-        if (!first && ("127.0.0.1".equals(host) || "localhost".equalsIgnoreCase(host) || "::1".equals(host))) {
+        if ("127.0.0.1".equals(host) || "localhost".equalsIgnoreCase(host) || "::1".equals(host)) {
             return url;
         }
         HttpUrl server = serverUrl();

@@ -17,8 +17,6 @@ import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyCallUtil;
 import com.torlelio.utils.MyLoginUtil;
 import com.talvatec.qiweibao.R;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.utils.MyUrlUtil;
 
 /**
  * Screen for switching the server root at runtime and for placing a test call whose length is
@@ -64,11 +62,9 @@ public class CustomSettingActivity extends XActivity {
                     return;
                 }
                 // The root is replaced with the raw text, with no trimming or format check, and
-                // the session is ended right after. The HTTP client sends the addresses made from
-                // the old root to the server of this setting.
+                // the session is ended right after. The addresses made from the old root follow it.
                 Constans.ROOT = mEtUrl.getText().toString();
-                System.setProperty(OkHttpUtils.SERVER_PROPERTY, Constans.ROOT);
-                MyUrlUtil.clearUrl();
+                Constans.changeRoot();
                 //退出登录
                 MyLoginUtil.logout(context);
 

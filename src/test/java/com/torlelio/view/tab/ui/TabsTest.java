@@ -234,7 +234,7 @@ public class TabsTest {
             assertFalse(SPUtils.getLogin());
         } finally {
             Constans.ROOT = root;
-            System.setProperty(OkHttpUtils.SERVER_PROPERTY, root);
+            Constans.changeRoot();
         }
     }
 }
