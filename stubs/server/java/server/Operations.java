@@ -13,11 +13,14 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -25,6 +28,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -104,6 +108,10 @@ class Operations {
             Map<String, String> vars = e.match(req.path);
             if (vars != null) {
                 req.fields.putAll(vars);
+                if ("orderPdf".equals(e.operation) && (reply.file = orderPdf(e, req)) != null) {
+                    reply.type = "application/pdf";
+                    return reply;
+                }
                 reply.json = run(e, req);
                 return reply;
             }
@@ -217,6 +225,35 @@ class Operations {
                 return tableState(e, req, 20);
             case "vacateTable":
                 return tableState(e, req, 10);
+            // issue 17
+            case "order":
+                return order(e, req);
+            case "checkOrder":
+                return checkOrder(e, req);
+            case "orderPdf":
+                return fail(404, "订单不存在");
+            case "deliveryPage":
+                return deliveryPage(e, req);
+            case "deliveryTabs":
+                return deliveryTabs(e);
+            case "visitReport":
+                return visitReport(e, req);
+            case "wareReport":
+                return orderReport(e, req, false);
+            case "orderReport":
+                return orderReport(e, req, true);
+            case "saleCheckAdd":
+                return saleCheck(e, req, "-1");
+            case "saleCheckOff":
+                return saleCheck(e, req, "0");
+            case "helpOrder":
+                return helpOrder(e, req);
+            case "purchaseOrder":
+                return purchaseOrder(e, req);
+            case "checkMerge":
+                return checkMerge(e, req);
+            case "outBill":
+                return outBill(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -1192,5 +1229,507 @@ class Operations {
     private static void add(JSONObject ware, String name, BigDecimal value) {
         BigDecimal sum = ware.getBigDecimal(name);
         ware.put(name, (sum == null ? BigDecimal.ZERO : sum).add(value == null ? BigDecimal.ZERO : value).toPlainString());
+    }
+
+    // ---- issue 17: orders, printing, delivery, reports, sales-bill checks, help and purchase orders, stock checks, out bills ----
+
+    /** A number from a posted or kept value; 0 when it is empty or no number. */
+    private static BigDecimal num(Object v) {
+        String s = v == null ? "" : String.valueOf(v).trim();
+        return s.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(s) : BigDecimal.ZERO;
+    }
+
+    private static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** A new bill's number: the prefix, today's date and the record's id (DD20250101-0007). */
+    private static String billNo(String prefix, Object id) {
+        return prefix + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "-" + String.format("%04d", Integer.parseInt(String.valueOf(id)));
+    }
+
+    /** The lines of a record: a list, or a JSON array kept as text (wareStr). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> lines(Object v) {
+        Object list = v instanceof String && ((String) v).trim().startsWith("[") ? JSONArray.parseArray((String) v) : v;
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Object o : list instanceof List ? (List<Object>) list : Collections.emptyList()) {
+            if (o instanceof Map) {
+                lines.add((Map<String, Object>) o);
+            }
+        }
+        return lines;
+    }
+
+    /** The held ware of the id (its wareId, else its id); null when there is none. */
+    private Map<String, Object> ware(Object wareId) {
+        for (Map<String, Object> w : new ArrayList<>(store.list("ware"))) {
+            if (wareId != null && String.valueOf(wareId).equals(String.valueOf(w.containsKey("wareId") ? w.get("wareId") : w.get("id")))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** A field of the held record of the id; null when there is none. */
+    private String nameOf(String collection, Object id, String field) {
+        Map<String, Object> r = store.find(collection, id);
+        return r == null ? null : str(r, field);
+    }
+
+    /** A copy of a posted line with its ware's name (under each given name), unit (unitName) and spec (unitSpec). */
+    private JSONObject wareLine(Map<String, Object> posted, String... nameFields) {
+        JSONObject line = new JSONObject(true);
+        line.putAll(posted);
+        Map<String, Object> ware = ware(posted.get("wareId"));
+        if (ware != null) {
+            for (String f : nameFields) {
+                line.put(f, ware.get("wareNm"));
+            }
+            line.put("unitName", ware.get("wareDw"));
+            line.put("unitSpec", ware.get("wareGg"));
+        }
+        return line;
+    }
+
+    /**
+     * order: saves an order as the server fills it. Each line of details, with its ware's name, unit and spec and its
+     * amount saleAmt (qty × discountPrice), also stands under list, where the detail reads it; saleAmt is their sum,
+     * orderAmount (also cjje and receiptAmt) the sum less the discount zdzk (both negative for a red order),
+     * detailWareNum the quantities; customerName and khNm the customer's name (collection customer, cid),
+     * salesmanName and memberNm the salesman's (member mid, else the customer's), stkName the warehouse's. A new order
+     * gets its number, the state 未审核 (0) and its creation time. Answers the id as data.
+     */
+    private JSONObject order(Endpoint e, BackendServer.Request req) {
+        boolean isNew = findBy(e, idOf(e, req)) == null;
+        JSONArray list = new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal count = BigDecimal.ZERO;
+        for (Map<String, Object> posted : lines(req.fields.get("details"))) {
+            JSONObject line = wareLine(posted, "detailWareNm", "wareNm");
+            BigDecimal amount = num(posted.get("qty")).multiply(num(posted.get("discountPrice")));
+            line.putIfAbsent("salePrice", posted.get("discountPrice"));
+            line.put("saleAmt", money(amount));
+            total = total.add(amount);
+            count = count.add(num(posted.get("qty")));
+            list.add(line);
+        }
+        BigDecimal amount = total.subtract(num(req.field("zdzk")));
+        if ("1".equals(req.field("redMark"))) {
+            total = total.abs().negate();
+            amount = amount.abs().negate();
+        }
+        Map<String, Object> customer = store.find("customer", req.field("cid"));
+        Map<String, Object> salesman = store.find("member", req.field("mid"));
+        String khNm = customer != null ? str(customer, "khNm") : req.field("customerName");
+        String memberNm = salesman != null ? str(salesman, "memberNm") : customer != null ? str(customer, "memberNm") : null;
+        req.fields.put("list", list);
+        req.fields.put("saleAmt", money(total));
+        req.fields.put("orderAmount", money(amount));
+        req.fields.put("cjje", money(amount));
+        req.fields.put("receiptAmt", money(amount));
+        req.fields.put("detailWareNum", count.toPlainString());
+        req.fields.put("customerName", khNm);
+        req.fields.put("khNm", khNm);
+        req.fields.put("salesmanName", memberNm);
+        req.fields.put("memberNm", memberNm);
+        req.fields.put("stkName", nameOf("webStkStorage", req.field("stkId"), "stkName"));
+        if (isNew) {
+            req.fields.put("createName", memberNm);
+            req.fields.put("createDate", now());
+            req.fields.put("orderZt", "未审核");
+            req.fields.put("orderStatus", "0");
+        }
+        JSONObject answer = saveId(e, req);
+        Map<String, Object> record = store.find(e.collection, answer.get("id"));
+        record.putIfAbsent("orderNo", billNo("DD", record.get("id")));
+        return answer;
+    }
+
+    /**
+     * checkOrder: the stock check before an order is saved; it stores nothing. An item whose ware keeps a stock
+     * (stkQty) below the item's qty is listed (index, wareNm, msg) and the check fails; a red order (a return) brings
+     * goods back and passes.
+     */
+    private JSONObject checkOrder(Endpoint e, BackendServer.Request req) {
+        JSONArray shortages = new JSONArray();
+        List<Map<String, Object>> items = lines(req.fields.get("items"));
+        for (int i = 0; i < items.size() && !"1".equals(req.field("redMark")); i++) {
+            Map<String, Object> ware = ware(items.get(i).get("wareId"));
+            BigDecimal qty = num(items.get(i).get("qty"));
+            if (ware != null && ware.get("stkQty") != null && num(ware.get("stkQty")).compareTo(qty) < 0) {
+                JSONObject shortage = new JSONObject(true);
+                shortage.put("index", i + 1);
+                shortage.put("wareNm", ware.get("wareNm"));
+                shortage.put("msg", "库存不足：库存" + num(ware.get("stkQty")).toPlainString() + "，下单" + qty.toPlainString());
+                shortages.add(shortage);
+            }
+        }
+        JSONObject answer = shortages.isEmpty() ? ok("") : fail(400, "库存不足");
+        answer.put("list", shortages);
+        return answer;
+    }
+
+    /**
+     * orderPdf: the order of the path's id printed as a one-page PDF (its number, customer, date, each line with
+     * quantity, price and amount, and the total), in the PDF's own Chinese font (STSong-Light), kept among the
+     * uploads; null when there is no such order.
+     */
+    private File orderPdf(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> order = store.find(e.collection, req.field("id", "orderId"));
+        if (order == null) {
+            return null;
+        }
+        List<String> text = new ArrayList<>();
+        text.add("销售订单 " + order.get("orderNo"));
+        text.add("客户：" + order.get("customerName"));
+        text.add("日期：" + order.get("createDate"));
+        for (Map<String, Object> line : lines(order.get("list"))) {
+            text.add(line.get("detailWareNm") + "  " + num(line.get("qty")).toPlainString() + " × "
+                    + num(line.get("discountPrice")).toPlainString() + " = " + line.get("saleAmt"));
+        }
+        text.add("合计：" + order.get("orderAmount"));
+        StringBuilder content = new StringBuilder("BT /F1 12 Tf 40 800 Td 18 TL\n");
+        for (String t : text) {
+            content.append('<');
+            for (char c : t.toCharArray()) {
+                content.append(String.format("%04X", (int) c));
+            }
+            content.append("> Tj T*\n");
+        }
+        content.append("ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 7 0 R >>",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        File file = new File(uploadDir, "order_" + order.get("id") + ".pdf");
+        try {
+            Files.write(file.toPath(), pdf.toString().getBytes(StandardCharsets.US_ASCII));
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return file;
+    }
+
+    /**
+     * deliveryPage: page, ended by a total row (billNo 合计; outQty, psQty, outAmt and disAmt summed over the found
+     * bills), as the server ends the pages of the delivery tabs that drop their last row.
+     */
+    private JSONObject deliveryPage(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> found = filtered(e, req);
+        JSONObject answer = list(new Endpoint(e.path, "page", e.collection, e.answer, e.idField), req, found);
+        JSONObject total = new JSONObject(true);
+        total.put("billNo", "合计");
+        for (String f : new String[]{"outQty", "psQty", "outAmt", "disAmt"}) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Map<String, Object> r : found) {
+                sum = sum.add(num(r.get(f)));
+            }
+            total.put(f, sum.toPlainString());
+        }
+        answer.getJSONArray(key(e, "rows")).add(total);
+        return answer;
+    }
+
+    /**
+     * deliveryTabs: how many bills each delivery tab holds, as num0 to num7 in the tabs' order: the out bills waiting
+     * to be assigned (collection pageAbleOutForDelivery), the delivery bills of psState 1, 2, 3, 4, 6 and 5, and the
+     * out bills waiting to be sent (stkOutPageForDelivery).
+     */
+    private JSONObject deliveryTabs(Endpoint e) {
+        String[] states = {null, "1", "2", "3", "4", "6", "5", null};
+        JSONObject answer = ok("");
+        for (int i = 0; i < states.length; i++) {
+            int n = 0;
+            if (states[i] == null) {
+                n = store.list(i == 0 ? "pageAbleOutForDelivery" : "stkOutPageForDelivery").size();
+            } else {
+                for (Map<String, Object> bill : new ArrayList<>(store.list(e.collection))) {
+                    n += states[i].equals(String.valueOf(bill.get("psState"))) ? 1 : 0;
+                }
+            }
+            answer.put("num" + i, n);
+        }
+        return answer;
+    }
+
+    /** Whether a date (its yyyy-MM-dd start) lies between the posted stime and etime. */
+    private static boolean between(Object date, BackendServer.Request req) {
+        String day = date == null || String.valueOf(date).length() < 10 ? null : String.valueOf(date).substring(0, 10);
+        String from = req.field("stime");
+        String to = req.field("etime");
+        return day != null && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0);
+    }
+
+    /** Whether the posted text of the field is left out or contained in the value. */
+    private static boolean like(BackendServer.Request req, String field, Object value) {
+        return req.field(field) == null || value != null && String.valueOf(value).contains(req.field(field));
+    }
+
+    /** A report's answer: its rows paged (page/pageNo and rows), its sums as the footer's one row. */
+    private JSONObject report(Endpoint e, BackendServer.Request req, List<Map<String, Object>> rows, JSONObject sums) {
+        JSONObject answer = list(new Endpoint(e.path, "page", e.collection, e.answer, e.idField), req, rows);
+        answer.put("footer", new JSONArray(Collections.<Object>singletonList(sums)));
+        return answer;
+    }
+
+    /**
+     * visitReport (客户拜访统计): the visits (sign-ins) of the posted dates (qddate) counted per customer and salesman:
+     * khNm, memberNm (the visit's, else the customer's salesman), the customer's level khdjNm and visit frequency bfpl,
+     * count; of the posted salesman (memberNm contained) and bfpl; the footer counts them all.
+     */
+    private JSONObject visitReport(Endpoint e, BackendServer.Request req) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        int all = 0;
+        for (Map<String, Object> visit : new ArrayList<>(store.list(e.collection))) {
+            Map<String, Object> customer = store.find("customer", visit.get("cid"));
+            Map<String, Object> c = customer == null ? visit : customer;
+            Object memberNm = visit.get("memberNm") != null ? visit.get("memberNm") : c.get("memberNm");
+            if (!between(visit.get("qddate"), req) || !like(req, "memberNm", memberNm)
+                    || req.field("bfpl") != null && !req.field("bfpl").equals(str(c, "bfpl"))) {
+                continue;
+            }
+            Map<String, Object> row = rows.get(visit.get("cid") + "/" + memberNm);
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("khNm", c.get("khNm"));
+                row.put("memberNm", memberNm);
+                row.put("khdjNm", c.get("khdjNm"));
+                row.put("bfpl", c.get("bfpl"));
+                rows.put(visit.get("cid") + "/" + memberNm, row);
+            }
+            row.put("count", num(row.get("count")).intValue() + 1);
+            all++;
+        }
+        JSONObject sums = new JSONObject(true);
+        sums.put("count", all);
+        return report(e, req, new ArrayList<>(rows.values()), sums);
+    }
+
+    /**
+     * wareReport (产品订单统计) and orderReport (销售订单统计): the lines (list) of the orders made between the posted
+     * dates (createDate), of the posted customer and salesman (khNm, memberNm contained), pszd and state (orderZt, 作废
+     * also as 已作废), and of the posted sale type xsTp, summed per ware and sale type (for orderReport per order too):
+     * wareNm, xsTp, nums, zjs and the mean price wareDj; orderReport also khNm, memberNm, wareNum and wareZj. Sorted
+     * by jepx (1 amount up, 2 down, 3 quantity up, 4 down); the footer sums nums and zjs.
+     */
+    private JSONObject orderReport(Endpoint e, BackendServer.Request req, boolean perOrder) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        BigDecimal nums = BigDecimal.ZERO;
+        BigDecimal zjs = BigDecimal.ZERO;
+        String zt = req.field("orderZt");
+        for (Map<String, Object> order : new ArrayList<>(store.list(e.collection))) {
+            if (!between(order.get("createDate"), req) || !like(req, "khNm", order.get("customerName"))
+                    || !like(req, "memberNm", order.get("salesmanName"))
+                    || req.field("pszd") != null && !req.field("pszd").equals(str(order, "pszd"))
+                    || zt != null && !zt.equals(str(order, "orderZt")) && !("已" + zt).equals(str(order, "orderZt"))) {
+                continue;
+            }
+            for (Map<String, Object> line : lines(order.get("list"))) {
+                if (req.field("xsTp") != null && !req.field("xsTp").equals(str(line, "xsTp"))) {
+                    continue;
+                }
+                String key = (perOrder ? order.get("id") + "/" : "") + line.get("wareId") + "/" + line.get("xsTp");
+                Map<String, Object> row = rows.get(key);
+                if (row == null) {
+                    row = new JSONObject(true);
+                    if (perOrder) {
+                        row.put("khNm", order.get("customerName"));
+                        row.put("memberNm", order.get("salesmanName"));
+                    }
+                    row.put("wareNm", line.get("detailWareNm"));
+                    row.put("xsTp", line.get("xsTp"));
+                    rows.put(key, row);
+                }
+                BigDecimal qty = num(line.get("qty"));
+                BigDecimal amount = num(line.get("saleAmt"));
+                row.put("nums", num(row.get("nums")).add(qty).toPlainString());
+                row.put("zjs", money(num(row.get("zjs")).add(amount)));
+                nums = nums.add(qty);
+                zjs = zjs.add(amount);
+            }
+        }
+        List<Map<String, Object>> found = new ArrayList<>(rows.values());
+        for (Map<String, Object> row : found) {
+            BigDecimal qty = num(row.get("nums"));
+            row.put("wareDj", qty.signum() == 0 ? "0.00" : money(num(row.get("zjs")).divide(qty, 2, RoundingMode.HALF_UP)));
+            if (perOrder) {
+                row.put("wareNum", row.get("nums"));
+                row.put("wareZj", row.get("zjs"));
+            }
+        }
+        String sort = req.field("jepx");
+        if (sort != null && sort.matches("[1-4]")) {
+            String by = sort.compareTo("3") < 0 ? "zjs" : "nums";
+            Comparator<Map<String, Object>> order = Comparator.comparing(r -> num(r.get(by)));
+            found.sort("1".equals(sort) || "3".equals(sort) ? order : order.reversed());
+        }
+        JSONObject sums = new JSONObject(true);
+        sums.put("nums", nums.toPlainString());
+        sums.put("zjs", money(zjs));
+        return report(e, req, found, sums);
+    }
+
+    /**
+     * saleCheckAdd, saleCheckOff: the sales bills of the posted billIds take the check state: -1 (waiting for the
+     * check) on adding, 0 (not checked) on taking them out of the waiting ones or withdrawing their check; under
+     * checkWare, for returns (redMark 1) under checkWareRed.
+     */
+    private JSONObject saleCheck(Endpoint e, BackendServer.Request req, String state) {
+        int n = 0;
+        String ids = req.field("billIds");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> bill = store.find(e.collection, id.trim());
+            if (bill != null) {
+                bill.put("1".equals(req.field("redMark")) ? "checkWareRed" : "checkWare", Integer.parseInt(state));
+                n++;
+            }
+        }
+        if (n == 0) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("操作成功");
+        put(answer, key(e, "data"), n);
+        return answer;
+    }
+
+    /**
+     * helpOrder: saves a help order as the server fills it: each line of detailList with its ware's name
+     * (originWareNm, wareNm), unit and spec; orderAmount the lines' wareNum × price and the freight; shopMemberName
+     * the shop member's name (collection helpChooseMember, shopMemberId).
+     */
+    private JSONObject helpOrder(Endpoint e, BackendServer.Request req) {
+        JSONArray list = new JSONArray();
+        BigDecimal total = num(req.field("freight"));
+        for (Map<String, Object> posted : lines(req.fields.get("detailList"))) {
+            list.add(wareLine(posted, "originWareNm", "wareNm"));
+            total = total.add(num(posted.get("wareNum")).multiply(num(posted.get("price"))));
+        }
+        req.fields.put("detailList", list);
+        req.fields.put("orderAmount", money(total));
+        req.fields.put("shopMemberName", nameOf("helpChooseMember", req.field("shopMemberId"), "name"));
+        return save(e, req);
+    }
+
+    /**
+     * purchaseOrder: a GET reads the order of the id; a save fills what the server does: each line's amount amt
+     * (qty × price) and their sum totalAmt, the warehouse's name stkName, and for a new order its bill number and the
+     * state 暂存 (status -2, billStatus).
+     */
+    private JSONObject purchaseOrder(Endpoint e, BackendServer.Request req) {
+        if ("GET".equals(req.method)) {
+            return detail(e, req);
+        }
+        boolean isNew = findBy(e, idOf(e, req)) == null;
+        JSONArray details = new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, Object> posted : lines(req.fields.get("details"))) {
+            JSONObject line = new JSONObject(true);
+            line.putAll(posted);
+            BigDecimal amount = num(posted.get("qty")).multiply(num(posted.get("price")));
+            line.put("amt", money(amount));
+            total = total.add(amount);
+            details.add(line);
+        }
+        req.fields.put("details", details);
+        req.fields.put("totalAmt", money(total));
+        String stkName = nameOf("webStkStorage", req.field("stkId"), "stkName");
+        if (stkName != null) {
+            req.fields.put("stkName", stkName);
+        }
+        if (isNew) {
+            req.fields.put("status", -2);
+            req.fields.put("billStatus", "暂存");
+        }
+        JSONObject answer = save(e, req);
+        Map<String, Object> record = store.find(e.collection, answer.get("id"));
+        record.putIfAbsent("billNo", billNo("CGD", record.get("id")));
+        return answer;
+    }
+
+    /**
+     * checkMerge: merges the counts of the posted billIds into a new check of the collection (暂存, -2): its lines
+     * (list) sum each ware's counted qty, its staff names the counters, mergeIds the merged counts, which are then
+     * 已合并 (status 0). Answers the new check's id as data.
+     */
+    private JSONObject checkMerge(Endpoint e, BackendServer.Request req) {
+        String ids = req.field("billIds");
+        List<Map<String, Object>> counts = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> count = store.find(e.collection, id.trim());
+            if (count != null) {
+                counts.add(count);
+            }
+        }
+        if (counts.isEmpty()) {
+            return fail(404, "请选择要合并的盘点单");
+        }
+        Map<String, JSONObject> wares = new LinkedHashMap<>();
+        Set<String> staff = new LinkedHashSet<>();
+        for (Map<String, Object> count : counts) {
+            for (Map<String, Object> line : lines(count.containsKey("list") ? count.get("list") : count.get("wareStr"))) {
+                JSONObject ware = wares.get(String.valueOf(line.get("wareId")));
+                if (ware == null) {
+                    ware = new JSONObject(true);
+                    ware.putAll(line);
+                    ware.put("qty", "0");
+                    wares.put(String.valueOf(line.get("wareId")), ware);
+                }
+                ware.put("qty", num(ware.get("qty")).add(num(line.get("qty"))).toPlainString());
+            }
+            if (count.get("staff") != null) {
+                staff.add(str(count, "staff"));
+            }
+        }
+        Map<String, Object> first = counts.get(0);
+        JSONObject merged = new JSONObject(true);
+        merged.put("stkId", req.field("stkId") != null && !"null".equals(req.field("stkId")) ? req.field("stkId") : first.get("stkId"));
+        merged.put("stkName", first.get("stkName"));
+        merged.put("isPc", first.get("isPc"));
+        merged.put("status", "-2");
+        merged.put("staff", String.join(",", staff));
+        merged.put("billTime", now());
+        merged.put("checkTimeStr", now());
+        merged.put("mergeIds", ids);
+        merged.put("list", new JSONArray(new ArrayList<Object>(wares.values())));
+        store.add(e.collection, merged);
+        merged.put("billNo", billNo("PD", merged.get("id")));
+        for (Map<String, Object> count : counts) {
+            count.put("status", "0");
+        }
+        JSONObject answer = ok("合并成功");
+        put(answer, key(e, "data"), merged.get("id"));
+        return answer;
+    }
+
+    /** outBill: saves an out bill; a new one without a status is kept as 暂存 (status -2, billState) with its bill number. */
+    private JSONObject outBill(Endpoint e, BackendServer.Request req) {
+        boolean isNew = findBy(e, idOf(e, req)) == null;
+        if (isNew && req.field("status") == null) {
+            req.fields.put("status", -2);
+            req.fields.put("billState", "暂存");
+        }
+        JSONObject answer = save(e, req);
+        if (isNew) {
+            Map<String, Object> record = store.find(e.collection, answer.get("id"));
+            record.putIfAbsent("billNo", billNo("CK", record.get("id")));
+        }
+        return answer;
     }
 }

@@ -2,13 +2,19 @@ package com.torlelio.view.order;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.view.order.ui.OrderPageActivity;
+import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
@@ -17,10 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.math.BigDecimal;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -28,13 +31,16 @@ import server.BackendServer;
 
 import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Orders (dhxd_new): a new order from the order page takes a customer and a ware chosen from the
- * goods with its quantity and price, and is saved to the server with that ware line.
+ * Orders (dhxd_new): a new order from the order page takes a customer and wares chosen from the
+ * goods with their quantities and prices, and is saved to the server, which fills its number and totals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewTest {
@@ -44,9 +50,12 @@ public class OrderNewTest {
         ScreenTest.startServer();
     }
 
+    /**
+     * The server fills the saved order: its number, the customer, the total (3 × 30.5 + 2 × 58) on the order list,
+     * and its lines and totals when it opens again.
+     */
     @Test
-    @SuppressWarnings("unchecked")
-    public void newOrderIsSavedWithItsPricedWare() {
+    public void newOrderIsListedWithItsNumberAndTotalAndOpensWithItsWares() {
         ScreenTest.grant("dhxd_new", "dhxd_order_new");
         final XTabActivity tab = StartTestUtil.startLoggedIn();
         final OrderPageActivity page = route(tab, new Runnable() {
@@ -67,42 +76,66 @@ public class OrderNewTest {
                 click(edit, R.id.tv_khNm);
             }
         });
-        StartTestUtil.clickItem(customers, "东门便利店");
-        ShadowLooper.idleMainLooper();
-        assertEquals("东门便利店", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+        waitFor("the customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = OfficeTestSupport.find(customers.getWindow().getDecorView(), RecyclerView.class);
+                return list != null && CustomerTestSupport.listed(list, "西城超市") && StartTestUtil.clickItem(list, "西城超市");
+            }
+        });
+        assertEquals("西城超市", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+        chooseWare(wares(edit), "矿泉水 550ml", "3", "30.5");
+        chooseWare(wares(edit), "苏打饼干", "2", "58");
+        waitFor("the chosen wares on the order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.mRightAdapter.getList().size() == 2;
+            }
+        });
 
-        final ChooseWareActivity3 wares = route(edit, new Runnable() {
+        click(edit, R.id.head_right2);
+        waitFor("the saved order on the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return savedOrder() != null && rowOf(page, R.id.rv_order, OrderBean::getOrderNo, (String) savedOrder().get("orderNo")) >= 0;
+            }
+        });
+        final int row = rowOf(page, R.id.rv_order, OrderBean::getOrderNo, (String) savedOrder().get("orderNo"));
+        RecyclerView list = page.findViewById(R.id.rv_order);
+        OrderBean listed = (OrderBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(row);
+        assertTrue(listed.getOrderNo().startsWith("DD"));
+        assertEquals("西城超市", listed.getCustomerName());
+        assertEquals("207.50", listed.getReceiptAmt());
+        assertEquals("未审核", listed.getOrderZt());
+
+        final OrderEditActivity detail = route(page, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(page, R.id.rv_order, row, R.id.content);
+            }
+        });
+        waitFor("the order's wares and total", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.mRightAdapter.getList().size() == 2 && "207.5".contentEquals(((TextView) detail.findViewById(R.id.tv_zje)).getText());
+            }
+        });
+        ScreenTest.settle();
+    }
+
+    private static ChooseWareActivity3 wares(final OrderEditActivity edit) {
+        return route(edit, new Runnable() {
             @Override
             public void run() {
                 click(edit, R.id.tv_table_title_left);
             }
         });
-        chooseWare(wares, "矿泉水 550ml", "3", "2.5");
-        waitFor("the chosen ware on the order", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return edit.mRightAdapter.getList().size() == 1;
-            }
-        });
-
-        click(edit, R.id.head_right2);
-        waitFor("the saved order", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return savedOrder() != null;
-            }
-        });
-        Map<String, Object> line = (Map<String, Object>) ((List<Object>) savedOrder().get("details")).get(0);
-        assertEquals("1", String.valueOf(line.get("wareId")));
-        assertEquals(0, new BigDecimal("3").compareTo(new BigDecimal(String.valueOf(line.get("qty")))));
-        assertEquals(0, new BigDecimal("2.5").compareTo(new BigDecimal(String.valueOf(line.get("discountPrice")))));
-        ScreenTest.settle();
     }
 
-    /** The order that the editor saved for the chosen customer (the seeded 东门便利店, id 1). */
+    /** The order that the editor saved for the chosen customer (the seeded 西城超市, id 2). */
     private static Map<String, Object> savedOrder() {
         for (Map<String, Object> order : BackendServer.store().list("order")) {
-            if ("1".equals(String.valueOf(order.get("cid"))) && order.get("details") != null) {
+            if ("2".equals(String.valueOf(order.get("cid"))) && order.get("details") != null) {
                 return order;
             }
         }
