@@ -1,13 +1,20 @@
 package com.torlelio.view.order;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.common.OrderPageEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.Constans;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -24,16 +31,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
 import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowOf;
+import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,6 +134,59 @@ public class OrderNewTest {
             }
         });
         ScreenTest.settle();
+    }
+
+    /**
+     * Orders: with the ring printer connected, 得实打印 on an opened order downloads the PDF that the server prints
+     * from the stored order (its number, customer and total, in the PDF's UCS-2 text).
+     */
+    @Test
+    public void openedOrderDownloadsItsPrintPdf() throws Exception {
+        final Map<String, Object> order = seed("order", "orderNo", "DD-PDF-0001", "cid", 3, "customerName", "南站批发部",
+                "orderZt", "未审核", "orderStatus", "0", "redMark", "0", "createDate", "2024-05-01 10:00:00", "orderAmount", "90.00",
+                "list", JSON.parseArray("[{\"wareId\":2,\"detailWareNm\":\"绿茶 500ml\",\"qty\":2,\"discountPrice\":45,\"saleAmt\":\"90.00\"}]"));
+        final Activity host = StartTestUtil.startLoggedIn();
+        final OrderEditActivity edit = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToStep5Activity(host, OrderTypeEnum.ORDER_DHXD_LIST, (Integer) order.get("id"),
+                        "南站批发部", "未审核", null, "DD-PDF-0001", 0, false);
+            }
+        });
+        waitFor("the opened order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.mCurrentData != null;
+            }
+        });
+        BluetoothSocket printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.randomUUID());
+        printer.connect();
+        MyBluetoothRingScanDialog.btSocket = printer;
+        final File pdf = new File(Constans.DIR_IMAGE_ORDER_PRINT_PDF, order.get("id") + "_DD-PDF-0001.pdf");
+        try {
+            click(edit, R.id.head_right);
+            clickMenuItem("得实打印");
+            waitFor("the downloaded PDF", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return pdf.length() > 0;
+                }
+            });
+        } finally {
+            MyBluetoothRingScanDialog.btSocket = null;
+        }
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains(ucs2("DD-PDF-0001")) && text.contains(ucs2("南站批发部")) && text.contains(ucs2("90.00")));
+        ScreenTest.settle();
+    }
+
+    private static String ucs2(String text) {
+        StringBuilder hex = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            hex.append(String.format("%04X", (int) c));
+        }
+        return hex.toString();
     }
 
     private static ChooseWareActivity3 wares(final OrderEditActivity edit) {
