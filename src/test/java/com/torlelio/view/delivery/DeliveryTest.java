@@ -12,6 +12,7 @@ import com.torlelio.view.delivery.ui.DeliveryFragment;
 import com.torlelio.view.delivery.model.DeliveryBean;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.db.DDeliveryCustomerBean;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -238,6 +239,51 @@ public class DeliveryTest {
             }
         });
         ScreenTest.settle();
+    }
+
+    /**
+     * Delivery (wlpszx_new): the tabs count the server's bills per state; a page's last bill stays listed (the server
+     * ends the page with a total row, which the list drops); 配送完成 completes a received bill (state 6).
+     */
+    @Test
+    public void tabsCountTheBillsAndAReceivedBillIsCompleted() {
+        StartTestUtil.startLoggedIn();
+        final Map<String, Object> bill = seed("deliverBill", "khNm", "交单客户辛", "billNo", "PS-0501", "psState", 4,
+                "billTime", "1700001100000", "pickId", SPUtils.getID(), "outQty", "3", "psQty", "3");
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        waitFor("the bills counted on the tabs", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return counted(delivery, R.id.tv_tab1, DeliveryPsStateEnum.NO_RECEIVE) && counted(delivery, R.id.tv_tab4, DeliveryPsStateEnum.TAKE_DELIVERY)
+                        && counted(delivery, R.id.tv_tab5, DeliveryPsStateEnum.TO_INVOICE_ORDER);
+            }
+        });
+        click(delivery, R.id.tv_tab4);
+        waitFor("the page's last bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shownFragment(delivery, DeliveryFragment.class), R.id.recyclerView, DeliveryBean::getBillNo, "PS-0501") >= 0;
+            }
+        });
+        View bills = shownFragment(delivery, DeliveryFragment.class);
+        clickRowChild(bills, R.id.recyclerView, rowOf(bills, R.id.recyclerView, DeliveryBean::getBillNo, "PS-0501"), R.id.btn_phwc);
+        clickInDialog("确定");
+        waitFor("the completed bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DeliveryPsStateEnum.TO_INVOICE_ORDER.getType().equals(String.valueOf(bill.get("psState")));
+            }
+        });
+        ScreenTest.settle();
+    }
+
+    /** Whether the tab reads its state's name and the number of stored bills in that state. */
+    private static boolean counted(DeliveryActivity delivery, int tabId, DeliveryPsStateEnum state) {
+        int n = 0;
+        for (Map<String, Object> bill : BackendServer.store().list("deliverBill")) {
+            n += state.getType().equals(String.valueOf(bill.get("psState"))) ? 1 : 0;
+        }
+        return (state.getName() + "(" + n + ")").contentEquals(((TextView) delivery.findViewById(tabId)).getText());
     }
 
     /** Whether a bill on the road (state 3) lies at the point. */
