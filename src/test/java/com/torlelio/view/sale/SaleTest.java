@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.BackendServer;
+
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -99,6 +101,46 @@ public class SaleTest {
     }
 
     /**
+     * Sales (sale_order_native): a seeded outgoing bill not yet checked is ticked and added to the waiting ones (加入待校验);
+     * the server puts it in the waiting state (-1), and the waiting tab lists it.
+     */
+    @Test
+    public void uncheckedBillIsAddedToTheWaitingOnes() {
+        final Map<String, Object> bill = BackendServer.store().find("jxcSaleOut", 1);
+        final Activity host = StartTestUtil.startLoggedIn();
+        final SaleActivity sale = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.SALE_CHECK);
+            }
+        });
+        showTab(sale, SaleTabEnum.NO_CHECK);
+        waitFor("the unchecked bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shownFragment(sale, SaleFragment.class), R.id.recyclerView, SaleBean::getBillNo, (String) bill.get("billNo")) >= 0;
+            }
+        });
+        View list = shownFragment(sale, SaleFragment.class);
+        clickRowChild(list, R.id.recyclerView, rowOf(list, R.id.recyclerView, SaleBean::getBillNo, (String) bill.get("billNo")), R.id.cb);
+        list.findViewById(R.id.sb_check).performClick();
+        waitFor("the bill waiting for its check", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "-1".equals(String.valueOf(bill.get("checkWare")));
+            }
+        });
+        waitFor("the bill on the waiting tab", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                showTab(sale, SaleTabEnum.STAY_CHECK);
+                return rowOf(shownFragment(sale, SaleFragment.class), R.id.recyclerView, SaleBean::getBillNo, (String) bill.get("billNo")) >= 0;
+            }
+        });
+        ScreenTest.settle();
+    }
+
+    /**
      * Logs in, opens the checks of the type, opens the bill from the tab of those waiting for their
      * check (its customer shown) and submits its check.
      */
@@ -111,11 +153,11 @@ public class SaleTest {
                 ActivityManager.getInstance().jumpToSaleActivity(host, type);
             }
         });
-        showWaitingTab(sale);
+        showTab(sale, SaleTabEnum.STAY_CHECK);
         waitFor("the waiting bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                showWaitingTab(sale);
+                showTab(sale, SaleTabEnum.STAY_CHECK);
                 return rowOf(shownFragment(sale, SaleFragment.class), R.id.recyclerView, SaleBean::getBillNo, billNo) >= 0;
             }
         });
@@ -143,11 +185,11 @@ public class SaleTest {
         });
     }
 
-    /** Chooses the waiting tab (again while waiting: choosing the shown tab again does nothing). */
-    private static void showWaitingTab(SaleActivity sale) {
+    /** Chooses the tab (again while waiting: choosing the shown tab again does nothing). */
+    private static void showTab(SaleActivity sale, SaleTabEnum tab) {
         CommonTabLayout tabs = sale.findViewById(R.id.commonTabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (SaleTabEnum.STAY_CHECK.getName().contentEquals(tabs.getTitleView(i).getText())) {
+            if (tab.getName().contentEquals(tabs.getTitleView(i).getText())) {
                 tabs.getTitleView(i).performClick();
             }
         }
