@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.math.BigDecimal;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -40,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * Orders placed for others (help): on a new help order the member is chosen, then one of that
  * member's addresses, and the order shows both; a new help order for a chosen member takes a ware
- * chosen from the goods with its quantity and price, and is saved to the server with that ware line.
+ * chosen from the goods with its quantity and price, is saved, and opens again with it and its total.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpOrderEditTest {
@@ -77,12 +75,13 @@ public class HelpOrderEditTest {
         ScreenTest.settle();
     }
 
+    /**
+     * A help order for a seeded shop member is saved with its priced ware; opened again by its order id, it shows
+     * the member, the ware and the total (4 × 30) that the server keeps.
+     */
     @Test
-    @SuppressWarnings("unchecked")
-    public void helpOrderIsSavedWithItsPricedWare() {
-        final Map<String, Object> member = seed("helpChooseMember", "name", "代下单会员丙", "mobile", "13900000004", "source", 1);
-        final HelpOrderEditActivity edit = newHelpOrderFor("代下单会员丙");
-
+    public void helpOrderIsSavedAndOpensAgainWithItsWareAndTotal() {
+        final HelpOrderEditActivity edit = newHelpOrderFor("林小姐");
         final HelpChooseWareActivity wares = route(edit, new Runnable() {
             @Override
             public void run() {
@@ -96,13 +95,23 @@ public class HelpOrderEditTest {
         waitFor("the saved help order", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return saved(member.get("id")) != null;
+                return saved(1) != null;
             }
         });
-        Map<String, Object> line = (Map<String, Object>) ((List<Object>) saved(member.get("id")).get("detailList")).get(0);
-        assertEquals("1", String.valueOf(line.get("wareId")));
-        assertEquals(0, new BigDecimal("4").compareTo(new BigDecimal(String.valueOf(line.get("wareNum")))));
-        assertEquals(0, new BigDecimal("30").compareTo(new BigDecimal(String.valueOf(line.get("price")))));
+        final HelpOrderEditActivity again = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToHelpOrderEditActivity(edit, OrderTypeEnum.ORDER_HELP_ORDER_LIST, String.valueOf(saved(1).get("orderId")), "1");
+            }
+        });
+        waitFor("the order's ware and total", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return again.mRightAdapter.getList().size() == 1 && "120".contentEquals(again.mTvOrderAmount.getText());
+            }
+        });
+        assertEquals("矿泉水 550ml", again.mRightAdapter.getList().get(0).getWareNm());
+        assertEquals("林小姐", again.mTvShopMemberName.getText().toString());
         ScreenTest.settle();
     }
 
