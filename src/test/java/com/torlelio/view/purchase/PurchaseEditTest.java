@@ -1,11 +1,15 @@
 package com.torlelio.view.purchase;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ObjectEnum;
 import com.torlelio.view.ScreenTest;
@@ -18,6 +22,7 @@ import com.torlelio.view.purchase.ui.PurchaseActivity;
 import com.torlelio.view.purchase.ui.PurchaseEditActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,9 +33,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.dialogShows;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowOf;
@@ -40,6 +48,8 @@ import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Purchases: a kept purchase bill (purchase_order_native) or a kept purchase order
@@ -135,6 +145,58 @@ public class PurchaseEditTest {
         });
         assertEquals(String.valueOf(supplier.get("id")), String.valueOf(order.get("proId")));
         assertEquals(String.valueOf(ObjectEnum.O_PROVIDER.getType()), String.valueOf(order.get("proType")));
+        ScreenTest.settle();
+    }
+
+    /**
+     * Purchase orders (web.purchase_order): a new order with a supplier, a warehouse and a ware (4 × 30) is saved; the
+     * server gives it its bill number, the warehouse's name, the total and the state 暂存, which the list shows.
+     */
+    @Test
+    public void newOrderIsListedWithItsNumberWarehouseTotalAndState() {
+        StartTestUtil.startLoggedIn();
+        seed("customer", "khNm", "入库供应商己");
+        seed("webStkStorage", "stkName", "入库主仓", "saleCar", "0");
+        final PurchaseOrderActivity list = fromMenu(PurchaseOrderActivity.class);
+        final PurchaseOrderEditActivity edit = route(list, new Runnable() {
+            @Override
+            public void run() {
+                click(list, R.id.tv_bottom_order);
+            }
+        });
+        chooseSupplier(edit, "入库供应商己");
+        click(edit, R.id.tv_storage);
+        waitFor("the warehouses", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows("入库主仓");
+            }
+        });
+        clickMenuItem("入库主仓");
+        final ChooseWareActivity3 wares = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_table_title_left);
+            }
+        });
+        chooseWare(wares, "矿泉水 550ml", "4", "30");
+        Intent chosen = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(chosen, shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
+
+        click(edit, R.id.head_right);
+        waitFor("the new order on the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(list, R.id.rv_order, PurchaseOrderBean::getProName, "入库供应商己") >= 0;
+            }
+        });
+        RecyclerView orders = list.findViewById(R.id.rv_order);
+        PurchaseOrderBean order = (PurchaseOrderBean) ((BaseQuickAdapter<?, ?>) orders.getAdapter())
+                .getItem(rowOf(list, R.id.rv_order, PurchaseOrderBean::getProName, "入库供应商己"));
+        assertTrue(order.getBillNo().startsWith("CGD"));
+        assertEquals("入库主仓", order.getStkName());
+        assertEquals("120.00", order.getTotalAmt());
+        assertEquals("暂存", order.getBillStatus());
         ScreenTest.settle();
     }
 
