@@ -1664,8 +1664,9 @@ class Operations {
     }
 
     /**
-     * checkMerge: merges the counts of the posted billIds into a new check of the collection (暂存, -2): its lines
-     * (list) sum each ware's counted qty, its staff names the counters, mergeIds the merged counts, which are then
+     * checkMerge: merges the counts of the posted billIds into a new check of the collection (暂存, -2) of their
+     * warehouse and started check (mastId): its lines (list) sum each ware's counted qty, its staff names the
+     * counters, mergeIds the merged counts, which are then
      * 已合并 (status 0). Answers the new check's id as data.
      */
     private JSONObject checkMerge(Endpoint e, BackendServer.Request req) {
@@ -1702,6 +1703,7 @@ class Operations {
         merged.put("stkId", req.field("stkId") != null && !"null".equals(req.field("stkId")) ? req.field("stkId") : first.get("stkId"));
         merged.put("stkName", first.get("stkName"));
         merged.put("isPc", first.get("isPc"));
+        merged.put("mastId", first.get("mastId"));
         merged.put("status", "-2");
         merged.put("staff", String.join(",", staff));
         merged.put("billTime", now());

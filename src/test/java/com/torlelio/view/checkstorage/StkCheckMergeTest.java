@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Stock checks (kcpd_new): the checks that several people made of one started check are merged
- * from its list's menu.
+ * from its list's menu into a new check that sums their counts; the merged counts are 已合并.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StkCheckMergeTest {
@@ -45,8 +46,12 @@ public class StkCheckMergeTest {
 
     @Test
     public void checkedBillsAreMerged() {
-        Map<String, Object> first = seed("jxcCheckStockTemp", "billNo", "PD-M-1", "mastId", 77, "stkId", 3, "stkName", "主仓", "isPc", 0);
-        Map<String, Object> second = seed("jxcCheckStockTemp", "billNo", "PD-M-2", "mastId", 77, "stkId", 3, "stkName", "主仓", "isPc", 0);
+        final Map<String, Object> first = seed("jxcCheckStockTemp", "billNo", "PD-M-1", "mastId", 77, "stkId", 3, "stkName", "主仓", "isPc", 0,
+                "staff", "盘点员甲", "wareStr", "[{\"wareId\":81,\"wareNm\":\"酱油\",\"unitName\":\"瓶\",\"qty\":\"12\"},"
+                        + "{\"wareId\":82,\"wareNm\":\"香醋\",\"unitName\":\"瓶\",\"qty\":\"3\"}]");
+        final Map<String, Object> second = seed("jxcCheckStockTemp", "billNo", "PD-M-2", "mastId", 77, "stkId", 3, "stkName", "主仓", "isPc", 0,
+                "staff", "盘点员乙", "wareStr", "[{\"wareId\":81,\"wareNm\":\"酱油\",\"unitName\":\"瓶\",\"qty\":\"7\"},"
+                        + "{\"wareId\":82,\"wareNm\":\"香醋\",\"unitName\":\"瓶\",\"qty\":\"5\"}]");
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final StkCheckMultipleListActivity list = route(host, new Runnable() {
             @Override
@@ -66,17 +71,22 @@ public class StkCheckMergeTest {
         clickMenuItem("合并");
         clickInDialog("确定");
 
-        waitFor("the merge", new Callable<Boolean>() {
+        waitFor("the merged counts", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !BackendServer.store().list("mergeJxcCheckStockTemp").isEmpty();
+                return "0".equals(first.get("status")) && "0".equals(second.get("status"));
             }
         });
-        List<Map<String, Object>> merged = BackendServer.store().list("mergeJxcCheckStockTemp");
-        Map<String, Object> merge = merged.get(merged.size() - 1);
-        assertEquals(first.get("id") + "," + second.get("id"), merge.get("billIds"));
-        assertEquals("77", String.valueOf(merge.get("mastId")));
-        assertEquals("3", String.valueOf(merge.get("stkId")));
+        List<Map<String, Object>> checks = BackendServer.store().list("jxcCheckStockTemp");
+        Map<String, Object> merged = checks.get(checks.size() - 1);
+        assertEquals(first.get("id") + "," + second.get("id"), merged.get("mergeIds"));
+        assertEquals("3", String.valueOf(merged.get("stkId")));
+        Map<String, String> counted = new HashMap<>();
+        for (Object line : (List<?>) merged.get("list")) {
+            counted.put(String.valueOf(((Map<?, ?>) line).get("wareNm")), String.valueOf(((Map<?, ?>) line).get("qty")));
+        }
+        assertEquals("19", counted.get("酱油"));
+        assertEquals("8", counted.get("香醋"));
         ScreenTest.settle();
     }
 }
