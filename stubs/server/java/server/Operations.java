@@ -1666,8 +1666,7 @@ class Operations {
     /**
      * checkMerge: merges the counts of the posted billIds into a new check of the collection (暂存, -2) of their
      * warehouse and started check (mastId): its lines (list) sum each ware's counted qty, its staff names the
-     * counters, mergeIds the merged counts, which are then
-     * 已合并 (status 0). Answers the new check's id as data.
+     * counters, mergeIds the merged counts, which are then 已合并 (status 0). Answers the new check's id as data.
      */
     private JSONObject checkMerge(Endpoint e, BackendServer.Request req) {
         String ids = req.field("billIds");
