@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ObjectEnum;
 import com.torlelio.view.ScreenTest;
@@ -14,6 +17,7 @@ import com.torlelio.view.object.ui.ObjectCustomerFragment;
 import com.torlelio.view.other.model.OtherOutBean;
 import com.torlelio.view.other.ui.OtherOutActivity;
 import com.torlelio.view.other.ui.OtherOutEditActivity;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.dialogShows;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowOf;
@@ -33,6 +40,8 @@ import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Other out orders (other_out_order): a kept bill opens for editing, its receiver is chosen anew
@@ -73,6 +82,72 @@ public class OtherOutEditTest {
             }
         });
 
+        chooseCustomer(edit, "领料客户丙");
+        assertEquals("领料客户丙", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+
+        click(edit, R.id.head_right);
+        waitFor("the saved bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "领料客户丙".equals(bill.get("khNm"));
+            }
+        });
+        assertEquals(String.valueOf(customer.get("id")), String.valueOf(bill.get("cstId")));
+        assertEquals(String.valueOf(ObjectEnum.O_CUSTOMER.getType()), String.valueOf(bill.get("proType")));
+        ScreenTest.settle();
+    }
+
+    /**
+     * Other-out bills (other_out_order): a new bill with a receiver, a warehouse and a ware is saved; the server keeps
+     * it as 暂存 (-2) with its number, and the list shows it (a bill without a state would stop the list).
+     */
+    @Test
+    public void newBillIsKeptAsDraftAndListed() {
+        StartTestUtil.startLoggedIn();
+        seed("customer", "khNm", "领料部门丁", "customerType", 1);
+        seed("webStkStorage", "stkName", "领料仓", "saleCar", "0");
+        final OtherOutActivity list = fromMenu(OtherOutActivity.class);
+        final OtherOutEditActivity edit = route(list, new Runnable() {
+            @Override
+            public void run() {
+                click(list, R.id.tv_bottom_order);
+            }
+        });
+        chooseCustomer(edit, "领料部门丁");
+        click(edit, R.id.tv_storage);
+        waitFor("the warehouses", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows("领料仓");
+            }
+        });
+        clickMenuItem("领料仓");
+        final ChooseWareActivity3 wares = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_table_title_left);
+            }
+        });
+        chooseWare(wares, "苏打饼干", "2", "60");
+        shadowOf(edit).receiveResult(shadowOf(edit).peekNextStartedActivityForResult().intent, shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
+
+        click(edit, R.id.head_right);
+        waitFor("the new bill on the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(list, R.id.rv_order, OtherOutBean::getKhNm, "领料部门丁") >= 0;
+            }
+        });
+        RecyclerView bills = list.findViewById(R.id.rv_order);
+        OtherOutBean bill = (OtherOutBean) ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getItem(rowOf(list, R.id.rv_order, OtherOutBean::getKhNm, "领料部门丁"));
+        assertEquals(Integer.valueOf(-2), bill.getStatus());
+        assertEquals("暂存", bill.getBillState());
+        assertTrue(bill.getBillNo().startsWith("CK"));
+        ScreenTest.settle();
+    }
+
+    /** Opens the chooser from the editor's receiver, and chooses the customer found by its name. */
+    private static void chooseCustomer(final OtherOutEditActivity edit, String name) {
         final ChooseObjectActivity choose = route(edit, new Runnable() {
             @Override
             public void run() {
@@ -86,7 +161,7 @@ public class OtherOutEditTest {
                 return rows(customers, R.id.recyclerView) > 0;
             }
         });
-        ((EditText) customers.findViewById(R.id.et_search)).setText("领料客户丙");
+        ((EditText) customers.findViewById(R.id.et_search)).setText(name);
         customers.findViewById(R.id.tv_search).performClick();
         waitFor("the customer found", new Callable<Boolean>() {
             @Override
@@ -96,17 +171,5 @@ public class OtherOutEditTest {
         });
         clickRowChild(customers, R.id.recyclerView, 0, R.id.parent);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals("领料客户丙", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
-
-        click(edit, R.id.head_right);
-        waitFor("the saved bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "领料客户丙".equals(bill.get("khNm"));
-            }
-        });
-        assertEquals(String.valueOf(customer.get("id")), String.valueOf(bill.get("cstId")));
-        assertEquals(String.valueOf(ObjectEnum.O_CUSTOMER.getType()), String.valueOf(bill.get("proType")));
-        ScreenTest.settle();
     }
 }
