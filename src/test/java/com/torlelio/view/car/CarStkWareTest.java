@@ -12,7 +12,6 @@ import com.torlelio.view.car.ui.CarActivity;
 import com.torlelio.view.car.ui.CarStkWareActivity;
 import com.torlelio.utils.SPUtils;
 import android.widget.TextView;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,28 +83,27 @@ public class CarStkWareTest {
     }
 
     /**
-     * Car sales (cxgl_new): without a default car the car is chosen first; it becomes the default,
-     * and its stock opens for that car.
+     * Car sales (cxgl_new): without a default car the car is chosen first, among the seeded vehicles'
+     * warehouses; it becomes the default, and its stock opens for that car.
      */
     @Test
     public void chosenCarIsKeptAndItsStockOpens() {
         SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE, "");
-        final Map<String, Object> truck = seed("webStkStorage", "stkName", "车销车辆一号", "saleCar", "1");
         final CarActivity car = fromMenu(CarActivity.class);
         waitFor("the cars", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return dialogShows("车销车辆一号");
+                return dialogShows("车销仓 粤A67890");
             }
         });
-        clickMenuItem("车销车辆一号");
-        assertEquals("车销车辆一号", ((TextView) car.findViewById(R.id.tv_head_left2)).getText().toString());
-        assertEquals(String.valueOf(truck.get("id")), SPUtils.getCarNormalStkId());
+        clickMenuItem("车销仓 粤A67890");
+        assertEquals("车销仓 粤A67890", ((TextView) car.findViewById(R.id.tv_head_left2)).getText().toString());
+        assertEquals("103", SPUtils.getCarNormalStkId());
 
         click(car, R.id.head_left2);
         Intent stock = shadowOf(car).getNextStartedActivity();
         assertEquals(CarStkWareActivity.class.getName(), stock.getComponent().getClassName());
-        assertEquals(String.valueOf(truck.get("id")), stock.getStringExtra("stkId"));
+        assertEquals("103", stock.getStringExtra("stkId"));
         com.torlelio.view.ScreenTest.settle();
     }
 

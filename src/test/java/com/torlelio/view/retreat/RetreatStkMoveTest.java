@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Returns (return_manager): a returned ware of the return store is picked and moved back into
+ * Returns (return_manager): a returned ware of the seeded return store is picked and moved back into
  * another store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,6 @@ public class RetreatStkMoveTest {
     @Test
     public void returnedWareIsMovedBackIntoAStore() {
         StartTestUtil.startLoggedIn();
-        final Map<String, Object> returns = seed("webStkStorage", "stkName", "退货仓甲", "saleCar", "3");
         final Map<String, Object> main = seed("webStkStorage", "stkName", "回库主仓", "saleCar", "0");
         seed("ware", "wareId", 941, "wareNm", "退货饼干", "wareDw", "箱", "stkQty", 3, "beBarCode", "6900000000941");
         final RetreatManagerActivity manager = fromMenu(RetreatManagerActivity.class);
@@ -89,7 +88,7 @@ public class RetreatStkMoveTest {
         });
         List<Map<String, Object>> moves = BackendServer.store().list("stkMove");
         Map<String, Object> saved = moves.get(moves.size() - 1);
-        assertEquals(String.valueOf(returns.get("id")), String.valueOf(saved.get("stkId")));
+        assertEquals("101", String.valueOf(saved.get("stkId")));
         assertTrue(String.valueOf(saved).contains("退货饼干"));
         ScreenTest.settle();
     }
