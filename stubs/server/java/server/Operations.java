@@ -485,7 +485,7 @@ class Operations {
         for (Map.Entry<String, Object> f : posted.entrySet()) {
             String k = f.getKey();
             String v = f.getValue() == null ? "" : String.valueOf(f.getValue());
-            if (NOT_FILTERS.contains(k) || v.isEmpty() || !r.containsKey(k)) {
+            if (NOT_FILTERS.contains(k) || v.isEmpty() || "null".equals(v) || !r.containsKey(k)) {
                 continue;
             }
             String have = String.valueOf(r.get(k));
