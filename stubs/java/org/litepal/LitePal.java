@@ -70,7 +70,11 @@ public class LitePal {
         return getDatabase().delete(table(modelClass), "id = ?", new String[]{String.valueOf(id)});
     }
 
-    public static <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
+    /**
+     * Holds the class's lock for the whole transaction: each save takes it (getDatabase, table) while the transaction
+     * holds the connection, so another thread in table() would otherwise wait for the connection while holding it.
+     */
+    public static synchronized <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
         if (collection == null || collection.isEmpty()) {
             return true;
         }
