@@ -231,6 +231,7 @@ class Operations {
             case "checkOrder":
                 return checkOrder(e, req);
             case "orderPdf":
+                // answer() sends the PDF of a held order; this is the answer when there is none
                 return fail(404, "订单不存在");
             case "deliveryPage":
                 return deliveryPage(e, req);
