@@ -1,17 +1,28 @@
 package com.torlelio.view.order;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.widget.TextView;
 
-import com.torlelio.common.OrderTypeEnum;
-import com.torlelio.view.step.model.ShopInfoBean;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.common.OrderPageEnum;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.Constans;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.view.order.ui.OrderPageActivity;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
@@ -21,12 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.math.BigDecimal;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -34,13 +46,18 @@ import server.BackendServer;
 import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickInDialog;
+import static com.torlelio.view.ScreenTest.clickMenuItem;
+import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
+import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Orders (dhxd_new): a new order from the order page takes a customer and a ware chosen from the
- * goods with its quantity and price, and is saved to the server with that ware line.
+ * Orders (dhxd_new): a new order from the order page takes a customer and wares chosen from the
+ * goods with their quantities and prices, and is saved to the server, which fills its number and totals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewTest {
@@ -50,9 +67,12 @@ public class OrderNewTest {
         ScreenTest.startServer();
     }
 
+    /**
+     * The server fills the saved order: its number, the customer, the total (3 × 30.5 + 2 × 58) on the order list,
+     * and its lines and totals when it opens again.
+     */
     @Test
-    @SuppressWarnings("unchecked")
-    public void newOrderIsSavedWithItsPricedWare() {
+    public void newOrderIsListedWithItsNumberAndTotalAndOpensWithItsWares() {
         ScreenTest.grant("dhxd_new", "dhxd_order_new");
         final XTabActivity tab = StartTestUtil.startLoggedIn();
         final OrderPageActivity page = route(tab, new Runnable() {
@@ -73,36 +93,113 @@ public class OrderNewTest {
                 click(edit, R.id.tv_khNm);
             }
         });
-        StartTestUtil.clickItem(customers, "东门便利店");
-        ShadowLooper.idleMainLooper();
-        assertEquals("东门便利店", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+        waitFor("the customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = OfficeTestSupport.find(customers.getWindow().getDecorView(), RecyclerView.class);
+                return list != null && CustomerTestSupport.listed(list, "西城超市") && StartTestUtil.clickItem(list, "西城超市");
+            }
+        });
+        assertEquals("西城超市", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+        chooseWare(wares(edit), "矿泉水 550ml", "3", "30.5");
+        chooseWare(wares(edit), "苏打饼干", "2", "58");
+        waitFor("the chosen wares on the order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.mRightAdapter.getList().size() == 2;
+            }
+        });
 
-        final ChooseWareActivity3 wares = route(edit, new Runnable() {
+        click(edit, R.id.head_right2);
+        waitFor("the saved order on the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return savedOrder() != null && rowOf(page, R.id.rv_order, OrderBean::getOrderNo, (String) savedOrder().get("orderNo")) >= 0;
+            }
+        });
+        final int row = rowOf(page, R.id.rv_order, OrderBean::getOrderNo, (String) savedOrder().get("orderNo"));
+        RecyclerView list = page.findViewById(R.id.rv_order);
+        OrderBean listed = (OrderBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(row);
+        assertTrue(listed.getOrderNo().startsWith("DD"));
+        assertEquals("西城超市", listed.getCustomerName());
+        assertEquals("207.50", listed.getReceiptAmt());
+        assertEquals("未审核", listed.getOrderZt());
+
+        final OrderEditActivity detail = route(page, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(page, R.id.rv_order, row, R.id.content);
+            }
+        });
+        waitFor("the order's wares and total", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.mRightAdapter.getList().size() == 2 && "207.5".contentEquals(((TextView) detail.findViewById(R.id.tv_zje)).getText());
+            }
+        });
+        ScreenTest.settle();
+    }
+
+    /**
+     * Orders: with the ring printer connected, 得实打印 on an opened order downloads the PDF that the server prints
+     * from the stored order (its number, customer and total, in the PDF's UCS-2 text).
+     */
+    @Test
+    public void openedOrderDownloadsItsPrintPdf() throws Exception {
+        final Map<String, Object> order = seed("order", "orderNo", "DD-PDF-0001", "cid", 3, "customerName", "南站批发部",
+                "orderZt", "未审核", "orderStatus", "0", "redMark", "0", "createDate", "2024-05-01 10:00:00", "orderAmount", "90.00",
+                "list", JSON.parseArray("[{\"wareId\":2,\"detailWareNm\":\"绿茶 500ml\",\"qty\":2,\"discountPrice\":45,\"saleAmt\":\"90.00\"}]"));
+        final Activity host = StartTestUtil.startLoggedIn();
+        final OrderEditActivity edit = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToStep5Activity(host, OrderTypeEnum.ORDER_DHXD_LIST, (Integer) order.get("id"),
+                        "南站批发部", "未审核", null, "DD-PDF-0001", 0, false);
+            }
+        });
+        waitFor("the opened order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.mCurrentData != null;
+            }
+        });
+        BluetoothSocket printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.randomUUID());
+        printer.connect();
+        MyBluetoothRingScanDialog.btSocket = printer;
+        final File pdf = new File(Constans.DIR_IMAGE_ORDER_PRINT_PDF, order.get("id") + "_DD-PDF-0001.pdf");
+        try {
+            click(edit, R.id.head_right);
+            clickMenuItem("得实打印");
+            waitFor("the downloaded PDF", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return pdf.length() > 0;
+                }
+            });
+        } finally {
+            MyBluetoothRingScanDialog.btSocket = null;
+        }
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains(ucs2("DD-PDF-0001")) && text.contains(ucs2("南站批发部")) && text.contains(ucs2("90.00")));
+        ScreenTest.settle();
+    }
+
+    private static String ucs2(String text) {
+        StringBuilder hex = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            hex.append(String.format("%04X", (int) c));
+        }
+        return hex.toString();
+    }
+
+    private static ChooseWareActivity3 wares(final OrderEditActivity edit) {
+        return route(edit, new Runnable() {
             @Override
             public void run() {
                 click(edit, R.id.tv_table_title_left);
             }
         });
-        chooseWare(wares, "矿泉水 550ml", "3", "2.5");
-        waitFor("the chosen ware on the order", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return edit.mRightAdapter.getList().size() == 1;
-            }
-        });
-
-        click(edit, R.id.head_right2);
-        waitFor("the saved order", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return savedOrder() != null;
-            }
-        });
-        Map<String, Object> line = (Map<String, Object>) ((List<Object>) savedOrder().get("details")).get(0);
-        assertEquals("1", String.valueOf(line.get("wareId")));
-        assertEquals(0, new BigDecimal("3").compareTo(new BigDecimal(String.valueOf(line.get("qty")))));
-        assertEquals(0, new BigDecimal("2.5").compareTo(new BigDecimal(String.valueOf(line.get("discountPrice")))));
-        ScreenTest.settle();
     }
 
     /** The voice dialog of the goods chooser: what is said is recognised and searched for. */
@@ -128,11 +225,11 @@ public class OrderNewTest {
         assertEquals(0, ScreenTest.rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "绿茶 500ml"));
     }
 
-    /** The order that the editor saved for the chosen customer (the seeded 东门便利店, id 1). */
+    /** The order that the editor saved for the chosen customer (the seeded 西城超市, id 2). */
     private static Map<String, Object> savedOrder() {
         // a copy: the stand-in may be storing another record meanwhile
         for (Map<String, Object> order : new ArrayList<>(BackendServer.store().list("order"))) {
-            if ("1".equals(String.valueOf(order.get("cid"))) && order.get("details") != null) {
+            if ("2".equals(String.valueOf(order.get("cid"))) && order.get("details") != null) {
                 return order;
             }
         }
