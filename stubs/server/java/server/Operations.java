@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -133,6 +135,10 @@ class Operations {
         if (e.operation.startsWith("set:")) {
             return set(e, req);
         }
+        if (e.operation.startsWith("stamp:")) {
+            stamp(e, req);
+            return run(new Endpoint(e.path, e.operation.substring(6), e.collection, e.answer, e.idField), req);
+        }
         switch (e.operation) {
             case "login":
                 return login(e, req);
@@ -217,6 +223,43 @@ class Operations {
                 return tableState(e, req, 20);
             case "vacateTable":
                 return tableState(e, req, 10);
+            // issue 19
+            case "audit":
+                return audit(e, req);
+            case "check":
+                return check(e, req);
+            case "myChecks":
+                return asked(e, req, "checkMemberId");
+            case "myAudits":
+                return asked(e, req, "memberId");
+            case "sentLogs":
+                return logs(e, req, true);
+            case "receivedLogs":
+                return logs(e, req, false);
+            case "tracing":
+                return tracing(e, req);
+            case "visits":
+                return visits(e, req);
+            case "customerKinds":
+                return customerKinds(e);
+            case "customers":
+                return customers(e, req);
+            case "customerStatus":
+                return customerStatus(e, req);
+            case "transfer":
+                return transfer(e, req);
+            case "storePics":
+                return storePics(e, req);
+            case "branchTree":
+                return branchTree(e);
+            case "mcPrivate":
+            case "mcPublic":
+            case "mcMine":
+                return mcCustomers(e, req);
+            case "tags":
+                return tags(e, req);
+            case "drive":
+                return drive(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -272,6 +315,7 @@ class Operations {
             if (accountMatches && held != null && (pwd.equals(held) || pwd.equalsIgnoreCase(md5(held)))) {
                 String token = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(token, m.get("id"));
+                lastLogin = m.get("id");
                 return member(e, m, token, "登录成功", null);
             }
         }
@@ -543,6 +587,7 @@ class Operations {
         r.put("size", p.data.length);
         r.put("filename", p.filename);
         r.put("checksum", md5(p.data));
+        r.put("updatedAt", System.currentTimeMillis());
         if (path != null) {
             r.put("path", path);
         }
@@ -1033,21 +1078,42 @@ class Operations {
 
     /**
      * visit: one visit, the sign-in record of the posted id (step1), with its customer (collection
-     * "customer", by cid) and the sign-out kept for the same customer (step6, collection "visitStep6").
+     * "customer", by cid) and what was kept last for the same customer: the display check (step2,
+     * collection bfsdhjc), the 生动化 (vivid, visitStepVivid), the stock check's items (step3, stepStorage),
+     * the sales summary (step4, bfxsxj, its xsxj as remo), the order (step5: id, khNm, orderNo, orderZt)
+     * and the sign-out (step6, collection "visitStep6").
      */
+    @SuppressWarnings("unchecked")
     private JSONObject visit(Endpoint e, BackendServer.Request req) {
         Map<String, Object> step1 = store.find(e.collection, req.field("id"));
         if (step1 == null) {
             return fail(404, "记录不存在");
         }
+        Object cid = step1.get("cid");
         JSONObject answer = ok("");
         answer.put("step1", step1);
-        answer.put("customer", store.find("customer", step1.get("cid")));
-        for (Map<String, Object> r : new ArrayList<>(store.list("visitStep6"))) {
-            if (String.valueOf(step1.get("cid")).equals(String.valueOf(r.get("cid")))) {
-                answer.put("step6", r);
-            }
+        Map<String, Object> customer = store.find("customer", cid);
+        answer.put("customer", customer);
+        answer.put("step2", last("bfsdhjc", "cid", cid));
+        answer.put("vivid", last("visitStepVivid", "customerId", cid));
+        Map<String, Object> storage = last("stepStorage", "customerId", cid);
+        answer.put("step3", storage == null ? null : storage.get("subList"));
+        Map<String, Object> summary = last("bfxsxj", "cid", cid);
+        if (summary != null) {
+            JSONObject step4 = new JSONObject(true);
+            step4.put("remo", summary.get("xsxj"));
+            answer.put("step4", Collections.singletonList(step4));
         }
+        Map<String, Object> order = last("order", "cid", cid);
+        if (order != null) {
+            JSONObject step5 = new JSONObject(true);
+            step5.put("id", order.get("id"));
+            step5.put("khNm", customer == null ? null : customer.get("khNm"));
+            step5.put("orderNo", order.get("orderNo"));
+            step5.put("orderZt", order.get("orderZt"));
+            answer.put("step5", step5);
+        }
+        answer.put("step6", last("visitStep6", "cid", cid));
         return answer;
     }
 
@@ -1192,5 +1258,462 @@ class Operations {
     private static void add(JSONObject ware, String name, BigDecimal value) {
         BigDecimal sum = ware.getBigDecimal(name);
         ware.put(name, (sum == null ? BigDecimal.ZERO : sum).add(value == null ? BigDecimal.ZERO : value).toPlainString());
+    }
+
+    // ---- issue 19: office, visits, customers, customer relations and accounts ----
+
+    /** The member who signed in last: the app posts its token on few calls, so the others are this member's. */
+    private volatile Object lastLogin;
+
+    private static String now(String pattern) {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
+    }
+
+    /** The member who asks: the one of the posted token, else the one who signed in last, else the first held. */
+    private Map<String, Object> asker(BackendServer.Request req) {
+        Object id = req.field("token") == null ? null : sessions.get(req.field("token"));
+        Map<String, Object> m = store.find("member", id != null ? id : lastLogin);
+        List<Map<String, Object>> all = store.list("member");
+        return m != null ? m : all.isEmpty() ? new JSONObject() : all.get(0);
+    }
+
+    /** The name of the member of the id: a held member's, else one of the company's members. */
+    private String memberName(Object id) {
+        Map<String, Object> m = store.find("member", id);
+        if (m != null) {
+            return str(m, "memberNm");
+        }
+        for (Map<String, Object> c : new ArrayList<>(store.list("companyMember"))) {
+            if (String.valueOf(id).equals(str(c, "memberId"))) {
+                return str(c, "memberNm");
+            }
+        }
+        return null;
+    }
+
+    /** The values of a comma separated list (none for null; the app posts an unset id as "null"). */
+    private static Set<String> ids(String list) {
+        Set<String> found = new HashSet<>();
+        for (String v : list == null ? new String[0] : list.split(",")) {
+            if (!v.trim().isEmpty() && !"null".equals(v.trim())) {
+                found.add(v.trim());
+            }
+        }
+        return found;
+    }
+
+    /** The last record of the collection whose field holds the value, or null. */
+    private Map<String, Object> last(String collection, String field, Object value) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> r : new ArrayList<>(store.list(collection))) {
+            found = String.valueOf(value).equals(str(r, field)) ? r : found;
+        }
+        return found;
+    }
+
+    /**
+     * stamp:op: what the server writes on a new record of the collection, then op: the time in the format that its
+     * readers parse and the asking member, under the names that they read.
+     */
+    private void stamp(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> me = asker(req);
+        Map<String, Object> f = req.fields;
+        String time = now("yyyy-MM-dd HH:mm:ss");
+        switch (e.collection) {
+            case "checkIn":
+                f.put("checkTime", time);
+                f.put("memberId", me.get("id"));
+                f.put("memberName", me.get("memberNm"));
+                f.put("locationup", f.get("location"));
+                break;
+            case "report":
+                f.put("memberId", me.get("id"));
+                f.put("memberNm", me.get("memberNm"));
+                f.put("fbTime", time);
+                break;
+            case "aiMsg":
+                f.put("createdAt", time);
+                f.put("updatedAt", time);
+                f.put("createdById", me.get("id"));
+                f.put("createdName", me.get("memberNm"));
+                break;
+            case "mcRecord":
+                // the call's times come in milliseconds
+                for (String k : new String[]{"beginTime", "endTime"}) {
+                    String ms = req.field(k);
+                    if (ms != null && ms.matches("\\d{10,}")) {
+                        f.put(k, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(ms))));
+                    }
+                }
+                f.put("reporterName", me.get("memberNm"));
+                break;
+            case "joinCompany":
+                f.put("memberId", me.get("id"));
+                f.put("memberMobile", me.get("memberMobile"));
+                f.put("createTime", time);
+                f.put("status", 0);
+                break;
+            case "visitStep":
+                f.put("memberId", me.get("id"));
+                f.put("memberNm", me.get("memberNm"));
+                f.putIfAbsent("qddate", now("yyyy-MM-dd"));
+                f.put("qdtime", now("HH:mm"));
+                break;
+            case "visitStep6":
+                f.put("ddtime", now("HH:mm"));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * audit: saves a request (saveNo). A new one is the asking member's (memberId, memberNm, memberHead, addTime),
+     * running (isOver 2, isCheck 1), with a step in checkList for each approver of memIds, the first one waiting
+     * (isCheck 1, its name as checkNm) and the others after it (isCheck 0), and a check for each approver
+     * (collection check, checkMemberId) as 我审批的 lists them.
+     */
+    private JSONObject audit(Endpoint e, BackendServer.Request req) {
+        if (findBy(e, idOf(e, req)) != null) {
+            return saveNo(e, req);
+        }
+        Map<String, Object> me = asker(req);
+        req.fields.put("memberId", me.get("id"));
+        req.fields.put("memberNm", me.get("memberNm"));
+        req.fields.put("memberHead", me.get("memberHead"));
+        req.fields.put("addTime", now("yyyy-MM-dd HH:mm:ss"));
+        req.fields.put("isOver", "2");
+        req.fields.put("isCheck", "1");
+        String[] names = req.field("checkNm") == null ? new String[0] : req.field("checkNm").split(",");
+        String[] approvers = req.field("memIds") == null ? new String[0] : req.field("memIds").split(",");
+        JSONArray steps = new JSONArray();
+        for (int i = 0; i < approvers.length; i++) {
+            String id = approvers[i].trim();
+            String name = memberName(id);
+            steps.add(step(id, name == null && i < names.length ? names[i].trim() : name, steps.isEmpty() ? "1" : "0"));
+        }
+        req.fields.put("checkList", steps);
+        if (!steps.isEmpty()) {
+            req.fields.put("checkNm", steps.getJSONObject(0).get("memberNm"));
+        }
+        JSONObject answer = saveNo(e, req);
+        syncChecks(findBy(e, String.valueOf(answer.get(e.idField))));
+        return answer;
+    }
+
+    private static JSONObject step(String memberId, String memberNm, String isCheck) {
+        JSONObject step = new JSONObject(true);
+        step.put("memberId", memberId.matches("\\d+") ? (Object) Integer.valueOf(memberId) : memberId);
+        step.put("memberNm", memberNm);
+        step.put("isCheck", isCheck);
+        return step;
+    }
+
+    /**
+     * The checks of the audit, one for each approver of its steps, take its state: the approver's step's isCheck
+     * (the waiting one, else the last), the audit's isOver and checkNm; an approver without one gets one.
+     */
+    @SuppressWarnings("unchecked")
+    private void syncChecks(Map<String, Object> audit) {
+        Map<String, Map<String, Object>> stepOf = new LinkedHashMap<>();
+        for (Object o : (List<Object>) audit.get("checkList")) {
+            Map<String, Object> s = (Map<String, Object>) o;
+            String approver = str(s, "memberId");
+            if (!stepOf.containsKey(approver) || !"1".equals(str(stepOf.get(approver), "isCheck"))) {
+                stepOf.put(approver, s);
+            }
+        }
+        for (Map<String, Object> c : new ArrayList<>(store.list("check"))) {
+            Map<String, Object> s = String.valueOf(audit.get("auditNo")).equals(str(c, "auditNo")) ? stepOf.remove(str(c, "checkMemberId")) : null;
+            if (s != null) {
+                c.put("isCheck", s.get("isCheck"));
+                c.put("isOver", audit.get("isOver"));
+                c.put("checkNm", audit.get("checkNm"));
+            }
+        }
+        for (Map.Entry<String, Map<String, Object>> s : stepOf.entrySet()) {
+            JSONObject c = new JSONObject(true);
+            for (String k : new String[]{"auditNo", "auditTp", "title", "zdyNm", "memberNm", "memberHead", "addTime", "checkNm", "isOver"}) {
+                c.put(k, audit.get(k));
+            }
+            c.put("isCheck", s.getValue().get("isCheck"));
+            c.put("checkMemberId", s.getKey());
+            store.add("check", c);
+        }
+    }
+
+    /**
+     * check: the answer of the waiting step of the audit of auditNo (checkTp 1 agreed, 2 refused, 3 handed on to memId,
+     * 4 returned), with dsc and checkTime. Agreeing passes the audit to the next approver, handing on to memId; else
+     * the audit is over (isOver 1). Its checks follow.
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject check(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> audit = findBy(e, req.field("auditNo"));
+        List<Map<String, Object>> steps = new ArrayList<>();
+        for (Object o : audit == null || audit.get("checkList") == null ? new ArrayList<>() : (List<Object>) audit.get("checkList")) {
+            steps.add((Map<String, Object>) o);
+        }
+        int at = 0;
+        while (at < steps.size() && !"1".equals(str(steps.get(at), "isCheck"))) {
+            at++;
+        }
+        if (at == steps.size() || "1".equals(str(audit, "isOver"))) {
+            return fail(400, "该审批不在审批中");
+        }
+        String tp = req.field("checkTp");
+        Map<String, Object> step = steps.get(at);
+        step.put("checkTp", tp);
+        step.put("dsc", req.field("dsc"));
+        step.put("checkTime", now("yyyy-MM-dd HH:mm:ss"));
+        step.put("isCheck", "2");
+        Map<String, Object> next = null;
+        if ("3".equals(tp) && req.field("memId") != null) {
+            next = step(req.field("memId"), memberName(req.field("memId")), "1");
+            steps.add(at + 1, next);
+        }
+        for (int i = at + 1; "1".equals(tp) && next == null && i < steps.size(); i++) {
+            next = "0".equals(str(steps.get(i), "isCheck")) ? steps.get(i) : null;
+        }
+        if (next != null) {
+            next.put("isCheck", "1");
+            audit.put("checkNm", next.get("memberNm"));
+        } else {
+            audit.put("isOver", "1");
+            audit.put("isCheck", "2");
+        }
+        audit.put("checkList", new JSONArray(new ArrayList<Object>(steps)));
+        syncChecks(audit);
+        return ok("操作成功");
+    }
+
+    /** myChecks, myAudits: list, of the asking member (the field that holds the member, where a record holds it). */
+    private JSONObject asked(Endpoint e, BackendServer.Request req, String field) {
+        req.fields.put(field, String.valueOf(asker(req).get("id")));
+        return list(e, req);
+    }
+
+    /**
+     * sentLogs, receivedLogs: page of the asking member's logs, or of the others' logs sent to the member (named in
+     * receiverIds, or sent to no one in particular) from the senders fsMids; from sdate to edate (fbTime's day).
+     */
+    private JSONObject logs(Endpoint e, BackendServer.Request req, boolean sent) {
+        String me = String.valueOf(asker(req).get("id"));
+        String from = req.field("sdate");
+        String to = req.field("edate");
+        Set<String> senders = ids(req.field("fsMids"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            String author = str(r, "memberId");
+            Set<String> receivers = ids(str(r, "receiverIds"));
+            String day = String.valueOf(r.get("fbTime"));
+            day = day.length() > 10 ? day.substring(0, 10) : day;
+            boolean in = sent ? me.equals(author)
+                    : !me.equals(author) && (receivers.isEmpty() || receivers.contains(me)) && (senders.isEmpty() || senders.contains(author));
+            if (in && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                found.add(r);
+            }
+        }
+        return list(e, req, found);
+    }
+
+    /**
+     * tracing: the work times (list) and the asking member's tracing settings as the sign-in reads them: memId, the
+     * company's upload (1 by member, 2 everyone) and min (minutes between places), the member's memUpload.
+     */
+    private JSONObject tracing(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = list(e, req);
+        Map<String, Object> me = asker(req);
+        Map<String, Object> company = store.find("company", me.get("companyId"));
+        answer.put("memId", me.get("id"));
+        answer.put("memUpload", me.get("memUpload"));
+        if (company != null) {
+            answer.put("upload", company.get("upload"));
+            answer.put("min", company.get("min"));
+        }
+        return answer;
+    }
+
+    /** visits: page of the sign-ins matching the posted fields, each with its customer's name (khNm, collection customer by cid) where it has none. */
+    private JSONObject visits(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            JSONObject visit = new JSONObject(new LinkedHashMap<>(r));
+            Map<String, Object> customer = store.find("customer", r.get("cid"));
+            if (customer != null) {
+                visit.putIfAbsent("khNm", customer.get("khNm"));
+            }
+            if (matches(visit, req.fields)) {
+                found.add(visit);
+            }
+        }
+        return list(e, req, found);
+    }
+
+    /** customerKinds: the customer levels (collection khlevel) as khlevells and the customer types as qdtypels. */
+    private JSONObject customerKinds(Endpoint e) {
+        JSONObject answer = ok("");
+        answer.put("khlevells", new JSONArray(new ArrayList<Object>(store.list("khlevel"))));
+        answer.put("qdtypels", new JSONArray(new ArrayList<Object>(store.list(e.collection))));
+        return answer;
+    }
+
+    /**
+     * customers: page of the customers that are not disabled (status 2) matching the posted fields, those of the areas
+     * regionIds (regionId) and types typeId (qdtypeId) when posted; each with its type's name (qdtpNm).
+     */
+    private JSONObject customers(Endpoint e, BackendServer.Request req) {
+        Set<String> regions = ids(req.field("regionIds"));
+        Set<String> types = ids(req.field("typeId"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : filtered(e, req)) {
+            if ("2".equals(str(r, "status")) || !regions.isEmpty() && !regions.contains(str(r, "regionId"))
+                    || !types.isEmpty() && !types.contains(str(r, "qdtypeId"))) {
+                continue;
+            }
+            JSONObject customer = new JSONObject(new LinkedHashMap<>(r));
+            Map<String, Object> type = store.find("customerType", r.get("qdtypeId"));
+            if (type != null) {
+                customer.put("qdtpNm", type.get("qdtpNm"));
+            }
+            found.add(customer);
+        }
+        return list(e, req, found);
+    }
+
+    /** customerStatus: the posted status (2 disabled) on the customers of ids. */
+    private JSONObject customerStatus(Endpoint e, BackendServer.Request req) {
+        int n = 0;
+        for (String id : ids(req.field("ids"))) {
+            Map<String, Object> r = store.find(e.collection, id);
+            if (r != null && req.field("status") != null) {
+                r.put("status", Integer.valueOf(req.field("status")));
+                n++;
+            }
+        }
+        return n == 0 ? fail(404, "客户不存在") : ok("操作成功");
+    }
+
+    /** transfer: the customers of id (comma separated) become the member mid's (memId, memberId, memberNm). */
+    private JSONObject transfer(Endpoint e, BackendServer.Request req) {
+        String mid = req.field("mid");
+        String name = memberName(mid);
+        int n = 0;
+        for (String id : ids(req.field("id"))) {
+            Map<String, Object> r = store.find(e.collection, id);
+            if (r != null && name != null) {
+                r.put("memId", Integer.valueOf(mid));
+                r.put("memberId", Integer.valueOf(mid));
+                r.put("memberNm", name);
+                n++;
+            }
+        }
+        return n == 0 ? fail(404, "客户或业务员不存在") : ok("转让成功");
+    }
+
+    /** storePics: the customer of id takes the posted storePicJson (a list of pic, picMini) as its store pictures. */
+    private JSONObject storePics(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> r = store.find(e.collection, req.field("id"));
+        if (r == null || req.field("storePicJson") == null) {
+            return fail(404, "客户不存在");
+        }
+        r.put("customerStorePicList", JSONArray.parseArray(req.field("storePicJson")));
+        return ok("保存成功");
+    }
+
+    /** branchTree: the branches (id, parentId, name), each with its members (collection member by branchId: id, name). */
+    private JSONObject branchTree(Endpoint e) {
+        JSONArray branches = new JSONArray();
+        for (Map<String, Object> b : new ArrayList<>(store.list(e.collection))) {
+            JSONObject branch = new JSONObject(new LinkedHashMap<>(b));
+            JSONArray members = new JSONArray();
+            for (Map<String, Object> m : new ArrayList<>(store.list("member"))) {
+                if (String.valueOf(b.get("id")).equals(str(m, "branchId"))) {
+                    JSONObject member = new JSONObject(true);
+                    member.put("id", m.get("id"));
+                    member.put("name", m.get("memberNm"));
+                    members.add(member);
+                }
+            }
+            branch.put("members", members);
+            branches.add(branch);
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), branches);
+        return answer;
+    }
+
+    /**
+     * mcPrivate, mcPublic, mcMine: the customer relations of the list: with a salesman (私海), without one (公海), the
+     * asking member's (我的客户); keyword or customerName in the name, tagIds among the tags, salesmanId the salesman.
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject mcCustomers(Endpoint e, BackendServer.Request req) {
+        String me = String.valueOf(asker(req).get("id"));
+        String name = req.field("keyword", "customerName");
+        Set<String> tags = ids(req.field("tagIds"));
+        Set<String> salesmen = ids(req.field("salesmanId"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            String salesman = str(r, "salesmanId");
+            boolean owned = salesman != null && !salesman.isEmpty();
+            boolean in = "mcPublic".equals(e.operation) ? !owned : "mcMine".equals(e.operation) ? me.equals(salesman) : owned;
+            Set<String> held = new HashSet<>();
+            for (Object t : r.get("tagList") instanceof List ? (List<Object>) r.get("tagList") : new ArrayList<>()) {
+                held.add(str((Map<String, Object>) t, "id"));
+            }
+            held.retainAll(tags);
+            if (in && (name == null || String.valueOf(r.get("customerName")).contains(name))
+                    && (tags.isEmpty() || !held.isEmpty()) && (salesmen.isEmpty() || salesmen.contains(salesman))) {
+                found.add(r);
+            }
+        }
+        return list(e, req, found);
+    }
+
+    /** tags: the customer relation customerId takes the tags of tagIds (collection mcTag) as its tagList. */
+    private JSONObject tags(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> customer = store.find("mcCustomer", req.field("customerId"));
+        if (customer == null) {
+            return fail(404, "客户不存在");
+        }
+        JSONArray tagList = new JSONArray();
+        for (String id : ids(req.field("tagIds"))) {
+            Map<String, Object> tag = store.find(e.collection, id);
+            if (tag != null) {
+                tagList.add(tag);
+            }
+        }
+        customer.put("tagList", tagList);
+        return ok("保存成功");
+    }
+
+    /**
+     * drive: page (from 0) of the uploaded drive files (collection mcFile) of the posted fileType, by the file's name
+     * (0 picture, 1 video, 3 audio, 2 other), whose filename holds the posted name; each with fileType, mimeType and
+     * dataType 1 (a file).
+     */
+    private JSONObject drive(Endpoint e, BackendServer.Request req) {
+        String type = req.field("fileType");
+        String name = req.field("name");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            String filename = String.valueOf(r.get("filename"));
+            String mime = java.net.URLConnection.guessContentTypeFromName(filename);
+            mime = mime == null ? "application/octet-stream" : mime;
+            int kind = mime.startsWith("image/") ? 0 : mime.startsWith("video/") ? 1 : mime.startsWith("audio/") ? 3 : 2;
+            if ((type == null || type.equals(String.valueOf(kind))) && (name == null || filename.contains(name))) {
+                JSONObject file = new JSONObject(new LinkedHashMap<>(r));
+                file.put("fileType", kind);
+                file.put("mimeType", mime);
+                file.put("dataType", 1);
+                found.add(file);
+            }
+        }
+        String page = req.field("page");
+        if (page != null && page.matches("\\d+")) {
+            req.fields.put("page", String.valueOf(Integer.parseInt(page) + 1));
+        }
+        return list(e, req, found);
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.torlelio.application.TestMyApp;
 import com.torlelio.utils.SPUtils;
 
@@ -16,11 +18,15 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +43,18 @@ public final class OfficeTestSupport {
     }
 
     /**
-     * Starts the stand-in and stores the member as a login does.
+     * Starts the stand-in and signs the seeded member in, storing it as a login does.
      */
     public static void signIn() {
-        BackendServer.start();
-        SPUtils.setValues("memId", MEMBER_ID);
-        SPUtils.setValues("username", "测试员");
-        SPUtils.setValues("token", "office-test");
+        signIn("13800000000");
+    }
+
+    /** Signs the member of the mobile (password 123456) in at the stand-in and stores its id, name and token. */
+    public static void signIn(String mobile) {
+        JSONObject member = login(mobile);
+        SPUtils.setValues("memId", member.getString("memId"));
+        SPUtils.setValues("username", member.getString("memberNm"));
+        SPUtils.setValues("token", member.getString("token"));
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         }
@@ -56,6 +67,17 @@ public final class OfficeTestSupport {
     public static void click(View view) {
         TestMyApp.openClickGuard();
         view.performClick();
+    }
+
+    /** The stand-in's answer to the login of the member of the mobile, as the login screen posts it. */
+    public static JSONObject login(String mobile) {
+        Request login = new Request.Builder().url(BackendServer.start() + "/web/loginURL")
+                .post(new FormBody.Builder().add("mobile", mobile).add("pwd", "123456").build()).build();
+        try {
+            return JSON.parseObject(new OkHttpClient().newCall(login).execute().body().string());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A plain activity that the routes start their screens from. */

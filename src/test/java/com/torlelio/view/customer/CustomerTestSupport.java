@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.imagepicker.bean.ImageItem;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.SPUtils;
 
 import org.litepal.LitePal;
@@ -53,7 +54,7 @@ public final class CustomerTestSupport {
         SPUtils.setValues("memId", "1");
         SPUtils.setValues("companyId", "1");
         SPUtils.setValues("username", "张三");
-        SPUtils.setValues("token", "customer-test");
+        SPUtils.setValues("token", OfficeTestSupport.login("13800000000").getString("token"));
     }
 
     /** A plain activity that the routes start their screens from. */

@@ -82,7 +82,6 @@ public class AuditJobTest {
 
     @Test
     public void aLeaveIsSentWithItsTypeTimesAndApprover() {
-        add("askOffType", "label", "事假", "value", "3");
         add("companyMember", "memberId", 2, "memberNm", "李四", "memberHead", "");
         AuditActivity audit = openAudit();
         click(audit.findViewById(R.id.head_right));
@@ -90,7 +89,7 @@ public class AuditJobTest {
         AuditLeaveActivity leave = open(audit, AuditLeaveActivity.class);
 
         click(leave.findViewById(R.id.tv_type));
-        waitUntil(() -> clickDialogItem("事假"));
+        waitUntil(() -> clickDialogItem("病假"));
         ((TextView) leave.findViewById(R.id.tv_start_time)).setText("2026-12-18 09:00");
         ((TextView) leave.findViewById(R.id.tv_end_time)).setText("2026-12-18 18:00");
         ((EditText) leave.findViewById(R.id.et_num)).setText("8");
@@ -104,7 +103,7 @@ public class AuditJobTest {
 
         Map<String, Object> sent = records("audit").get(records("audit").size() - 1);
         assertEquals("1", String.valueOf(sent.get("auditTp")));
-        assertEquals("3", String.valueOf(sent.get("tp")));
+        assertEquals("2", String.valueOf(sent.get("tp")));
         assertEquals("2", String.valueOf(sent.get("memIds")));
         assertEquals("李四", sent.get("checkNm"));
         assertEquals("家中有事", sent.get("dsc"));
@@ -149,10 +148,10 @@ public class AuditJobTest {
 
     @Test
     public void theApproverAgreesWithAnOpinion() {
-        Map<String, Object> sent = answer(R.id.tv_bottom_agree, "同意报销");
+        Map<String, Object> step = answer(R.id.tv_bottom_agree, "同意报销");
 
-        assertEquals("1", String.valueOf(sent.get("checkTp")));
-        assertEquals("同意报销", sent.get("dsc"));
+        assertEquals("1", String.valueOf(step.get("checkTp")));
+        assertEquals("同意报销", step.get("dsc"));
     }
 
     @Test
@@ -178,7 +177,8 @@ public class AuditJobTest {
         assertEquals(View.GONE, detail.findViewById(R.id.view_bottom).getVisibility());
     }
 
-    /** Opens an audit whose step is the user's, as the to-approve tab does, and answers it. */
+    /** Opens an audit whose step is the user's, as the to-approve tab does, and answers it; answers the step. */
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> answer(int button, String opinion) {
         Map<String, Object> check = new java.util.HashMap<>();
         check.put("memberId", 1);
@@ -195,8 +195,8 @@ public class AuditJobTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         find(dialog.getWindow().getDecorView(), EditText.class).setText(opinion);
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        waitUntil(() -> record.containsKey("checkTp"));
-        return record;
+        waitUntil(() -> "1".equals(record.get("isOver")));
+        return ((java.util.List<Map<String, Object>>) record.get("checkList")).get(0);
     }
 
     @Test

@@ -81,8 +81,7 @@ public class McCustomerJobTest {
 
     @Test
     public void aVideoOfTheDayIsPlayed() {
-        CustomerTestSupport.add("mcDateHttp", "id", 501, "filename", "门店巡检.mp4", "fileType", 1, "dataType", 1,
-                "url", "/upload/shop.mp4", "updatedAt", 1796090400000L);
+        CustomerTestSupport.add("mcFile", "filename", "门店巡检.mp4", "url", "/upload/shop.mp4", "updatedAt", 1796090400000L);
         Activity host = host();
         ActivityManager.getInstance().jumpMcFileDateListActivity(host, 1);
         McFileQueryList files = open(host, McFileQueryList.class);
@@ -127,14 +126,14 @@ public class McCustomerJobTest {
 
     @Test
     public void theUnfinishedListShowsItsFiles() {
-        CustomerTestSupport.add("mcDateHttp", "id", 601, "filename", "未完单-东门便利店.docx", "fileType", 2, "updatedAt", 1796090400000L);
-        CustomerTestSupport.add("mcDateHttp", "id", 602, "filename", "未保农-西城超市.pdf", "fileType", 3, "updatedAt", 1796090400000L);
+        CustomerTestSupport.add("mcFile", "filename", "未完单-东门便利店.docx", "updatedAt", 1796090400000L);
+        CustomerTestSupport.add("mcFile", "filename", "未保农-西城超市.mp3", "updatedAt", 1796090400000L);
         CustomerTestSupport.bindable(MusicService.class);
         Activity host = host();
         ActivityManager.getInstance().jumpMcFileDateTableListActivity(host, 2);
         McFileQueryTableList files = open(host, McFileQueryTableList.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(files, "未完单-东门便利店.docx")));
-        assertFalse(CustomerTestSupport.shows(files, "未保农-西城超市.pdf"));
+        assertFalse(CustomerTestSupport.shows(files, "未保农-西城超市.mp3"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
@@ -41,13 +42,12 @@ public class ChooseFileJobTest {
 
     @Test
     public void theCheckedFileComesBack() {
-        add("companyFile", "fileNm", "20261201￥报价单.xls", "tp1", "xls", "tp3", 2, "pid", 0);
         add("companyFile", "fileNm", "合同", "tp1", "", "tp3", 1, "pid", 0);
         Activity host = host();
         ActivityManager.getInstance().jumpToChooseFileActivity(host, false, 201);
         ChooseFileActivity choose = open(host, ChooseFileActivity.class);
         RecyclerView list = waitForRows(choose, R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(records("companyFile").size(), list.getAdapter().getItemCount());
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -59,6 +59,6 @@ public class ChooseFileJobTest {
         Intent result = shadow.getResultIntent();
         ArrayList<FileBean> files = result.getParcelableArrayListExtra("fileBean");
         assertEquals(1, files.size());
-        assertEquals("20261201￥报价单.xls", files.get(0).getFileNm());
+        assertEquals(records("companyFile").get(0).get("fileNm"), files.get(0).getFileNm());
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.utils.ActivityManager;
@@ -77,18 +75,11 @@ public class StepJobTest {
     @Test
     public void vividnessIsStoredWithItsNotes() {
         CustomerTestSupport.signIn();
-        JSONObject door = new JSONObject();
-        door.put("id", 11);
-        door.put("mastId", 1);
-        door.put("name", "门头照");
-        door.put("status", "1");
-        JSONArray subList = new JSONArray();
-        subList.add(door);
-        CustomerTestSupport.add("vivid", "name", "生动化", "subList", subList);
         StepActivity step = openStep(2, "西城超市");
         step.findViewById(R.id.ll_2).performClick();
         StepVividActivity vivid = open(step, StepVividActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(vivid, "门头照")));
+        // the seeded 生动化 settings
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(vivid, "货架陈列")));
         ((EditText) vivid.findViewById(R.id.et_remark)).setText("门头干净");
         vivid.findViewById(R.id.head_right).performClick();
         assertTrue(waitUntil(() -> {
