@@ -71,10 +71,18 @@ public final class OfficeTestSupport {
 
     /** The stand-in's answer to the login of the member of the mobile, as the login screen posts it. */
     public static JSONObject login(String mobile) {
-        Request login = new Request.Builder().url(BackendServer.start() + "/web/loginURL")
-                .post(new FormBody.Builder().add("mobile", mobile).add("pwd", "123456").build()).build();
+        return post("/web/loginURL", "mobile", mobile, "pwd", "123456");
+    }
+
+    /** The stand-in's answer to a form posted to the path (as another member's phone would), fields given as name, value, ... */
+    public static JSONObject post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(BackendServer.start() + path).post(form.build()).build();
         try {
-            return JSON.parseObject(new OkHttpClient().newCall(login).execute().body().string());
+            return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -35,7 +35,9 @@ import static com.torlelio.test.OfficeTestSupport.clickDialogItem;
 import static com.torlelio.test.OfficeTestSupport.find;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.post;
 import static com.torlelio.test.OfficeTestSupport.records;
+import static com.torlelio.test.OfficeTestSupport.shows;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
@@ -197,6 +199,30 @@ public class AuditJobTest {
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil(() -> "1".equals(record.get("isOver")));
         return ((java.util.List<Map<String, Object>>) record.get("checkList")).get(0);
+    }
+
+    @Test
+    public void theApproverOfALeaveFindsItWaitingAndAgrees() {
+        // the signed-in member asks 李四 for a leave, as the leave screen posts it
+        String auditNo = post("/web/addAuditURL", "auditTp", "1", "title", "张三的请假", "memIds", "2", "checkNm", "李四",
+                "stime", "2026-12-21 09:00:00", "etime", "2026-12-21 18:00:00", "dsc", "家中有事").getString("auditNo");
+        signIn("13800000002");
+        AuditActivity audit = openAudit();
+        waitUntil(() -> rowOf(audit, R.id.recyclerView_common, AuditMySendBean.ShenPiIsendItemBean::getAuditNo, auditNo) >= 0);
+        clickRowChild(audit, R.id.recyclerView_common,
+                rowOf(audit, R.id.recyclerView_common, AuditMySendBean.ShenPiIsendItemBean::getAuditNo, auditNo), R.id.content);
+        AuditDetailActivity detail = open(audit, AuditDetailActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.tv_bottom_agree).getVisibility() == View.VISIBLE);
+        assertEquals("等待李四审批", text(detail, R.id.tv_check_nm));
+        click(detail.findViewById(R.id.tv_bottom_agree));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("准假");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> "审批完成".equals(text(detail, R.id.tv_check_nm)));
+
+        assertEquals("审批完成", text(detail, R.id.tv_check_nm));
+        assertTrue(shows(detail.findViewById(R.id.lv_check), "已同意"));
+        assertTrue(shows(detail.findViewById(R.id.lv_check), "准假"));
     }
 
     @Test
