@@ -260,6 +260,8 @@ class Operations {
                 return tags(e, req);
             case "drive":
                 return drive(e, req);
+            case "newest":
+                return newest(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -1332,10 +1334,15 @@ class Operations {
                 f.put("fbTime", time);
                 break;
             case "aiMsg":
-                f.put("createdAt", time);
-                f.put("updatedAt", time);
+                // the chat tells its messages apart by uuid and sorts them by createdAt (UTC, as yyyy-MM-ddTHH:mm:ss.SSSZ)
+                String utc = LocalDateTime.now(java.time.ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                f.put("uuid", UUID.randomUUID().toString());
+                f.put("createdAt", utc);
+                f.put("updatedAt", utc);
                 f.put("createdById", me.get("id"));
                 f.put("createdName", me.get("memberNm"));
+                f.put("userId", me.get("id"));
+                f.put("companyId", me.get("companyId"));
                 break;
             case "mcRecord":
                 // the call's times come in milliseconds
@@ -1668,6 +1675,13 @@ class Operations {
                 found.add(r);
             }
         }
+        return list(e, req, found);
+    }
+
+    /** newest: list, the newest record first (the contact dialog shows the first as the last contact). */
+    private JSONObject newest(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> found = filtered(e, req);
+        Collections.reverse(found);
         return list(e, req, found);
     }
 

@@ -2,6 +2,7 @@ package com.torlelio.view.attendance.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.SPUtils;
 
 import java.util.Map;
@@ -17,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.click;
@@ -88,6 +92,18 @@ public class AttendanceJobTest {
         assertEquals("1-2", sent.get("tp"));
         assertNotNull(sent.get("latitude"));
         assertTrue(attendance.isFinishing());
+        // the clockings list shows it with the time, the member and the place that the server keeps
+        ActivityManager.getInstance().jumpActivity(host, WorkListActivity.class);
+        RecyclerView list = waitForRows(open(host, WorkListActivity.class), R.id.recyclerView);
+        assertEquals(records("checkIn").size(), list.getAdapter().getItemCount());
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.tv_checkTime)).getText().toString().startsWith(MyTimeUtils.getToday()));
+        assertEquals(BackendServer.store().find("member", 1).get("memberNm"), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(sent.get("location"), ((TextView) row.findViewById(R.id.tv_sb)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.service.PollingService;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.SPUtils;
 
 import org.junit.Before;
@@ -102,14 +103,22 @@ public class ChatJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpToChatActivity(host);
         IMAIChatActivity chat = open(host, IMAIChatActivity.class);
-        ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText("本月销量多少");
-        int before = records("aiMsg").size();
-        click(chat.findViewById(R.id.tv_send));
-        waitUntil(() -> records("aiMsg").size() > before);
-
-        assertEquals("本月销量多少", records("aiMsg").get(records("aiMsg").size() - 1).get("content"));
         final RecyclerView list = chat.findViewById(R.id.lv_pull);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        waitUntil(() -> list.getAdapter() != null);
+        int shown = list.getAdapter().getItemCount();
+        for (String question : new String[]{"本月销量多少", "上月呢"}) {
+            ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText(question);
+            int before = records("aiMsg").size();
+            click(chat.findViewById(R.id.tv_send));
+            waitUntil(() -> records("aiMsg").size() > before);
+            assertEquals(question, records("aiMsg").get(records("aiMsg").size() - 1).get("content"));
+        }
+
+        // both are listed, the time of the first shown
+        waitUntil(() -> list.getAdapter().getItemCount() == shown + 2);
+        assertEquals(shown + 2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().startsWith(MyTimeUtils.getToday()));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.service.McUploadService;
 import com.torlelio.service.MusicService;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.customer.CustomerTestSupport;
 
 import org.junit.Before;
@@ -77,6 +79,11 @@ public class McCustomerJobTest {
         record.findViewById(R.id.head_right).performClick();
         assertTrue(waitUntil(() -> recorded(id, "客户要报价单")));
         assertTrue(waitUntil(record::isFinishing));
+        // 再点开，最近一次是刚记的这条，开始时间是记下的时刻
+        clickChild(list, "海珠五金店", R.id.parent);
+        assertTrue(waitUntil(() -> CustomerTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "客户要报价单") != null));
+        TextView time = ShadowDialog.getLatestDialog().findViewById(R.id.tv_last_time);
+        assertTrue(time.getText().toString().startsWith(MyTimeUtils.getToday()));
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.torlelio.view.log.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.view.log.adapter.LogAdapter;
+import com.torlelio.view.log.model.LogBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +22,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
+import server.BackendServer;
+
 import static com.torlelio.test.OfficeTestSupport.click;
+import static com.torlelio.test.OfficeTestSupport.clickDialogItem;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
@@ -26,7 +33,10 @@ import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
+import static com.torlelio.view.ScreenTest.clickRow;
+import static com.torlelio.view.ScreenTest.rowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Work logs (the web page's log call): writing a 日报, the logs received, and a reply on a log.
@@ -59,21 +69,47 @@ public class LogJobTest {
         Map<String, Object> sent = records("report").get(records("report").size() - 1);
         assertEquals("1", String.valueOf(sent.get("tp")));
         assertEquals("拜访客户三家", sent.get("gzNr"));
+        // 发出的 lists it under the author's name, 收到的 does not
+        click(log.findViewById(R.id.rb1));
+        waitUntil(() -> log.findViewById(R.id.radio_send) != null);
+        click(log.findViewById(R.id.radio_send));
+        waitUntil(() -> rowOf(log, R.id.rv_send, (LogBean b) -> String.valueOf(b.getId()), String.valueOf(sent.get("id"))) >= 0);
+        LogBean listed = ((LogAdapter) ((RecyclerView) log.findViewById(R.id.rv_send)).getAdapter()).getData()
+                .get(rowOf(log, R.id.rv_send, (LogBean b) -> String.valueOf(b.getId()), String.valueOf(sent.get("id"))));
+        assertEquals(BackendServer.store().find("member", 1).get("memberNm"), listed.getMemberNm());
+        assertEquals(-1, rowOf(log, R.id.rv_receiver, (LogBean b) -> String.valueOf(b.getId()), String.valueOf(sent.get("id"))));
+    }
+
+    @Test
+    public void theLogsReceivedAreFilteredBySenderAndDate() {
+        String today = MyTimeUtils.getToday();
+        add("report", "tp", 1, "memberId", 2, "memberNm", "李四", "fbTime", today + " 18:00:00", "gzNr", "李四的日报", "receiverIds", "1");
+        add("report", "tp", 1, "memberId", 3, "memberNm", "王五", "fbTime", today + " 18:30:00", "gzNr", "王五的日报", "receiverIds", "1");
+        add("report", "tp", 1, "memberId", 3, "memberNm", "王五", "fbTime", "2026-11-02 18:00:00", "gzNr", "王五上月的日报", "receiverIds", "1");
+        LogActivity log = openLog();
+        click(log.findViewById(R.id.rb1));
+        waitUntil(() -> rowOf(log, R.id.rv_receiver, LogBean::getGzNr, "李四的日报") >= 0);
+        click(log.findViewById(R.id.ll_screening));
+        ((TextView) log.findViewById(R.id.tv_startTime)).setText(today);
+        GridView senders = log.findViewById(R.id.gv_person);
+        senders.performItemClick(null, senders.getAdapter().getCount() - 1, 0);
+        waitUntil(() -> clickDialogItem("王五"));
+        click(log.findViewById(R.id.btn_confirm));
+        waitUntil(() -> rowOf(log, R.id.rv_receiver, LogBean::getGzNr, "李四的日报") < 0);
+
+        assertTrue(rowOf(log, R.id.rv_receiver, LogBean::getGzNr, "王五的日报") >= 0);
+        assertEquals(-1, rowOf(log, R.id.rv_receiver, LogBean::getGzNr, "王五上月的日报"));
     }
 
     @Test
     public void aLogReceivedOpensAndGetsAReply() {
-        add("report", "tp", 2, "memberNm", "王五", "fbTime", "2026-12-16 18:00", "gzNr", "周报内容");
+        Map<String, Object> received = add("report", "tp", 2, "memberNm", "王五", "fbTime", "2026-12-16 18:00", "gzNr", "周报内容");
         LogActivity log = openLog();
         click(log.findViewById(R.id.rb1));
-        RecyclerView received = waitForRows(log, R.id.rv_receiver);
-        assertEquals(records("report").size(), received.getAdapter().getItemCount());
-
-        received.measure(0, 0);
-        received.layout(0, 0, 1080, 1920);
-        click(received.getChildAt(0));
+        waitUntil(() -> rowOf(log, R.id.rv_receiver, LogBean::getGzNr, "周报内容") >= 0);
+        clickRow(log, R.id.rv_receiver, rowOf(log, R.id.rv_receiver, LogBean::getGzNr, "周报内容"));
         LogDetailActivity detail = open(log, LogDetailActivity.class);
-        assertEquals(records("report").get(0).get("gzNr"), ((TextView) detail.findViewById(R.id.tv_gzNr)).getText().toString());
+        assertEquals("周报内容", ((TextView) detail.findViewById(R.id.tv_gzNr)).getText().toString());
         int before = records("reportComment").size();
         ((EditText) detail.findViewById(R.id.et_content)).setText("收到");
         click(detail.findViewById(R.id.btn_send));
@@ -81,6 +117,6 @@ public class LogJobTest {
 
         Map<String, Object> reply = records("reportComment").get(records("reportComment").size() - 1);
         assertEquals("收到", reply.get("content"));
-        assertEquals(String.valueOf(records("report").get(0).get("id")), String.valueOf(reply.get("logId")));
+        assertEquals(String.valueOf(received.get("id")), String.valueOf(reply.get("logId")));
     }
 }
