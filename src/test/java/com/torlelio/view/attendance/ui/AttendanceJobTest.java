@@ -64,6 +64,20 @@ public class AttendanceJobTest {
     }
 
     @Test
+    public void theAttendanceTurnsOnTheMembersTracing() {
+        SPUtils.setintValues(ConstantUtils.Sp.TRACK_UPLOAD_STATUS, 0);
+        SPUtils.setintValues(ConstantUtils.Sp.TRACK_UPLOAD_MIN, 0);
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, AttendanceActivity.class);
+        open(host, AttendanceActivity.class);
+        waitUntil(() -> SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_MIN) > 0);
+
+        // the company traces by member (upload 1) every min minutes, and the member is traced
+        assertEquals(BackendServer.store().find("company", 1).get("min"), SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_MIN));
+        assertEquals(1, SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_STATUS));
+    }
+
+    @Test
     public void theWorkListShowsTheClockings() {
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, WorkListActivity.class);

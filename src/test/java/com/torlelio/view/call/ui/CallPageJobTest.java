@@ -1,6 +1,9 @@
 package com.torlelio.view.call.ui;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToCallPageEnum;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -27,18 +31,32 @@ public class CallPageJobTest {
     public void aVisitRecordShowsItsSteps() {
         CustomerTestSupport.signIn();
         String cid = String.valueOf(CustomerTestSupport.add("customer", "khNm", "花地湾士多", "address", "广州市荔湾区花地大道1号").get("id"));
-        CustomerTestSupport.add("visitStep", "cid", cid, "khNm", "花地湾士多", "qddate", "2026-11-30", "qdtime", "10:05",
+        // the visit's parts as the steps store them (the sign-in without the customer's name)
+        CustomerTestSupport.add("visitStep", "cid", cid, "qddate", "2026-11-30", "qdtime", "10:05",
                 "memberNm", "张三", "address", "花地大道1号门口", "hbzt", "海报已换新");
+        CustomerTestSupport.add("bfsdhjc", "cid", cid, "pophb", "两张海报", "cq", "有", "wq", "无");
+        CustomerTestSupport.add("visitStepVivid", "customerId", Integer.valueOf(cid), "subList",
+                JSON.parseArray("[{\"vividSubName\":\"货架陈列\",\"remark\":\"排面整齐\"}]"));
+        CustomerTestSupport.add("stepStorage", "customerId", Integer.valueOf(cid), "subList",
+                JSON.parseArray("[{\"mdNm\":\"冰柜\",\"remo\":\"库存两箱\"}]"));
+        CustomerTestSupport.add("bfxsxj", "cid", cid, "xsxj", "本次卖了十箱");
+        CustomerTestSupport.add("order", "cid", cid, "orderNo", "DD20261130001", "orderZt", "审核");
         CustomerTestSupport.add("visitStep6", "cid", cid, "bcbfzj", "下周补货", "ddtime", "10:40");
         Activity host = host();
         ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_STEP, null, null, cid, "花地湾士多", null, null, null);
         CallPageActivity page = open(host, CallPageActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "花地大道1号门口")));
+        assertTrue(CustomerTestSupport.shows(page, "花地湾士多"));
         assertTrue(CustomerTestSupport.clickRow(page.findViewById(R.id.recyclerView), "花地大道1号门口"));
         CallRecordActivity2 record = open(page, CallRecordActivity2.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(record, "下周补货")));
         assertTrue(CustomerTestSupport.shows(record, "广州市荔湾区花地大道1号"));
         assertTrue(CustomerTestSupport.shows(record, "海报已换新"));
+        assertTrue(CustomerTestSupport.shows(record, "两张海报"));
+        assertTrue(CustomerTestSupport.shows(record, "排面整齐"));
+        assertTrue(CustomerTestSupport.shows(record, "库存两箱"));
+        assertEquals(View.VISIBLE, record.findViewById(R.id.view_step4).getVisibility());
+        assertTrue(CustomerTestSupport.shows(record, "DD20261130001"));
     }
 
     @Test
