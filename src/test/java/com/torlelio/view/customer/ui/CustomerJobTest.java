@@ -1,10 +1,14 @@
 package com.torlelio.view.customer.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
@@ -13,7 +17,11 @@ import com.torlelio.common.TypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.test.OfficeTestSupport;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.model.TreeBean;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.step.ui.StepActivity;
 
 import org.junit.Before;
@@ -21,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
@@ -159,5 +169,110 @@ public class CustomerJobTest {
         Intent intent = shadowOf(picker).getNextStartedActivity();
         assertEquals("com.torlelio.view.customer.ui.FileListActivity", intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("file_picker_type", 0));
+    }
+
+    private static CustomerManagerActivity openManager(String shown) {
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
+        CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+        assertTrue(waitUntil(() -> listed(manager, shown)));
+        return manager;
+    }
+
+    /** Whether the list of the tab shown lists the customer. */
+    private static boolean listed(CustomerManagerActivity manager, String khNm) {
+        return ScreenTest.rowOf(ScreenTest.shownFragment(manager, CustomerFragment.class), R.id.recyclerView, MineCustomerBean::getKhNm, khNm) >= 0;
+    }
+
+    /** Checks the nodes that read the texts in the tree dialog shown last, and confirms. */
+    private static void checkInTree(String... texts) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView tree = dialog.findViewById(R.id.tree_member);
+        for (String text : texts) {
+            boolean found = false;
+            for (int pass = 0; pass < 2 && !found; pass++) {
+                for (int i = 0; i < tree.getAdapter().getCount(); i++) {
+                    View row = tree.getAdapter().getView(i, null, tree);
+                    if (CustomerTestSupport.findText(row, text) != null) {
+                        row.findViewById(R.id.id_tree_layout_check).performClick();
+                        found = true;
+                    }
+                }
+                // not shown: under the first node, which a tap opens
+                tree.performItemClick(null, 0, 0);
+            }
+        }
+        dialog.findViewById(R.id.layout_ok).performClick();
+    }
+
+    /** Opens the filter, picks in the tree that the view opens, and applies it. */
+    private static void filter(CustomerManagerActivity manager, int view, String... nodes) {
+        manager.findViewById(R.id.iv_screen).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(view).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != popup));
+        checkInTree(nodes);
+        popup.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void theTypeAndAreaFiltersNarrowTheList() {
+        CustomerManagerActivity manager = openManager("东门便利店");
+        filter(manager, R.id.view_customer_type, "超市");
+        assertTrue(waitUntil(() -> !listed(manager, "东门便利店") && listed(manager, "西城超市")));
+        // 超市 in 越秀区: none
+        filter(manager, R.id.view_region, "越秀区");
+        assertTrue(waitUntil(() -> !listed(manager, "西城超市")));
+    }
+
+    private static void editCustomer(CustomerManagerActivity manager, String khNm, String action) {
+        View list = ScreenTest.shownFragment(manager, CustomerFragment.class);
+        ScreenTest.clickRowChild(list, R.id.recyclerView, ScreenTest.rowOf(list, R.id.recyclerView, MineCustomerBean::getKhNm, khNm), R.id.tv_edit);
+        assertTrue(OfficeTestSupport.clickDialogItem(action));
+    }
+
+    @Test
+    public void aDisabledCustomerLeavesTheList() {
+        // 登录时存下的管理员标记
+        SPUtils.setValues("isUnitmng", "1");
+        Map<String, Object> customer = CustomerTestSupport.add("customer", "khNm", "停业的杂货店", "memId", 1, "memberId", 1);
+        editCustomer(openManager("停业的杂货店"), "停业的杂货店", "禁用客户");
+        assertTrue(waitUntil(() -> "2".equals(String.valueOf(customer.get("status")))));
+
+        CustomerManagerActivity again = openManager("东门便利店");
+        assertTrue(!listed(again, "停业的杂货店"));
+    }
+
+    @Test
+    public void aCustomerIsTransferredToAMemberOfTheBranch() {
+        Map<String, Object> customer = CustomerTestSupport.add("customer", "khNm", "转手的烟酒店", "memId", 1, "memberId", 1);
+        editCustomer(openManager("转手的烟酒店"), "转手的烟酒店", "转让客户");
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_search) != null));
+        View members = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ScreenTest.clickRow(members, R.id.rv_search, ScreenTest.rowOf(members, R.id.rv_search, TreeBean::getName, "王五"));
+        members.findViewById(R.id.view_ok).performClick();
+
+        assertTrue(waitUntil(() -> "王五".equals(customer.get("memberNm"))));
+        assertEquals("3", String.valueOf(customer.get("memId")));
+    }
+
+    @Test
+    public void aStorePhotoIsKeptOnTheCustomer() {
+        CustomerTestSupport.allowCamera();
+        Map<String, Object> customer = CustomerTestSupport.add("customer", "khNm", "新门面的面包店", "memId", 1, "memberId", 1);
+        CustomerManagerActivity manager = openManager("新门面的面包店");
+        View list = ScreenTest.shownFragment(manager, CustomerFragment.class);
+        ScreenTest.clickRowChild(list, R.id.recyclerView, ScreenTest.rowOf(list, R.id.recyclerView, MineCustomerBean::getKhNm, "新门面的面包店"), R.id.iv_customer_pic);
+        assertTrue(OfficeTestSupport.clickDialogItem("拍照"));
+        for (Fragment tab : manager.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CustomerFragment && !tab.isHidden()) {
+                tab.onActivityResult(0, 1004, CustomerTestSupport.photo("shop.jpg"));
+            }
+        }
+
+        assertTrue(waitUntil(() -> customer.get("customerStorePicList") != null));
+        List<Map<String, Object>> uploads = BackendServer.store().list("file");
+        Map<?, ?> pic = (Map<?, ?>) ((List<?>) customer.get("customerStorePicList")).get(0);
+        assertEquals(uploads.get(uploads.size() - 1).get("name"), pic.get("pic"));
     }
 }
