@@ -16,6 +16,9 @@ import com.torlelio.service.McUploadService;
 import com.torlelio.service.MusicService;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.db.mc.McCustomerBean;
+import com.torlelio.db.mc.McCustomerTagBean;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
@@ -86,6 +90,53 @@ public class McCustomerJobTest {
         assertTrue(time.getText().toString().startsWith(MyTimeUtils.getToday()));
     }
 
+    private static McCustomerActivity openList(int type, String shown) {
+        Activity host = host();
+        ActivityManager.getInstance().jumpMcCustomerListActivity(host, type);
+        McCustomerActivity list = open(host, McCustomerActivity.class);
+        assertTrue(waitUntil(() -> listed(list, shown)));
+        return list;
+    }
+
+    private static boolean listed(McCustomerActivity list, String name) {
+        return ScreenTest.rowOf(list, R.id.recyclerView, McCustomerBean::getCustomerName, name) >= 0;
+    }
+
+    @Test
+    public void thePrivatePublicAndOwnListsShowTheirOwn() {
+        CustomerTestSupport.add("mcCustomer", "customerName", "无人跟进的五金店", "tagList", new com.alibaba.fastjson.JSONArray());
+        CustomerTestSupport.add("mcCustomer", "customerName", "张三跟进的茶行", "salesmanId", "1", "salesmanName", "张三", "tagList", new com.alibaba.fastjson.JSONArray());
+        CustomerTestSupport.add("mcCustomer", "customerName", "李四跟进的米铺", "salesmanId", "2", "salesmanName", "李四", "tagList", new com.alibaba.fastjson.JSONArray());
+
+        McCustomerActivity sea = openList(2, "无人跟进的五金店");
+        assertTrue(!listed(sea, "张三跟进的茶行") && !listed(sea, "李四跟进的米铺"));
+        McCustomerActivity mine = openList(3, "张三跟进的茶行");
+        assertTrue(!listed(mine, "无人跟进的五金店") && !listed(mine, "李四跟进的米铺"));
+        McCustomerActivity owned = openList(1, "李四跟进的米铺");
+        assertTrue(listed(owned, "张三跟进的茶行") && !listed(owned, "无人跟进的五金店"));
+    }
+
+    @Test
+    public void aTagPickedIsKeptOnTheCustomer() {
+        Object tag = CustomerTestSupport.add("mcTag", "tagTitle", "重点客户", "tagGroupId", "1", "tagGroupName", "客户等级", "tagColor", "#FF0000", "sort", "1").get("id");
+        Map<String, Object> customer = CustomerTestSupport.add("mcCustomer", "customerName", "要加标签的茶行", "customerMobile", "13911113333",
+                "tagList", new com.alibaba.fastjson.JSONArray());
+        McCustomerActivity list = openList(2, "要加标签的茶行");
+        ScreenTest.clickRowChild(list, R.id.recyclerView, ScreenTest.rowOf(list, R.id.recyclerView, McCustomerBean::getCustomerName, "要加标签的茶行"), R.id.parent);
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.view_save) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_save).performClick();
+        McCallRecordsActivity record = open(list, McCallRecordsActivity.class);
+        record.findViewById(R.id.btn_tag).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_search) != null
+                && ScreenTest.rowOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_search, McCustomerTagBean::getTagTitle, "重点客户") >= 0));
+        View tags = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ScreenTest.clickRow(tags, R.id.rv_search, ScreenTest.rowOf(tags, R.id.rv_search, McCustomerTagBean::getTagTitle, "重点客户"));
+        tags.findViewById(R.id.view_ok).performClick();
+
+        assertTrue(waitUntil(() -> String.valueOf(customer.get("tagList")).contains("重点客户")));
+        assertEquals(String.valueOf(tag), String.valueOf(((Map<?, ?>) ((List<?>) customer.get("tagList")).get(0)).get("id")));
+    }
+
     @Test
     public void aVideoOfTheDayIsPlayed() {
         CustomerTestSupport.add("mcFile", "filename", "门店巡检.mp4", "url", "/upload/shop.mp4", "updatedAt", 1796090400000L);
@@ -134,6 +185,7 @@ public class McCustomerJobTest {
     @Test
     public void theUnfinishedListShowsItsFiles() {
         CustomerTestSupport.add("mcFile", "filename", "未完单-东门便利店.docx", "updatedAt", 1796090400000L);
+        CustomerTestSupport.add("mcFile", "filename", "未完单-西城超市.docx", "updatedAt", 1796090400000L);
         CustomerTestSupport.add("mcFile", "filename", "未保农-西城超市.mp3", "updatedAt", 1796090400000L);
         CustomerTestSupport.bindable(MusicService.class);
         Activity host = host();
@@ -141,6 +193,13 @@ public class McCustomerJobTest {
         McFileQueryTableList files = open(host, McFileQueryTableList.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(files, "未完单-东门便利店.docx")));
         assertFalse(CustomerTestSupport.shows(files, "未保农-西城超市.mp3"));
+        // searched by name
+        files.findViewById(R.id.head_right).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.et_search)).setText("西城");
+        search.findViewById(R.id.tv_ok).performClick();
+        assertTrue(waitUntil(() -> !CustomerTestSupport.shows(files, "未完单-东门便利店.docx")));
+        assertTrue(CustomerTestSupport.shows(files, "未完单-西城超市.docx"));
     }
 
     @Test
