@@ -124,6 +124,9 @@ public class CompanyTest {
         for (Map<String, Object> r : BackendServer.store().list("joinCompany")) {
             if ("周入职".equals(r.get("memberName"))) {
                 assertEquals("2", String.valueOf(r.get("companyId")));
+                // the applicant, as the server knows who asks
+                assertEquals("13800000000", r.get("memberMobile"));
+                assertEquals("1", String.valueOf(r.get("memberId")));
                 return;
             }
         }
