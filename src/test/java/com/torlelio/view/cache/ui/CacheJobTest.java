@@ -1,6 +1,8 @@
 package com.torlelio.view.cache.ui;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,18 +11,23 @@ import com.torlelio.db.DStep1Bean;
 import com.torlelio.db.DWareTypeBean;
 import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.customer.model.MineCustomerBean;
+import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.view.customer.CustomerTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；下载商品分类后点“商品”看到它们；点“拜访”看缓存的签到，再看它的详情
@@ -59,6 +66,22 @@ public class CacheJobTest {
         goods.findViewById(R.id.tv_left).performClick();
         CacheWareActivity wares = open(cache, CacheWareActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(wares, "饮料")));
+    }
+
+    @Test
+    public void downloadedCustomersAreListedOffline() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
+        CacheActivity cache = open(host, CacheActivity.class);
+        CustomerTestSupport.row(cache.findViewById(R.id.recyclerView), "客户").findViewById(R.id.layout_right).performClick();
+        assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ? and khNm = ?", "1", "1", "东门便利店").find(DMineCustomerBean.class).isEmpty()));
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
+        CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+        assertTrue(waitUntil(() -> ScreenTest.rowOf(manager, R.id.recyclerView, MineCustomerBean::getKhNm, "东门便利店") >= 0));
     }
 
     @Test
