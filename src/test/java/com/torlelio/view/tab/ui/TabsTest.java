@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.Constans;
+import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.CustomSettingActivity;
@@ -85,6 +86,14 @@ public class TabsTest {
         XTabActivity tabs = startLoggedIn();
         assertTrue(StartTestUtil.clickItem(tabs, "意见反馈"));
         openStarted(FeedbackActivity.class);
+    }
+
+    @Test
+    public void theSeededManagerMayAddCustomersFromTheAppsMenu() {
+        XTabActivity tabs = startLoggedIn();
+        assertTrue(StartTestUtil.clickItem(tabs, "客户管理"));
+        CustomerManagerActivity customers = openStarted(CustomerManagerActivity.class);
+        assertEquals(View.VISIBLE, customers.findViewById(R.id.tv_head_right).getVisibility());
     }
 
     @Test
