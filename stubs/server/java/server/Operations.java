@@ -53,6 +53,7 @@ import javax.imageio.ImageIO;
  * <li>detail: the record of the posted id; one: the first record matching the posted fields.</li>
  * <li>upload: keeps each posted file, stores its record (objectId, name, origin, url) and answers it
  * (a list when the answer is written name[]); the files are served under /upload/.</li>
+ * <li>stamp:op: writes what the server stamps on a new record (times, the asking member) before op.</li>
  * </ul>
  */
 class Operations {
@@ -262,6 +263,8 @@ class Operations {
                 return drive(e, req);
             case "newest":
                 return newest(e, req);
+            case "ownCustomers":
+                return ownCustomers(e, req);
             default:
                 return fail(500, "unknown operation " + e.operation + " for " + e.path);
         }
@@ -1085,7 +1088,6 @@ class Operations {
      * the sales summary (step4, bfxsxj, its xsxj as remo), the order (step5: id, khNm, orderNo, orderZt)
      * and the sign-out (step6, collection "visitStep6").
      */
-    @SuppressWarnings("unchecked")
     private JSONObject visit(Endpoint e, BackendServer.Request req) {
         Map<String, Object> step1 = store.find(e.collection, req.field("id"));
         if (step1 == null) {
@@ -1588,6 +1590,24 @@ class Operations {
         return list(e, req, found);
     }
 
+    /**
+     * ownCustomers: page of the customers that the asking member holds (memId, else memberId), as the phone keeps
+     * them for offline use, each with memId.
+     */
+    private JSONObject ownCustomers(Endpoint e, BackendServer.Request req) {
+        String me = String.valueOf(asker(req).get("id"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : filtered(e, req)) {
+            String owner = r.get("memId") != null ? str(r, "memId") : str(r, "memberId");
+            if (me.equals(owner)) {
+                JSONObject customer = new JSONObject(new LinkedHashMap<>(r));
+                customer.put("memId", Integer.valueOf(owner));
+                found.add(customer);
+            }
+        }
+        return list(e, req, found);
+    }
+
     /** customerStatus: the posted status (2 disabled) on the customers of ids. */
     private JSONObject customerStatus(Endpoint e, BackendServer.Request req) {
         int n = 0;
@@ -1704,8 +1724,8 @@ class Operations {
 
     /**
      * drive: page (from 0) of the uploaded drive files (collection mcFile) of the posted fileType, by the file's name
-     * (0 picture, 1 video, 3 audio, 2 other), whose filename holds the posted name; each with fileType, mimeType and
-     * dataType 1 (a file).
+     * (0 picture, 1 video, 3 audio, 2 other), whose filename holds the posted name, the newest (updatedAt) first;
+     * each with fileType, mimeType and dataType 1 (a file).
      */
     private JSONObject drive(Endpoint e, BackendServer.Request req) {
         String type = req.field("fileType");
@@ -1724,6 +1744,8 @@ class Operations {
                 found.add(file);
             }
         }
+        Collections.reverse(found);
+        found.sort(Comparator.comparingLong((Map<String, Object> r) -> r.get("updatedAt") instanceof Number ? ((Number) r.get("updatedAt")).longValue() : 0L).reversed());
         String page = req.field("page");
         if (page != null && page.matches("\\d+")) {
             req.fields.put("page", String.valueOf(Integer.parseInt(page) + 1));

@@ -65,7 +65,7 @@ public class FlutterJobTest {
         Map<String, Object> map = (Map<String, Object>) answer[0];
         assertEquals(true, map.get("add"));
         assertEquals(7, map.get("id"));
-        assertEquals("office-test", map.get("token"));
+        assertEquals(SPUtils.getTK(), map.get("token"));
         assertTrue(((String) map.get("baseUrl")).startsWith("http"));
     }
 

@@ -104,7 +104,8 @@ public class ChatJobTest {
         ActivityManager.getInstance().jumpToChatActivity(host);
         IMAIChatActivity chat = open(host, IMAIChatActivity.class);
         final RecyclerView list = chat.findViewById(R.id.lv_pull);
-        waitUntil(() -> list.getAdapter() != null);
+        // the history first
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == records("aiMsg").size());
         int shown = list.getAdapter().getItemCount();
         for (String question : new String[]{"本月销量多少", "上月呢"}) {
             ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText(question);

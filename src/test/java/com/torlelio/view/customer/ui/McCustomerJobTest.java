@@ -20,6 +20,8 @@ import com.torlelio.db.mc.McCustomerBean;
 import com.torlelio.db.mc.McCustomerTagBean;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.customer.adapter.ZFileTbaleMcAdapter;
+import com.torlelio.view.customer.model.McFileEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,22 +186,32 @@ public class McCustomerJobTest {
 
     @Test
     public void theUnfinishedListShowsItsFiles() {
-        CustomerTestSupport.add("mcFile", "filename", "未完单-东门便利店.docx", "updatedAt", 1796090400000L);
-        CustomerTestSupport.add("mcFile", "filename", "未完单-西城超市.docx", "updatedAt", 1796090400000L);
-        CustomerTestSupport.add("mcFile", "filename", "未保农-西城超市.mp3", "updatedAt", 1796090400000L);
+        long now = System.currentTimeMillis();
+        CustomerTestSupport.add("mcFile", "filename", "未完单-东门便利店.docx", "updatedAt", now);
+        CustomerTestSupport.add("mcFile", "filename", "未完单-西城超市.docx", "updatedAt", now);
+        CustomerTestSupport.add("mcFile", "filename", "未保农-西城超市.mp3", "updatedAt", now);
         CustomerTestSupport.bindable(MusicService.class);
         Activity host = host();
         ActivityManager.getInstance().jumpMcFileDateTableListActivity(host, 2);
         McFileQueryTableList files = open(host, McFileQueryTableList.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(files, "未完单-东门便利店.docx")));
-        assertFalse(CustomerTestSupport.shows(files, "未保农-西城超市.mp3"));
+        assertTrue(waitUntil(() -> listsFile(files, "未完单-东门便利店.docx")));
+        assertFalse(listsFile(files, "未保农-西城超市.mp3"));
         // searched by name
         files.findViewById(R.id.head_right).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.et_search)).setText("西城");
         search.findViewById(R.id.tv_ok).performClick();
-        assertTrue(waitUntil(() -> !CustomerTestSupport.shows(files, "未完单-东门便利店.docx")));
-        assertTrue(CustomerTestSupport.shows(files, "未完单-西城超市.docx"));
+        assertTrue(waitUntil(() -> !listsFile(files, "未完单-东门便利店.docx")));
+        assertTrue(listsFile(files, "未完单-西城超市.docx"));
+    }
+
+    private static boolean listsFile(McFileQueryTableList files, String filename) {
+        for (McFileEntity file : ((ZFileTbaleMcAdapter) ((RecyclerView) files.findViewById(R.id.rv_all)).getAdapter()).getDatas()) {
+            if (filename.equals(file.getFilename())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.talvatec.qiweibao.R;
 import com.tencent.smtt.sdk.WebView;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.web.ui.WebX5Activity;
 
 import org.junit.Before;
@@ -70,6 +71,6 @@ public class NoticeJobTest {
         WebX5Activity page = open(notices, WebX5Activity.class);
 
         String url = ((WebView) page.findViewById(R.id.web_view)).getUrl();
-        assertTrue(url, url.contains("/h5/companyNoticeDetail?token=office-test&id=" + notice.get("id") + "&"));
+        assertTrue(url, url.contains("/h5/companyNoticeDetail?token=" + SPUtils.getTK() + "&id=" + notice.get("id") + "&"));
     }
 }
