@@ -212,7 +212,7 @@ public class AuditJobTest {
         clickRowChild(audit, R.id.recyclerView_common,
                 rowOf(audit, R.id.recyclerView_common, AuditMySendBean.ShenPiIsendItemBean::getAuditNo, auditNo), R.id.content);
         AuditDetailActivity detail = open(audit, AuditDetailActivity.class);
-        waitUntil(() -> detail.findViewById(R.id.tv_bottom_agree).getVisibility() == View.VISIBLE);
+        waitUntil(() -> detail.findViewById(R.id.view_bottom).getVisibility() == View.VISIBLE);
         assertEquals("等待李四审批", text(detail, R.id.tv_check_nm));
         click(detail.findViewById(R.id.tv_bottom_agree));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -104,8 +105,10 @@ public class ChatJobTest {
         ActivityManager.getInstance().jumpToChatActivity(host);
         IMAIChatActivity chat = open(host, IMAIChatActivity.class);
         final RecyclerView list = chat.findViewById(R.id.lv_pull);
-        // the history first
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == records("aiMsg").size());
+        // the history first (none says so)
+        waitUntil(() -> list.getAdapter() != null && (records("aiMsg").isEmpty()
+                ? "没有更多历史聊天记录了！".equals(ShadowToast.getTextOfLatestToast())
+                : list.getAdapter().getItemCount() == records("aiMsg").size()));
         int shown = list.getAdapter().getItemCount();
         for (String question : new String[]{"本月销量多少", "上月呢"}) {
             ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText(question);
