@@ -334,6 +334,7 @@ class Operations {
         if (m == null) {
             return fail(401, "登录已失效，请重新登录");
         }
+        lastLogin = m.get("id");
         Map<String, Object> chosen = store.find("company", companyId);
         if (chosen != null) {
             // the member works in the chosen company from now on: the next login answers it
