@@ -172,8 +172,11 @@ public class CustomerJobTest {
         shadowOf(viewer).receiveResult(shadowOf(viewer).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo("new-door.jpg"));
         assertTrue(viewer.isFinishing());
         // 换上的门头照存到这个客户
-        assertTrue(waitUntil(() -> BackendServer.store().find("customerPic", id) != null));
-        assertTrue(String.valueOf(BackendServer.store().find("customerPic", id).get("storePicJson")).contains(".jpg"));
+        Map<String, Object> customer = BackendServer.store().find("customer", id);
+        assertTrue(waitUntil(() -> !String.valueOf(customer.get("customerStorePicList")).contains("old-door.jpg")));
+        List<Map<String, Object>> uploads = BackendServer.store().list("file");
+        Map<?, ?> pic = (Map<?, ?>) ((List<?>) customer.get("customerStorePicList")).get(0);
+        assertEquals(uploads.get(uploads.size() - 1).get("name"), pic.get("pic"));
     }
 
     private static Map<String, Object> customerNamed(String khNm) {
