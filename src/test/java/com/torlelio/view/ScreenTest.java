@@ -78,6 +78,19 @@ public final class ScreenTest {
         }
     }
 
+    /** Takes a button right from the seeded menu's app (grant gives it back). */
+    @SuppressWarnings("unchecked")
+    public static void revoke(String appCode, String buttonCode) {
+        for (Map<String, Object> group : BackendServer.store().list("apps")) {
+            for (Object app : (List<Object>) group.get("children")) {
+                Map<String, Object> a = (Map<String, Object>) app;
+                if (appCode.equals(String.valueOf(a.get("applyCode"))) && a.get("children") != null) {
+                    ((List<Object>) a.get("children")).removeIf(b -> buttonCode.equals(((Map<String, Object>) b).get("applyCode")));
+                }
+            }
+        }
+    }
+
     /** Opens the screen that a jump of the program starts from a host screen. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T route(Activity host, Runnable jump) {

@@ -107,7 +107,14 @@ public class SaleTest {
     @Test
     public void uncheckedBillIsAddedToTheWaitingOnes() {
         final Map<String, Object> bill = BackendServer.store().find("jxcSaleOut", 1);
-        final Activity host = StartTestUtil.startLoggedIn();
+        // a user who fetches no bills by itself (自动获取单据) sees the unchecked tab
+        ScreenTest.revoke("sale_order_native", "sale.order.btn.auto.order");
+        final Activity host;
+        try {
+            host = StartTestUtil.startLoggedIn();
+        } finally {
+            ScreenTest.grant("sale_order_native", "sale.order.btn.auto.order");
+        }
         final SaleActivity sale = route(host, new Runnable() {
             @Override
             public void run() {
