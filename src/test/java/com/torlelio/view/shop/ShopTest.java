@@ -1,5 +1,6 @@
 package com.torlelio.view.shop;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -101,6 +104,27 @@ public class ShopTest {
             }
         });
         assertEquals("-1", String.valueOf(unprinted.get("printCount")));
+        ScreenTest.settle();
+    }
+
+    /** Walk-and-print: ticking each unprinted order ticks 全选 as well. */
+    @Test
+    public void tickingEachUnprintedOrderTicksAll() {
+        BackendServer.store().list("shopOrder").clear();
+        seed("shopOrder", "khNm", "勾选客户甲", "orderNo", "SC-0201", "orderZt", "审核", "printCount", 0);
+        seed("shopOrder", "khNm", "勾选客户乙", "orderNo", "SC-0202", "orderZt", "审核", "printCount", 0);
+        final ShopNoPrintActivity print = fromMenu(ShopNoPrintActivity.class);
+        waitFor("the unprinted orders", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(print, R.id.recyclerView) == 2;
+            }
+        });
+
+        clickRowChild(print, R.id.recyclerView, 0, R.id.cb);
+        assertFalse(((CheckBox) print.findViewById(R.id.cb_all)).isChecked());
+        clickRowChild(print, R.id.recyclerView, 1, R.id.cb);
+        assertTrue(((CheckBox) print.findViewById(R.id.cb_all)).isChecked());
         ScreenTest.settle();
     }
 }

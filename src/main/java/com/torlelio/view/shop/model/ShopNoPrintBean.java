@@ -1,8 +1,9 @@
 package com.torlelio.view.shop.model;
 
-public class ShopNoPrintBean {
+import com.torlelio.view.base.model.BaseIdBean;
 
-    private Integer id;
+public class ShopNoPrintBean extends BaseIdBean {
+
     private String khNm;
     private String memberNm;
     private String orderNo;
@@ -12,15 +13,6 @@ public class ShopNoPrintBean {
     private String ddNum;
     private String oddate;
     private String odtime;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
 
     public String getKhNm() {
         return khNm;
