@@ -14,6 +14,10 @@ import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.R;
+import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.zenmelio.cashier.order.dialog.MyChooseWareShoppingDialog;
 import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
 import com.zenmelio.cashier.order.step.OrderEditActivity;
 import com.zenmelio.cashier.order.ui.HandingActivity;
@@ -54,17 +58,19 @@ public class CashierSaleJobTest {
         CustomerTestSupport.signIn();
     }
 
-    /** Opens the cashier's goods page by the route the order steps use, with one ware on the server. */
-    static ChooseWareActivity3 openCashier(String wareNm) {
+    /** Opens the cashier's goods page by the route the order steps use, with its wares (3 each) on the server. */
+    static ChooseWareActivity3 openCashier(String... wareNms) {
         BackendServer.store().list("desktopWare").clear();
-        add("desktopWare", "wareId", 101, "wareNm", wareNm, "defUnitCode", "S", "defUnitName", "瓶", "unitName", "箱",
-                "defWareLsPrice", "3", "wareLsPrice", "36", "defWarePrice", "3", "warePrice", "36",
-                "defStorage", "50", "storage", "2");
+        for (int i = 0; i < wareNms.length; i++) {
+            add("desktopWare", "wareId", 101 + i, "wareNm", wareNms[i], "defUnitCode", "S", "defUnitName", "瓶", "unitName", "箱",
+                    "defWareLsPrice", "3", "wareLsPrice", "36", "defWarePrice", "3", "warePrice", "36",
+                    "defStorage", "50", "storage", "2");
+        }
         Activity host = host();
         ActivityManager.getInstance().jumpToChooseWare3Activity(host, OrderTypeEnum.ORDER_DHXD_ADD, null, null,
                 null, null, null, null, false);
         ChooseWareActivity3 page = open(host, ChooseWareActivity3.class);
-        assertTrue(waitUntil(() -> shows(page, wareNm)));
+        assertTrue(waitUntil(() -> shows(page, wareNms[0])));
         return page;
     }
 
@@ -73,7 +79,7 @@ public class CashierSaleJobTest {
         row(page.getWindow().getDecorView(), wareNm).findViewById(R.id.iv_add_choose_shop).performClick();
         Dialog quantity = ShadowDialog.getLatestDialog();
         quantity.findViewById(R.id.view_ok).performClick();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != quantity && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyChooseWareShoppingDialog && ShadowDialog.getLatestDialog().isShowing()));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -103,6 +109,24 @@ public class CashierSaleJobTest {
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
         Map<String, Object> saved = orders.get(orders.size() - 1);
         assertEquals("3", String.valueOf(saved.get("amount")));
+    }
+
+    /** The cart, closed after the first ware, opens again with the second one in its total as soon as it shows. */
+    @Test
+    public void cartOpenedAgainTotalsTheWareAddedLast() {
+        ChooseWareActivity3 page = openCashier("冰红茶", "牛肉面");
+        Dialog cart = addToCart(page, "冰红茶");
+        cart.cancel();
+        StartTestUtil.waitFor(() -> !cart.isShowing());
+        ScreenTest.clickRowChild(page, R.id.rv_right, ScreenTest.rowOf(page, R.id.rv_right, ShopInfoBean.Data::getWareNm, "牛肉面"), R.id.iv_add_choose_shop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_ok).performClick();
+        StartTestUtil.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyChooseWareShoppingDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "现金");
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        List<Map<String, Object>> orders = BackendServer.store().list("order");
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付成功") != null));
+        assertEquals("6", String.valueOf(orders.get(orders.size() - 1).get("amount")));
     }
 
     @Test

@@ -1520,6 +1520,8 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
             // editPrice therefore means "an existing cart entry is being replaced under key", not
             // price editing.
             doPromotionWare(data, mapkey, key);
+            // The cart opens once the answer has added the ware, so it totals it as well.
+            return;
         } else {
             mAddedWareIds.add(mCurrentData.getWareId());
             boolean isMinUnit = MyStringUtil.eq(data.getCurrentCode(), data.getMinUnitCode());
@@ -1527,7 +1529,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
             addWareToShopDialog(mWareAdapter.mMapAddWare, data, mapkey);
             setSumUI();
         }
-        // The cart is shown after every confirm unless it is already open.
+        // The cart is shown after a confirm unless it is already open.
         if (myChooseWareShoppingDialog == null || !myChooseWareShoppingDialog.isShowing()) {
             showDialogBottomShopping();
         }
@@ -1881,6 +1883,9 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
                         // 刷新Dialog
                         addWareToShopDialog(mWareAdapter.mMapAddWare, ware, editPrice);
                         setSumUI();
+                        if (myChooseWareShoppingDialog == null || !myChooseWareShoppingDialog.isShowing()) {
+                            showDialogBottomShopping();
+                        }
                     }
                 });
     }
