@@ -637,7 +637,7 @@ public class MyStepUtil {
 
             Map map = new HashMap();
             map.put("cid", d.getCid());
-            map.put("shr", d.getShTime());
+            map.put("shr", d.getShr());
             map.put("tel", d.getTel());
             map.put("address", d.getAddress());
             // "(缓存)" is appended to the remark so the submitted order shows that it came from the

@@ -1,6 +1,8 @@
 package com.torlelio.view.longconnection;
 
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.db.DStep4Bean;
+import com.torlelio.db.DStep5Bean;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.SPUtils;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The long connection: the company's address setting decides whether the place is traced, and the
- * service's minute traces it only while the member is at work.
+ * service's minute traces it only while the member is at work; what was kept on the device is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionJobTest {
@@ -75,6 +77,27 @@ public class LongConnectionJobTest {
         assertEquals("客户要求补货", sent.get("xsxj"));
         assertEquals("12", sent.get("cid"));
         assertNull(MyDataUtils.getInstance().queryStep4());
+    }
+
+    @Test
+    public void anOrderKeptOnTheDeviceIsSentWithItsReceiver() {
+        DStep5Bean order = new DStep5Bean();
+        order.setCompanyId(SPUtils.getCompanyId());
+        order.setUserId(SPUtils.getID());
+        order.setAutoType(1);
+        order.setType(String.valueOf(OrderTypeEnum.ORDER_CAR_ADD.getType()));
+        order.setCid("12");
+        order.setShr("收货人丁");
+        order.setShTime("2026-03-01 10:00");
+        order.setOrderxx("[{\"wareId\":1,\"wareNm\":\"矿泉水\",\"currentCount\":\"2\",\"currentPrice\":\"2.5\"}]");
+        order.save();
+        int before = records("carOorder").size();
+        MyStepUtil.getInstance().sendStep5(RuntimeEnvironment.getApplication());
+        waitUntil(() -> records("carOorder").size() > before);
+
+        Map<String, Object> sent = records("carOorder").get(records("carOorder").size() - 1);
+        assertEquals("收货人丁", sent.get("shr"));
+        assertEquals("2026-03-01 10:00", sent.get("shTime"));
     }
 
     @Test
