@@ -21,7 +21,9 @@ public enum PicPathEnum {
     VISIT_STEP_SIGN_OUT_VOICE(6, "visit/step/sign_out_voice", "拜访步骤-拜访签退语音"),
     PIC_DELIVERY(7, "delivery", "物流司机收货拍照附件"),
     PIC_CUSTOMER_AGREEMENT(9, "customer/agreement", "客户合作协议"),
-    PIC_CUSTOMER_ATTACH(10, "customer/pic", "客户附件");
+    PIC_CUSTOMER_ATTACH(10, "customer/pic", "客户附件"),
+    PIC_WARE(11, "ware", "商品图片"),
+    PIC_COMPANY(12, "company", "企业图片");
 
     private final Integer type;
     /**

@@ -1,6 +1,7 @@
 package com.torlelio.view.ware;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.talvatec.qiweibao.R;
@@ -8,7 +9,9 @@ import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WareCatalogTypeEnum;
 import com.torlelio.common.WareSourceTypeEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.ware.ui.WareEditActivity;
 import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.ui.WareManagerActivity;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -29,14 +33,17 @@ import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.rowOf;
+import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods (spzq_new): a ware added in its type, with the scanned bar code, is stored; a ware without
- * a name is not.
+ * Goods (spzq_new): a ware added in its type, with the scanned bar code and a chosen picture, is
+ * stored; a ware without a name is not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WareEditTest {
@@ -82,6 +89,32 @@ public class WareEditTest {
         assertEquals("12", String.valueOf(ware.get("waretype")));
         assertEquals("6901234000017", ware.get("beBarCode"));
         assertEquals("箱", ware.get("wareDw"));
+    }
+
+    /** A picture chosen from the album is uploaded and stored with the ware. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chosenPictureIsStoredWithTheWare() {
+        CustomerTestSupport.allowCamera();
+        final WareEditActivity edit = openAdd();
+        click(edit, R.id.layout_add_pic);
+        assertTrue(OfficeTestSupport.clickDialogItem("相册"));
+        Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(album, 1004, CustomerTestSupport.photo("ware.jpg"));
+        assertEquals(1, rows(edit, R.id.recyclerView_pic));
+        ((EditText) edit.findViewById(R.id.et_wareNm)).setText("有图商品戊");
+        ((EditText) edit.findViewById(R.id.et_max_wareDw)).setText("箱");
+        click(edit, R.id.sb_submit);
+        waitFor("the stored ware", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return savedWare("有图商品戊") != null;
+            }
+        });
+        List<Map<String, Object>> pics = (List<Map<String, Object>>) savedWare("有图商品戊").get("warePicList");
+        List<Map<String, Object>> uploads = BackendServer.store().list("file");
+        assertEquals(1, pics.size());
+        assertEquals(uploads.get(uploads.size() - 1).get("name"), pics.get(0).get("pic"));
     }
 
     @Test

@@ -15,6 +15,7 @@ public class CompanyInfoBean {
     private String employeeCount;//员工人数
     private String salesmanCount;//业务员人数
     private String bizLicenseNumber;//营业执照号
+    private String picJson;//图片（PublicPicBean 列表的 JSON）
 
     public Integer getId() {
         return id;
@@ -102,5 +103,13 @@ public class CompanyInfoBean {
 
     public void setBizLicenseNumber(String bizLicenseNumber) {
         this.bizLicenseNumber = bizLicenseNumber;
+    }
+
+    public String getPicJson() {
+        return picJson;
+    }
+
+    public void setPicJson(String picJson) {
+        this.picJson = picJson;
     }
 }

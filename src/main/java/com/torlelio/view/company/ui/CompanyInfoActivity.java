@@ -1,29 +1,47 @@
 package com.torlelio.view.company.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.torlelio.common.PicPathEnum;
+import com.torlelio.common.inter.OnPicListener;
+import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.listener.OnNoMoreClickListener;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyImageUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.common.adapter.PublicPicAdapter;
+import com.torlelio.view.common.model.PublicPicBean;
+import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.torlelio.view.company.model.CompanyInfoBean;
 import com.torlelio.view.company.parsent.PCompanyInfo;
 import com.talvatec.qiweibao.R;
+import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
+import com.xm.qwb.dialog.dialog.widget.ActionSheetDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 企业设置：查看和修改当前公司的信息
+ * 企业设置：查看和修改当前公司的信息和图片
  */
 public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
 
@@ -65,6 +83,7 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
     View mLayoutAddPic;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerViewPic;
+    private PublicPicAdapter mPicAdapter;
 
     @Override
     public int getLayoutId() {
@@ -94,7 +113,63 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
                 save();
             }
         });
+        initAdapterPic();
         getP().queryCompanyInfo(context, SPUtils.getCompanyId());
+    }
+
+    /**
+     * 公司图片：添加（拍照、相册）、删除；新选的图片保存时先上传
+     */
+    private void initAdapterPic() {
+        mRecyclerViewPic.setLayoutManager(new GridLayoutManager(context, 3));
+        mPicAdapter = new PublicPicAdapter(context);
+        mRecyclerViewPic.setAdapter(mPicAdapter);
+        mPicAdapter.setOnDeletePicListener(new PublicPicAdapter.OnDeletePicListener() {
+            @Override
+            public void onDeletePicListener(int position, PublicPicBean bean) {
+                mPicAdapter.remove(position);
+            }
+        });
+        mLayoutAddPic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyStringUtil.hasNoMaxPicCount(mPicAdapter.getData().size())) {
+                    showActionSheetDialog();
+                }
+            }
+        });
+    }
+
+    private void showActionSheetDialog() {
+        final ActionSheetDialog dialog = new ActionSheetDialog(context, new String[]{"拍照", "相册"}, null);
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
+            @Override
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dialog.dismiss();
+                if (position == 0) {
+                    MyImageUtil.getInstance().getImageFromCamera(context, false, false);
+                } else {
+                    MyImageUtil.getInstance().getImageFromAlbum(context, false, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选图返回（1004）：本地图片加到图片列表，保存时上传
+        if (data != null && resultCode == 1004) {
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            if (MyCollectionUtil.isNotEmpty(images)) {
+                for (ImageItem image : images) {
+                    PublicPicBean picBean = new PublicPicBean();
+                    picBean.setPic("file://" + image.path);
+                    mPicAdapter.addData(picBean);
+                }
+            }
+        }
     }
 
     public void doCompanyInfo(CompanyInfoBean bean) {
@@ -108,6 +183,9 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
         mEtEmployeeCount.setText(MyStringUtil.show(bean.getEmployeeCount()));
         mEtSalesmanCount.setText(MyStringUtil.show(bean.getSalesmanCount()));
         mEtBizlicenseNumber.setText(MyStringUtil.show(bean.getBizLicenseNumber()));
+        if (MyStringUtil.isNotEmpty(bean.getPicJson())) {
+            mPicAdapter.setNewData(JSON.parseArray(bean.getPicJson(), PublicPicBean.class));
+        }
     }
 
     private void save() {
@@ -126,7 +204,38 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
         bean.setEmployeeCount(mEtEmployeeCount.getText().toString().trim());
         bean.setSalesmanCount(mEtSalesmanCount.getText().toString().trim());
         bean.setBizLicenseNumber(mEtBizlicenseNumber.getText().toString().trim());
+        // 有新选的图片时先上传，上传后换成服务器的图片名再保存
+        List<String> paths = new ArrayList<>();
+        for (PublicPicBean pic : mPicAdapter.getData()) {
+            if (MyStringUtil.isStartsWith(pic.getPic(), "file://")) {
+                paths.add(pic.getPic().substring("file://".length()));
+            }
+        }
+        if (MyCollectionUtil.isNotEmpty(paths)) {
+            MyParsentUtil.getInstance().uploadPicMultiple(context, paths, PicPathEnum.PIC_COMPANY).setOnPicListener(new OnPicListener() {
+                @Override
+                public void onPicListener(List<CommonPicBean> list) {
+                    addPicSuccess(list);
+                }
+            });
+            return;
+        }
+        bean.setPicJson(JSON.toJSONString(mPicAdapter.getData()));
         getP().updateCompanyInfo(context, SPUtils.getCompanyId(), bean);
+    }
+
+    /**
+     * 图片上传成功：本地图片依次换成服务器返回的图片名，再保存
+     */
+    private void addPicSuccess(List<CommonPicBean> list) {
+        int i = 0;
+        for (PublicPicBean pic : mPicAdapter.getData()) {
+            if (MyStringUtil.isStartsWith(pic.getPic(), "file://") && i < list.size()) {
+                pic.setPic(list.get(i).getName());
+                pic.setPicMini(list.get(i++).getName());
+            }
+        }
+        save();
     }
 
     public void updateSuccess() {

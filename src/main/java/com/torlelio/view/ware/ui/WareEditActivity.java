@@ -1,12 +1,15 @@
 package com.torlelio.view.ware.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.deadline.statebutton.StateButton;
 
@@ -14,23 +17,38 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.PicPathEnum;
 import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WareCatalogTypeEnum;
 import com.torlelio.common.WareSourceTypeEnum;
+import com.torlelio.common.inter.OnPicListener;
+import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.event.GoodsManagerEvent;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyCollectionUtil;
+import com.torlelio.utils.MyImageUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.common.adapter.PublicPicAdapter;
+import com.torlelio.view.common.model.PublicPicBean;
+import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.model.param.WareInput;
 import com.torlelio.view.ware.parsent.PWareEdit;
 
+import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
+import com.xm.qwb.dialog.dialog.widget.ActionSheetDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
 /**
- * 商品的添加、修改：名称、分类、大小单位的规格价格条码、保质期、预警数量
+ * 商品的添加、修改：名称、分类、大小单位的规格价格条码、保质期、预警数量、图片
  * 来源（WareSourceTypeEnum）决定是添加还是修改；扫码添加时带入条码
  */
 public class WareEditActivity extends XActivity<PWareEdit> {
@@ -183,6 +201,7 @@ public class WareEditActivity extends XActivity<PWareEdit> {
     private ServiceWareEnum serviceWareEnum;
     private String wareId;
     private String waretype;
+    private PublicPicAdapter mPicAdapter;
 
     @Override
     public int getLayoutId() {
@@ -215,6 +234,7 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         });
         mRbServiceWare.setChecked(ServiceWareEnum.SERVICE == serviceWareEnum);
         mRbEntityWare.setChecked(ServiceWareEnum.SERVICE != serviceWareEnum);
+        initAdapterPic();
         if (MyStringUtil.isNotEmpty(wareId)) {
             getP().queryWare(context, wareId);
         }
@@ -266,6 +286,64 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         mEtQualityAlert.setText(MyStringUtil.show(ware.getQualityAlert()));
         mEtLowestSalePrice.setText(MyStringUtil.getDecimal(ware.getLowestSalePrice()));
         mEtInnerAccPriceDefault.setText(MyStringUtil.getDecimal(ware.getInnerAccPriceDefault()));
+        if (ware.getWarePicList() != null) {
+            mPicAdapter.setNewData(ware.getWarePicList());
+        }
+    }
+
+    /**
+     * 商品图片：添加（拍照、相册）、删除；新选的图片保存时先上传
+     */
+    private void initAdapterPic() {
+        mRecyclerViewPic.setLayoutManager(new GridLayoutManager(context, 3));
+        mPicAdapter = new PublicPicAdapter(context);
+        mRecyclerViewPic.setAdapter(mPicAdapter);
+        mPicAdapter.setOnDeletePicListener(new PublicPicAdapter.OnDeletePicListener() {
+            @Override
+            public void onDeletePicListener(int position, PublicPicBean bean) {
+                mPicAdapter.remove(position);
+            }
+        });
+        mLayoutAddPic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyStringUtil.hasNoMaxPicCount(mPicAdapter.getData().size())) {
+                    showActionSheetDialog();
+                }
+            }
+        });
+    }
+
+    private void showActionSheetDialog() {
+        final ActionSheetDialog dialog = new ActionSheetDialog(context, new String[]{"拍照", "相册"}, parent);
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
+            @Override
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dialog.dismiss();
+                if (position == 0) {
+                    MyImageUtil.getInstance().getImageFromCamera(context, false, false);
+                } else {
+                    MyImageUtil.getInstance().getImageFromAlbum(context, false, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选图返回（1004）：本地图片加到图片列表，保存时上传
+        if (data != null && resultCode == 1004) {
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            if (MyCollectionUtil.isNotEmpty(images)) {
+                for (ImageItem image : images) {
+                    PublicPicBean picBean = new PublicPicBean();
+                    picBean.setPic("file://" + image.path);
+                    mPicAdapter.addData(picBean);
+                }
+            }
+        }
     }
 
     private static String text(TextView textView) {
@@ -280,6 +358,22 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         }
         if (MyStringUtil.isEmpty(text(mEtMaxWareDw))) {
             ToastUtils.warning("请输入大单位");
+            return;
+        }
+        // 有新选的图片时先上传，上传后换成服务器的图片名再保存
+        List<String> paths = new ArrayList<>();
+        for (PublicPicBean pic : mPicAdapter.getData()) {
+            if (MyStringUtil.isStartsWith(pic.getPic(), "file://")) {
+                paths.add(pic.getPic().substring("file://".length()));
+            }
+        }
+        if (MyCollectionUtil.isNotEmpty(paths)) {
+            MyParsentUtil.getInstance().uploadPicMultiple(context, paths, PicPathEnum.PIC_WARE).setOnPicListener(new OnPicListener() {
+                @Override
+                public void onPicListener(List<CommonPicBean> list) {
+                    addPicSuccess(list);
+                }
+            });
             return;
         }
         WareInput input = new WareInput();
@@ -308,7 +402,22 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         input.setQualityAlert(text(mEtQualityAlert));
         input.setLowestSalePrice(text(mEtLowestSalePrice));
         input.setInnerAccPriceDefault(text(mEtInnerAccPriceDefault));
+        input.setWarePicList(mPicAdapter.getData());
         getP().saveWare(context, input);
+    }
+
+    /**
+     * 图片上传成功：本地图片依次换成服务器返回的图片名，再保存
+     */
+    private void addPicSuccess(List<CommonPicBean> list) {
+        int i = 0;
+        for (PublicPicBean pic : mPicAdapter.getData()) {
+            if (MyStringUtil.isStartsWith(pic.getPic(), "file://") && i < list.size()) {
+                pic.setPic(list.get(i).getName());
+                pic.setPicMini(list.get(i++).getName());
+            }
+        }
+        doSave();
     }
 
     public void saveSuccess() {

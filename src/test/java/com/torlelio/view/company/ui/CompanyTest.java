@@ -1,6 +1,7 @@
 package com.torlelio.view.company.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,10 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XApplyActivity;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.junit.BeforeClass;
@@ -24,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
@@ -34,6 +38,7 @@ import static com.torlelio.view.base.ui.StartTestUtil.type;
 import static com.torlelio.view.base.ui.StartTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 企业设置、创建公司、加入单位、添加应用：都从启动页登录后，经应用菜单打开
@@ -68,6 +73,27 @@ public class CompanyTest {
         info.findViewById(R.id.head_right).performClick();
         waitFor(info::isFinishing);
         assertEquals("020-12345678", String.valueOf(BackendServer.store().find("company", 1).get("tel")));
+    }
+
+    @Test
+    public void companyPictureIsUploadedAndShownAgain() {
+        CustomerTestSupport.allowCamera();
+        XTabActivity tabs = startLoggedIn();
+        assertTrue(StartTestUtil.clickItem(tabs, "企业设置"));
+        CompanyInfoActivity info = openStarted(CompanyInfoActivity.class);
+        waitFor(() -> info.mEtCompany.getText().length() > 0);
+        info.findViewById(R.id.layout_add_pic).performClick();
+        assertTrue(OfficeTestSupport.clickDialogItem("相册"));
+        Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(album, 1004, CustomerTestSupport.photo("company.jpg"));
+        info.findViewById(R.id.head_right).performClick();
+        waitFor(info::isFinishing);
+
+        assertTrue(StartTestUtil.clickItem(tabs, "企业设置"));
+        CompanyInfoActivity again = openStarted(CompanyInfoActivity.class);
+        waitFor(() -> again.mRecyclerViewPic.getAdapter().getItemCount() == 1);
+        List<Map<String, Object>> uploads = BackendServer.store().list("file");
+        assertTrue(String.valueOf(BackendServer.store().find("company", 1).get("picJson")).contains(String.valueOf(uploads.get(uploads.size() - 1).get("name"))));
     }
 
     @Test
