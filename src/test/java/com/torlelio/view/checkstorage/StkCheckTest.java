@@ -3,6 +3,7 @@ package com.torlelio.view.checkstorage;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.StkOrderTypeEnum;
@@ -33,10 +34,12 @@ import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Stock checks (kcpd_new): a single check finds a ware, takes its counted quantity and submits it.
+ * Stock checks (kcpd_new): a single check finds a ware in its warehouse, takes its counted quantity
+ * and submits it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StkCheckTest {
@@ -56,7 +59,55 @@ public class StkCheckTest {
                 ActivityManager.getInstance().jumpToStkCheckActivity(host, StkOrderTypeEnum.ORDER_SINGLE_ADD, null, null, null, "3", "主仓");
             }
         });
-        ((SearchView) check.findViewById(R.id.searchView)).getEditText().setText("盘点可乐");
+        Map<String, Object> record = countAndSubmit(check, "盘点可乐", "4");
+        assertEquals("1", String.valueOf(record.get("isSend")));
+        assertEquals("3", String.valueOf(record.get("stkId")));
+        String wares = String.valueOf(record.get("wareStr"));
+        assertTrue(wares, wares.contains("盘点可乐") && wares.contains("\"qty\":\"4\""));
+    }
+
+    /** 单人盘点 → new check: it opens with no warehouse, and the warehouse row chooses one. */
+    @Test
+    public void newCheckCountsInTheChosenWarehouse() {
+        final Map<String, Object> storage = seed("webStkStorage", "stkName", "盘点仓乙");
+        seed("ware", "wareId", 905, "wareNm", "盘点雪碧", "wareDw", "箱", "stkQty", 6, "beBarCode", "6900000000905");
+        final XStkCheckActivity check = open(StkOrderTypeEnum.ORDER_SINGLE_ADD, null, null);
+        click(check, R.id.layout_Storage);
+        waitFor("the warehouses", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ScreenTest.dialogShows("盘点仓乙");
+            }
+        });
+        ScreenTest.clickMenuItem("盘点仓乙");
+        assertEquals("盘点仓乙", ((TextView) check.findViewById(R.id.tv_Storage)).getText().toString());
+        Map<String, Object> record = countAndSubmit(check, "盘点雪碧", "5");
+        assertEquals(String.valueOf(storage.get("id")), String.valueOf(record.get("stkId")));
+    }
+
+    /** 多人盘点: a person's count is saved under the check that was started (its mastId). */
+    @Test
+    public void personsCountIsSavedUnderTheStartedCheck() {
+        seed("ware", "wareId", 907, "wareNm", "盘点芬达", "wareDw", "箱", "stkQty", 3, "beBarCode", "6900000000907");
+        final XStkCheckActivity check = open(StkOrderTypeEnum.ORDER_SEND_MULTIPLE_ADD, "77", "3");
+        Map<String, Object> record = countAndSubmit(check, "盘点芬达", "2");
+        assertEquals("77", String.valueOf(record.get("mastId")));
+        assertNotEquals("77", String.valueOf(record.get("id")));
+    }
+
+    private static XStkCheckActivity open(final StkOrderTypeEnum type, final String id, final String stkId) {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        return route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToStkCheckActivity(host, type, null, id, null, stkId, null);
+            }
+        });
+    }
+
+    /** Finds the ware, counts it and submits the check; answers the stored check. */
+    private static Map<String, Object> countAndSubmit(final XStkCheckActivity check, String wareNm, String qty) {
+        ((SearchView) check.findViewById(R.id.searchView)).getEditText().setText(wareNm);
         click(check, R.id.tv_search_ware);
         waitFor("the found ware", new Callable<Boolean>() {
             @Override
@@ -64,26 +115,21 @@ public class StkCheckTest {
                 return rows(check, R.id.recyclerView) == 1;
             }
         });
-
         clickRow(check, R.id.recyclerView, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editIn(dialog).setText("4");
+        editIn(dialog).setText(qty);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        final int before = BackendServer.store().list("jxcCheckStockTemp").size();
         click(check, R.id.head_right);
-
         waitFor("the submitted check", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !BackendServer.store().list("jxcCheckStockTemp").isEmpty();
+                return BackendServer.store().list("jxcCheckStockTemp").size() > before;
             }
         });
         List<Map<String, Object>> saved = BackendServer.store().list("jxcCheckStockTemp");
-        Map<String, Object> record = saved.get(saved.size() - 1);
-        assertEquals("1", String.valueOf(record.get("isSend")));
-        assertEquals("3", String.valueOf(record.get("stkId")));
-        String wares = String.valueOf(record.get("wareStr"));
-        assertTrue(wares, wares.contains("盘点可乐") && wares.contains("\"qty\":\"4\""));
+        return saved.get(saved.size() - 1);
     }
 
     @Test

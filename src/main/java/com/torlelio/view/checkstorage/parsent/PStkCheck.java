@@ -70,13 +70,17 @@ public class PStkCheck extends XPresent<StkCheckEditActivity> {
     /**
      * 暂存（isSend 0）或提交（isSend 1）
      *
+     * @param mastId  多人盘点：发起的盘点单 id
      * @param wareStr 盘点的商品（JSON 数组：wareId、wareNm、unitName、stkQty、qty）
      */
-    public void addData(Activity activity, String id, String stkId, String checkTimeStr, String wareStr, int isSend, String isPc) {
+    public void addData(Activity activity, String id, String mastId, String stkId, String checkTimeStr, String wareStr, int isSend, String isPc) {
         Map<String, String> map = new HashMap<>();
         map.put("token", SPUtils.getTK());
         if (MyStringUtil.isNotEmpty(id)) {
             map.put("id", id);
+        }
+        if (MyStringUtil.isNotEmpty(mastId)) {
+            map.put("mastId", mastId);
         }
         map.put("isSend", String.valueOf(isSend));
         map.put("stkId", String.valueOf(stkId));

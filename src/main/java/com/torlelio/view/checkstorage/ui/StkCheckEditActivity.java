@@ -18,7 +18,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.SaleCarEnum;
 import com.torlelio.common.StkOrderTypeEnum;
+import com.torlelio.common.dialog.MyDialogUtil;
+import com.torlelio.common.inter.OnDialogItemClickListener;
 import com.torlelio.event.StkCheckEvent;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
@@ -28,8 +31,10 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.checkstorage.parsent.PStkCheck;
+import com.torlelio.view.stk.StorageBean;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.table.adapter.TableRowAdapter;
+import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.xm.qwb.searchview.SearchView;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
@@ -38,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 盘点单的公共部分：类型（添加、修改、合并）、仓库、搜索加商品、改实盘数量、清空、暂存/提交
+ * 盘点单的公共部分：类型（添加、修改、合并）、选仓库、搜索加商品、改实盘数量、清空、暂存/提交
  * 类型和单据从 jumpToStkCheckActivity / jumpToStkBatchCheckActivity 传入
  */
 public abstract class StkCheckEditActivity extends XActivity<PStkCheck> {
@@ -93,6 +98,12 @@ public abstract class StkCheckEditActivity extends XActivity<PStkCheck> {
                 doSave(1);
             }
         });
+        findViewById(R.id.layout_Storage).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialogStorage();
+            }
+        });
         mAdapter = new TableRowAdapter("wareNm", new String[]{"unitName", "stkQty", "qty"}, new String[]{"单位", "账面", "实盘"});
         MyRecyclerViewUtil.init(context, getRecyclerView(), mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -120,6 +131,21 @@ public abstract class StkCheckEditActivity extends XActivity<PStkCheck> {
     }
 
     protected void initUI() {
+    }
+
+    /**
+     * 选择仓库
+     */
+    private void showDialogStorage() {
+        MyDialogUtil.getInstance().showDialogStorage(context, SaleCarEnum.all, new ArrayList<StorageBean.Storage>(), false, false)
+                .setOnItemClickListener(new OnDialogItemClickListener() {
+                    @Override
+                    public void onItemClickListener(DialogMenuItem item) {
+                        mStkId = String.valueOf(item.mResId);
+                        mStkName = item.mOperName;
+                        mTvStorage.setText(mStkName);
+                    }
+                });
     }
 
     public void searchWare() {
@@ -213,8 +239,10 @@ public abstract class StkCheckEditActivity extends XActivity<PStkCheck> {
             ToastUtils.warning("请先填写实盘数量");
             return;
         }
-        String id = StkOrderTypeEnum.ORDER_SEND_MULTIPLE_ADD == mTypeEnum || "0".equals(mId) ? null : mId;
-        getP().addData(context, id, mStkId, MyTimeUtils.getNowTime(), wares.toJSONString(), isSend, getIsPc());
+        // 多人盘点里个人的盘点单：新的单据，挂在发起的盘点单（mastId）下
+        boolean isPerson = StkOrderTypeEnum.ORDER_SEND_MULTIPLE_ADD == mTypeEnum;
+        String id = isPerson || "0".equals(mId) ? null : mId;
+        getP().addData(context, id, isPerson ? mId : null, mStkId, MyTimeUtils.getNowTime(), wares.toJSONString(), isSend, getIsPc());
     }
 
     public void addDataSuccess() {
