@@ -7,9 +7,12 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.car.model.StkMoveBean;
 import com.torlelio.view.car.model.StkMoveSubBean;
 import com.torlelio.view.car.ui.CarActivity;
 import com.torlelio.view.car.ui.CarStkWareActivity;
+import com.torlelio.view.retreat.ui.RetreatManagerActivity;
+import com.torlelio.view.retreat.ui.RetreatStkMoveFragment;
 import com.torlelio.utils.SPUtils;
 import android.widget.TextView;
 import java.util.Map;
@@ -29,16 +32,19 @@ import static com.torlelio.view.ScreenTest.dialogShows;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowOf;
+import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Car sales (cxgl_new): the goods picked from the car's stock go to an unloading move out of the
- * car's store.
+ * Car sales (cxgl_new): the car's stock lists the goods in the car's store, and those picked go to
+ * an unloading move out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarStkWareTest {
@@ -50,7 +56,8 @@ public class CarStkWareTest {
 
     @Test
     public void pickedCarWareGoesToTheUnloadingMove() {
-        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "stkQty", 8, "beBarCode", "6900000000902");
+        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "stkQty", 8, "beBarCode", "6900000000902", "stkId", 5);
+        seed("ware", "wareId", 904, "wareNm", "他车可乐", "wareDw", "箱", "stkQty", 3, "beBarCode", "6900000000904", "stkId", 6);
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final CarStkWareActivity car = route(host, new Runnable() {
             @Override
@@ -69,6 +76,7 @@ public class CarStkWareTest {
             if ("车载雪碧".equals(nameAt(car, i))) {
                 picked = i;
             }
+            assertNotEquals("他车可乐", nameAt(car, i));
         }
         clickRow(car, R.id.recyclerView, picked);
         click(car, R.id.head_right);
@@ -106,6 +114,31 @@ public class CarStkWareTest {
         Intent stock = shadowOf(car).getNextStartedActivity();
         assertEquals(CarStkWareActivity.class.getName(), stock.getComponent().getClassName());
         assertEquals(String.valueOf(truck.get("id")), stock.getStringExtra("stkId"));
+        com.torlelio.view.ScreenTest.settle();
+    }
+
+    /** Car sales (cxgl_new): the menu's 车销回库单列表 lists the unloading moves, not the loading ones. */
+    @Test
+    public void unloadingListShowsTheUnloadingMoves() {
+        SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE, "5");
+        SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE_NAME, "车销车辆五号");
+        seed("stkMove", "billNo", "HK-0501", "billType", 2, "stkId", 5, "status", -2, "billTime", "2024-01-02 10:00:00");
+        seed("stkMove", "billNo", "PH-0501", "billType", 1, "stkInId", 5, "status", -2, "billTime", "2024-01-02 09:00:00");
+        final CarActivity car = fromMenu(CarActivity.class);
+        click(car, R.id.head_right);
+        final RetreatManagerActivity moves = route(car, new Runnable() {
+            @Override
+            public void run() {
+                clickMenuItem("车销回库单列表");
+            }
+        });
+        waitFor("the unloading moves", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, "HK-0501") >= 0;
+            }
+        });
+        assertEquals(-1, rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, "PH-0501"));
         com.torlelio.view.ScreenTest.settle();
     }
 

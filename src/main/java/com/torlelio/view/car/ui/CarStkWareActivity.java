@@ -83,7 +83,7 @@ public class CarStkWareActivity extends XActivity<PCarStkWare> {
         mHeadRight2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getP().queryCommonWare(context, "");
+                getP().queryCommonWare(context, mStkId);
             }
         });
         mAdapter = new CarStkWareAdapter();
@@ -106,7 +106,7 @@ public class CarStkWareActivity extends XActivity<PCarStkWare> {
                 mAdapter.notifyDataSetChanged();
             }
         });
-        getP().queryCommonWare(context, "");
+        getP().queryCommonWare(context, mStkId);
     }
 
     public void refreshAdapter(List<ShopInfoBean.Data> datas) {

@@ -32,12 +32,12 @@ public class PRetreatStkMoveFragment extends XPresent<RetreatStkMoveFragment> {
     /**
      * ===========================================http=====================================
      */
-    public void queryPage(Activity context, int pageIndex, SearchResult mSearchResult) {
+    public void queryPage(Activity context, int pageIndex, SearchResult mSearchResult, int billType) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNo", String.valueOf(pageIndex));
         params.put("pageSize", "20");
-        // Every page query carries billType 3, whatever filters are set.
-        params.put("billType", "3");
+        // Every page query carries the list's bill type, whatever filters are set.
+        params.put("billType", String.valueOf(billType));
         if (MyNullUtil.isNotNull(mSearchResult)) {
             //搜索框条件
             if (MyNullUtil.isNotNull(mSearchResult.getSearch())) {

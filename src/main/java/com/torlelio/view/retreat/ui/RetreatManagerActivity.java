@@ -25,7 +25,8 @@ import com.talvatec.qiweibao.R;
 
 /**
  * Hosts three tabs: return sorting, return-to-storage and loss-out. The search button is visible
- * only on tabs 1 and 2, and each of those keeps its own filter.
+ * only on tabs 1 and 2, and each of those keeps its own filter. Opened for a car's moves (a type
+ * of 1 or 2) it shows only the move list of that type.
  */
 public class RetreatManagerActivity extends XActivity<PRetreatManager> {
 
@@ -35,6 +36,10 @@ public class RetreatManagerActivity extends XActivity<PRetreatManager> {
      * tag.
      */
     int tabPosition = 0;
+    /**
+     * 车销配货单、回库单列表（jumpToCarStkOutOrderListActivity）：1 配货 2 回库；退货管理为 0
+     */
+    int carBillType;
     @BindView(R.id.head_left)
     View mHeadLeft;
     @BindView(R.id.head_right)
@@ -68,7 +73,7 @@ public class RetreatManagerActivity extends XActivity<PRetreatManager> {
     }
 
     private void initIntent() {
-        getIntent();
+        carBillType = getIntent().getIntExtra("type", 0);
     }
 
     private void initUI() {
@@ -107,6 +112,13 @@ public class RetreatManagerActivity extends XActivity<PRetreatManager> {
 
     //标签栏
     public void initTab() {
+        // 车销的移库单列表只有移库单一页，列出该类型的单据
+        if (carBillType > 0) {
+            mTlTab.setTabData(new String[]{carBillType == 1 ? "车销配货单" : "车销回库单"});
+            tabPosition = 1;
+            showFragment(1);
+            return;
+        }
         String[] mTitles = {"退货整理", "回库单", "报损单"};
         mTlTab.setTabData(mTitles);
         // Tab 0 is shown first, which matches the initial tabPosition of 0.
@@ -149,6 +161,9 @@ public class RetreatManagerActivity extends XActivity<PRetreatManager> {
             case 1:{
                 if(retreatStkMoveFragment == null){
                     retreatStkMoveFragment = new RetreatStkMoveFragment();
+                    if (carBillType > 0) {
+                        retreatStkMoveFragment.billType = carBillType;
+                    }
                     transaction.add(R.id.fl_manager, retreatStkMoveFragment);
                 } else{
                     transaction.show(retreatStkMoveFragment);

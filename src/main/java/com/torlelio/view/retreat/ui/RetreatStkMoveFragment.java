@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlelio.common.BillTypeEnum;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.SearchResultEnum;
 import com.torlelio.common.StatusEnum;
@@ -55,6 +56,10 @@ public class RetreatStkMoveFragment extends XFragment<PRetreatStkMoveFragment> {
      * constructor.
      */
     private boolean isNew;
+    /**
+     * 列出的移库单类型：退货回库 3，车销的 1 配货、2 回库
+     */
+    int billType = BillTypeEnum.RETREAT_MOVE.getType();
     public RetreatStkMoveFragment() {
         super();
     }
@@ -119,7 +124,7 @@ public class RetreatStkMoveFragment extends XFragment<PRetreatStkMoveFragment> {
             pageNo++;
         }
 
-        getP().queryPage(context, pageNo, searchResult);
+        getP().queryPage(context, pageNo, searchResult, billType);
     }
 
     @Override
