@@ -18,6 +18,7 @@ import com.torlelio.view.purchase.ui.PurchaseActivity;
 import com.torlelio.view.purchase.ui.PurchaseEditActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.BackendServer;
+
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.clickRowChild;
@@ -40,6 +45,7 @@ import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Purchases: a kept purchase bill (purchase_order_native) or a kept purchase order
@@ -136,6 +142,57 @@ public class PurchaseEditTest {
         assertEquals(String.valueOf(supplier.get("id")), String.valueOf(order.get("proId")));
         assertEquals(String.valueOf(ObjectEnum.O_PROVIDER.getType()), String.valueOf(order.get("proType")));
         ScreenTest.settle();
+    }
+
+    /** 采购进货: a new bill of two wares whose rows have no in-type is saved with 正常采购 (10001). */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newBillIsSavedWithTheNormalInType() {
+        StartTestUtil.startLoggedIn();
+        seed("customer", "khNm", "华南供应商");
+        final PurchaseActivity list = fromMenu(PurchaseActivity.class);
+        final PurchaseEditActivity edit = route(list, new Runnable() {
+            @Override
+            public void run() {
+                click(list, R.id.tv_bottom_order);
+            }
+        });
+        chooseSupplier(edit, "华南供应商");
+        addWare(edit, "矿泉水 550ml", "10", "30");
+        addWare(edit, "绿茶 500ml", "4", "40.5");
+        waitFor("the two wares", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(edit, R.id.rv_right) == 2;
+            }
+        });
+        final int before = BackendServer.store().list("purchase").size();
+        click(edit, R.id.head_right);
+        waitFor("the saved bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BackendServer.store().list("purchase").size() > before;
+            }
+        });
+        List<Map<String, Object>> saved = BackendServer.store().list("purchase");
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) saved.get(saved.size() - 1).get("subList");
+        assertEquals(2, lines.size());
+        for (Map<String, Object> line : lines) {
+            assertEquals("10001", String.valueOf(line.get("inTypeCode")));
+        }
+        ScreenTest.settle();
+    }
+
+    /** Chooses a priced ware in the goods chooser that the table's corner opens, and hands it back to the editor. */
+    private static void addWare(final PurchaseEditActivity edit, String wareNm, String count, String price) {
+        ChooseWareActivity3 wares = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_table_title_left);
+            }
+        });
+        chooseWare(wares, wareNm, count, price);
+        shadowOf(edit).receiveResult(wares.getIntent(), shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
     }
 
     /** Opens the chooser from the editor's sender, and chooses the supplier found by its name on the suppliers' tab. */

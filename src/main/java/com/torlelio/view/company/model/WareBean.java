@@ -14,7 +14,7 @@ public class WareBean {
     private String rebatePrice;
     private String remarks;
     private String sourceSubId;
-    private int inTypeCode;
+    private Integer inTypeCode;
     private String inTypeName;
 
     public String getWareId() {
@@ -97,11 +97,11 @@ public class WareBean {
         this.sourceSubId = sourceSubId;
     }
 
-    public int getInTypeCode() {
+    public Integer getInTypeCode() {
         return inTypeCode;
     }
 
-    public void setInTypeCode(int inTypeCode) {
+    public void setInTypeCode(Integer inTypeCode) {
         this.inTypeCode = inTypeCode;
     }
 
