@@ -92,6 +92,8 @@ public class AuditDetailActivity extends XActivity<PAuditDetail> {
     TextView mTvAuditObject;
     @BindView(R.id.tv_audit_account)
     TextView mTvAuditAccount;
+    @BindView(R.id.tv_audit_place)
+    TextView mTvAuditPlace;
     @BindView(R.id.view_pic)
     View mViewPic;
     @BindView(R.id.view_pic_agree)
@@ -270,6 +272,7 @@ public class AuditDetailActivity extends XActivity<PAuditDetail> {
         mTvAuditBillNo.setText(MyStringUtil.show(bean.getBillNo()));
         mTvAuditObject.setText(MyStringUtil.show(bean.getObjectName()));
         mTvAuditAccount.setText(MyStringUtil.show(bean.getAccName()));
+        mTvAuditPlace.setText(MyStringUtil.show(bean.getPlace()));//出差地点
 
         mViewPic.setVisibility(MyCollectionUtil.isNotEmpty(bean.getPicList()) ? View.VISIBLE : View.GONE);
         mGridViewPic.setAdapter(new PicsAdapter(context, bean.getPicList()));

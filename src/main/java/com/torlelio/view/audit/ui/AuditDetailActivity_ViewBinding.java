@@ -58,6 +58,7 @@ public class AuditDetailActivity_ViewBinding implements Unbinder {
         target.mTvAuditBillNo = Utils.findRequiredViewAsType(source, R.id.tv_audit_bill_no, "field 'mTvAuditBillNo'", TextView.class);
         target.mTvAuditObject = Utils.findRequiredViewAsType(source, R.id.tv_audit_object, "field 'mTvAuditObject'", TextView.class);
         target.mTvAuditAccount = Utils.findRequiredViewAsType(source, R.id.tv_audit_account, "field 'mTvAuditAccount'", TextView.class);
+        target.mTvAuditPlace = Utils.findRequiredViewAsType(source, R.id.tv_audit_place, "field 'mTvAuditPlace'", TextView.class);
         target.mViewPic = Utils.findRequiredView(source, R.id.view_pic, "field 'mViewPic'");
         target.mViewPicAgree = Utils.findRequiredView(source, R.id.view_pic_agree, "field 'mViewPicAgree'");
         target.mGridViewPic = Utils.findRequiredViewAsType(source, R.id.gv_pics, "field 'mGridViewPic'", ComputeHeightGridView.class);
@@ -109,6 +110,7 @@ public class AuditDetailActivity_ViewBinding implements Unbinder {
         target.mTvAuditBillNo = null;
         target.mTvAuditObject = null;
         target.mTvAuditAccount = null;
+        target.mTvAuditPlace = null;
         target.mViewPic = null;
         target.mViewPicAgree = null;
         target.mGridViewPic = null;

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -49,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Approvals (apps-menu code sp_new): the tab of the audits to approve, and a new leave sent from
- * the 发起 menu with its type and approver.
+ * the 发起 menu with its type and approver; a common audit waits for its times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuditJobTest {
@@ -223,6 +224,7 @@ public class AuditJobTest {
         waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
         assertEquals(String.valueOf(sent.get("auditNo")), text(detail, R.id.tv_audit_no));
         assertEquals("出差", text(detail, R.id.tv_audit_type));
+        assertEquals("上海", text(detail, R.id.tv_audit_place));
     }
 
     @Test
@@ -251,6 +253,21 @@ public class AuditJobTest {
         assertEquals("采购办公用品", sent.get("title"));
         assertEquals("300", String.valueOf(sent.get("amount")));
         assertEquals("4", String.valueOf(sent.get("memIds")));
+    }
+
+    /** 通用审批: its times read 必填 until they are chosen, and it is not sent without them. */
+    @Test
+    public void aCommonAuditWaitsForItsTimes() {
+        AuditActivity audit = openAudit();
+        click(audit.findViewById(R.id.head_right));
+        assertTrue(clickDialogItem("通用审批"));
+        AuditModelActivity form = open(audit, AuditModelActivity.class);
+        assertEquals("必填", text(form, R.id.tv_startTime));
+        ((EditText) form.findViewById(R.id.edit_title)).setText("无时间的审批");
+        int before = records("audit").size();
+        click(form.findViewById(R.id.head_right));
+        assertEquals("请输入开始时间", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, records("audit").size());
     }
 
     private static String text(Activity activity, int id) {
