@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.BackendServer;
+
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
@@ -54,6 +56,8 @@ public class CashierJobTest {
 
     @Test
     public void orderPageListsTheCashierOrders() {
+        // the page shows the first 20 sales: those of earlier tests go
+        BackendServer.store().list("order").clear();
         add("order", "orderNo", "POS20261217001", "customerName", "散客", "createName", "张三",
                 "createDate", "2026-12-17 10:00", "amount", 12.5, "totalQty", 2, "orderStatus", 1, "orderState", "已收款",
                 "payments", Collections.singletonList(Collections.singletonMap("payType", 2)));
