@@ -34,6 +34,7 @@ import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders (dhxd_new): the order page lists the server's orders of the chosen time range and takes
@@ -105,10 +106,17 @@ public class OrderPageTest {
                 return rowOf(page, R.id.rv_order, OrderBean::getOrderNo, "TJ-0301") >= 0;
             }
         });
+        // the flow opens once the page has the company's special-price flow (asked for on opening)
+        waitFor("the approval flow", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                clickRowChild(page, R.id.rv_order, rowOf(page, R.id.rv_order, OrderBean::getOrderNo, "TJ-0301"), R.id.tv_look_audit);
+                return shadowOf(page).peekNextStartedActivity() != null;
+            }
+        });
         AuditModelActivity flow = route(page, new Runnable() {
             @Override
             public void run() {
-                clickRowChild(page, R.id.rv_order, rowOf(page, R.id.rv_order, OrderBean::getOrderNo, "TJ-0301"), R.id.tv_look_audit);
             }
         });
         assertEquals("特价审批", ((AuditModelBean) flow.getIntent().getSerializableExtra("shenpiModel")).getName());
