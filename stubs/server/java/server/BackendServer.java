@@ -59,6 +59,8 @@ public class BackendServer {
             state = new LinkedHashMap<>();
             String started = serve(new Store(state));
             state.put("base", started);
+            // the app's print conversion service (DasUtil) is the one of this stand-in
+            props.putIfAbsent("qwb.das", started + "/das/Simulation2");
             props.put(STATE, state);
             return started;
         }

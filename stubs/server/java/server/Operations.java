@@ -251,6 +251,8 @@ class Operations {
                 return unbind(e, req);
             case "mall":
                 return mall(e, req);
+            case "printConversion":
+                return PrintConversion.convert(req);
             // issue 17
             case "order":
                 return order(e, req);

@@ -39,8 +39,8 @@ public class DasUtil {
             requestBody.put("paperHeight", paperHeight);
             requestBody.put("threshold", threshold);
 
-            // 创建HTTP请求
-            HttpPost httpPost = new HttpPost("https://www.dascomyun.cn/demo_0711/v1.0/Simulation2");
+            // 创建HTTP请求（转换服务的地址取设置 qwb.das）
+            HttpPost httpPost = new HttpPost(System.getProperty("qwb.das", "https://www.dascomyun.cn/demo_0711/v1.0/Simulation2"));
 
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpParams httpParameters = httpClient.getParams();

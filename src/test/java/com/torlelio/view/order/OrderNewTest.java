@@ -33,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -54,6 +57,7 @@ import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders (dhxd_new): a new order from the order page takes a customer and wares chosen from the
@@ -142,7 +146,7 @@ public class OrderNewTest {
 
     /**
      * Orders: with the ring printer connected, 得实打印 on an opened order downloads the PDF that the server prints
-     * from the stored order (its number, customer and total, in the PDF's UCS-2 text).
+     * from the stored order (its number, customer and total, in the PDF's UCS-2 text), and the printer gets its page.
      */
     @Test
     public void openedOrderDownloadsItsPrintPdf() throws Exception {
@@ -168,6 +172,19 @@ public class OrderNewTest {
         printer.connect();
         MyBluetoothRingScanDialog.btSocket = printer;
         final File pdf = new File(Constans.DIR_IMAGE_ORDER_PRINT_PDF, order.get("id") + "_DD-PDF-0001.pdf");
+        final InputStream sink = shadowOf(printer).getOutputStreamSink();
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        // the printer takes what is written as it comes, up to the page's form feed
+        new Thread(() -> {
+            try {
+                for (int b = sink.read(); b != -1 && b != 0x0C; b = sink.read()) {
+                    printed.write(b);
+                }
+                printed.write(0x0C);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
         try {
             click(edit, R.id.head_right);
             clickMenuItem("得实打印");
@@ -177,11 +194,20 @@ public class OrderNewTest {
                     return pdf.length() > 0;
                 }
             });
+            // the PDF goes to the print conversion and its ESC/P print data to the printer
+            waitFor("the printed page", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return printed.size() > 0 && printed.toByteArray()[printed.size() - 1] == 0x0C;
+                }
+            });
         } finally {
             MyBluetoothRingScanDialog.btSocket = null;
         }
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF") && text.contains(ucs2("DD-PDF-0001")) && text.contains(ucs2("南站批发部")) && text.contains(ucs2("90.00")));
+        String data = new String(printed.toByteArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(data.startsWith("\u001b@") && data.contains("\u001b*"));
         ScreenTest.settle();
     }
 
