@@ -63,7 +63,7 @@ public class DeliveryTest {
         // The list drops the last row of each page (as PDeliveryList does), so two bills show one.
         seed("deliverBill", "proName", "配送客户甲", "billNo", "PS-0001", "psState", 5, "billTime", "1700000000000");
         seed("deliverBill", "proName", "配送客户乙", "billNo", "PS-0002", "psState", 6, "billTime", "1700000100000");
-        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryActivity delivery = openDelivery();
         final DeliveryListActivity closed = route(delivery, new Runnable() {
             @Override
             public void run() {
@@ -83,7 +83,7 @@ public class DeliveryTest {
     public void navigationListsTheCustomersOnTheRoad() {
         seed("deliverBill", "khNm", "在途客户丙", "billNo", "PS-0003", "psState", 3, "billTime", "1700000200000", "address", "东街1号",
                 "addressLatitude", "30.1", "addressLongitude", "120.2");
-        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryActivity delivery = openDelivery();
         click(delivery, R.id.head_left3);
         waitFor("the customers on the road", new Callable<Boolean>() {
             @Override
@@ -111,7 +111,7 @@ public class DeliveryTest {
                 "billTime", "1700000300000", "driverId", SPUtils.getID(), "redMark", "0");
         // The list drops the last row of each page, so a second bill follows.
         seed("deliverBill", "khNm", "装车客户戊", "billNo", "PS-0102", "psState", 1, "billTime", "1700000400000");
-        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryActivity delivery = openDelivery();
         click(delivery, R.id.tv_tab1);
         waitFor("the bill in the picking area", new Callable<Boolean>() {
             @Override
@@ -143,7 +143,7 @@ public class DeliveryTest {
                 "billTime", "1700000500000", "driverId", SPUtils.getID(),
                 "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"配送矿泉水\",\"qty\":\"2\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}]"));
         seed("deliverBill", "proName", "收货客户庚", "billNo", "PS-0202", "psState", 3, "billTime", "1700000600000");
-        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryActivity delivery = openDelivery();
         click(delivery, R.id.tv_tab3);
         waitFor("the bill on the road", new Callable<Boolean>() {
             @Override
@@ -187,7 +187,7 @@ public class DeliveryTest {
                 "addressLatitude", "31.2", "addressLongitude", "121.4");
         seed("deliverBill", "khNm", "导航客户乙", "billNo", "PS-0302", "psState", 3, "billTime", "1700000800000",
                 "addressLatitude", "31.3", "addressLongitude", "121.5");
-        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryActivity delivery = openDelivery();
         click(delivery, R.id.head_left3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         click(delivery, R.id.head_left3);
@@ -214,7 +214,7 @@ public class DeliveryTest {
                 "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":971,\"wareNm\":\"统计面包\",\"outQty\":\"3\",\"psQty\":\"3\",\"unitName\":\"箱\"}]"));
         seed("deliverBill", "proName", "统计客户乙", "billNo", "PS-0402", "psState", 4, "billTime", "1700001000000",
                 "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":971,\"wareNm\":\"统计面包\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}]"));
-        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryActivity delivery = openDelivery();
         click(delivery, R.id.tv_tab4);
         final com.torlelio.view.delivery.ui.DeliveryTableActivity table = route(delivery, new Runnable() {
             @Override
@@ -250,7 +250,7 @@ public class DeliveryTest {
         StartTestUtil.startLoggedIn();
         final Map<String, Object> bill = seed("deliverBill", "khNm", "交单客户辛", "billNo", "PS-0501", "psState", 4,
                 "billTime", "1700001100000", "pickId", SPUtils.getID(), "outQty", "3", "psQty", "3");
-        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        final DeliveryActivity delivery = openDelivery();
         waitFor("the bills counted on the tabs", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -275,6 +275,21 @@ public class DeliveryTest {
             }
         });
         ScreenTest.settle();
+    }
+
+    /**
+     * The delivery screen once it shows its first tab, as a user sees it before tapping: it asks for the member's roles
+     * on opening and then shows the first tab that they allow, which would hide a tab or map tapped before.
+     */
+    private static DeliveryActivity openDelivery() {
+        final DeliveryActivity delivery = fromMenu(DeliveryActivity.class);
+        waitFor("the first tab", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownFragment(delivery, DeliveryFragment.class) != null;
+            }
+        });
+        return delivery;
     }
 
     /** Whether the tab reads its state's name and the number of stored bills in that state. */

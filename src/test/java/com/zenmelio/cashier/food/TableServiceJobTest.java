@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -158,6 +159,9 @@ public class TableServiceJobTest {
         ((EditText) area.findViewById(R.id.et_name)).setText("露台");
         ((EditText) area.findViewById(R.id.et_memo)).setText("2");
         area.findViewById(R.id.view_ok).performClick();
+        // 等区域加好、桌台重新载入完（加载框关掉）再切换区域，如用户所见：早点的话，区域列表里可能还没有新区域，
+        // 或加区域的回答后到，它重新载入桌台的加载框成了最后显示的对话框
+        assertTrue(waitUntil(() -> "添加露台成功".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing()));
         tables.findViewById(R.id.head_right3).performClick();
         pickNewestArea("露台");
         assertTrue(waitUntil(() -> showsLaidOut(tables, "露台2")));

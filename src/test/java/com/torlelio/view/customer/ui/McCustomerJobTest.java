@@ -221,7 +221,8 @@ public class McCustomerJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
         SelfOrderingActivity self = open(host, SelfOrderingActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(self, "江南西茶餐厅")));
+        // the rows of earlier tests come first: the list is scrolled to this test's row
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(self.findViewById(R.id.recyclerView), "江南西茶餐厅")));
         ((EditText) self.findViewById(R.id.et_search)).setText("粥");
         self.findViewById(R.id.sb_search).performClick();
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(self, "北京路粥店") && !CustomerTestSupport.shows(self, "江南西茶餐厅")));
