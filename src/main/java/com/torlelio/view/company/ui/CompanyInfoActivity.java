@@ -3,7 +3,6 @@ package com.torlelio.view.company.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,11 +18,11 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.PicPathEnum;
 import com.torlelio.common.inter.OnPicListener;
+import com.torlelio.common.dialog.MyDialogUtil;
 import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.listener.OnNoMoreClickListener;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
-import com.torlelio.utils.MyImageUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
@@ -34,8 +33,6 @@ import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.torlelio.view.company.model.CompanyInfoBean;
 import com.torlelio.view.company.parsent.PCompanyInfo;
 import com.talvatec.qiweibao.R;
-import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
-import com.xm.qwb.dialog.dialog.widget.ActionSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,25 +130,7 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
         mLayoutAddPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MyStringUtil.hasNoMaxPicCount(mPicAdapter.getData().size())) {
-                    showActionSheetDialog();
-                }
-            }
-        });
-    }
-
-    private void showActionSheetDialog() {
-        final ActionSheetDialog dialog = new ActionSheetDialog(context, new String[]{"拍照", "相册"}, null);
-        dialog.isTitleShow(false).show();
-        dialog.setOnOperItemClickL(new OnOperItemClickL() {
-            @Override
-            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dialog.dismiss();
-                if (position == 0) {
-                    MyImageUtil.getInstance().getImageFromCamera(context, false, false);
-                } else {
-                    MyImageUtil.getInstance().getImageFromAlbum(context, false, false);
-                }
+                MyDialogUtil.getInstance().showDialogAddPic(context, null, mPicAdapter.getData().size(), false, null);
             }
         });
     }

@@ -3,7 +3,6 @@ package com.torlelio.view.ware.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -24,11 +23,11 @@ import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WareCatalogTypeEnum;
 import com.torlelio.common.WareSourceTypeEnum;
 import com.torlelio.common.inter.OnPicListener;
+import com.torlelio.common.dialog.MyDialogUtil;
 import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.event.GoodsManagerEvent;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
-import com.torlelio.utils.MyImageUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.ToastUtils;
@@ -39,8 +38,6 @@ import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.model.param.WareInput;
 import com.torlelio.view.ware.parsent.PWareEdit;
 
-import com.xm.qwb.dialog.dialog.listener.OnOperItemClickL;
-import com.xm.qwb.dialog.dialog.widget.ActionSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,25 +304,7 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         mLayoutAddPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MyStringUtil.hasNoMaxPicCount(mPicAdapter.getData().size())) {
-                    showActionSheetDialog();
-                }
-            }
-        });
-    }
-
-    private void showActionSheetDialog() {
-        final ActionSheetDialog dialog = new ActionSheetDialog(context, new String[]{"拍照", "相册"}, parent);
-        dialog.isTitleShow(false).show();
-        dialog.setOnOperItemClickL(new OnOperItemClickL() {
-            @Override
-            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dialog.dismiss();
-                if (position == 0) {
-                    MyImageUtil.getInstance().getImageFromCamera(context, false, false);
-                } else {
-                    MyImageUtil.getInstance().getImageFromAlbum(context, false, false);
-                }
+                MyDialogUtil.getInstance().showDialogAddPic(context, parent, mPicAdapter.getData().size(), false, null);
             }
         });
     }
