@@ -1,7 +1,6 @@
 package com.torlelio.view.purchase;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -176,15 +175,7 @@ public class PurchaseEditTest {
             }
         });
         clickMenuItem("入库主仓");
-        final ChooseWareActivity3 wares = route(edit, new Runnable() {
-            @Override
-            public void run() {
-                click(edit, R.id.tv_table_title_left);
-            }
-        });
-        chooseWare(wares, "矿泉水 550ml", "4", "30");
-        Intent chosen = shadowOf(edit).peekNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(chosen, shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
+        addWare(edit, "矿泉水 550ml", "4", "30");
 
         click(edit, R.id.head_right);
         waitFor("the new order on the list", new Callable<Boolean>() {
@@ -243,7 +234,7 @@ public class PurchaseEditTest {
     }
 
     /** Chooses a priced ware in the goods chooser that the table's corner opens, and hands it back to the editor. */
-    private static void addWare(final PurchaseEditActivity edit, String wareNm, String count, String price) {
+    private static void addWare(final Activity edit, String wareNm, String count, String price) {
         ChooseWareActivity3 wares = route(edit, new Runnable() {
             @Override
             public void run() {

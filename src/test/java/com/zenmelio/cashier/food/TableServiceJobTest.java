@@ -48,6 +48,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.row;
 import static com.torlelio.view.customer.CustomerTestSupport.shows;
 import static com.torlelio.view.customer.CustomerTestSupport.showsLaidOut;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static com.zenmelio.cashier.order.CashierSaleJobTest.payByMemberCard;
 import static com.zenmelio.cashier.order.CashierSaleJobTest.popupView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -202,13 +203,7 @@ public class TableServiceJobTest {
     public void diningTablePaidByMemberCardChargesTheCard() {
         Map<String, Object> member = add("vipMember", "name", "钱先生", "mobile", "13944445555", "sumBalance", 100);
         checkout("E05桌");
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会员").performClick();
-        Dialog phone = ShadowDialog.getLatestDialog();
-        ((EditText) phone.findViewById(R.id.et_name)).setText("13944445555");
-        phone.findViewById(R.id.view_ok).performClick();
-        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "钱先生") != null));
-        phone.findViewById(R.id.view_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        payByMemberCard("13944445555", "钱先生");
         assertTrue(waitUntil(() -> new BigDecimal(44).compareTo(new BigDecimal(String.valueOf(member.get("sumBalance")))) == 0));
     }
 

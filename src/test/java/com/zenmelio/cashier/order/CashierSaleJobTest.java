@@ -103,6 +103,17 @@ public class CashierSaleJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
     }
 
+    /** In the checkout shown: pays by the card of the member found by the mobile, once the member's name shows. */
+    public static void payByMemberCard(String mobile, String name) {
+        clickText(ShadowDialog.getLatestDialog(), "会员");
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_name)).setText(mobile);
+        phone.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), name) != null));
+        phone.findViewById(R.id.view_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+    }
+
     @Test
     public void cashSaleIsSavedAsAPosOrder() {
         ChooseWareActivity3 page = openCashier("可乐");
@@ -136,13 +147,7 @@ public class CashierSaleJobTest {
         Map<String, Object> member = add("vipMember", "name", "李四", "mobile", "13911112222", "sumBalance", 100);
         ChooseWareActivity3 page = openCashier("雪碧");
         addToCart(page, "雪碧").findViewById(R.id.btn_check).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "会员");
-        Dialog phone = ShadowDialog.getLatestDialog();
-        ((EditText) phone.findViewById(R.id.et_name)).setText("13911112222");
-        phone.findViewById(R.id.view_ok).performClick();
-        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "李四") != null));
-        phone.findViewById(R.id.view_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        payByMemberCard("13911112222", "李四");
         List<Map<String, Object>> orders = BackendServer.store().list("order");
         assertTrue(waitUntil(() -> !orders.isEmpty() && member.get("id").equals(orders.get(orders.size() - 1).get("memberId"))));
         // 储值支付从会员卡里扣掉，收银页显示扣后的余额
@@ -155,13 +160,7 @@ public class CashierSaleJobTest {
         Map<String, Object> member = add("vipMember", "name", "周七", "mobile", "13911113333", "sumBalance", 2);
         ChooseWareActivity3 page = openCashier("冰红茶");
         addToCart(page, "冰红茶").findViewById(R.id.btn_check).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "会员");
-        Dialog phone = ShadowDialog.getLatestDialog();
-        ((EditText) phone.findViewById(R.id.et_name)).setText("13911113333");
-        phone.findViewById(R.id.view_ok).performClick();
-        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "周七") != null));
-        phone.findViewById(R.id.view_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        payByMemberCard("13911113333", "周七");
         assertTrue(waitUntil(() -> "会员余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals("2", String.valueOf(member.get("sumBalance")));
     }
