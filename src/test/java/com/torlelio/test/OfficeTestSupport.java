@@ -36,8 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  * opened by the intent its route starts, and waiting for the stand-in's answers.
  */
 public final class OfficeTestSupport {
-    /** The seeded member's id; the screens read it as the signed-in member. */
-    public static final String MEMBER_ID = "1";
 
     private OfficeTestSupport() {
     }

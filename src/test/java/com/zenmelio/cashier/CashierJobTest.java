@@ -8,8 +8,6 @@ import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.widget.dialog.MyPictureDialog;
-import org.robolectric.shadows.ShadowDialog;
-import server.BackendServer;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.common.OrderTypeEnum;
 import com.zenmelio.cashier.order.customer.ui.CustomerManagerActivity;
@@ -37,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
