@@ -17,6 +17,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -201,6 +202,18 @@ public final class ScreenTest {
         dialog.findViewById(R.id.view_ok).performClick();
         ShadowLooper.idleMainLooper();
         click(wares, R.id.tv_confirm_choose_shop);
+    }
+
+    /** From an editor: the goods chooser that the table's corner opens takes the priced ware, and hands it back. */
+    public static void addWare(final Activity edit, String wareNm, String count, String price) {
+        ChooseWareActivity3 wares = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_table_title_left);
+            }
+        });
+        chooseWare(wares, wareNm, count, price);
+        shadowOf(edit).receiveResult(wares.getIntent(), shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
     }
 
     /** The row's holder once the list has scrolled to it and laid it out. */

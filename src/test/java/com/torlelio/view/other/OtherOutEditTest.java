@@ -17,7 +17,6 @@ import com.torlelio.view.object.ui.ObjectCustomerFragment;
 import com.torlelio.view.other.model.OtherOutBean;
 import com.torlelio.view.other.ui.OtherOutActivity;
 import com.torlelio.view.other.ui.OtherOutEditActivity;
-import com.torlelio.view.step.ui.ChooseWareActivity3;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static com.torlelio.view.ScreenTest.chooseWare;
+import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRowChild;
@@ -41,7 +40,6 @@ import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Other out orders (other_out_order): a kept bill opens for editing, its receiver is chosen anew
@@ -122,14 +120,7 @@ public class OtherOutEditTest {
             }
         });
         clickMenuItem("领料仓");
-        final ChooseWareActivity3 wares = route(edit, new Runnable() {
-            @Override
-            public void run() {
-                click(edit, R.id.tv_table_title_left);
-            }
-        });
-        chooseWare(wares, "苏打饼干", "2", "60");
-        shadowOf(edit).receiveResult(shadowOf(edit).peekNextStartedActivityForResult().intent, shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
+        addWare(edit, "苏打饼干", "2", "60");
 
         click(edit, R.id.head_right);
         waitFor("the new bill on the list", new Callable<Boolean>() {

@@ -21,7 +21,6 @@ import com.torlelio.view.purchase.ui.PurchaseActivity;
 import com.torlelio.view.purchase.ui.PurchaseEditActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
-import com.torlelio.view.step.ui.ChooseWareActivity3;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
-import static com.torlelio.view.ScreenTest.chooseWare;
+import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRow;
@@ -51,7 +50,6 @@ import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Purchases: a kept purchase bill (purchase_order_native) or a kept purchase order
@@ -231,18 +229,6 @@ public class PurchaseEditTest {
             assertEquals("10001", String.valueOf(line.get("inTypeCode")));
         }
         ScreenTest.settle();
-    }
-
-    /** Chooses a priced ware in the goods chooser that the table's corner opens, and hands it back to the editor. */
-    private static void addWare(final Activity edit, String wareNm, String count, String price) {
-        ChooseWareActivity3 wares = route(edit, new Runnable() {
-            @Override
-            public void run() {
-                click(edit, R.id.tv_table_title_left);
-            }
-        });
-        chooseWare(wares, wareNm, count, price);
-        shadowOf(edit).receiveResult(wares.getIntent(), shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
     }
 
     /** Opens the chooser from the editor's sender, and chooses the supplier found by its name on the suppliers' tab. */
