@@ -695,11 +695,11 @@ class Operations {
         req.fields.put("customerName", member != null ? member.get("name") : retail.isEmpty() ? null : retail.get(0).get("name"));
         req.fields.put("customerMobile", member != null ? member.get("mobile") : null);
         req.fields.put("createName", cashierName());
-        req.fields.put("createDate", LocalDateTime.now().format(TIME));
+        req.fields.put("createDate", now());
         BigDecimal qty = BigDecimal.ZERO;
         if (req.fields.get("items") instanceof JSONArray) {
             for (Object o : (JSONArray) req.fields.get("items")) {
-                qty = qty.add(decimal(((Map<?, ?>) o).get("qty")));
+                qty = qty.add(num(((Map<?, ?>) o).get("qty")));
             }
         }
         req.fields.put("totalQty", qty);
@@ -849,14 +849,6 @@ class Operations {
         }
     }
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
-    /** The number that a field holds (text or number), 0 when it holds none. */
-    private static BigDecimal decimal(Object v) {
-        String s = v == null ? "" : String.valueOf(v).trim();
-        return s.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(s) : BigDecimal.ZERO;
-    }
-
     /** What the payments paid by member card (payType 3). */
     @SuppressWarnings("unchecked")
     private static BigDecimal cardPaid(List<?> payments) {
@@ -864,7 +856,7 @@ class Operations {
         for (Object o : payments == null ? Collections.emptyList() : payments) {
             Map<String, Object> pay = (Map<String, Object>) o;
             if ("3".equals(String.valueOf(pay.get("payType")))) {
-                sum = sum.add(decimal(pay.get("payAmount")));
+                sum = sum.add(num(pay.get("payAmount")));
             }
         }
         return sum;
@@ -880,18 +872,17 @@ class Operations {
         if (member == null) {
             return fail(404, "会员不存在");
         }
-        if (decimal(member.get("sumBalance")).compareTo(card) < 0) {
+        if (num(member.get("sumBalance")).compareTo(card) < 0) {
             return fail(400, "会员余额不足");
         }
-        member.put("sumBalance", decimal(member.get("sumBalance")).subtract(card));
+        member.put("sumBalance", num(member.get("sumBalance")).subtract(card));
         return null;
     }
 
     /** The name of the member signed in at the cashier's desktop (the desktop login's memberId). */
     private String cashierName() {
         List<Map<String, Object>> logins = store.list("desktopLogin");
-        Map<String, Object> m = logins.isEmpty() ? null : store.find("member", logins.get(0).get("memberId"));
-        return m == null ? null : str(m, "memberNm");
+        return logins.isEmpty() ? null : memberName(logins.get(0).get("memberId"));
     }
 
     /**
@@ -919,7 +910,7 @@ class Operations {
         BigDecimal card = cardPaid((List<?>) sale.get("payments"));
         Map<String, Object> member = store.find("vipMember", sale.get("memberId"));
         if (card.signum() != 0 && member != null) {
-            member.put("sumBalance", decimal(member.get("sumBalance")).add(card));
+            member.put("sumBalance", num(member.get("sumBalance")).add(card));
         }
         sale.put("orderStatus", 10);
         sale.put("orderState", "已退款");
@@ -939,7 +930,7 @@ class Operations {
         if (table == null) {
             return fail(404, "桌台不存在");
         }
-        String now = LocalDateTime.now().format(TIME);
+        String now = now();
         Map<String, Object> order = store.find(e.collection, table.get("currDiningOrderId"));
         if (order == null) {
             order = new JSONObject(true);
@@ -969,9 +960,9 @@ class Operations {
                     dish.put("unitName", ware.get("defUnitName"));
                 }
             }
-            dish.put("qty", decimal(item.get("qty")));
-            dish.put("discountPrice", decimal(item.get("price")));
-            dish.put("saleAmt", decimal(item.get("amt")));
+            dish.put("qty", num(item.get("qty")));
+            dish.put("discountPrice", num(item.get("price")));
+            dish.put("saleAmt", num(item.get("amt")));
             dish.put("isPay", 0);
             dish.put("ddoSendKitchen", 0);
             dish.put("ddoIsServeDishes", 0);
@@ -979,10 +970,10 @@ class Operations {
             dish.put("shopMemberName", cashierName());
             details.add(store.add("diningOrderDetail", dish));
         }
-        order.put("allAmount", decimal(order.get("allAmount")).add(decimal(req.field("totalAmount"))));
-        order.put("doDiscountAmount", decimal(order.get("doDiscountAmount")).add(decimal(req.field("discountAmount"))));
-        order.put("doPayAmount", decimal(order.get("doPayAmount")).add(decimal(req.field("amount"))));
-        order.put("noPayAmount", decimal(order.get("noPayAmount")).add(decimal(req.field("amount"))));
+        order.put("allAmount", num(order.get("allAmount")).add(num(req.field("totalAmount"))));
+        order.put("doDiscountAmount", num(order.get("doDiscountAmount")).add(num(req.field("discountAmount"))));
+        order.put("doPayAmount", num(order.get("doPayAmount")).add(num(req.field("amount"))));
+        order.put("noPayAmount", num(order.get("noPayAmount")).add(num(req.field("amount"))));
         order.put("doLastUpdateTime", now);
         table.put("noPayAmount", order.get("noPayAmount"));
         table.put("showDetailCount", details.size());
@@ -1023,7 +1014,7 @@ class Operations {
         int last = 0;
         for (Map<String, Object> t : new ArrayList<>(store.list("diningTable"))) {
             if (String.valueOf(area.get("id")).equals(String.valueOf(t.get("areaId")))) {
-                last = Math.max(last, decimal(t.get("tableNumber")).intValue());
+                last = Math.max(last, num(t.get("tableNumber")).intValue());
             }
         }
         for (int i = 1; i <= count; i++) {
@@ -1092,7 +1083,7 @@ class Operations {
             for (String f : new String[]{"khNm", "simpleName", "linkman", "mobile", "address"}) {
                 row.put(f, customer.get(f));
             }
-            row.put("createTime", LocalDateTime.now().format(TIME));
+            row.put("createTime", now());
             row.put("terminalStatus", true);
             store.add(e.collection, row);
         }
@@ -1476,12 +1467,8 @@ class Operations {
         return answer;
     }
 
-    /**
-     * saveState1: the clocking's save; the server stamps the time of clocking (checkTime) that the
-     * lists read. Answers state as the number 1 (the clocking reads it with getInt).
-     */
+    /** saveState1: save, answering state as the number 1 (the clocking reads it with getInt). */
     private JSONObject saveState1(Endpoint e, BackendServer.Request req) {
-        req.fields.putIfAbsent("checkTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JSONObject answer = save(e, req);
         answer.put("state", 1);
         return answer;
@@ -2240,7 +2227,7 @@ class Operations {
     private void stamp(Endpoint e, BackendServer.Request req) {
         Map<String, Object> me = asker(req);
         Map<String, Object> f = req.fields;
-        String time = now("yyyy-MM-dd HH:mm:ss");
+        String time = now();
         switch (e.collection) {
             case "checkIn":
                 f.put("checkTime", time);
@@ -2308,7 +2295,7 @@ class Operations {
         req.fields.put("memberId", me.get("id"));
         req.fields.put("memberNm", me.get("memberNm"));
         req.fields.put("memberHead", me.get("memberHead"));
-        req.fields.put("addTime", now("yyyy-MM-dd HH:mm:ss"));
+        req.fields.put("addTime", now());
         req.fields.put("isOver", "2");
         req.fields.put("isCheck", "1");
         String[] names = req.field("checkNm") == null ? new String[0] : req.field("checkNm").split(",");
@@ -2392,7 +2379,7 @@ class Operations {
         Map<String, Object> step = steps.get(at);
         step.put("checkTp", tp);
         step.put("dsc", req.field("dsc"));
-        step.put("checkTime", now("yyyy-MM-dd HH:mm:ss"));
+        step.put("checkTime", now());
         step.put("isCheck", "2");
         Map<String, Object> next = null;
         if ("3".equals(tp) && req.field("memId") != null) {
