@@ -9,8 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Stand-in for iFlytek's dictation recogniser (com.iflytek.cloud.SpeechRecognizer). There is no
@@ -21,7 +19,6 @@ import java.util.Map;
  * Made only after SpeechUtility.createUtility, as the SDK is.
  */
 public class SpeechRecognizer {
-    private final Map<String, String> params = new HashMap<>();
     private final ByteArrayOutputStream audio = new ByteArrayOutputStream();
     private RecognizerListener listener;
 
@@ -39,7 +36,6 @@ public class SpeechRecognizer {
     }
 
     public boolean setParameter(String key, String value) {
-        params.put(key, value);
         return true;
     }
 
