@@ -186,13 +186,8 @@ class Operations {
                 return vipMember(e, req);
             case "recharge":
                 return recharge(e, req);
-            case "detailOrUpdate":
-                // one path reads a record (GET) and takes its changes (POST)
-                return "POST".equals(req.method) ? save(e, req) : detail(e, req);
             case "wareStat":
                 return wareStat(e, req);
-            case "saveId":
-                return saveId(e, req);
             // start
             case "thunderCheck":
                 return thunderCheck(e, req);
