@@ -708,10 +708,9 @@ class Operations {
             for (Object o : (JSONArray) req.fields.get("items")) {
                 JSONObject line = new JSONObject((Map<String, Object>) o);
                 line.put("discountPrice", line.get("price"));
-                for (Map<String, Object> ware : store.list("desktopWare")) {
-                    if (String.valueOf(ware.get("wareId")).equals(String.valueOf(line.get("wareId")))) {
-                        line.put("detailWareNm", ware.get("wareNm"));
-                    }
+                Map<String, Object> ware = last("desktopWare", "wareId", line.get("wareId"));
+                if (ware != null) {
+                    line.put("detailWareNm", ware.get("wareNm"));
                 }
                 lines.add(line);
             }
@@ -949,11 +948,10 @@ class Operations {
             JSONObject dish = new JSONObject(true);
             dish.put("doId", order.get("id"));
             dish.put("wareId", item.get("wareId"));
-            for (Map<String, Object> ware : store.list("desktopWare")) {
-                if (String.valueOf(ware.get("wareId")).equals(item.getString("wareId"))) {
-                    dish.put("detailWareNm", ware.get("wareNm"));
-                    dish.put("unitName", ware.get("defUnitName"));
-                }
+            Map<String, Object> ware = last("desktopWare", "wareId", item.get("wareId"));
+            if (ware != null) {
+                dish.put("detailWareNm", ware.get("wareNm"));
+                dish.put("unitName", ware.get("defUnitName"));
             }
             dish.put("qty", num(item.get("qty")));
             dish.put("discountPrice", num(item.get("price")));
