@@ -20,14 +20,12 @@ import com.torlelio.event.ApplyYunEvent;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyStatusBarUtil;
-import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.base.adapter.XApplyAdapter;
 import com.torlelio.view.base.model.ApplyBean;
 import com.talvatec.qiweibao.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -100,23 +98,10 @@ public class XApplyActivity extends XActivity {
     }
 
     /**
-     * 上次保存的应用；还没保存过时为菜单（APP_LIST_NEW）里各分组的应用
+     * 上次保存的应用；还没保存过时为菜单里各分组的应用（登录时 MyLoginUtil.doApplyListNew 存入）
      */
     private List<ApplyBean> getApplyList() {
-        String sValues = SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_CHILDREN);
-        if (MyStringUtil.isNotEmpty(sValues)) {
-            return JSON.parseArray(sValues, ApplyBean.class);
-        }
-        List<ApplyBean> list = new ArrayList<>();
-        String menus = SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_NEW);
-        if (MyStringUtil.isNotEmpty(menus)) {
-            for (ApplyBean group : JSON.parseArray(menus, ApplyBean.class)) {
-                if (group.getChildren() != null) {
-                    list.addAll(group.getChildren());
-                }
-            }
-        }
-        return list;
+        return JSON.parseArray(SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_CHILDREN), ApplyBean.class);
     }
 
     /**

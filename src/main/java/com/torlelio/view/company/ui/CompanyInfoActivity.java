@@ -187,7 +187,7 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
         List<String> paths = new ArrayList<>();
         for (PublicPicBean pic : mPicAdapter.getData()) {
             if (MyStringUtil.isStartsWith(pic.getPic(), "file://")) {
-                paths.add(pic.getPic().substring("file://".length()));
+                paths.add(MyStringUtil.removeStartsWith(pic.getPic(), "file://"));
             }
         }
         if (MyCollectionUtil.isNotEmpty(paths)) {

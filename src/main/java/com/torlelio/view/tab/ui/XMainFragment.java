@@ -1,6 +1,5 @@
 package com.torlelio.view.tab.ui;
 
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.common.ScanTypeEnum;
 import com.torlelio.common.dialog.MyDialogUtil;
 import com.torlelio.event.ChangeCompanyEvent;
@@ -34,6 +32,7 @@ import com.torlelio.view.base.model.ScanBean;
 import com.torlelio.view.base.model.SubCompanyBean;
 import com.torlelio.view.common.model.TabEntity;
 import com.torlelio.view.company.ui.MyCompanyActivity;
+import com.torlelio.view.print.util.MyPrintUtil;
 import com.torlelio.view.tab.parsent.PXMain;
 import com.torlelio.view.tab.ui.main.XGztFragment3;
 import com.torlelio.view.tab.ui.main.XYunFragment3;
@@ -69,7 +68,7 @@ public class XMainFragment extends XFragment<PXMain> {
     //扫码枪连接成功
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RingScanEvent event) {
-        mCbRingScan.setChecked(isRingScanConnected());
+        mCbRingScan.setChecked(MyPrintUtil.getInstance().isCollect(null, null));
     }
 
     @Override
@@ -92,19 +91,14 @@ public class XMainFragment extends XFragment<PXMain> {
         mTvCompanyName.setText(MyStringUtil.show(SPUtils.getCompanyName()));
         initViewPager();
         //扫码枪：选择并连接，勾选表示已连接
-        mCbRingScan.setChecked(isRingScanConnected());
+        mCbRingScan.setChecked(MyPrintUtil.getInstance().isCollect(null, null));
         mCbRingScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCbRingScan.setChecked(isRingScanConnected());
+                mCbRingScan.setChecked(MyPrintUtil.getInstance().isCollect(null, null));
                 MyDialogUtil.getInstance().showDialogRingScan(context);
             }
         });
-    }
-
-    private boolean isRingScanConnected() {
-        BluetoothSocket btSocket = MyBluetoothRingScanDialog.btSocket;
-        return btSocket != null && btSocket.isConnected();
     }
 
     private void initViewPager() {

@@ -19,6 +19,7 @@ import com.torlelio.utils.MyScanUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.base.ui.CustomSettingActivity;
 import com.torlelio.view.mine.ui.FeedbackActivity;
 import com.torlelio.view.mine.ui.UserManagerActivity;
 import com.talvatec.qiweibao.R;
@@ -109,7 +110,7 @@ public class XMineFragment extends XFragment {
                 ActivityManager.getInstance().jumpActivity(context, UserManagerActivity.class);
                 break;
             case R.id.view_version://自定义设置
-                ActivityManager.getInstance().jumpActivity(context, com.torlelio.view.base.ui.CustomSettingActivity.class);
+                ActivityManager.getInstance().jumpActivity(context, CustomSettingActivity.class);
                 break;
             case R.id.iv_code://扫码登录电脑端
                 MyScanUtil.getInstance().startScan(context);
