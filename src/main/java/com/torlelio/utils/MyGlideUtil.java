@@ -1,7 +1,6 @@
 package com.torlelio.utils;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +9,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.application.MyApp;
 import com.torlelio.view.common.model.PublicPicBean;
@@ -121,11 +119,7 @@ public class MyGlideUtil {
                             index = i;
                         }
                     }
-                    Intent intent = new Intent(finalContext, ImagePagerActivity.class);
-                    intent.putExtra("image_urls", urls);
-                    intent.putExtra("image_index", index);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    finalContext.startActivity(intent);
+                    ActivityManager.getInstance().zoomPic(finalContext, urls, index);
                 }
             });
         }

@@ -1,6 +1,5 @@
 package com.torlelio.view.cache.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -99,25 +98,21 @@ public class CacheActivity extends XActivity<PCache> {
     private void show(int position) {
         switch (position) {
             case 0:
-                open(CacheCustomerActivity.class);
+                ActivityManager.getInstance().jumpActivity(context, CacheCustomerActivity.class);
                 break;
             case 1:
-                open(CacheWareActivity.class);
+                ActivityManager.getInstance().jumpActivity(context, CacheWareActivity.class);
                 break;
             case 4:
-                open(CacheOrderActivity.class);
+                ActivityManager.getInstance().jumpActivity(context, CacheOrderActivity.class);
                 break;
             case 5:
-                open(CacheStepActivity.class);
+                ActivityManager.getInstance().jumpActivity(context, CacheStepActivity.class);
                 break;
             default:
                 download(position);
                 break;
         }
-    }
-
-    private void open(Class<?> cls) {
-        startActivity(new Intent(context, cls));
     }
 
     //重新下载缓存
