@@ -38,7 +38,6 @@ import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.model.param.WareInput;
 import com.torlelio.view.ware.parsent.PWareEdit;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
