@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowOf;
@@ -93,10 +94,9 @@ public class OrderPageTest {
         ScreenTest.settle();
     }
 
-    /** A special-price order of one's own goes to the company's special-price approval flow. */
+    /** A special-price order of one's own goes to the company's special-price approval flow, whose approver gets the check. */
     @Test
     public void specialPriceOrderOpensItsApprovalFlow() {
-        seed("auditModelBySpecial", "id", 9, "name", "特价审批");
         seed("order", "khNm", "特价客户甲", "orderNo", "TJ-0301", "orderZt", "未审核", "orderStatus", 0, "redMark", 0,
                 "orderLb", "特价单", "createId", SPUtils.getID());
         final OrderPageActivity page = openPage();
@@ -114,12 +114,26 @@ public class OrderPageTest {
                 return shadowOf(page).peekNextStartedActivity() != null;
             }
         });
-        AuditModelActivity flow = route(page, new Runnable() {
+        final AuditModelActivity flow = route(page, new Runnable() {
             @Override
             public void run() {
             }
         });
-        assertEquals("特价审批", ((AuditModelBean) flow.getIntent().getSerializableExtra("shenpiModel")).getName());
+        assertEquals("特价单审批", ((AuditModelBean) flow.getIntent().getSerializableExtra("shenpiModel")).getName());
+        waitFor("the flow's approver", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "特价单审批流程".contentEquals(((TextView) flow.findViewById(R.id.tv_audit_zdy_name)).getText());
+            }
+        });
+        click(flow, R.id.head_right);
+        waitFor("the approver's check", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return BackendServer.store().list("check").stream().anyMatch(c -> "2".equals(String.valueOf(c.get("checkMemberId")))
+                        && String.valueOf(c.get("title")).endsWith("-特价单流程申请"));
+            }
+        });
         ScreenTest.settle();
     }
 
