@@ -5,6 +5,15 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
+import org.apache.fontbox.ttf.TTFParser;
+import org.apache.fontbox.ttf.TrueTypeFont;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -1804,8 +1813,8 @@ class Operations {
 
     /**
      * orderPdf: the order of the path's id printed as a one-page PDF (its number, customer, date, each line with
-     * quantity, price and amount, and the total), in the PDF's own Chinese font (STSong-Light), kept among the
-     * uploads; null when there is no such order.
+     * quantity, price and amount, and the total), kept among the uploads; null when there is no such order. Its fonts are embedded, from those that Robolectric's runtime carries: Latin text in Droid Sans,
+     * the other characters (Chinese) in Droid Sans Fallback, which has no Latin letters.
      */
     private File orderPdf(Endpoint e, BackendServer.Request req) {
         Map<String, Object> order = store.find(e.collection, req.field("id", "orderId"));
@@ -1821,34 +1830,28 @@ class Operations {
                     + num(line.get("discountPrice")).toPlainString() + " = " + line.get("saleAmt"));
         }
         text.add("合计：" + order.get("orderAmount"));
-        StringBuilder content = new StringBuilder("BT /F1 12 Tf 40 800 Td 18 TL\n");
-        for (String t : text) {
-            content.append('<');
-            for (char c : t.toCharArray()) {
-                content.append(String.format("%04X", (int) c));
-            }
-            content.append("> Tj T*\n");
-        }
-        content.append("ET");
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
-                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
-                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
-                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 7 0 R >>",
-                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         File file = new File(uploadDir, "order_" + order.get("id") + ".pdf");
-        try {
-            Files.write(file.toPath(), pdf.toString().getBytes(StandardCharsets.US_ASCII));
+        try (PDDocument pdf = new PDDocument()) {
+            TrueTypeFont latinFont = new TTFParser().parse(new RandomAccessReadBuffer(Operations.class.getResourceAsStream("/fonts/DroidSans.ttf")));
+            PDType0Font latin = PDType0Font.load(pdf, latinFont, true);
+            PDType0Font chinese = PDType0Font.load(pdf, Operations.class.getResourceAsStream("/fonts/DroidSansFallback.ttf"));
+            PDPage page = new PDPage(PDRectangle.A4);
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.beginText();
+                content.setLeading(18);
+                content.newLineAtOffset(40, 800);
+                for (String t : text) {
+                    for (int i = 0; i < t.length(); i += Character.charCount(t.codePointAt(i))) {
+                        int c = t.codePointAt(i);
+                        content.setFont(latinFont.getUnicodeCmapLookup().getGlyphId(c) != 0 ? latin : chinese, 12);
+                        content.showText(new String(Character.toChars(c)));
+                    }
+                    content.newLine();
+                }
+                content.endText();
+            }
+            pdf.save(file);
         } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }

@@ -27,6 +27,11 @@ import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +43,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
@@ -146,7 +150,7 @@ public class OrderNewTest {
 
     /**
      * Orders: with the ring printer connected, 得实打印 on an opened order downloads the PDF that the server prints
-     * from the stored order (its number, customer and total, in the PDF's UCS-2 text), and the printer gets its page.
+     * from the stored order (its number, customer, wares and total, in fonts that it carries), and the printer gets its page.
      */
     @Test
     public void openedOrderDownloadsItsPrintPdf() throws Exception {
@@ -204,19 +208,19 @@ public class OrderNewTest {
         } finally {
             MyBluetoothRingScanDialog.btSocket = null;
         }
-        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(text.startsWith("%PDF") && text.contains(ucs2("DD-PDF-0001")) && text.contains(ucs2("南站批发部")) && text.contains(ucs2("90.00")));
+        try (PDDocument printPdf = Loader.loadPDF(pdf)) {
+            String text = new PDFTextStripper().getText(printPdf);
+            assertTrue(text, text.contains("销售订单 DD-PDF-0001") && text.contains("客户：南站批发部") && text.contains("绿茶 500ml")
+                    && text.contains("合计：90.00"));
+            // the Chinese prints only with its font in the PDF: the printer's conversion has none
+            PDResources resources = printPdf.getPage(0).getResources();
+            for (COSName font : resources.getFontNames()) {
+                assertTrue(resources.getFont(font).isEmbedded());
+            }
+        }
         String data = new String(printed.toByteArray(), StandardCharsets.ISO_8859_1);
         assertTrue(data.startsWith("\u001b@") && data.contains("\u001b*"));
         ScreenTest.settle();
-    }
-
-    private static String ucs2(String text) {
-        StringBuilder hex = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            hex.append(String.format("%04X", (int) c));
-        }
-        return hex.toString();
     }
 
     private static ChooseWareActivity3 wares(final OrderEditActivity edit) {
