@@ -287,6 +287,8 @@ class Operations {
                 return checkMerge(e, req);
             case "outBill":
                 return outBill(e, req);
+            case "printed":
+                return printed(e, req);
             // issue 19
             case "audit":
                 return audit(e, req);
@@ -2163,6 +2165,20 @@ class Operations {
             record.putIfAbsent("billNo", billNo("CK", record.get("id")));
         }
         return answer;
+    }
+
+    /** printed: each order of the posted id or ids was printed once more: its printCount goes up by one. */
+    private JSONObject printed(Endpoint e, BackendServer.Request req) {
+        String ids = idOf(e, req);
+        int n = 0;
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> order = findBy(e, id.trim());
+            if (order != null) {
+                order.put("printCount", num(order.get("printCount")).intValue() + 1);
+                n++;
+            }
+        }
+        return n == 0 ? fail(404, "订单不存在") : ok("操作成功");
     }
 
     // ---- issue 19: office, visits, customers, customer relations and accounts ----

@@ -99,14 +99,10 @@ public class AutoPrintUtilTest {
         return bean;
     }
 
-    private static int printRecordsOf(Object orderId) {
-        int count = 0;
-        for (Map<String, Object> r : BackendServer.store().list("printSuccess")) {
-            if (String.valueOf(orderId).equals(String.valueOf(r.get("orderId")))) {
-                count++;
-            }
-        }
-        return count;
+    /** How often the server counts the order printed (printCount). */
+    private static int printCountOf(Object orderId) {
+        Object count = BackendServer.store().find("shopOrder", orderId).get("printCount");
+        return count == null ? 0 : Integer.parseInt(String.valueOf(count));
     }
 
     /** 系统按意图开启的服务里找这个服务的 */
@@ -138,7 +134,7 @@ public class AutoPrintUtilTest {
         Intent started = startedService(AutoPrintService.class);
         Robolectric.buildService(AutoPrintService.class, started).create().startCommand(0, 1);
 
-        waitFor(() -> printRecordsOf(orderId) == 1);
+        waitFor(() -> printCountOf(orderId) == 1);
         waitFor(() -> printed.contains(String.valueOf(orderId)));
     }
 
@@ -154,7 +150,7 @@ public class AutoPrintUtilTest {
         assertNull(startedService(AutoPrintService.class));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, printRecordsOf(orderId));
+        assertEquals(0, printCountOf(orderId));
         assertTrue(printed.isEmpty());
     }
 }
