@@ -289,6 +289,8 @@ class Operations {
                 return outBill(e, req);
             case "printed":
                 return printed(e, req);
+            case "collect":
+                return collect(e, req);
             // issue 19
             case "audit":
                 return audit(e, req);
@@ -1740,11 +1742,13 @@ class Operations {
      * amount saleAmt (qty × discountPrice), also stands under list, where the detail reads it; saleAmt is their sum,
      * orderAmount (also cjje and receiptAmt) the sum less the discount zdzk (both negative for a red order),
      * detailWareNum the quantities; customerName and khNm the customer's name (collection customer, cid),
-     * salesmanName and memberNm the salesman's (member mid, else the customer's), stkName the warehouse's. A new order
-     * gets its number, the state 未审核 (0) and its creation time. Answers the id as data.
+     * salesmanName and memberNm the salesman's (member mid, else the customer's), stkName the warehouse's, restAmt
+     * what is left to collect. A new order gets its number, the state 未审核 (0) and its creation time. Answers the id
+     * as data.
      */
     private JSONObject order(Endpoint e, BackendServer.Request req) {
-        boolean isNew = findBy(e, idOf(e, req)) == null;
+        Map<String, Object> held = findBy(e, idOf(e, req));
+        boolean isNew = held == null;
         JSONArray list = new JSONArray();
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal count = BigDecimal.ZERO;
@@ -1771,6 +1775,9 @@ class Operations {
         req.fields.put("orderAmount", money(amount));
         req.fields.put("cjje", money(amount));
         req.fields.put("receiptAmt", money(amount));
+        // what is left to collect: the amount less what was collected before
+        BigDecimal collected = isNew || held.get("restAmt") == null ? BigDecimal.ZERO : num(held.get("orderAmount")).subtract(num(held.get("restAmt")));
+        req.fields.put("restAmt", money(amount.subtract(collected)));
         req.fields.put("detailWareNum", count.toPlainString());
         req.fields.put("customerName", khNm);
         req.fields.put("khNm", khNm);
@@ -2179,6 +2186,21 @@ class Operations {
             }
         }
         return n == 0 ? fail(404, "订单不存在") : ok("操作成功");
+    }
+
+    /**
+     * collect: keeps a collection of the order of orderId and lowers the order's rest amount restAmt by the collected
+     * recAmt (towards 0 for a red order, whose amounts are negative).
+     */
+    private JSONObject collect(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> order = store.find("order", req.field("orderId"));
+        if (order == null) {
+            return fail(404, "订单不存在");
+        }
+        BigDecimal rest = num(order.get("restAmt"));
+        BigDecimal paid = num(req.field("recAmt")).abs();
+        order.put("restAmt", money(rest.signum() < 0 ? rest.add(paid) : rest.subtract(paid)));
+        return save(e, req);
     }
 
     // ---- issue 19: office, visits, customers, customer relations and accounts ----

@@ -252,6 +252,11 @@ public final class ScreenTest {
         child.performClick();
     }
 
+    /** A view inside a row, once the list has laid the row out. */
+    public static View rowChild(Activity activity, int recyclerViewId, int position, int childId) {
+        return holderAt(activity.getWindow().getDecorView(), recyclerViewId, position).itemView.findViewById(childId);
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view to click", view);

@@ -132,6 +132,7 @@ public class OrderNewTest {
         assertEquals("西城超市", listed.getCustomerName());
         assertEquals("207.50", listed.getReceiptAmt());
         assertEquals("未审核", listed.getOrderZt());
+        assertEquals(207.5, listed.getRestAmt(), 0.001);
 
         final OrderEditActivity detail = route(page, new Runnable() {
             @Override

@@ -30,6 +30,7 @@ import server.BackendServer;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
+import static com.torlelio.view.ScreenTest.rowChild;
 import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
@@ -61,12 +62,14 @@ public class OrderPageTest {
         });
     }
 
-    /** 收款 on an audited order: the dialog takes the rest amount into the company's cash account. */
+    /**
+     * 收款 on an audited order: the dialog takes part of the rest amount into the company's cash account, and the order
+     * reopens partly collected with the rest left.
+     */
     @Test
     public void auditedOrderIsCollected() {
         final Map<String, Object> order = seed("order", "khNm", "收款客户甲", "customerName", "收款客户甲", "orderNo", "DD-0301", "orderZt", "审核",
-                "orderStatus", 1, "redMark", 0, "orderAmount", "80", "restAmt", 80, "hasTempCollectionBtn", true);
-        seed("account", "accNo", "现金账户甲", "accType", 0, "isPost", 1, "status", 0);
+                "orderStatus", 1, "redMark", 0, "orderAmount", "80", "restAmt", 80, "hasTempCollectionBtn", true, "hasAuditCollectionBtn", true);
         final OrderPageActivity page = openPage();
         waitFor("the order", new Callable<Boolean>() {
             @Override
@@ -79,9 +82,10 @@ public class OrderPageTest {
         waitFor("the cash account", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "现金账户甲".contentEquals(((TextView) dialog.findViewById(R.id.tv_account)).getText());
+                return "现金".contentEquals(((TextView) dialog.findViewById(R.id.tv_account)).getText());
             }
         });
+        ((TextView) dialog.findViewById(R.id.et_money)).setText("30");
         dialog.findViewById(R.id.view_ok).performClick();
         waitFor("the stored collection", new Callable<Boolean>() {
             @Override
@@ -89,8 +93,17 @@ public class OrderPageTest {
                 return BackendServer.store().list("orderRec").stream().anyMatch(r -> String.valueOf(order.get("id")).equals(String.valueOf(r.get("orderId"))));
             }
         });
-        assertEquals("80", BackendServer.store().list("orderRec").stream()
+        assertEquals("30", BackendServer.store().list("orderRec").stream()
                 .filter(r -> String.valueOf(order.get("id")).equals(String.valueOf(r.get("orderId")))).findFirst().get().get("recAmt"));
+        final OrderPageActivity reopened = openPage();
+        waitFor("the partly collected order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int row = rowOf(reopened, R.id.rv_order, OrderBean::getOrderNo, "DD-0301");
+                return row >= 0 && "部分收款".contentEquals(((TextView) rowChild(reopened, R.id.rv_order, row, R.id.tv_collection_state)).getText());
+            }
+        });
+        assertEquals("50.00", order.get("restAmt"));
         ScreenTest.settle();
     }
 
