@@ -151,6 +151,13 @@ class Operations {
         if (e.operation.startsWith("set:")) {
             return set(e, req);
         }
+        if (e.operation.startsWith("put:")) {
+            for (String pair : e.operation.substring(4).split(",")) {
+                String[] kv = pair.split("=", 2);
+                req.fields.put(kv[0].trim(), kv[1].trim());
+            }
+            return save(e, req);
+        }
         if (e.operation.startsWith("stamp:")) {
             stamp(e, req);
             return run(new Endpoint(e.path, e.operation.substring(6), e.collection, e.answer, e.idField), req);
@@ -291,6 +298,8 @@ class Operations {
                 return printed(e, req);
             case "collect":
                 return collect(e, req);
+            case "nextBill":
+                return nextBill(e, req);
             // issue 19
             case "audit":
                 return audit(e, req);
@@ -2201,6 +2210,25 @@ class Operations {
         BigDecimal paid = num(req.field("recAmt")).abs();
         order.put("restAmt", money(rest.signum() < 0 ? rest.add(paid) : rest.subtract(paid)));
         return save(e, req);
+    }
+
+    /**
+     * nextBill: the newest sales bill not checked yet (checkWare 0) goes to the asking member's bills waiting for
+     * their check (checkWare -1, checkById) and is answered as data.
+     */
+    private JSONObject nextBill(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> bills = new ArrayList<>(store.list(e.collection));
+        for (int i = bills.size() - 1; i >= 0; i--) {
+            Map<String, Object> bill = bills.get(i);
+            if (num(bill.get("checkWare")).signum() == 0) {
+                bill.put("checkWare", -1);
+                bill.put("checkById", asker(req).get("id"));
+                JSONObject answer = ok("");
+                put(answer, key(e, "data"), bill);
+                return answer;
+            }
+        }
+        return fail(404, "没有未校验的单据");
     }
 
     // ---- issue 19: office, visits, customers, customer relations and accounts ----

@@ -6,6 +6,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.sale.ui.SaleActivity;
@@ -79,9 +80,17 @@ public class SaleTest {
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSFP-0201", "khNm", "校验客户乙", "outType", "销售出库",
                 "status", -2, "checkWare", -1, "subDTOList",
                 com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"校验矿泉水\",\"qty\":3,\"unitName\":\"箱\"}]"));
-        submitWaitingCheck(CheckTypeEnum.SALE_CHECK, bill, "校验客户乙");
+        SaleActivity sale = submitWaitingCheck(CheckTypeEnum.SALE_CHECK, bill, "校验客户乙");
         assertTrue(String.valueOf(bill.get("list")).contains("校验矿泉水"));
         assertEquals("XSFP-0201", bill.get("billNo"));
+        assertEquals("1", String.valueOf(bill.get("checkWare")));
+        waitFor("the bill on the checked tab", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                showTab(sale, SaleTabEnum.CHECK);
+                return rowOf(shownFragment(sale, SaleFragment.class), R.id.recyclerView, SaleBean::getBillNo, "XSFP-0201") >= 0;
+            }
+        });
         ScreenTest.settle();
     }
 
@@ -97,6 +106,7 @@ public class SaleTest {
         submitWaitingCheck(CheckTypeEnum.RETURN_CHECK, bill, "退货客户丙");
         String wares = String.valueOf(bill.get("list"));
         assertTrue(wares, wares.contains("退货酸奶") && wares.contains("\"qty\":-2"));
+        assertEquals("1", String.valueOf(bill.get("checkWareRed")));
         ScreenTest.settle();
     }
 
@@ -148,10 +158,45 @@ public class SaleTest {
     }
 
     /**
+     * Sales (sale_order_native): with none waiting, 自动取单 takes the newest bill not yet checked into the user's
+     * waiting ones and lists it.
+     */
+    @Test
+    public void autoOrderTakesTheNextUncheckedBill() {
+        // none waiting: 自动取单 takes a bill only when the waiting tab is empty
+        for (Map<String, Object> other : BackendServer.store().list("jxcSaleOut")) {
+            if (!"0".equals(String.valueOf(other.get("checkWare")))) {
+                other.put("checkWare", 1);
+            }
+        }
+        final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSFP-0401", "khNm", "取单客户丁", "outType", "销售出库",
+                "status", 0, "checkWare", 0);
+        final Activity host = StartTestUtil.startLoggedIn();
+        final SaleActivity sale = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToSaleActivity(host, CheckTypeEnum.SALE_CHECK);
+            }
+        });
+        showTab(sale, SaleTabEnum.STAY_CHECK);
+        ScreenTest.settle();
+        shownFragment(sale, SaleFragment.class).findViewById(R.id.sb_auto_order).performClick();
+        waitFor("the fetched bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shownFragment(sale, SaleFragment.class), R.id.recyclerView, SaleBean::getBillNo, "XSFP-0401") >= 0;
+            }
+        });
+        assertEquals("-1", String.valueOf(bill.get("checkWare")));
+        assertEquals(SPUtils.getID(), String.valueOf(bill.get("checkById")));
+        ScreenTest.settle();
+    }
+
+    /**
      * Logs in, opens the checks of the type, opens the bill from the tab of those waiting for their
      * check (its customer shown) and submits its check.
      */
-    private static void submitWaitingCheck(final CheckTypeEnum type, final Map<String, Object> bill, final String khNm) {
+    private static SaleActivity submitWaitingCheck(final CheckTypeEnum type, final Map<String, Object> bill, final String khNm) {
         final String billNo = (String) bill.get("billNo");
         final Activity host = StartTestUtil.startLoggedIn();
         final SaleActivity sale = route(host, new Runnable() {
@@ -190,6 +235,7 @@ public class SaleTest {
                 return bill.containsKey("list");
             }
         });
+        return sale;
     }
 
     /** Chooses the tab (again while waiting: choosing the shown tab again does nothing). */
