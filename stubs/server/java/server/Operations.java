@@ -1831,8 +1831,9 @@ class Operations {
 
     /**
      * orderPdf: the order of the path's id printed as a one-page PDF (its number, customer, date, each line with
-     * quantity, price and amount, and the total), kept among the uploads; null when there is no such order. Its fonts are embedded, from those that Robolectric's runtime carries: Latin text in Droid Sans,
-     * the other characters (Chinese) in Droid Sans Fallback, which has no Latin letters.
+     * quantity, price and amount, and the total), kept among the uploads; null when there is no such order. Its
+     * fonts are embedded, from those that Robolectric's runtime carries: Latin text in Droid Sans, the other
+     * characters (Chinese) in Droid Sans Fallback, which has no Latin letters.
      */
     private File orderPdf(Endpoint e, BackendServer.Request req) {
         Map<String, Object> order = store.find(e.collection, req.field("id", "orderId"));
