@@ -665,7 +665,8 @@ class Operations {
      * customerName (the member's name, else the retail customer's), customerMobile, createName (the
      * member of the desktop login), createDate, totalQty (the items' qty), orderStatus and orderState
      * (1 已收款, a return 10 已退款); and under the names that the order detail reads: saleAmt (total),
-     * receiptAmt (paid), zdzk (discount) and list, its items with the ware's name.
+     * receiptAmt (paid), zdzk (discount) and list, its items with the ware's name and unit (unitName) and
+     * the sale type 正常销售 (xsTp).
      */
     private JSONObject pageOrSave(Endpoint e, BackendServer.Request req) {
         if ("GET".equalsIgnoreCase(req.method)) {
@@ -711,7 +712,9 @@ class Operations {
                 Map<String, Object> ware = last("desktopWare", "wareId", line.get("wareId"));
                 if (ware != null) {
                     line.put("detailWareNm", ware.get("wareNm"));
+                    line.put("unitName", ware.get("defUnitName"));
                 }
+                line.put("xsTp", "正常销售");
                 lines.add(line);
             }
         }
@@ -810,16 +813,34 @@ class Operations {
     /**
      * reserveTable, vacateTable: stores the posted fields on the table of the id and puts it in the
      * state (20 reserved, 10 free) with the state's statusText; the registered table screens are told
-     * (diningId, status, areaId and the counts of its area).
+     * (diningId, status, areaId and the counts of its area). A reservation is stamped (reserveTime, and
+     * reserveTimeStr HH:mm). A table with money unpaid (noPayAmount) is not freed: code 501.
      */
     private JSONObject tableState(Endpoint e, BackendServer.Request req, int status) {
         Map<String, Object> table = findBy(e, idOf(e, req));
         if (table == null) {
             return fail(404, "桌台不存在");
         }
+        if (status == 10 && num(table.get("noPayAmount")).signum() > 0) {
+            return fail(501, "桌台还有金额未收款");
+        }
         JSONObject answer = save(e, req);
-        moveTable(table, status);
+        if (status == 20) {
+            table.put("reserveTime", System.currentTimeMillis());
+            table.put("reserveTimeStr", now().substring(11, 16));
+            moveTable(table, status);
+        } else {
+            freeTable(table);
+        }
         return answer;
+    }
+
+    /** Frees the table: it lets go of its dining order (the next dishes start a new one), unpaid amount and dish count. */
+    private void freeTable(Map<String, Object> table) {
+        table.remove("currDiningOrderId");
+        table.remove("noPayAmount");
+        table.remove("showDetailCount");
+        moveTable(table, 10);
     }
 
     /** Puts the table in the state with the state's statusText and tells the registered table screens. */
@@ -881,11 +902,52 @@ class Operations {
 
     /**
      * payDining: keeps the payment of a dining order as save does; what it pays by member card comes off
-     * the balance of the member shopMemberId, and a short balance refuses it.
+     * the balance of the member shopMemberId, and a short balance refuses it. What the payments pay
+     * (payAmount) and the discount (discountAmount, also added to doDiscountAmount) come off the unpaid
+     * amount (noPayAmount) of the dining order doId and of the table that holds it; paid in full, neither
+     * has an unpaid amount left and the order's dishes are paid (isPay 1). With endDining the dining
+     * order is closed: the table lets go of it and is freed.
      */
     private JSONObject payDining(Endpoint e, BackendServer.Request req) {
-        JSONObject refused = chargeCard(req.field("shopMemberId"), req.fields.get("payments") instanceof List ? (List<?>) req.fields.get("payments") : null);
-        return refused != null ? refused : save(e, req);
+        List<?> payments = req.fields.get("payments") instanceof List ? (List<?>) req.fields.get("payments") : Collections.emptyList();
+        Map<String, Object> order = store.find("diningOrder", req.field("doId"));
+        if (order == null) {
+            return fail(404, "就餐单不存在");
+        }
+        JSONObject refused = chargeCard(req.field("shopMemberId"), payments);
+        if (refused != null) {
+            return refused;
+        }
+        BigDecimal paid = num(req.field("discountAmount"));
+        for (Object o : payments) {
+            paid = paid.add(num(((Map<?, ?>) o).get("payAmount")));
+        }
+        BigDecimal left = num(order.get("noPayAmount")).subtract(paid);
+        order.put("doDiscountAmount", num(order.get("doDiscountAmount")).add(num(req.field("discountAmount"))));
+        order.put("doLastUpdateTime", now());
+        if (left.signum() > 0) {
+            order.put("noPayAmount", left);
+        } else {
+            order.remove("noPayAmount");
+            for (Map<String, Object> dish : new ArrayList<>(store.list("diningOrderDetail"))) {
+                if (String.valueOf(order.get("id")).equals(String.valueOf(dish.get("doId")))) {
+                    dish.put("isPay", 1);
+                }
+            }
+        }
+        for (Map<String, Object> table : new ArrayList<>(store.list("diningTable"))) {
+            if (!String.valueOf(order.get("id")).equals(String.valueOf(table.get("currDiningOrderId")))) {
+                continue;
+            }
+            if ("true".equals(req.field("endDining"))) {
+                freeTable(table);
+            } else if (left.signum() > 0) {
+                table.put("noPayAmount", left);
+            } else {
+                table.remove("noPayAmount");
+            }
+        }
+        return save(e, req);
     }
 
     /**

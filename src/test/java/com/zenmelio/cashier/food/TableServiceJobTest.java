@@ -104,6 +104,20 @@ public class TableServiceJobTest {
         return ((TextView) card(tables, tableName).findViewById(R.id.tv_status)).getText().toString();
     }
 
+    /** What the table's card shows still to pay ("" when it shows nothing). */
+    private static String toPay(TableActivity tables, String tableName) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        TextView pay = card(tables, tableName).findViewById(R.id.tv_pay);
+        return pay.getVisibility() == View.VISIBLE ? pay.getText().toString() : "";
+    }
+
+    /** From the table's menu: 离席, confirmed. */
+    private static void leave(TableActivity tables, String tableName) {
+        card(tables, tableName).findViewById(R.id.main_body).performClick();
+        chooseFromMenu(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+    }
+
     private static void chooseFromMenu(int position) {
         ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(null, position, position);
@@ -121,6 +135,8 @@ public class TableServiceJobTest {
         ((EditText) reserve.findViewById(R.id.et_open_number)).setText("4");
         reserve.findViewById(R.id.view_ok).performClick();
         assertTrue(waitUntil(() -> "已预定".equals(status(tables, "B02桌"))));
+        String reserved = ((TextView) card(tables, "B02桌").findViewById(R.id.tv_reserve)).getText().toString();
+        assertTrue(reserved, reserved.matches("预定:\\d\\d:\\d\\d"));
 
         card(tables, "B02桌").findViewById(R.id.main_body).performClick();
         chooseFromMenu(0);
@@ -140,6 +156,11 @@ public class TableServiceJobTest {
         card(tables, "B02桌").findViewById(R.id.main_body).performClick();
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("结账", ((DialogMenuItem) menu.getAdapter().getItem(4)).mOperName);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // 离席：还有 28 未收，问是否确认离席
+        leave(tables, "B02桌");
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "桌台还有金额未收款") != null));
     }
 
     /** Picks the last area of the area list that the screen shows, the one made last. */
@@ -177,34 +198,61 @@ public class TableServiceJobTest {
         assertEquals("空位", status(tables, "露台5"));
     }
 
-    /** A dining table with 56 to pay, its checkout opened as far as the choice of how to pay. */
-    private void checkout(String tableName) {
+    /** A dining table with a dish of 56 to pay, its checkout opened (买单, or 离席买单 with button finish2) as far as the choice of how to pay. */
+    private TableActivity checkout(String tableName, int button) {
+        com.alibaba.fastjson.JSONArray dishes = new com.alibaba.fastjson.JSONArray();
         Map<String, Object> order = add("diningOrder", "doOrderNo", "DO-" + tableName, "doDiningId", 0, "diningName", tableName,
-                "allAmount", 56, "doPayAmount", 56, "noPayAmount", 56, "doDiscountAmount", 0, "doStatus", 50, "details", new com.alibaba.fastjson.JSONArray());
+                "allAmount", 56, "doPayAmount", 56, "noPayAmount", 56, "doDiscountAmount", 0, "doStatus", 50, "details", dishes);
+        order.put("doId", order.get("id"));
+        dishes.add(add("diningOrderDetail", "doId", order.get("id"), "wareId", 202, "detailWareNm", "烤鸭", "qty", 1,
+                "discountPrice", 56, "saleAmt", 56, "isPay", 0));
         add("diningTable", "name", tableName, "status", 50, "statusText", "就餐中", "areaId", 1, "isOpen", true, "defaultName", false,
-                "currDiningOrderId", order.get("id"));
+                "currDiningOrderId", order.get("id"), "noPayAmount", 56, "showDetailCount", 1);
         TableActivity tables = openTables(tableName);
+        assertEquals("待收：56", toPay(tables, tableName));
+        openCheckout(tables, tableName);
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return tables;
+    }
+
+    private static void openCheckout(TableActivity tables, String tableName) {
         card(tables, tableName).findViewById(R.id.main_body).performClick();
         chooseFromMenu(4);
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_dining_list) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
     }
 
     @Test
     public void diningTableIsPaidInCash() {
-        checkout("D04桌");
+        TableActivity tables = checkout("D04桌", R.id.finish);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "现金").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
         List<Map<String, Object>> paid = BackendServer.store().list("diningPay");
         assertTrue(waitUntil(() -> !paid.isEmpty() && String.valueOf(paid.get(paid.size() - 1)).contains("56")));
+        // 付清：不再待收，结账时菜品已支付，桌台仍在就餐
+        assertTrue(waitUntil(() -> "".equals(toPay(tables, "D04桌"))));
+        assertEquals("就餐中", status(tables, "D04桌"));
+        openCheckout(tables, "D04桌");
+        View paidCheckout = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findText(paidCheckout, "单价：56(已支付)") != null));
+        assertTrue(findText(paidCheckout, "订单支付完成") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // 离席：空位，不带上一桌的就餐单
+        leave(tables, "D04桌");
+        assertTrue(waitUntil(() -> "空位".equals(status(tables, "D04桌"))));
+        Map<String, Object> table = BackendServer.store().list("diningTable").stream().filter(t -> "D04桌".equals(t.get("name"))).findFirst().get();
+        assertEquals(null, table.get("currDiningOrderId"));
     }
 
     @Test
     public void diningTablePaidByMemberCardChargesTheCard() {
         Map<String, Object> member = add("vipMember", "name", "钱先生", "mobile", "13944445555", "sumBalance", 100);
-        checkout("E05桌");
+        TableActivity tables = checkout("E05桌", R.id.finish2);
         payByMemberCard("13944445555", "钱先生");
         assertTrue(waitUntil(() -> new BigDecimal(44).compareTo(new BigDecimal(String.valueOf(member.get("sumBalance")))) == 0));
+        // 离席买单：桌台空出，不再待收
+        assertTrue(waitUntil(() -> "空位".equals(status(tables, "E05桌"))));
+        assertEquals("", toPay(tables, "E05桌"));
     }
 
     @Test

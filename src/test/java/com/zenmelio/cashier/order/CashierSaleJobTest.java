@@ -229,5 +229,8 @@ public class CashierSaleJobTest {
         OrderEditActivity detail = open(list, OrderEditActivity.class);
         assertTrue(waitUntil(() -> shows(detail, "绿茶")));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_zje)).getText().toString());
+        // 行上是销售类型与商品的单位
+        assertTrue(shows(detail, "正常销售"));
+        assertTrue(shows(detail, "瓶"));
     }
 }
