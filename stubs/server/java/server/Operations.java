@@ -2552,7 +2552,7 @@ class Operations {
 
     /**
      * ownCustomers: page of the customers that the asking member holds (memId, else memberId), as the phone keeps
-     * them for offline use, each with memId.
+     * them for offline use, each with memId and the member's branchName.
      */
     private JSONObject ownCustomers(Endpoint e, BackendServer.Request req) {
         String me = String.valueOf(asker(req).get("id"));
@@ -2562,6 +2562,7 @@ class Operations {
             if (me.equals(owner)) {
                 JSONObject customer = new JSONObject(new LinkedHashMap<>(r));
                 customer.put("memId", Integer.valueOf(owner));
+                customer.put("branchName", asker(req).get("branchName"));
                 found.add(customer);
             }
         }

@@ -76,6 +76,10 @@ public class CacheJobTest {
         CacheActivity cache = open(host, CacheActivity.class);
         CustomerTestSupport.row(cache.findViewById(R.id.recyclerView), "客户").findViewById(R.id.layout_right).performClick();
         assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ? and khNm = ?", "1", "1", "东门便利店").find(DMineCustomerBean.class).isEmpty()));
+        CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "客户").performClick();
+        CacheCustomerActivity customers = open(cache, CacheCustomerActivity.class);
+        // 业务员与其部门
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(customers, "张三/销售部")));
 
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
