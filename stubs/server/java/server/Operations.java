@@ -287,6 +287,12 @@ class Operations {
                 return asked(e, req, "checkMemberId");
             case "myAudits":
                 return asked(e, req, "memberId");
+            case "hours":
+                return hours(e, req);
+            case "todayLast":
+                return todayLast(e, req);
+            case "joinRequests":
+                return joinRequests(e, req);
             case "sentLogs":
                 return logs(e, req, true);
             case "receivedLogs":
@@ -305,6 +311,10 @@ class Operations {
                 return transfer(e, req);
             case "storePics":
                 return storePics(e, req);
+            case "client":
+                return client(e, req);
+            case "removeFile":
+                return removeFile(e, req);
             case "branchTree":
                 return branchTree(e);
             case "mcPrivate":
@@ -1478,10 +1488,10 @@ class Operations {
 
     /**
      * visit: one visit, the sign-in record of the posted id (step1), with its customer (collection
-     * "customer", by cid) and what was kept last for the same customer: the display check (step2,
-     * collection bfsdhjc), the 生动化 (vivid, visitStepVivid), the stock check's items (step3, stepStorage),
-     * the sales summary (step4, bfxsxj, its xsxj as remo), the order (step5: id, khNm, orderNo, orderZt)
-     * and the sign-out (step6, collection "visitStep6").
+     * "customer", by cid) and what was kept last for the same customer on the sign-in's day (qddate; an
+     * order's createDate): the display check (step2, collection bfsdhjc), the 生动化 (vivid, visitStepVivid),
+     * the stock check's items (step3, stepStorage), the sales summary (step4, bfxsxj, its xsxj as remo), the
+     * order (step5: id, khNm, orderNo, orderZt) and the sign-out (step6, collection "visitStep6").
      */
     private JSONObject visit(Endpoint e, BackendServer.Request req) {
         Map<String, Object> step1 = store.find(e.collection, req.field("id"));
@@ -1489,21 +1499,22 @@ class Operations {
             return fail(404, "记录不存在");
         }
         Object cid = step1.get("cid");
+        String day = str(step1, "qddate");
         JSONObject answer = ok("");
         answer.put("step1", step1);
         Map<String, Object> customer = store.find("customer", cid);
         answer.put("customer", customer);
-        answer.put("step2", last("bfsdhjc", "cid", cid));
-        answer.put("vivid", last("visitStepVivid", "customerId", cid));
-        Map<String, Object> storage = last("stepStorage", "customerId", cid);
+        answer.put("step2", lastOfDay("bfsdhjc", "cid", cid, "qddate", day));
+        answer.put("vivid", lastOfDay("visitStepVivid", "customerId", cid, "qddate", day));
+        Map<String, Object> storage = lastOfDay("stepStorage", "customerId", cid, "qddate", day);
         answer.put("step3", storage == null ? null : storage.get("subList"));
-        Map<String, Object> summary = last("bfxsxj", "cid", cid);
+        Map<String, Object> summary = lastOfDay("bfxsxj", "cid", cid, "qddate", day);
         if (summary != null) {
             JSONObject step4 = new JSONObject(true);
             step4.put("remo", summary.get("xsxj"));
             answer.put("step4", Collections.singletonList(step4));
         }
-        Map<String, Object> order = last("order", "cid", cid);
+        Map<String, Object> order = lastOfDay("order", "cid", cid, "createDate", day);
         if (order != null) {
             JSONObject step5 = new JSONObject(true);
             step5.put("id", order.get("id"));
@@ -1512,8 +1523,18 @@ class Operations {
             step5.put("orderZt", order.get("orderZt"));
             answer.put("step5", step5);
         }
-        answer.put("step6", last("visitStep6", "cid", cid));
+        answer.put("step6", lastOfDay("visitStep6", "cid", cid, "qddate", day));
         return answer;
+    }
+
+    /** The last record of the collection whose field holds the value and whose date field begins with the day, or null. */
+    private Map<String, Object> lastOfDay(String collection, String field, Object value, String dateField, String day) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> r : new ArrayList<>(store.list(collection))) {
+            String date = str(r, dateField);
+            found = String.valueOf(value).equals(str(r, field)) && day != null && date != null && date.startsWith(day) ? r : found;
+        }
+        return found;
     }
 
     /** month: the range from the same day a month ago to today (yyyy-MM-dd), as startDate and endDate. */
@@ -2268,6 +2289,19 @@ class Operations {
                 break;
             case "visitStep6":
                 f.put("ddtime", now("HH:mm"));
+                f.putIfAbsent("qddate", now("yyyy-MM-dd"));
+                break;
+            case "bfsdhjc":
+            case "visitStepVivid":
+            case "stepStorage":
+            case "bfxsxj":
+                // the visit's other steps carry the visit's day, as its sign-in does
+                f.putIfAbsent("qddate", now("yyyy-MM-dd"));
+                break;
+            case "reportComment":
+                f.put("memberId", me.get("id"));
+                f.put("memberNm", me.get("memberNm"));
+                f.put("addTime", time);
                 break;
             default:
                 break;
@@ -2398,6 +2432,51 @@ class Operations {
     private JSONObject asked(Endpoint e, BackendServer.Request req, String field) {
         req.fields.put(field, String.valueOf(asker(req).get("id")));
         return list(e, req);
+    }
+
+    /** hours: the hours between the posted beginTime and endTime (yyyy-MM-dd HH:mm:ss), to one decimal, as data. */
+    private JSONObject hours(Endpoint e, BackendServer.Request req) {
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        long minutes;
+        try {
+            minutes = java.time.Duration.between(LocalDateTime.parse(req.field("beginTime"), format),
+                    LocalDateTime.parse(req.field("endTime"), format)).toMinutes();
+        } catch (RuntimeException ex) {
+            return fail(400, "请选择开始时间和结束时间");
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), BigDecimal.valueOf(minutes).divide(BigDecimal.valueOf(60), 1, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString());
+        return answer;
+    }
+
+    /** todayLast: the asking member's latest clocking of today (by checkTime, of those equal the last kept), or none. */
+    private JSONObject todayLast(Endpoint e, BackendServer.Request req) {
+        String me = String.valueOf(asker(req).get("id"));
+        String today = now("yyyy-MM-dd");
+        Map<String, Object> found = null;
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            String time = str(r, "checkTime");
+            if (me.equals(str(r, "memberId")) && time != null && time.startsWith(today)
+                    && (found == null || time.compareTo(str(found, "checkTime")) >= 0)) {
+                found = r;
+            }
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), found);
+        return answer;
+    }
+
+    /** joinRequests: page of the join requests to the asking member's company (companyId). */
+    private JSONObject joinRequests(Endpoint e, BackendServer.Request req) {
+        String company = String.valueOf(asker(req).get("companyId"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : filtered(e, req)) {
+            if (company.equals(str(r, "companyId"))) {
+                found.add(r);
+            }
+        }
+        return list(e, req, found);
     }
 
     /**
@@ -2546,6 +2625,25 @@ class Operations {
         return ok("保存成功");
     }
 
+    /** client: save, the posted storePicJson (a list of pic, picMini) kept as the customer's customerStorePicList, as storePics keeps it. */
+    private JSONObject client(Endpoint e, BackendServer.Request req) {
+        Object pics = req.fields.remove("storePicJson");
+        if (pics != null && !String.valueOf(pics).isEmpty()) {
+            req.fields.put("customerStorePicList", JSONArray.parseArray(String.valueOf(pics)));
+        }
+        return save(e, req);
+    }
+
+    /** removeFile: the uploaded file whose objectId is the posted object goes, its record and its kept file. */
+    private JSONObject removeFile(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> r = last(e.collection, "objectId", req.field("object"));
+        if (r == null || !store.remove(e.collection, r.get("id"))) {
+            return fail(404, "记录不存在");
+        }
+        new File(uploadDir, str(r, "objectId")).delete();
+        return ok("删除成功");
+    }
+
     /** branchTree: the branches (id, parentId, name), each with its members (collection member by branchId: id, name). */
     private JSONObject branchTree(Endpoint e) {
         JSONArray branches = new JSONArray();
@@ -2623,7 +2721,7 @@ class Operations {
     /**
      * drive: page (from 0) of the uploaded drive files (collection mcFile) of the posted fileType, by the file's name
      * (0 picture, 1 video, 3 audio, 2 other), whose filename holds the posted name, the newest (updatedAt) first;
-     * each with fileType, mimeType and dataType 1 (a file).
+     * each with fileType, mimeType, dataType 1 (a file) and thumbUrl2, the /upload/ path of its url (the grid's thumbnail).
      */
     private JSONObject drive(Endpoint e, BackendServer.Request req) {
         String type = req.field("fileType");
@@ -2639,6 +2737,8 @@ class Operations {
                 file.put("fileType", kind);
                 file.put("mimeType", mime);
                 file.put("dataType", 1);
+                String url = str(r, "url");
+                file.put("thumbUrl2", url == null || !url.contains("/upload/") ? null : url.substring(url.indexOf("/upload/")));
                 found.add(file);
             }
         }

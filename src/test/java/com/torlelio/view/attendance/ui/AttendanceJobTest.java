@@ -49,7 +49,7 @@ public class AttendanceJobTest {
     @Before
     public void setUp() {
         signIn();
-        add("checkIn", "tp", "1-1", "memberName", "测试员", "checkTime", "2026-12-17 08:58:00", "locationup", "公司");
+        add("checkIn", "tp", "1-1", "memberId", 1, "memberName", "测试员", "checkTime", MyTimeUtils.getNowTimeYMDHMS(), "locationup", "公司");
     }
 
     @Test
@@ -61,6 +61,12 @@ public class AttendanceJobTest {
         waitUntil(() -> "下班".contentEquals(button.getText()));
 
         assertEquals("下班", button.getText().toString());
+        // a member who has not clocked in today is offered 上班
+        signIn("13800000003");
+        ActivityManager.getInstance().jumpActivity(host, AttendanceActivity.class);
+        TextView other = open(host, AttendanceActivity.class).findViewById(R.id.sb_attendance);
+        waitUntil(() -> other.getText().length() > 0);
+        assertEquals("上班", other.getText().toString());
     }
 
     @Test
@@ -118,6 +124,12 @@ public class AttendanceJobTest {
         assertTrue(((TextView) row.findViewById(R.id.tv_checkTime)).getText().toString().startsWith(MyTimeUtils.getToday()));
         assertEquals(BackendServer.store().find("member", 1).get("memberNm"), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(sent.get("location"), ((TextView) row.findViewById(R.id.tv_sb)).getText().toString());
+        // opened again, the screen offers 上班
+        ActivityManager.getInstance().jumpActivity(host, AttendanceActivity.class);
+        AttendanceActivity again = open(host, AttendanceActivity.class);
+        TextView status = again.findViewById(R.id.tv_attendance_status);
+        waitUntil(() -> "下班中......".contentEquals(status.getText()));
+        assertEquals("上班", ((TextView) again.findViewById(R.id.sb_attendance)).getText().toString());
     }
 
     @Test

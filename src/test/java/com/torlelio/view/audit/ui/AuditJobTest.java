@@ -95,7 +95,12 @@ public class AuditJobTest {
         waitUntil(() -> clickDialogItem("病假"));
         ((TextView) leave.findViewById(R.id.tv_start_time)).setText("2026-12-18 09:00");
         ((TextView) leave.findViewById(R.id.tv_end_time)).setText("2026-12-18 18:00");
-        ((EditText) leave.findViewById(R.id.et_num)).setText("8");
+        // confirming the end time asks the server for the hours between the two
+        click(leave.findViewById(R.id.tv_end_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        EditText hours = leave.findViewById(R.id.et_num);
+        waitUntil(() -> "9".equals(hours.getText().toString()));
+        assertEquals("9", hours.getText().toString());
         ((EditText) leave.findViewById(R.id.et_reason)).setText("家中有事");
         GridView approvers = leave.findViewById(R.id.gv_person);
         approvers.performItemClick(null, 0, 0);
@@ -111,6 +116,10 @@ public class AuditJobTest {
         assertEquals("李四", sent.get("checkNm"));
         assertEquals("家中有事", sent.get("dsc"));
         assertEquals("2026-12-18 09:00:00", sent.get("stime"));
+        assertEquals("9", sent.get("auditData"));
+        final AuditDetailActivity detail = open(leave, AuditDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_audit_days).length() > 0);
+        assertEquals("9", text(detail, R.id.tv_audit_days));
     }
 
     @Test

@@ -19,6 +19,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -34,14 +35,18 @@ public class CallPageJobTest {
         // the visit's parts as the steps store them (the sign-in without the customer's name)
         CustomerTestSupport.add("visitStep", "cid", cid, "qddate", "2026-11-30", "qdtime", "10:05",
                 "memberNm", "张三", "address", "花地大道1号门口", "hbzt", "海报已换新");
-        CustomerTestSupport.add("bfsdhjc", "cid", cid, "pophb", "两张海报", "cq", "有", "wq", "无");
-        CustomerTestSupport.add("visitStepVivid", "customerId", Integer.valueOf(cid), "subList",
+        CustomerTestSupport.add("bfsdhjc", "cid", cid, "pophb", "两张海报", "cq", "有", "wq", "无", "qddate", "2026-11-30");
+        CustomerTestSupport.add("visitStepVivid", "customerId", Integer.valueOf(cid), "qddate", "2026-11-30", "subList",
                 JSON.parseArray("[{\"vividSubName\":\"货架陈列\",\"remark\":\"排面整齐\"}]"));
-        CustomerTestSupport.add("stepStorage", "customerId", Integer.valueOf(cid), "subList",
+        CustomerTestSupport.add("stepStorage", "customerId", Integer.valueOf(cid), "qddate", "2026-11-30", "subList",
                 JSON.parseArray("[{\"mdNm\":\"冰柜\",\"remo\":\"库存两箱\"}]"));
-        CustomerTestSupport.add("bfxsxj", "cid", cid, "xsxj", "本次卖了十箱");
-        CustomerTestSupport.add("order", "cid", cid, "orderNo", "DD20261130001", "orderZt", "审核");
-        CustomerTestSupport.add("visitStep6", "cid", cid, "bcbfzj", "下周补货", "ddtime", "10:40");
+        CustomerTestSupport.add("bfxsxj", "cid", cid, "xsxj", "本次卖了十箱", "qddate", "2026-11-30");
+        CustomerTestSupport.add("order", "cid", cid, "orderNo", "DD20261130001", "orderZt", "审核", "createDate", "2026-11-30 10:20:00");
+        CustomerTestSupport.add("visitStep6", "cid", cid, "bcbfzj", "下周补货", "ddtime", "10:40", "qddate", "2026-11-30");
+        // a later visit's steps belong to that visit
+        CustomerTestSupport.add("bfsdhjc", "cid", cid, "pophb", "今天的海报", "qddate", MyTimeUtils.getToday());
+        CustomerTestSupport.add("order", "cid", cid, "orderNo", "DD-TODAY", "orderZt", "审核", "createDate", MyTimeUtils.getNowTimeYMDHMS());
+        CustomerTestSupport.add("visitStep6", "cid", cid, "bcbfzj", "今天的签退", "ddtime", "09:40", "qddate", MyTimeUtils.getToday());
         Activity host = host();
         ActivityManager.getInstance().jumpToCallPageActivity(host, ToCallPageEnum.CALL_STEP, null, null, cid, "花地湾士多", null, null, null);
         CallPageActivity page = open(host, CallPageActivity.class);
@@ -57,6 +62,9 @@ public class CallPageJobTest {
         assertTrue(CustomerTestSupport.shows(record, "库存两箱"));
         assertEquals(View.VISIBLE, record.findViewById(R.id.view_step4).getVisibility());
         assertTrue(CustomerTestSupport.shows(record, "DD20261130001"));
+        assertFalse(CustomerTestSupport.shows(record, "今天的海报"));
+        assertFalse(CustomerTestSupport.shows(record, "DD-TODAY"));
+        assertFalse(CustomerTestSupport.shows(record, "今天的签退"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.base.ui.XApplyActivity;
+import com.torlelio.view.company.model.JoinCompanyBean;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.tab.ui.XTabActivity;
 
@@ -162,13 +163,16 @@ public class CompanyTest {
     @Test
     public void joinRequestsAreListedAndRefused() {
         Map<String, Object> request = ScreenTest.seed("joinCompany", "memberId", 9, "memberName", "钱七",
-                "memberMobile", "13900000005", "status", 0);
+                "memberMobile", "13900000005", "status", 0, "companyId", 1);
+        // a request to the other company is not the manager's
+        ScreenTest.seed("joinCompany", "memberId", 10, "memberName", "孙别家", "memberMobile", "13900000006", "status", 0, "companyId", 2);
 
         XTabActivity tabs = startLoggedIn();
         assertTrue(StartTestUtil.clickItem(tabs, "加入公司"));
         JoinCompanyPageActivity page = openStarted(JoinCompanyPageActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> StartTestUtil.countText(list, "钱七") == 1);
+        assertEquals(-1, ScreenTest.rowOf(page, R.id.recyclerView, JoinCompanyBean::getMemberName, "孙别家"));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StartTestUtil.countText(list.getChildAt(i), "钱七") == 1) {

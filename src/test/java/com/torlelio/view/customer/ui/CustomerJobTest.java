@@ -111,9 +111,17 @@ public class CustomerJobTest {
         TextView location = edit.findViewById(R.id.tv_location);
         assertTrue(waitUntil(() -> location.getText().length() > 0));
         ((EditText) edit.findViewById(R.id.edit_clientName)).setText("北京路士多店");
+        // with a store photo, kept as the customer's store pictures
+        CustomerTestSupport.allowCamera();
+        edit.findViewById(R.id.view_add_pic).performClick();
+        assertTrue(OfficeTestSupport.clickDialogItem("拍照"));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo("front.jpg"));
         edit.findViewById(R.id.head_right).performClick();
         assertTrue(waitUntil(() -> customerNamed("北京路士多店") != null));
         assertEquals(location.getText().toString(), customerNamed("北京路士多店").get("address"));
+        List<Map<String, Object>> uploads = BackendServer.store().list("file");
+        Map<?, ?> pic = (Map<?, ?>) ((List<?>) customerNamed("北京路士多店").get("customerStorePicList")).get(0);
+        assertEquals(uploads.get(uploads.size() - 1).get("name"), pic.get("pic"));
         assertTrue(waitUntil(edit::isFinishing));
         BackendServer.store().remove("customer", customerNamed("北京路士多店").get("id"));
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,11 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.BackendServer;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -157,6 +163,23 @@ public class McCustomerJobTest {
         assertEquals("门店巡检.mp4", intent.getStringExtra("videoName"));
         McVideoShowActivity player = Robolectric.buildActivity(McVideoShowActivity.class, intent).setup().get();
         assertTrue(CustomerTestSupport.shows(player, "视频播放"));
+    }
+
+    @Test
+    public void anUploadedPictureShowsItsThumbnail() throws IOException {
+        CustomerTestSupport.photo("door.jpg");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "door.jpg");
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "door.jpg", RequestBody.create(MediaType.parse("image/jpeg"), picture)).build();
+        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.start() + "/mc/postMCPictureUpload").post(body).build()).execute().close();
+        Activity host = host();
+        ActivityManager.getInstance().jumpMcFileDateListActivity(host, 0);
+        McFileQueryList files = open(host, McFileQueryList.class);
+        RecyclerView grid = files.findViewById(R.id.rv_all);
+        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() >= 2));
+        // under the date, the newest picture's cell loads its thumbnail
+        grid.scrollToPosition(1);
+        assertTrue(waitUntil(() -> fileCell(grid) != null && ((ImageView) fileCell(grid).findViewById(R.id.iv_photo)).getDrawable() != null));
     }
 
     @Test

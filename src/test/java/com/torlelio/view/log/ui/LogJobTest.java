@@ -2,8 +2,10 @@ package com.torlelio.view.log.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,5 +120,12 @@ public class LogJobTest {
         Map<String, Object> reply = records("reportComment").get(records("reportComment").size() - 1);
         assertEquals("收到", reply.get("content"));
         assertEquals(String.valueOf(received.get("id")), String.valueOf(reply.get("logId")));
+        // the replies show it under the replier's name and the time
+        ListView replies = detail.findViewById(R.id.lv_huifu);
+        waitUntil(() -> replies.getAdapter().getCount() > 0);
+        View row = replies.getAdapter().getView(replies.getAdapter().getCount() - 1, null, replies);
+        assertEquals("收到", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(BackendServer.store().find("member", 1).get("memberNm"), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().toString().startsWith(MyTimeUtils.getToday()));
     }
 }

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.order.ui.OrderPageActivity;
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +37,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +68,13 @@ public class StepJobTest {
         shadowOf(step1).receiveResult(shadowOf(step1).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo("sign-in.jpg"));
         RecyclerView pics = step1.findViewById(R.id.recyclerview_pic);
         assertTrue(waitUntil(() -> pics.getChildCount() == 1));
+        // 删掉它：服务器上传的文件也没了
+        List<Map<String, Object>> files = BackendServer.store().list("file");
+        Map<String, Object> uploaded = files.get(files.size() - 1);
+        pics.getChildAt(0).findViewById(R.id.item_layout_del).performClick();
+        ScreenTest.clickInDialog("确定");
+        assertTrue(waitUntil(() -> pics.getChildCount() == 0));
+        assertFalse(BackendServer.store().list("file").contains(uploaded));
         step1.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> signedIn("1", "海报已贴")));
         assertTrue(waitUntil(step1::isFinishing));
@@ -106,6 +116,8 @@ public class StepJobTest {
         Map<String, Object> signOut = BackendServer.store().list("visitStep6").stream().filter(r -> "货架已整理".equals(r.get("bcbfzj"))).findFirst().get();
         assertEquals("3", String.valueOf(signOut.get("voiceTime")));
         assertNotNull(signOut.get("voiceUrl"));
+        // each step carries the visit's day
+        assertEquals(MyTimeUtils.getToday(), signOut.get("qddate"));
     }
 
     @Test
