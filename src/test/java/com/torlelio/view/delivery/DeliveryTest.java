@@ -243,7 +243,8 @@ public class DeliveryTest {
 
     /**
      * Delivery (wlpszx_new): the tabs count the server's bills per state; a page's last bill stays listed (the server
-     * ends the page with a total row, which the list drops); 配送完成 completes a received bill (state 6).
+     * ends the page with a total row, which the list drops); 配送完成 completes a received bill (state 6), and the tabs
+     * count again.
      */
     @Test
     public void tabsCountTheBillsAndAReceivedBillIsCompleted() {
@@ -272,6 +273,12 @@ public class DeliveryTest {
             @Override
             public Boolean call() {
                 return DeliveryPsStateEnum.TO_INVOICE_ORDER.getType().equals(String.valueOf(bill.get("psState")));
+            }
+        });
+        waitFor("the tabs counted again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return counted(delivery, R.id.tv_tab4, DeliveryPsStateEnum.TAKE_DELIVERY) && counted(delivery, R.id.tv_tab5, DeliveryPsStateEnum.TO_INVOICE_ORDER);
             }
         });
         ScreenTest.settle();

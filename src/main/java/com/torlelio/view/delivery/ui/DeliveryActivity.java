@@ -17,6 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.DeliveryPsStateEnum;
 import com.torlelio.db.DDeliveryCustomerBean;
+import com.torlelio.event.DeliveryStateEvent;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyScanUtil;
@@ -31,6 +32,9 @@ import com.torlelio.view.delivery.model.VehicleBean;
 import com.torlelio.view.delivery.parsent.PDelivery;
 import com.torlelio.view.delivery.util.DeliveryUtil;
 import com.torlelio.view.sale.model.SaleBean;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,8 +101,21 @@ public class DeliveryActivity extends XActivity<PDelivery> {
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public PDelivery newP() {
         return new PDelivery();
+    }
+
+    /**
+     * 配送状态变了（改状态、下拉刷新）：重新查各页签的数量
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DeliveryStateEvent event) {
+        getP().queryDataTabNum(context);
     }
 
     @Override
