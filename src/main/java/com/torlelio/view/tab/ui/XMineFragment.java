@@ -11,7 +11,9 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
+import com.alibaba.fastjson.JSON;
 import com.talvatec.cnlife.widget.CircleImageView;
+import com.torlelio.common.ScanTypeEnum;
 import com.torlelio.event.ChangeCompanyEvent;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyAppUtil;
@@ -19,6 +21,7 @@ import com.torlelio.utils.MyScanUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.base.model.ScanBean;
 import com.torlelio.view.base.ui.CustomSettingActivity;
 import com.torlelio.view.mine.ui.FeedbackActivity;
 import com.torlelio.view.mine.ui.UserManagerActivity;
@@ -93,8 +96,19 @@ public class XMineFragment extends XFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String result = MyScanUtil.getInstance().getScanResult(requestCode, data);
-        if (MyStringUtil.isNotEmpty(result)) {
-            ActivityManager.getInstance().jumpToScanLoginActivity(context, result);
+        if (MyStringUtil.isEmpty(result)) {
+            return;
+        }
+        // 登录码：{"type":"login","ticket":"…"}，与首页扫码一样读出 ticket
+        ScanBean scanBean = null;
+        try {
+            scanBean = JSON.parseObject(result, ScanBean.class);
+        } catch (Exception e) {
+        }
+        if (scanBean != null && MyStringUtil.eq(ScanTypeEnum.LOGIN.getType(), scanBean.getType())) {
+            ActivityManager.getInstance().jumpToScanLoginActivity(context, scanBean.getTicket());
+        } else {
+            ToastUtils.showCustomToast("无法识别的二维码");
         }
     }
 

@@ -124,7 +124,7 @@ public class TabsTest {
         View code = tabs.findViewById(R.id.iv_code);
         waitFor(() -> code.getHeight() > 0);
         OfficeTestSupport.click(code);
-        scanned(tabs, "T-PC-2");
+        scanned(tabs, "{\"type\":\"login\",\"ticket\":\"T-PC-2\"}");
         assertEquals("T-PC-2", waitStarted(ScanLoginActivity.class).getStringExtra("title"));
     }
 
