@@ -26,6 +26,7 @@ import com.torlelio.view.base.adapter.XApplyAdapter;
 import com.torlelio.view.base.model.ApplyBean;
 import com.talvatec.qiweibao.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -53,6 +54,10 @@ public class XApplyActivity extends XActivity {
     RecyclerView recyclerView;
 
     XApplyAdapter mAdapter;
+
+    /** 还没保存过时工作台按固定顺序显示的应用（XGztFragment3） */
+    private static final List<String> NORMAL_CODES = Arrays.asList("dhxd_new", "kq_new", "khgl_new", "bfcx_new", "sp_new",
+            "spzq_new", "gzhb_new", "bfdt_new", "jskc_new", "gg_new", "contact");
 
     @Override
     public int getLayoutId() {
@@ -98,10 +103,14 @@ public class XApplyActivity extends XActivity {
     }
 
     /**
-     * 上次保存的应用；还没保存过时为菜单里各分组的应用（登录时 MyLoginUtil.doApplyListNew 存入）
+     * 上次保存的应用；还没保存过时为菜单里各分组的应用（登录时 MyLoginUtil.doApplyListNew 存入），勾上工作台显示的
      */
     private List<ApplyBean> getApplyList() {
-        return JSON.parseArray(SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_CHILDREN), ApplyBean.class);
+        List<ApplyBean> list = JSON.parseArray(SPUtils.getSValues(ConstantUtils.Sp.APP_LIST_CHILDREN), ApplyBean.class);
+        for (int i = 0; list != null && !SPUtils.getBoolean(ConstantUtils.Sp.APP_LIST_CHILDREN_NORMAL) && i < list.size(); i++) {
+            list.get(i).setMeApply(NORMAL_CODES.contains(list.get(i).getApplyCode()));
+        }
+        return list;
     }
 
     /**

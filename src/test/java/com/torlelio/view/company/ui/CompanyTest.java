@@ -207,6 +207,8 @@ public class CompanyTest {
     @Test
     public void addedAppsShowOnTheWorkbench() {
         XTabActivity tabs = startLoggedIn();
+        waitFor(() -> StartTestUtil.countText(tabs.getWindow().getDecorView(), "考勤") > 0);
+        int attendance = StartTestUtil.countText(tabs.getWindow().getDecorView(), "考勤");
         assertTrue(StartTestUtil.clickItem(tabs, "添加"));
         XApplyActivity apply = openStarted(XApplyActivity.class);
         RecyclerView list = apply.findViewById(R.id.recyclerView);
@@ -214,5 +216,7 @@ public class CompanyTest {
         apply.findViewById(R.id.head_right).performClick();
         assertTrue(apply.isFinishing());
         waitFor(() -> StartTestUtil.countText(tabs.getWindow().getDecorView(), "意见反馈") >= 2);
+        // 工作台原有的应用打开时已勾上，保存后仍在
+        assertEquals(attendance, StartTestUtil.countText(tabs.getWindow().getDecorView(), "考勤"));
     }
 }
