@@ -1730,7 +1730,8 @@ class Operations {
      * orderAmount (also cjje and receiptAmt) the sum less the discount zdzk (both negative for a red order),
      * detailWareNum the quantities; customerName and khNm the customer's name (collection customer, cid),
      * salesmanName and memberNm the salesman's (member mid, else the customer's), stkName the warehouse's. A new order
-     * gets its number, the state 未审核 (0) and its creation time. Answers the id as data.
+     * gets its number, the state 未审核 (0) and its creation time. Answers the id as data. A car's loading bill is kept
+     * as a move instead (loadingBill).
      */
     private JSONObject order(Endpoint e, BackendServer.Request req) {
         boolean isNew = findBy(e, idOf(e, req)) == null;
@@ -1745,6 +1746,10 @@ class Operations {
             total = total.add(amount);
             count = count.add(num(posted.get("qty")));
             list.add(line);
+        }
+        Map<String, Object> car = store.find("webStkStorage", req.field("cid"));
+        if (isNew && req.field("orderLb") == null && car != null && "1".equals(str(car, "saleCar"))) {
+            return loadingBill(req, car, list);
         }
         BigDecimal amount = total.subtract(num(req.field("zdzk")));
         if ("1".equals(req.field("redMark"))) {
@@ -1775,6 +1780,31 @@ class Operations {
         JSONObject answer = saveId(e, req);
         Map<String, Object> record = store.find(e.collection, answer.get("id"));
         record.putIfAbsent("orderNo", billNo("DD", record.get("id")));
+        return answer;
+    }
+
+    /**
+     * A new order with no order label whose customer is a car's warehouse (saleCar 1) is a 车销配货单: a loading move
+     * (stkMove, billType 1) out of the order's warehouse into the car's, with the order's lines, kept as 暂存 (-2)
+     * with a new number (PH…), the time and the asking member as its operator. Answers its id as data.
+     */
+    private JSONObject loadingBill(BackendServer.Request req, Map<String, Object> car, JSONArray list) {
+        JSONObject move = new JSONObject(true);
+        move.put("billType", 1);
+        move.put("stkId", req.field("stkId"));
+        move.put("stkName", nameOf("webStkStorage", req.field("stkId"), "stkName"));
+        move.put("stkInId", car.get("id"));
+        move.put("stkInName", car.get("stkName"));
+        move.put("status", -2);
+        move.put("billTime", now());
+        move.put("operator", str(asker(req), "memberNm"));
+        move.put("remarks", req.field("remo"));
+        move.put("list", list);
+        Map<String, Object> record = store.add("stkMove", move);
+        record.put("billNo", billNo("PH", record.get("id")));
+        JSONObject answer = ok("");
+        answer.put("id", record.get("id"));
+        answer.put("data", record.get("id"));
         return answer;
     }
 

@@ -924,7 +924,13 @@ public class ActivityManager {
      * 车销配货单（进销存订单页）
      */
     public void jumpToCarStkOutOrderActivity(Activity activity, Integer id, TypeEnum type) {
-        jumpToStep5Activity(activity, OrderTypeEnum.CAR_STK_OUT, id, null, null, null, null, 0, false);
+        Intent intent = newIntent(activity, OrderEditActivity.class);
+        intent.putExtra("xdType", OrderTypeEnum.CAR_STK_OUT.getType());
+        intent.putExtra("dd_Id", id == null ? 0 : id);
+        // 配货给车销页选的车辆（其仓库），单据上读作客户
+        intent.putExtra("clientId", SPUtils.getCarNormalStkId());
+        intent.putExtra("clientName", SPUtils.getCarNormalStkName());
+        activity.startActivity(intent);
     }
 
     /**

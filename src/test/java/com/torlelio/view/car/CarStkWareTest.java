@@ -13,6 +13,7 @@ import com.torlelio.view.car.ui.CarActivity;
 import com.torlelio.view.car.ui.CarStkWareActivity;
 import com.torlelio.view.retreat.ui.RetreatManagerActivity;
 import com.torlelio.view.retreat.ui.RetreatStkMoveFragment;
+import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.utils.SPUtils;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.torlelio.view.ScreenTest.click;
@@ -92,7 +95,7 @@ public class CarStkWareTest {
 
     /**
      * Car sales (cxgl_new): without a default car the car is chosen first, among the seeded vehicles'
-     * warehouses; it becomes the default, and its stock opens for that car.
+     * warehouses; it becomes the default, and its stock opens for that car; 车销配货 makes a loading bill into it.
      */
     @Test
     public void chosenCarIsKeptAndItsStockOpens() {
@@ -112,6 +115,49 @@ public class CarStkWareTest {
         Intent stock = shadowOf(car).getNextStartedActivity();
         assertEquals(CarStkWareActivity.class.getName(), stock.getComponent().getClassName());
         assertEquals("103", stock.getStringExtra("stkId"));
+
+        // 车销配货: a loading bill of two wares out of a warehouse into the chosen car, listed among the loading bills
+        seed("webStkStorage", "stkName", "配货总仓", "saleCar", "0", "status", "1");
+        click(car, R.id.head_right);
+        final OrderEditActivity edit = route(car, new Runnable() {
+            @Override
+            public void run() {
+                clickMenuItem("车销配货");
+            }
+        });
+        assertEquals("车销仓 粤A67890", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+        click(edit, R.id.tv_storage);
+        waitFor("the warehouses", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows("配货总仓");
+            }
+        });
+        clickMenuItem("配货总仓");
+        ScreenTest.addWare(edit, "矿泉水 550ml", "4", "36");
+        ScreenTest.addWare(edit, "苏打饼干", "2", "60");
+        click(edit, R.id.head_right2);
+        waitFor("the saved loading bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loadingBill() != null;
+            }
+        });
+        assertEquals("配货总仓", loadingBill().get("stkName"));
+        assertEquals(2, ((List<?>) loadingBill().get("list")).size());
+        click(car, R.id.head_right);
+        final RetreatManagerActivity moves = route(car, new Runnable() {
+            @Override
+            public void run() {
+                clickMenuItem("车销配货单列表");
+            }
+        });
+        waitFor("the loading bill on the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, (String) loadingBill().get("billNo")) >= 0;
+            }
+        });
         com.torlelio.view.ScreenTest.settle();
     }
 
@@ -138,6 +184,16 @@ public class CarStkWareTest {
         });
         assertEquals(-1, rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, "PH-0501"));
         com.torlelio.view.ScreenTest.settle();
+    }
+
+    /** The stored loading move into car 103. */
+    private static Map<String, Object> loadingBill() {
+        for (Map<String, Object> move : server.BackendServer.store().list("stkMove")) {
+            if ("1".equals(String.valueOf(move.get("billType"))) && "103".equals(String.valueOf(move.get("stkInId")))) {
+                return move;
+            }
+        }
+        return null;
     }
 
     private static String nameAt(CarStkWareActivity car, int position) {
