@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WareCatalogTypeEnum;
 import com.torlelio.common.WareSourceTypeEnum;
 import com.torlelio.utils.ActivityManager;
-import com.torlelio.test.OfficeTestSupport;
+import com.torlelio.utils.Constans;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.ware.ui.WareEditActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -38,7 +40,7 @@ import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -98,10 +100,15 @@ public class WareEditTest {
         CustomerTestSupport.allowCamera();
         final WareEditActivity edit = openAdd();
         click(edit, R.id.layout_add_pic);
-        assertTrue(OfficeTestSupport.clickDialogItem("相册"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(album, 1004, CustomerTestSupport.photo("ware.jpg"));
         assertEquals(1, rows(edit, R.id.recyclerView_pic));
+        // 相册还能再选，最多 Constans.maxImgCount 张
+        click(edit, R.id.layout_add_pic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        assertNotNull(shadowOf(edit).getNextStartedActivityForResult());
+        assertEquals(Constans.maxImgCount - 1, ImagePicker.getInstance().getSelectLimit());
         ((EditText) edit.findViewById(R.id.et_wareNm)).setText("有图商品戊");
         ((EditText) edit.findViewById(R.id.et_max_wareDw)).setText("箱");
         click(edit, R.id.sb_submit);

@@ -17,7 +17,6 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import com.alibaba.fastjson.JSON;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.PicPathEnum;
-import com.torlelio.common.dialog.MyDialogUtil;
 import com.torlelio.common.inter.OnPicListener;
 import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.listener.OnNoMoreClickListener;
@@ -32,6 +31,7 @@ import com.torlelio.view.common.model.PublicPicBean;
 import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.torlelio.view.company.model.CompanyInfoBean;
 import com.torlelio.view.company.parsent.PCompanyInfo;
+import com.torlelio.widget.dialog.MyCameraDialog;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
         mLayoutAddPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDialogUtil.getInstance().showDialogAddPic(context, null, mPicAdapter.getData().size(), false, null);
+                new MyCameraDialog(context, mPicAdapter.getData().size(), true).show();
             }
         });
     }

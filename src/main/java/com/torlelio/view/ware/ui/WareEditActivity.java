@@ -23,7 +23,6 @@ import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WareCatalogTypeEnum;
 import com.torlelio.common.WareSourceTypeEnum;
 import com.torlelio.common.inter.OnPicListener;
-import com.torlelio.common.dialog.MyDialogUtil;
 import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.event.GoodsManagerEvent;
 import com.torlelio.utils.ActivityManager;
@@ -37,6 +36,7 @@ import com.torlelio.view.common.model.pic.CommonPicBean;
 import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.model.param.WareInput;
 import com.torlelio.view.ware.parsent.PWareEdit;
+import com.torlelio.widget.dialog.MyCameraDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,7 +303,7 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         mLayoutAddPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDialogUtil.getInstance().showDialogAddPic(context, parent, mPicAdapter.getData().size(), false, null);
+                new MyCameraDialog(context, mPicAdapter.getData().size(), true).show();
             }
         });
     }

@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.talvatec.qiweibao.R;
-import com.torlelio.test.OfficeTestSupport;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -83,7 +84,9 @@ public class CompanyTest {
         CompanyInfoActivity info = openStarted(CompanyInfoActivity.class);
         waitFor(() -> info.mEtCompany.getText().length() > 0);
         info.findViewById(R.id.layout_add_pic).performClick();
-        assertTrue(OfficeTestSupport.clickDialogItem("相册"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        // 相册一次最多选 Constans.maxImgCount 张
+        assertEquals(Constans.maxImgCount, ImagePicker.getInstance().getSelectLimit());
         Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
         shadowOf(info).receiveResult(album, 1004, CustomerTestSupport.photo("company.jpg"));
         info.findViewById(R.id.head_right).performClick();

@@ -1,8 +1,0 @@
-package com.iflytek.cloud;
-
-/**
- * Stand-in for iFlytek's parameter names (com.iflytek.cloud.SpeechConstant).
- */
-public class SpeechConstant {
-    public static final String AUDIO_SOURCE = "audio_source";
-}
