@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.TimeTypeEnum;
 import com.torlelio.common.WaterMaskEnum;
 import com.torlelio.db.DFlowBean;
 import com.torlelio.utils.ActivityManager;
@@ -30,6 +31,8 @@ import com.torlelio.view.customer.adapter.CustomerVisitAdapter;
 import com.torlelio.view.customer.model.CustomerVisitBean;
 import com.torlelio.view.flow.ui.FlowQueryActivity;
 import com.torlelio.view.map.parsent.PVisitMap;
+import com.torlelio.widget.dialog.search.SearchDoubleDateBean;
+import com.torlelio.widget.dialog.search.SearchResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +132,7 @@ public class VisitMapActivity extends XActivity<PVisitMap> implements PVisitMap.
     }
 
     /**
-     * 拜访地图查今天的拜访；打卡地图为本地保存的流动打卡
+     * 拜访地图查今天的拜访；打卡地图为本地保存的今天的流动打卡
      */
     private void queryData() {
         if (!isFlow()) {
@@ -137,7 +140,14 @@ public class VisitMapActivity extends XActivity<PVisitMap> implements PVisitMap.
             return;
         }
         List<CustomerVisitBean> list = new ArrayList<>();
-        for (DFlowBean flow : FlowQueryActivity.queryLocal(WaterMaskEnum.FLOW, 1, null)) {
+        //今天的流动打卡：一页一页查，直到不满一页
+        SearchResult today = new SearchResult();
+        today.setDoubleDate(new SearchDoubleDateBean(MyTimeUtils.getToday(), MyTimeUtils.getToday(), TimeTypeEnum.TODAY));
+        List<DFlowBean> flows = new ArrayList<>();
+        for (int pageNo = 1; flows.size() == (pageNo - 1) * FlowQueryActivity.PAGE_SIZE; pageNo++) {
+            flows.addAll(FlowQueryActivity.queryLocal(WaterMaskEnum.FLOW, pageNo, today));
+        }
+        for (DFlowBean flow : flows) {
             CustomerVisitBean bean = new CustomerVisitBean();
             bean.setKhNm(MyStringUtil.isNotEmpty(flow.getCustomerName()) ? flow.getCustomerName() : flow.getRemark());
             bean.setQddate(flow.getCreateTime());

@@ -13,8 +13,10 @@ import com.talvatec.cnlife.work.RealTime2Activity;
 import com.talvatec.qiweibao.R;
 
 import com.torlelio.common.WaterMaskEnum;
+import com.torlelio.db.DFlowBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
+import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.CustomerTestSupport;
@@ -116,12 +118,23 @@ public class VisitMapJobTest {
             ((EditText) punch.findViewById(R.id.et_customer)).setText(shop);
             punch.findViewById(R.id.head_right).performClick();
         }
+        // 今天还有九次打卡（共十二次，多于一页），昨天的一次不标
+        for (int i = 4; i <= 13; i++) {
+            DFlowBean flow = new DFlowBean();
+            flow.setType(WaterMaskEnum.FLOW.getType());
+            flow.setCustomerName(i == 13 ? "昨天打卡的店" : "打卡" + i + "号店");
+            flow.setCreateTime(i == 13 ? MyTimeUtils.getYesterday() + " 09:00:00" : null);
+            flow.setLatitude("23.1291");
+            flow.setLongitude("113.2644");
+            MyDataUtils.getInstance().saveFlow(flow);
+        }
         try {
             StartTestUtil.clickItem(tabs, "打卡地(集)");
             VisitMapActivity map = StartTestUtil.openStarted(VisitMapActivity.class);
             assertTrue(CustomerTestSupport.shows(map, "打卡地图"));
-            assertEquals(3, ((MapView) map.findViewById(R.id.bmapView)).getMap().getOverlays().size());
+            assertEquals(12, ((MapView) map.findViewById(R.id.bmapView)).getMap().getOverlays().size());
             assertTrue(CustomerTestSupport.listed(map.findViewById(R.id.rv_map), "打卡三号店"));
+            assertFalse(CustomerTestSupport.listed(map.findViewById(R.id.rv_map), "昨天打卡的店"));
         } finally {
             ConstantUtils.BFHF_TYPE = "";
         }
