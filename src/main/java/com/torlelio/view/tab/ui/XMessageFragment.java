@@ -17,7 +17,9 @@ import com.kennyc.view.MultiStateView;
 import com.torlelio.common.AuditNeedCheckEnum;
 import com.torlelio.common.MessageTypeEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.chat.ui.ChatActivity;
 import com.torlelio.view.tab.adapter.XMessageAdapter;
 import com.torlelio.view.tab.model.MsgBean;
@@ -96,7 +98,7 @@ public class XMessageFragment extends XFragment<PXMessage> {
     }
 
     /**
-     * 点击消息：聊天打开对应的聊天（个人聊天为发送人，群聊为所在的群），审批打开审批详情
+     * 点击消息：聊天打开对应的聊天（个人聊天为发送人，群聊为所在的群），审批打开审批详情，企业公告打开公告详情
      */
     private void doItemClick(MsgBean.MsgItemBean bean) {
         MessageTypeEnum type = MessageTypeEnum.getByType(bean.getTp());
@@ -110,6 +112,8 @@ public class XMessageFragment extends XFragment<PXMessage> {
             startActivity(intent);
         } else if (type == MessageTypeEnum.M_AUDIT) {
             ActivityManager.getInstance().jumpToAuditDetailActivity(context, bean.getBelongMsg(), AuditNeedCheckEnum.AUDIT, null);
+        } else if (type == MessageTypeEnum.M_COMPANY_NOTICE) {
+            ActivityManager.getInstance().jumpToWebX5Activity(context, String.format(Constans.companyNoticeDetail, SPUtils.getTK(), bean.getBelongId(), "12"), null);
         }
     }
 

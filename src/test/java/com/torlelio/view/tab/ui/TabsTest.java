@@ -33,6 +33,7 @@ import com.torlelio.view.mine.ui.UserManagerActivity;
 import com.torlelio.view.mine.ui.UserUpdateActivity;
 import com.torlelio.view.scan.ScanActivity;
 import com.torlelio.view.tab.ui.main.XGztFragment3;
+import com.torlelio.view.web.ui.WebX5Activity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
@@ -74,6 +75,7 @@ public class TabsTest {
     @Test
     public void tabsShowHomeMessagesAndMe() {
         ScreenTest.seed("msg", "tp", "15", "memberId", 7, "memberNm", "赵六", "msg", "明天上午开会");
+        ScreenTest.seed("msg", "tp", "12", "belongId", 31, "memberNm", "行政部", "msg", "元旦放假通知");
 
         XTabActivity tabs = startLoggedIn();
         assertNotNull(tabs.findViewById(R.id.tv_company_name));
@@ -92,6 +94,10 @@ public class TabsTest {
         Intent chat = waitStarted(ChatActivity.class);
         assertEquals("7", chat.getStringExtra("id"));
         assertEquals("赵六", chat.getStringExtra("name"));
+        // 点企业公告打开公告详情
+        assertTrue(CustomerTestSupport.clickRow(list, "元旦放假通知"));
+        String notice = waitStarted(WebX5Activity.class).getStringExtra("url");
+        assertTrue(notice, notice.contains("/h5/companyNoticeDetail?token=" + SPUtils.getTK() + "&id=31&"));
         ((EditText) messages.findViewById(R.id.et_search)).setText("不存在的内容");
         messages.findViewById(R.id.sb_search).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
