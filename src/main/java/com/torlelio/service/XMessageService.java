@@ -45,8 +45,6 @@ public class XMessageService extends Service {
     public static final long POLL_INTERVAL = 30 * 1000;
     /** 已经处理过的最大的消息id（按用户和公司） */
     public static final String KEY_LAST_MSG_ID = "msg_last_id_{companyId}_{userId}";
-    /** 查询消息的地址 */
-    public static final String URL_MSG_LIST = Constans.ROOT + "/web/queryMsgList";
     /** 消息通知的id从这里开始 */
     private static final int NOTIFY_ID_BASE = 1000;
 
@@ -112,7 +110,7 @@ public class XMessageService extends Service {
             return;
         }
         OkHttpUtils.post()
-                .url(URL_MSG_LIST)
+                .url(Constans.queryMsgList)
                 .build()
                 .execute(new MyHttpCallback(null) {
                     @Override

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,10 +95,12 @@ public class Constans {
         return fileType == 1 || fileType == 2;
     }
 
-    //ROOT 改了以后（自定义设置）：用旧根地址拼出来的地址都换成新根地址
+    //ROOT 改了以后（自定义设置）：用旧根地址拼出来的地址（收银模块的常量里的也是）都换成新根地址
     public static void changeRoot() {
         String old = builtRoot;
-        for (Field field : Constans.class.getDeclaredFields()) {
+        List<Field> fields = new ArrayList<>(Arrays.asList(Constans.class.getDeclaredFields()));
+        fields.addAll(Arrays.asList(com.zenmelio.cashier.util.Constans.class.getDeclaredFields()));
+        for (Field field : fields) {
             if (field.getType() != String.class || Modifier.isFinal(field.getModifiers()) || field.getName().equals("ROOT")) {
                 continue;
             }
@@ -269,6 +272,7 @@ public class Constans {
     public static String queryCacheCustomer = WEB + "queryCacheCustomer";
     public static String queryCacheWareType = WEB + "queryCacheWareType";
     public static String queryCallOrder = WEB + "queryCallOrder";
+    public static String queryCallPage = WEB + "queryCallPage";
     public static String queryCompanyMemberList = WEB + "queryCompanyMemberList";
     public static String queryComputeHours = WEB + "queryComputeHours";
     public static String queryCustomerMapList = WEB + "queryCustomerMapList";
@@ -291,6 +295,7 @@ public class Constans {
     public static String queryMaxSort = WEB + "queryMaxSort";
     public static String queryMaxWareTypeSort = WEB + "queryMaxWareTypeSort";
     public static String queryMineCustomer = WEB + "queryMineCustomer";
+    public static String queryMsgList = WEB + "queryMsgList";
     public static String queryMyAuditURL = WEB + "queryMyAuditURL";
     public static String queryMyCheckURL = WEB + "queryMyCheckURL";
     public static String queryMyMemberURL = WEB + "queryMyMemberURL";
@@ -411,6 +416,7 @@ public class Constans {
     public static String updateVisitStep6 = WEB + "updateVisitStep6";
     public static String updateVisitStepVivid = WEB + "updateVisitStepVivid";
     public static String updateWareStatus = WEB + "updateWareStatus";
+    public static String uploadLocation = WEB + "uploadLocation";
     public static String uploadMultiple = WEB + "uploadMultiple";
     public static String uqdatePurchase = WEB + "uqdatePurchase";
     public static String weChatLogin = WEB + "weChatLogin";

@@ -20,8 +20,6 @@ import okhttp3.Call;
  * 定位（百度定位）：定位一次，回调经纬度和地址；上报位置（考勤，轨迹）
  */
 public class MyMapUtil {
-    /** 上报位置的地址 */
-    public static final String URL_UPLOAD_LOCATION = Constans.ROOT + "/web/uploadLocation";
     /** 精度（米）不大于这个的算GPS定位 */
     private static final float GPS_RADIUS = 40;
 
@@ -151,7 +149,7 @@ public class MyMapUtil {
      */
     public void sendData(String locations, final OnSendListener listener) {
         OkHttpUtils.post()
-                .url(URL_UPLOAD_LOCATION)
+                .url(Constans.uploadLocation)
                 .addParams("memId", SPUtils.getID())
                 .addParams("upload_time", MyTimeUtils.getNowTimeYMDHMS())
                 .addParams("location", MyStringUtil.show(locations))

@@ -6,7 +6,7 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.torlelio.view.map.parsent.PVisitMap;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyNullUtil;
 import com.torlelio.utils.MyRequestUtil;
 import com.torlelio.utils.SPUtils;
@@ -53,7 +53,7 @@ public class PCallPage extends XPresent<CallPageActivity> {
                 params.put("mids", searchResult.getMember().getIds());
             }
         }
-        OkHttpUtils.post().params(params).url(PVisitMap.queryCallPage).build()
+        OkHttpUtils.post().params(params).url(Constans.queryCallPage).build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnError(Call call, Exception e, int id) {

@@ -32,9 +32,6 @@ import okhttp3.Call;
  */
 public class PVisitMap extends XPresent<Activity> {
 
-    //拜访（签到）记录分页
-    public static final String queryCallPage = Constans.ROOTHOST + "queryCallPage";
-
     public interface OnVisitListener {
         void onVisitList(List<CustomerVisitBean> list);
     }
@@ -63,7 +60,7 @@ public class PVisitMap extends XPresent<Activity> {
         if (MyStringUtil.isNotEmpty(mid)) {
             params.put("mid", mid);
         }
-        OkHttpUtils.post().params(params).url(queryCallPage).build()
+        OkHttpUtils.post().params(params).url(Constans.queryCallPage).build()
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnError(Call call, Exception e, int id) {

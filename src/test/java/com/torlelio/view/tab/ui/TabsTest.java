@@ -230,6 +230,8 @@ public class TabsTest {
     @Test
     public void customSettingsSendTheRequestsToTheNewAddress() {
         String root = Constans.ROOT;
+        // 收银模块的地址已经用旧地址拼好
+        assertTrue(com.zenmelio.cashier.util.Constans.queryTableList.startsWith(root));
         XTabActivity tabs = startLoggedIn();
         tabs.findViewById(R.id.tab_mine).performClick();
         tabs.findViewById(R.id.view_version).performClick();
@@ -239,6 +241,8 @@ public class TabsTest {
             settings.findViewById(com.zenmelio.cashier.R.id.btn_ok).performClick();
             XLoginActivity login = openStarted(XLoginActivity.class);
             assertEquals("http://127.0.0.1:9", Constans.ROOT);
+            // 收银模块的地址也跟着换
+            assertEquals("http://127.0.0.1:9/web/queryTableList", com.zenmelio.cashier.util.Constans.queryTableList);
             assertFalse(SPUtils.getLogin());
             // 登录发往新地址：那里没有服务，登录不成
             type(login, R.id.et_account, StartTestUtil.ACCOUNT);
