@@ -31,7 +31,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -239,8 +238,12 @@ public class OrderNewTest {
             }
         });
         click(wares, R.id.head_right2);
-        ScreenTest.editIn(ShadowDialog.getLatestDialog()).setText("绿茶");
-        clickInDialog("确定");
+        System.setProperty("qwb.speech", "绿茶");
+        try {
+            clickInDialog("确定");
+        } finally {
+            System.clearProperty("qwb.speech");
+        }
         assertEquals("绿茶", ((TextView) wares.findViewById(R.id.et_search)).getText().toString());
         waitFor("the found ware", new Callable<Boolean>() {
             @Override

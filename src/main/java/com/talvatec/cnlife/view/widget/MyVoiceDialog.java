@@ -4,22 +4,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
-import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ToastUtils;
 
-import java.nio.charset.StandardCharsets;
-
 /**
- * 语音输入：输入框里的话作为音频写给讯飞听写（MyAppUtil.initVoice 初始化），识别出的文字交给监听
+ * 语音输入：讯飞听写（MyAppUtil.initVoice 初始化）从麦克风听，识别出的文字交给监听
  */
 public class MyVoiceDialog extends Dialog {
 
@@ -41,7 +37,6 @@ public class MyVoiceDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x_dialog_voice);
-        final EditText etContent = findViewById(R.id.et_content);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,19 +46,18 @@ public class MyVoiceDialog extends Dialog {
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recognize(etContent.getText().toString());
+                recognize();
             }
         });
     }
 
-    //识别：没有识别出内容时提示，不交给监听
-    private void recognize(String speech) {
+    //识别：从 SDK 自己的音源（麦克风）听到说完为止；没有识别出内容时提示，不交给监听
+    private void recognize() {
         SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(getContext(), null);
         if (recognizer == null) {
             ToastUtils.showCustomToast("语音识别未初始化");
             return;
         }
-        recognizer.setParameter(SpeechConstant.AUDIO_SOURCE, "-1");
         final StringBuilder result = new StringBuilder();
         recognizer.startListening(new RecognizerListener() {
             @Override
@@ -83,9 +77,6 @@ public class MyVoiceDialog extends Dialog {
                 ToastUtils.showCustomToast(error.getErrorDescription());
             }
         });
-        byte[] audio = speech.getBytes(StandardCharsets.UTF_8);
-        recognizer.writeAudio(audio, 0, audio.length);
-        recognizer.stopListening();
     }
 
     //听写结果：ws 为词，每个词取第一个候选 cw[0].w
