@@ -62,7 +62,8 @@ public class CustomSettingActivity extends XActivity {
                     return;
                 }
                 // The root is replaced with the raw text, with no trimming or format check, and
-                // the session is ended right after. The addresses made from the old root follow it.
+                // the session is ended right after.
+                // The addresses made from the old root follow it.
                 Constans.ROOT = mEtUrl.getText().toString();
                 Constans.changeRoot();
                 //退出登录

@@ -16,14 +16,14 @@ import java.util.List;
 public class PCarStkWare extends XPresent<CarStkWareActivity> {
 
     /**
-     * 查询车上（车销仓库）的商品
+     * 查询商品
      */
-    public void queryCommonWare(Activity activity,String stkId) {
+    public void queryCommonWare(Activity activity,String keyword) {
 
-        // Queries with the W_CAR ware type and the C_CAR_WARE request kind in the car's warehouse.
-        // The matched list goes straight to the activity's adapter.
+        // Queries with the W_CAR ware type and the C_CAR_WARE request kind, filtering only by
+        // keyword. The matched list goes straight to the activity's adapter.
         MyParsentUtil.getInstance().queryWarePage(activity
-                , ChooseWareTypeEnum.W_CAR, ChooseWareRequestEnum.C_CAR_WARE,"",null,stkId,null,null,1,1000,false,"", null, null,true,null)
+                , ChooseWareTypeEnum.W_CAR, ChooseWareRequestEnum.C_CAR_WARE,"",null,keyword,null,null,1,1000,false,"", null, null,true,null)
                 .setOnWareListListener(new OnWareListListener() {
                     @Override
                     public void onWareListener(List<ShopInfoBean.Data> datas) {

@@ -25,8 +25,8 @@ import com.talvatec.qiweibao.R;
 
 /**
  * Hosts three tabs: return sorting, return-to-storage and loss-out. The search button is visible
- * only on tabs 1 and 2, and each of those keeps its own filter. Opened for a car's moves (a type
- * of 1 or 2) it shows only the move list of that type.
+ * only on tabs 1 and 2, and each of those keeps its own filter.
+ * Opened for a car's moves (a type of 1 or 2) it shows only the move list of that type.
  */
 public class RetreatManagerActivity extends XActivity<PRetreatManager> {
 

@@ -1529,7 +1529,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
             addWareToShopDialog(mWareAdapter.mMapAddWare, data, mapkey);
             setSumUI();
         }
-        // The cart is shown after a confirm unless it is already open.
+        // The cart is shown after every confirm unless it is already open.
         if (myChooseWareShoppingDialog == null || !myChooseWareShoppingDialog.isShowing()) {
             showDialogBottomShopping();
         }
