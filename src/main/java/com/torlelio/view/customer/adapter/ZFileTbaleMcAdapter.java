@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kathline.library.common.ZFileAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.customer.model.McFileEntity;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class ZFileTbaleMcAdapter extends ZFileAdapter<McFileEntity> {
         final int index = holder.getAdapterPosition();
         final McFileEntity item = getItem(position);
         ((TextView) holder.itemView.findViewById(R.id.item_tv_name)).setText(item.getFilename());
-        ((TextView) holder.itemView.findViewById(R.id.item_tv_info)).setText(item.isDirectory() ? "文件夹" : String.valueOf(item.getUpdatedAt()));
+        ((TextView) holder.itemView.findViewById(R.id.item_tv_info)).setText(item.isDirectory() ? "文件夹" : MyTimeUtils.stampToDate(item.getUpdatedAt()));
         CheckBox cb = holder.itemView.findViewById(R.id.item_cb);
         cb.setVisibility(isManage && !item.isDirectory() ? View.VISIBLE : View.GONE);
         cb.setOnCheckedChangeListener(null);

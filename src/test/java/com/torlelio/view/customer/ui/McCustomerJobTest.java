@@ -196,6 +196,8 @@ public class McCustomerJobTest {
         McFileQueryTableList files = open(host, McFileQueryTableList.class);
         assertTrue(waitUntil(() -> listsFile(files, "未完单-东门便利店.docx")));
         assertFalse(listsFile(files, "未保农-西城超市.mp3"));
+        // the upload's time shows as a date, not as milliseconds
+        assertTrue(CustomerTestSupport.listed(files.findViewById(R.id.rv_all), MyTimeUtils.stampToDate(now)));
         // searched by name
         files.findViewById(R.id.head_right).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
