@@ -76,6 +76,8 @@ public class CashierJobTest {
         OrderPageActivity page = open(host, OrderPageActivity.class);
         assertTrue(waitUntil(() -> shows(page, "POS20261217001")));
         assertFalse(shows(page, "DH20261217002"));
+        // the bottom bar is hidden here, and 开单 and 退货 with it
+        assertFalse(page.findViewById(R.id.tv_bottom_order).isShown());
     }
 
     @Test

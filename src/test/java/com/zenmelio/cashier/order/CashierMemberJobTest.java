@@ -1,7 +1,9 @@
 package com.zenmelio.cashier.order;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -64,6 +66,23 @@ public class CashierMemberJobTest {
         recharge.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500001111"));
         assertTrue(waitUntil(() -> shows(recharge, "余额：70元")));
         assertEquals("70", String.valueOf(BackendServer.store().find("vipMember", member.get("id")).get("sumBalance")));
+    }
+
+    @Test
+    public void aRechargePackageIsChosenByTappingItsWords() {
+        add("recharge", "czAmount", 200, "zsAmount", 20);
+        Activity host = CustomerTestSupport.host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToRechargeActivity(host, "王五", "20", 1, "13722223333");
+        RechargeActivity recharge = open(host, RechargeActivity.class);
+        assertTrue(waitUntil(() -> shows(recharge, "充值金额：200元，赠送：20元")));
+        // the tap on the words goes to the view under them that listens
+        View tapped = findText(recharge.getWindow().getDecorView(), "充值金额：200元，赠送：20元");
+        while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否确定充值200元？") != null));
     }
 
     @Test

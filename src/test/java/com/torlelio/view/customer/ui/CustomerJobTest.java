@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
@@ -77,6 +78,14 @@ public class CustomerJobTest {
         manager.findViewById(R.id.sb_search).performClick();
         assertTrue(waitUntil(() -> !CustomerTestSupport.shows(manager, "东门便利店")));
         assertTrue(CustomerTestSupport.shows(manager, "西城超市"));
+        // a store photo shows at a size that can be seen
+        Object id = CustomerTestSupport.add("customer", "khNm", "有门面照的店", "memberId", 1,
+                "customerStorePicList", JSON.parseArray("[{\"pic\":\"store1.jpg\",\"picMini\":\"store1.jpg\"}]")).get("id");
+        ((EditText) manager.findViewById(R.id.et_search)).setText("门面照");
+        manager.findViewById(R.id.sb_search).performClick();
+        assertTrue(waitUntil(() -> CustomerTestSupport.showsLaidOut(manager, "有门面照的店")));
+        assertTrue(CustomerTestSupport.row(manager.getWindow().getDecorView(), "有门面照的店").findViewById(R.id.iv_customer_pic).getHeight() > 1);
+        BackendServer.store().remove("customer", id);
     }
 
     @Test

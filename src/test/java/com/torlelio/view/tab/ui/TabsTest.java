@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import com.torlelio.view.mine.ui.UserManagerActivity;
 import com.torlelio.view.mine.ui.UserUpdateActivity;
 import com.torlelio.view.scan.ScanActivity;
 import com.torlelio.view.tab.ui.main.XGztFragment3;
+import com.torlelio.view.tab.ui.main.XYunFragment3;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
@@ -111,6 +113,13 @@ public class TabsTest {
         // 工作台：添加之外还有菜单里的应用
         waitFor(() -> StartTestUtil.countText(workbench, "考勤") == 1);
         assertEquals(1, StartTestUtil.countText(workbench, "审批"));
+        // 应用: each group's heading stands above its apps
+        waitFor(() -> main.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof XYunFragment3 && f.getView() != null
+                && f.getView().findViewById(R.id.item_tv_label) != null));
+        View heading = main.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof XYunFragment3).findFirst().get()
+                .getView().findViewById(R.id.item_tv_label);
+        ViewGroup group = (ViewGroup) heading.getParent();
+        assertTrue(group.indexOfChild(heading) < group.indexOfChild(group.findViewById(R.id.item_recyclerView)));
     }
 
     @Test
