@@ -26,6 +26,7 @@ import com.zenmelio.cashier.order.step.OrderEditActivity;
 import com.zenmelio.cashier.data.eunm.OrderPageEnum;
 import com.zenmelio.cashier.order.ui.OrderActivity;
 import com.zenmelio.cashier.order.ui.OrderDraftBoxActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Collections;
 import java.util.Map;
@@ -173,5 +174,7 @@ public class CashierJobTest {
         OrderEditActivity editor = open(box, OrderEditActivity.class);
         assertEquals("12", editor.getIntent().getStringExtra("clientId"));
         assertTrue(waitUntil(() -> shows(editor, "草稿客户乙")));
+        // the editor's own query is answered here, not in the next test
+        assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
     }
 }
