@@ -290,6 +290,12 @@ class Operations {
                 return helpOrder(e, req);
             case "purchaseOrder":
                 return purchaseOrder(e, req);
+            case "purchase":
+                return purchase(e, req);
+            case "dhorder":
+                return dhorder(e, req);
+            case "ware":
+                return ware(e, req);
             case "checkMerge":
                 return checkMerge(e, req);
             case "outBill":
@@ -2173,14 +2179,16 @@ class Operations {
 
     /**
      * helpOrder: saves a help order as the server fills it: each line of detailList with its ware's name
-     * (originWareNm, wareNm), unit and spec; orderAmount the lines' wareNum × price and the freight; shopMemberName
+     * (originWareNm, wareNm), unit and spec, and the sale type 正常销售 (xsTp) when it has none; orderAmount the lines' wareNum × price and the freight; shopMemberName
      * the shop member's name (collection helpChooseMember, shopMemberId).
      */
     private JSONObject helpOrder(Endpoint e, BackendServer.Request req) {
         JSONArray list = new JSONArray();
         BigDecimal total = num(req.field("freight"));
         for (Map<String, Object> posted : lines(req.fields.get("detailList"))) {
-            list.add(wareLine(posted, "originWareNm", "wareNm"));
+            JSONObject line = wareLine(posted, "originWareNm", "wareNm");
+            line.putIfAbsent("xsTp", "正常销售");
+            list.add(line);
             total = total.add(num(posted.get("wareNum")).multiply(num(posted.get("price"))));
         }
         req.fields.put("detailList", list);
@@ -2223,6 +2231,72 @@ class Operations {
         Map<String, Object> record = store.find(e.collection, answer.get("id"));
         record.putIfAbsent("billNo", billNo("CGD", record.get("id")));
         return answer;
+    }
+
+    /**
+     * purchase: saves a purchase bill as the server fills it: each line of subList, with its ware's name (wareNm),
+     * spec (wareGg) and units (maxUnitName, minUnitName, hsNum), also stands under subDTOList, where the detail reads
+     * it; stkName the warehouse's name; a new bill gets its number and the state 暂存 (status -2).
+     */
+    private JSONObject purchase(Endpoint e, BackendServer.Request req) {
+        boolean isNew = findBy(e, idOf(e, req)) == null;
+        JSONArray lines = new JSONArray();
+        for (Map<String, Object> posted : lines(req.fields.get("subList"))) {
+            JSONObject line = new JSONObject(true);
+            line.putAll(posted);
+            Map<String, Object> ware = ware(posted.get("wareId"));
+            if (ware != null) {
+                line.put("wareNm", ware.get("wareNm"));
+                line.put("wareGg", ware.get("wareGg"));
+                line.put("maxUnitName", ware.get("wareDw"));
+                line.put("minUnitName", ware.get("minUnit"));
+                line.putIfAbsent("hsNum", ware.get("hsNum"));
+            }
+            lines.add(line);
+        }
+        req.fields.put("subDTOList", lines);
+        String stkName = nameOf("webStkStorage", req.field("stkId"), "stkName");
+        if (stkName != null) {
+            req.fields.put("stkName", stkName);
+        }
+        if (isNew) {
+            req.fields.put("status", -2);
+        }
+        JSONObject answer = save(e, req);
+        Map<String, Object> record = store.find(e.collection, answer.get("id"));
+        record.putIfAbsent("billNo", billNo("CG", record.get("id")));
+        return answer;
+    }
+
+    /**
+     * dhorder: an order sent from the device's cache, made as {@code order} makes one: each line of orderxx (wareId,
+     * wareNum, wareDj, beUnit, xsTp, remark, productDate) becomes a line of details (qty, discountPrice, salePrice).
+     */
+    private JSONObject dhorder(Endpoint e, BackendServer.Request req) {
+        JSONArray details = new JSONArray();
+        for (Map<String, Object> posted : lines(req.fields.remove("orderxx"))) {
+            JSONObject line = new JSONObject(true);
+            line.put("wareId", posted.get("wareId"));
+            line.put("qty", posted.get("wareNum"));
+            line.put("discountPrice", posted.get("wareDj"));
+            line.put("salePrice", posted.get("wareDj"));
+            for (String f : new String[]{"beUnit", "xsTp", "remark", "productDate"}) {
+                line.put(f, posted.get(f));
+            }
+            details.add(line);
+        }
+        req.fields.put("details", details);
+        return order(e, req);
+    }
+
+    /** ware: saves a ware with the name of its type (waretypeNm, from wareType by waretype). */
+    private JSONObject ware(Endpoint e, BackendServer.Request req) {
+        for (Map<String, Object> type : new ArrayList<>(store.list("wareType"))) {
+            if (req.field("waretype") != null && req.field("waretype").equals(str(type, "waretypeId"))) {
+                req.fields.put("waretypeNm", type.get("waretypeNm"));
+            }
+        }
+        return save(e, req);
     }
 
     /**

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * Orders placed for others (help): on a new help order the member is chosen, then one of that
  * member's addresses, and the order shows both; a new help order for a chosen member takes a ware
- * chosen from the goods with its quantity and price, is saved, and opens again with it and its total.
+ * chosen from the goods with its quantity and price, is saved, and opens again with it, its sale type and its total.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpOrderEditTest {
@@ -111,6 +111,7 @@ public class HelpOrderEditTest {
             }
         });
         assertEquals("矿泉水 550ml", again.mRightAdapter.getList().get(0).getWareNm());
+        assertEquals("正常销售", again.mRightAdapter.getList().get(0).getCurrentXstp());
         assertEquals("林小姐", again.mTvShopMemberName.getText().toString());
         ScreenTest.settle();
     }
