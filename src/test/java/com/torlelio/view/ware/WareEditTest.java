@@ -3,6 +3,7 @@ package com.torlelio.view.ware;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.talvatec.qiweibao.R;
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Goods (spzq_new): a ware added in its type, with the scanned bar code and a chosen picture, is
- * stored; a ware without a name is not.
+ * stored and opens again in its type; a ware without a name is not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WareEditTest {
@@ -61,7 +62,7 @@ public class WareEditTest {
             @Override
             public void run() {
                 ActivityManager.getInstance().jumpToWareEditActivity(host, WareCatalogTypeEnum.values()[0], WareSourceTypeEnum.APP_ADD,
-                        null, ServiceWareEnum.KIND, "12", "饮料", null, "6901234000017", true);
+                        null, ServiceWareEnum.KIND, "1", "饮料", null, "6901234000017", true);
             }
         });
     }
@@ -87,10 +88,26 @@ public class WareEditTest {
                 return savedWare("新增商品丁") != null;
             }
         });
-        Map<String, Object> ware = savedWare("新增商品丁");
-        assertEquals("12", String.valueOf(ware.get("waretype")));
+        final Map<String, Object> ware = savedWare("新增商品丁");
+        assertEquals("1", String.valueOf(ware.get("waretype")));
         assertEquals("6901234000017", ware.get("beBarCode"));
         assertEquals("箱", ware.get("wareDw"));
+
+        final WareEditActivity again = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToWareEditActivity(edit, WareCatalogTypeEnum.STK_WARE, WareSourceTypeEnum.APP_UPDATE,
+                        String.valueOf(ware.get("wareId")), ServiceWareEnum.ALL, null, null, null, null, false);
+            }
+        });
+        waitFor("the ware's type", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "新增商品丁".contentEquals(((EditText) again.findViewById(R.id.et_wareNm)).getText());
+            }
+        });
+        assertEquals("饮料", ((TextView) again.findViewById(R.id.tv_wareType)).getText().toString());
+        ScreenTest.settle();
     }
 
     /** A picture chosen from the album is uploaded and stored with the ware. */
