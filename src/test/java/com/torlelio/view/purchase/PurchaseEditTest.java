@@ -21,6 +21,7 @@ import com.torlelio.view.purchase.ui.PurchaseActivity;
 import com.torlelio.view.purchase.ui.PurchaseEditActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
+import com.torlelio.view.step.model.ShopInfoBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -192,7 +193,10 @@ public class PurchaseEditTest {
         ScreenTest.settle();
     }
 
-    /** 采购进货: a new bill of two wares whose rows have no in-type is saved with 正常采购 (10001). */
+    /**
+     * 采购进货: a new bill of two wares whose rows have no in-type is saved with 正常采购 (10001); the server gives it
+     * its number, the warehouse's name and the state 暂存, which the list shows, and it opens again with its wares.
+     */
     @Test
     @SuppressWarnings("unchecked")
     public void newBillIsSavedWithTheNormalInType() {
@@ -228,6 +232,34 @@ public class PurchaseEditTest {
         for (Map<String, Object> line : lines) {
             assertEquals("10001", String.valueOf(line.get("inTypeCode")));
         }
+
+        waitFor("the new bill on the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(list, R.id.rv_order, PurchaseNewBean::getProName, "华南供应商") >= 0;
+            }
+        });
+        final int row = rowOf(list, R.id.rv_order, PurchaseNewBean::getProName, "华南供应商");
+        RecyclerView bills = list.findViewById(R.id.rv_order);
+        PurchaseNewBean bill = (PurchaseNewBean) ((BaseQuickAdapter<?, ?>) bills.getAdapter()).getItem(row);
+        assertTrue(bill.getBillNo().startsWith("CG"));
+        assertEquals("主仓", bill.getStkName());
+        assertEquals("状态：暂存", ((TextView) bills.getLayoutManager().findViewByPosition(row).findViewById(R.id.item_tv_status)).getText().toString());
+        final PurchaseEditActivity again = route(list, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(list, R.id.rv_order, row, R.id.content);
+            }
+        });
+        waitFor("the bill's two wares", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(again, R.id.rv_right) == 2;
+            }
+        });
+        assertTrue(rowOf(again, R.id.rv_right, ShopInfoBean.Data::getWareNm, "矿泉水 550ml") >= 0);
+        assertTrue(rowOf(again, R.id.rv_right, ShopInfoBean.Data::getWareNm, "绿茶 500ml") >= 0);
+        assertEquals("主仓", ((TextView) again.findViewById(R.id.tv_storage)).getText().toString());
         ScreenTest.settle();
     }
 
