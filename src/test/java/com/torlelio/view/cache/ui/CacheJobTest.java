@@ -3,18 +3,32 @@ package com.torlelio.view.cache.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.DraftBoxTypeEnum;
+import com.torlelio.common.OrderPageEnum;
 import com.torlelio.db.DStep1Bean;
 import com.torlelio.db.DWareTypeBean;
 import com.torlelio.db.DMineCustomerBean;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyDataUtils;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.longconnection.MyStepUtil;
+import com.torlelio.view.order.ui.OrderPageActivity;
+import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.ui.OrderEditActivity;
+import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +36,21 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
+import server.BackendServer;
+
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；下载商品分类后点“商品”看到它们；点“拜访”看缓存的签到，再看它的详情
+ * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；下载商品分类后点“商品”看到它们；点“拜访”看缓存的签到，再看它的详情；
+ * 离线下的订单缓存后在“订单”里，联网后发出，到货下单列出它
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheJobTest {
@@ -110,6 +130,57 @@ public class CacheJobTest {
         CacheStepDetailActivity detail = open(steps, CacheStepDetailActivity.class);
         assertTrue(CustomerTestSupport.shows(detail, "越秀区北站路1号"));
         assertTrue(CustomerTestSupport.shows(detail, "海报完好"));
+    }
+
+    /**
+     * An order made offline in 到货下单, in the ordinary warehouse chosen from the seed's, is kept on the device; it is
+     * listed under 缓存数据 → 订单, sent when the network is back, and the order list shows it with its number and total.
+     */
+    @Test
+    public void aCachedOrderIsSentAndListedWithTheOrders() {
+        ScreenTest.startServer();
+        ScreenTest.grant("dhxd_new", "dhxd_order_new");
+        final XTabActivity tab = StartTestUtil.startLoggedIn();
+        final OrderPageActivity page = ScreenTest.route(tab, () -> ActivityManager.getInstance().jumpToOrderPageActivity(tab, OrderPageEnum.ORDER, null, null, null));
+        final OrderEditActivity edit = ScreenTest.route(page, () -> ScreenTest.click(page, R.id.tv_bottom_order));
+        final CustomerManagerActivity customers = ScreenTest.route(edit, () -> ScreenTest.click(edit, R.id.tv_khNm));
+        ScreenTest.waitFor("the customer", () -> {
+            RecyclerView list = OfficeTestSupport.find(customers.getWindow().getDecorView(), RecyclerView.class);
+            return list != null && CustomerTestSupport.listed(list, "南站批发部") && StartTestUtil.clickItem(list, "南站批发部");
+        });
+        ScreenTest.click(edit, R.id.tv_storage);
+        ScreenTest.waitFor("the ordinary warehouse", () -> ScreenTest.dialogShows("主仓"));
+        ScreenTest.clickMenuItem("主仓");
+        ScreenTest.chooseWare(ScreenTest.route(edit, () -> ScreenTest.click(edit, R.id.tv_table_title_left)), "矿泉水 550ml", "2", "30");
+        ScreenTest.waitFor("the chosen ware", () -> edit.mRightAdapter.getList().size() == 1);
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ScreenTest.click(edit, R.id.head_right2);
+        ScreenTest.clickInDialog("确定");
+        ActivityManager.getInstance().jumpActivity(page, CacheActivity.class);
+        CacheActivity cache = open(page, CacheActivity.class);
+        CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "订单").performClick();
+        CacheOrderActivity orders = open(cache, CacheOrderActivity.class);
+        assertTrue(CustomerTestSupport.shows(orders, "南站批发部"));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        MyStepUtil.getInstance().sendStep5(RuntimeEnvironment.getApplication());
+        ScreenTest.waitFor("the cached order sent", () -> MyDataUtils.getInstance().queryStep5ByTypes(DraftBoxTypeEnum.ORDER).isEmpty());
+        Map<String, Object> sent = null;
+        for (Map<String, Object> order : BackendServer.store().list("order")) {
+            sent = String.valueOf(order.get("remo")).endsWith("(缓存)") ? order : sent;
+        }
+        final String orderNo = (String) sent.get("orderNo");
+        final OrderPageActivity again = ScreenTest.route(tab, () -> ActivityManager.getInstance().jumpToOrderPageActivity(tab, OrderPageEnum.ORDER, null, null, null));
+        ScreenTest.waitFor("the sent order on the list", () -> ScreenTest.rowOf(again, R.id.rv_order, OrderBean::getOrderNo, orderNo) >= 0);
+        RecyclerView list = again.findViewById(R.id.rv_order);
+        OrderBean listed = (OrderBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(ScreenTest.rowOf(again, R.id.rv_order, OrderBean::getOrderNo, orderNo));
+        assertEquals("南站批发部", listed.getCustomerName());
+        assertEquals("60.00", listed.getReceiptAmt());
+        assertEquals("主仓", sent.get("stkName"));
+        ScreenTest.settle();
     }
 
     private static void save(String cid, String khNm) {
