@@ -2269,8 +2269,9 @@ class Operations {
     }
 
     /**
-     * dhorder: an order sent from the device's cache, made as {@code order} makes one: each line of orderxx (wareId,
-     * wareNum, wareDj, beUnit, xsTp, remark, productDate) becomes a line of details (qty, discountPrice, salePrice).
+     * dhorder: an order sent from the device's cache or the cashier's order screen, made (or updated) as {@code order}
+     * makes one: each line of orderxx (wareId, wareNum, wareDj, beUnit, xsTp, remark, productDate) becomes a line of
+     * details (qty, discountPrice, salePrice).
      */
     private JSONObject dhorder(Endpoint e, BackendServer.Request req) {
         JSONArray details = new JSONArray();

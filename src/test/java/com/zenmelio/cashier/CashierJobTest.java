@@ -83,7 +83,7 @@ public class CashierJobTest {
 
     @Test
     public void orderListRouteListsThePhoneOrders() {
-        add("dhorder", "orderNo", "DH20261217003", "khNm", "南门超市", "orderZt", "未审核", "redMark", 0);
+        add("order", "orderNo", "DH20261217003", "khNm", "南门超市", "orderZt", "未审核", "redMark", 0);
         Activity host = host();
         com.zenmelio.cashier.ActivityManager.getInstance().jumpToOrderListActivity(host, OrderPageEnum.ORDER, null);
         OrderActivity list = open(host, OrderActivity.class);
