@@ -83,6 +83,8 @@ public class CashierJobTest {
 
     @Test
     public void orderListRouteListsThePhoneOrders() {
+        // the list shows the first page of the orders: those of earlier tests go
+        BackendServer.store().list("order").clear();
         add("order", "orderNo", "DH20261217003", "khNm", "南门超市", "orderZt", "未审核", "redMark", 0);
         Activity host = host();
         com.zenmelio.cashier.ActivityManager.getInstance().jumpToOrderListActivity(host, OrderPageEnum.ORDER, null);
