@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -78,7 +79,8 @@ public class RetreatStkMoveTest {
         waitFor("the saved move", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Map<String, Object> m : BackendServer.store().list("stkMove")) {
+                // a copy: the stand-in adds to the list on its own thread
+                for (Map<String, Object> m : new ArrayList<>(BackendServer.store().list("stkMove"))) {
                     if (String.valueOf(main.get("id")).equals(String.valueOf(m.get("stkInId")))) {
                         return true;
                     }
