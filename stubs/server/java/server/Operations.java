@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -2242,11 +2243,9 @@ class Operations {
         boolean isNew = findBy(e, idOf(e, req)) == null;
         JSONArray lines = new JSONArray();
         for (Map<String, Object> posted : lines(req.fields.get("subList"))) {
-            JSONObject line = new JSONObject(true);
-            line.putAll(posted);
+            JSONObject line = wareLine(posted, "wareNm");
             Map<String, Object> ware = ware(posted.get("wareId"));
             if (ware != null) {
-                line.put("wareNm", ware.get("wareNm"));
                 line.put("wareGg", ware.get("wareGg"));
                 line.put("maxUnitName", ware.get("wareDw"));
                 line.put("minUnitName", ware.get("minUnit"));
@@ -2292,10 +2291,9 @@ class Operations {
 
     /** ware: saves a ware with the name of its type (waretypeNm, from wareType by waretype). */
     private JSONObject ware(Endpoint e, BackendServer.Request req) {
-        for (Map<String, Object> type : new ArrayList<>(store.list("wareType"))) {
-            if (req.field("waretype") != null && req.field("waretype").equals(str(type, "waretypeId"))) {
-                req.fields.put("waretypeNm", type.get("waretypeNm"));
-            }
+        Map<String, Object> type = last("wareType", "waretypeId", req.field("waretype"));
+        if (type != null) {
+            req.fields.put("waretypeNm", type.get("waretypeNm"));
         }
         return save(e, req);
     }
@@ -2675,7 +2673,7 @@ class Operations {
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         long minutes;
         try {
-            minutes = java.time.Duration.between(LocalDateTime.parse(req.field("beginTime"), format),
+            minutes = Duration.between(LocalDateTime.parse(req.field("beginTime"), format),
                     LocalDateTime.parse(req.field("endTime"), format)).toMinutes();
         } catch (RuntimeException ex) {
             return fail(400, "请选择开始时间和结束时间");
