@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +108,14 @@ public class CarStkWareTest {
                 return dialogShows("车销仓 粤A67890");
             }
         });
+        // closed with back, the car row asks for a car; the menu's 选择车销车辆 opens the choice again
+        ShadowDialog.getLatestDialog().onBackPressed();
+        TextView carRow = car.findViewById(R.id.tv_head_left2);
+        assertEquals("", carRow.getText().toString());
+        assertEquals("选择车辆", carRow.getHint().toString());
+        click(car, R.id.head_right);
+        clickMenuItem("选择车销车辆");
+        waitFor("the cars again", () -> dialogShows("车销仓 粤A67890"));
         clickMenuItem("车销仓 粤A67890");
         assertEquals("车销仓 粤A67890", ((TextView) car.findViewById(R.id.tv_head_left2)).getText().toString());
         assertEquals("103", SPUtils.getCarNormalStkId());

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import server.BackendServer;
 
@@ -51,6 +54,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static com.zenmelio.cashier.order.CashierSaleJobTest.payByMemberCard;
 import static com.zenmelio.cashier.order.CashierSaleJobTest.popupView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +165,14 @@ public class TableServiceJobTest {
         // 离席：还有 28 未收，问是否确认离席
         leave(tables, "B02桌");
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "桌台还有金额未收款") != null));
+        // 确定离席，会员、备注都不填：不收，桌台不空出
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null));
+        Dialog remark = ShadowDialog.getLatestDialog();
+        remark.findViewById(R.id.view_ok).performClick();
+        assertEquals("会员信息、备注信息不能都为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(remark.isShowing());
+        assertEquals("待上菜", status(tables, "B02桌"));
     }
 
     /** Picks the last area of the area list that the screen shows, the one made last. */
@@ -211,6 +223,15 @@ public class TableServiceJobTest {
         TableActivity tables = openTables(tableName);
         assertEquals("待收：56", toPay(tables, tableName));
         openCheckout(tables, tableName);
+        // 未付清：折扣可填，菜品下有总金额、未支付金额和待支付；菜品行只有菜名、份量、单价（和勾选框）
+        View bill = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findText(bill, "单价：56(未支付)") != null
+                && Stream.of("总金额：56", "未支付金额：56", "待支付：56").allMatch(total -> findText(bill, total).getHeight() > 0)));
+        assertEquals("取消", ((TextView) bill.findViewById(R.id.cancel)).getText().toString());
+        assertTrue(bill.findViewById(R.id.et_zdzk).isShown());
+        View dish = row(bill, "单价：56(未支付)");
+        assertTrue(find(dish, Button.class) instanceof CheckBox);
+        assertEquals(null, find(dish, EditText.class));
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         return tables;
     }
@@ -235,6 +256,8 @@ public class TableServiceJobTest {
         View paidCheckout = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(waitUntil(() -> findText(paidCheckout, "单价：56(已支付)") != null));
         assertTrue(findText(paidCheckout, "订单支付完成") != null);
+        assertTrue(findText(paidCheckout, "总金额：56").getHeight() > 0);
+        assertFalse(paidCheckout.findViewById(R.id.et_zdzk).isShown());
         ShadowDialog.getLatestDialog().dismiss();
 
         // 离席：空位，不带上一桌的就餐单
