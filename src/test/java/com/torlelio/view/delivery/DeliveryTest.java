@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.delivery.ui.DeliveryActivity;
 import com.torlelio.view.delivery.ui.DeliveryEditActivity;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.torlelio.db.DDeliveryCustomerBean;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.app.Dialog;
 import android.view.View;
 import com.torlelio.view.delivery.ui.DeliveryListActivity;
 import com.torlelio.view.delivery.ui.DeliveryNavListFragment;
@@ -25,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,7 @@ import java.util.concurrent.Callable;
 
 import static com.torlelio.view.ScreenTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
@@ -281,6 +285,13 @@ public class DeliveryTest {
                 return counted(delivery, R.id.tv_tab4, DeliveryPsStateEnum.TAKE_DELIVERY) && counted(delivery, R.id.tv_tab5, DeliveryPsStateEnum.TO_INVOICE_ORDER);
             }
         });
+        // 校验状态: the chosen state shows and its list closes
+        TextView checkStatus = shownFragment(delivery, DeliveryFragment.class).findViewById(R.id.tv_check_status);
+        checkStatus.performClick();
+        Dialog statuses = ShadowDialog.getLatestDialog();
+        assertTrue(OfficeTestSupport.clickDialogItem("未校验"));
+        assertFalse(statuses.isShowing());
+        assertEquals("未校验▼", checkStatus.getText().toString());
         ScreenTest.settle();
     }
 

@@ -242,6 +242,13 @@ public class OrderNewTest {
                 ActivityManager.getInstance().jumpToChooseWare3Activity(tab, OrderTypeEnum.ORDER_DHXD_ADD, "1", null, null, null, null, null, false, false);
             }
         });
+        // the chooser's first list is answered before speaking: landing after the search's, it would list every ware again
+        waitFor("the goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ScreenTest.rows(wares, R.id.rv_right) > 1;
+            }
+        });
         click(wares, R.id.head_right2);
         System.setProperty("qwb.speech", "绿茶");
         try {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.baidu.location.BDLocation;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -21,6 +22,7 @@ import com.torlelio.cache.MyParsentCacheUtil;
 import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyDataUtils;
+import com.torlelio.utils.MyMapUtil;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.view.cache.adapter.CacheCustomerAdapter;
@@ -57,6 +59,8 @@ public class CacheCustomerActivity extends XActivity<PCacheCustomer> {
     CacheCustomerAdapter mAdapter;
     private int pageNo = 1;
     private final int pageSize = 20;
+    private double latitude;
+    private double longitude;
 
     @Override
     public int getLayoutId() {
@@ -72,7 +76,30 @@ public class CacheCustomerActivity extends XActivity<PCacheCustomer> {
     public void initData(Bundle savedInstanceState) {
         initHead();
         initAdapter();
-        queryData(true);
+        initLocation();
+    }
+
+    /**
+     * 定位后查询：距离按手机的位置算
+     */
+    private void initLocation() {
+        MyMapUtil.getInstance().getLocationClient(context).setOnLocationListener(new MyMapUtil.OnLocationListener() {
+            @Override
+            public void setOnSuccessListener(BDLocation location) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
+                queryData(true);
+            }
+
+            @Override
+            public void setErrorListener() {
+                queryData(true);
+            }
+
+            @Override
+            public void setAddressListener(String address) {
+            }
+        });
     }
 
     private void initHead() {
@@ -128,7 +155,7 @@ public class CacheCustomerActivity extends XActivity<PCacheCustomer> {
      */
     public void queryData(boolean isRefresh) {
         pageNo = isRefresh ? 1 : pageNo + 1;
-        List<DMineCustomerBean> list = MyDataUtils.getInstance().queryMineClient2(pageNo, pageSize, mEtSearch.getText().toString().trim(), 0, 0);
+        List<DMineCustomerBean> list = MyDataUtils.getInstance().queryMineClient2(pageNo, pageSize, mEtSearch.getText().toString().trim(), latitude, longitude);
         if (pageNo == 1) {
             mAdapter.setNewData(list);
             mRefreshLayout.finishRefresh();

@@ -324,6 +324,7 @@ public class CallRecordActivity2 extends XActivity<PCallRecord> {
                 Router.newIntent(context)
                         .putString("clientId", String.valueOf(mStep1Bean.getCid()))
                         .putString("clientName", mStep1Bean.getKhNm())
+                        .putString("remo", mCurrentData.getStep4().get(0).getRemo())
                         .putBoolean("look", true)
                         .putString("count", "1")
                         .to(Step4Activity.class)

@@ -63,7 +63,10 @@ public class Step4Activity extends XActivity {
             }
         });
         DStep4Bean cache = LitePal.where("userId = ? and companyId = ? and cid = ?", SPUtils.getID(), SPUtils.getCompanyId(), cid).findLast(DStep4Bean.class);
-        if (cache != null) {
+        if (look) {
+            //从拜访记录打开：显示记录里的小结
+            mEtXsxj.setText(intent.getStringExtra("remo"));
+        } else if (cache != null) {
             mEtXsxj.setText(cache.getXsxj());
         }
         mEtXsxj.setEnabled(!look);

@@ -59,15 +59,28 @@ public class CacheJobTest {
     @Test
     public void cachedCustomersAreSearched() {
         CustomerTestSupport.signIn();
-        save("11", "南湖小卖部");
+        DMineCustomerBean south = save("11", "南湖小卖部");
+        south.setLatitude("23.1309");
+        south.setLongitude("113.3000");
+        south.save();
         save("12", "北站批发部");
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
         CacheActivity cache = open(host, CacheActivity.class);
         CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "客户").performClick();
-        CacheCustomerActivity customers = open(cache, CacheCustomerActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.shows(customers, "北站批发部")));
+        // 手机在南湖小卖部南边约100米
+        System.setProperty("qwb.lat", "23.1300");
+        System.setProperty("qwb.lng", "113.3000");
+        CacheCustomerActivity customers;
+        try {
+            customers = open(cache, CacheCustomerActivity.class);
+            assertTrue(waitUntil(() -> CustomerTestSupport.shows(customers, "北站批发部")));
+        } finally {
+            System.clearProperty("qwb.lat");
+            System.clearProperty("qwb.lng");
+        }
         assertTrue(CustomerTestSupport.shows(customers, "南湖小卖部"));
+        assertTrue(CustomerTestSupport.findText(CustomerTestSupport.row(customers.getWindow().getDecorView(), "南湖小卖部"), "100米") != null);
         ((EditText) customers.findViewById(R.id.et_search)).setText("南湖");
         customers.findViewById(R.id.layout_search).performClick();
         assertTrue(waitUntil(() -> !CustomerTestSupport.shows(customers, "北站批发部")));
@@ -182,12 +195,13 @@ public class CacheJobTest {
         ScreenTest.settle();
     }
 
-    private static void save(String cid, String khNm) {
+    private static DMineCustomerBean save(String cid, String khNm) {
         DMineCustomerBean bean = new DMineCustomerBean();
         bean.setUserId("1");
         bean.setCompanyId("1");
         bean.setCid(cid);
         bean.setKhNm(khNm);
         bean.save();
+        return bean;
     }
 }

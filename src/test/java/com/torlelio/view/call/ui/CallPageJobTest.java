@@ -2,6 +2,7 @@ package com.torlelio.view.call.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -10,6 +11,7 @@ import com.torlelio.common.ToCallPageEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.step.ui.Step4Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,9 @@ public class CallPageJobTest {
         assertTrue(CustomerTestSupport.shows(record, "排面整齐"));
         assertTrue(CustomerTestSupport.shows(record, "库存两箱"));
         assertEquals(View.VISIBLE, record.findViewById(R.id.view_step4).getVisibility());
+        // 销售小结：这次拜访的小结
+        record.findViewById(R.id.view_step4).performClick();
+        assertEquals("本次卖了十箱", ((TextView) open(record, Step4Activity.class).findViewById(R.id.et_xsxj)).getText().toString());
         assertTrue(CustomerTestSupport.shows(record, "DD20261130001"));
         assertFalse(CustomerTestSupport.shows(record, "今天的海报"));
         assertFalse(CustomerTestSupport.shows(record, "DD-TODAY"));

@@ -177,12 +177,11 @@ public class CustomerJobTest {
         JSONObject door = new JSONObject();
         door.put("pic", "old-door.jpg");
         Object id = CustomerTestSupport.add("customer", "khNm", "换图便利店", "memberId", 1, "customerStorePicList", new JSONArray(Collections.singletonList(door))).get("id");
-        Activity host = host();
-        ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
-        CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+        // the first list is answered before the search: landing after it, it would list every customer again
+        CustomerManagerActivity manager = openManager("东门便利店");
         ((EditText) manager.findViewById(R.id.et_search)).setText("换图");
         manager.findViewById(R.id.sb_search).performClick();
-        assertTrue(waitUntil(() -> CustomerTestSupport.row(manager.getWindow().getDecorView(), "换图便利店") != null));
+        assertTrue(waitUntil(() -> !listed(manager, "东门便利店") && CustomerTestSupport.row(manager.getWindow().getDecorView(), "换图便利店") != null));
         CustomerTestSupport.row(manager.getWindow().getDecorView(), "换图便利店").findViewById(R.id.iv_customer_pic).performClick();
         ImagePagerActivity viewer = open(manager, ImagePagerActivity.class);
         viewer.findViewById(R.id.btn_choose_pic).performClick();

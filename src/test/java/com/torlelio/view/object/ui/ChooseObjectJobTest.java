@@ -7,6 +7,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.ObjectEnum;
 import com.torlelio.event.ObjectEvent;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -64,6 +65,8 @@ public class ChooseObjectJobTest {
     }
 
     private static void search(ChooseObjectActivity choose, String text) {
+        // the tab's first page is answered before the search: landing after it, it would list them all again
+        assertTrue(waitUntil(() -> ScreenTest.rows(choose, R.id.recyclerView) > 0));
         ((EditText) choose.findViewById(R.id.et_search)).setText(text);
         choose.findViewById(R.id.tv_search).performClick();
     }

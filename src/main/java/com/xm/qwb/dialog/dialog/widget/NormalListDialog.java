@@ -75,6 +75,7 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
                 if (mOnOperItemClickL != null) {
                     mOnOperItemClickL.onOperItemClick(parent, view, position, id);
                 }
+                dismiss();
             }
         });
     }
