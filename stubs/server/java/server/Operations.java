@@ -2780,7 +2780,8 @@ class Operations {
 
     /**
      * customers: page of the customers that are not disabled (status 2) matching the posted fields, those of the areas
-     * regionIds (regionId) and types typeId (qdtypeId) when posted; each with its type's name (qdtpNm).
+     * regionIds (regionId) and types typeId (qdtypeId) when posted; each with its type's name (qdtpNm) and its owner's
+     * (memId, else memberId) branchName.
      */
     private JSONObject customers(Endpoint e, BackendServer.Request req) {
         Set<String> regions = ids(req.field("regionIds"));
@@ -2795,6 +2796,10 @@ class Operations {
             Map<String, Object> type = store.find("customerType", r.get("qdtypeId"));
             if (type != null) {
                 customer.put("qdtpNm", type.get("qdtpNm"));
+            }
+            Map<String, Object> owner = store.find("member", r.get("memId") != null ? r.get("memId") : r.get("memberId"));
+            if (owner != null) {
+                customer.put("branchName", owner.get("branchName"));
             }
             found.add(customer);
         }
@@ -2856,15 +2861,47 @@ class Operations {
         if (r == null || req.field("storePicJson") == null) {
             return fail(404, "客户不存在");
         }
-        r.put("customerStorePicList", JSONArray.parseArray(req.field("storePicJson")));
+        r.put("customerStorePicList", storePicList(req.field("storePicJson")));
         return ok("保存成功");
     }
 
-    /** client: save, the posted storePicJson (a list of pic, picMini) kept as the customer's customerStorePicList, as storePics keeps it. */
+    /** The posted store pictures (a JSON list of pic, picMini), each kept in customerStorePic, which gives it its id. */
+    private JSONArray storePicList(String json) {
+        JSONArray pics = JSONArray.parseArray(json);
+        for (Object pic : pics) {
+            store.add("customerStorePic", (JSONObject) pic);
+        }
+        return pics;
+    }
+
+    /**
+     * client: add or update a customer; its store pictures (customerStorePicList) are those it held but the ones of
+     * delStorePicIds, then the posted storePicJson's, as storePics keeps them. A new customer is the asking member's
+     * (memId, memberId, memberNm), as the seeded ones are.
+     */
     private JSONObject client(Endpoint e, BackendServer.Request req) {
         Object pics = req.fields.remove("storePicJson");
+        Set<String> gone = ids(String.valueOf(req.fields.remove("delStorePicIds")));
+        Map<String, Object> held = findBy(e, idOf(e, req));
+        JSONArray kept = new JSONArray();
+        if (held != null && held.get("customerStorePicList") instanceof List) {
+            for (Object pic : (List<?>) held.get("customerStorePicList")) {
+                if (!gone.contains(String.valueOf(((Map<?, ?>) pic).get("id")))) {
+                    kept.add(pic);
+                }
+            }
+        }
         if (pics != null && !String.valueOf(pics).isEmpty()) {
-            req.fields.put("customerStorePicList", JSONArray.parseArray(String.valueOf(pics)));
+            kept.addAll(storePicList(String.valueOf(pics)));
+        }
+        if (!kept.isEmpty() || held != null && held.get("customerStorePicList") != null) {
+            req.fields.put("customerStorePicList", kept);
+        }
+        if (held == null) {
+            Map<String, Object> me = asker(req);
+            req.fields.put("memId", me.get("id"));
+            req.fields.put("memberId", me.get("id"));
+            req.fields.put("memberNm", me.get("memberNm"));
         }
         return save(e, req);
     }
@@ -2956,7 +2993,8 @@ class Operations {
     /**
      * drive: page (from 0) of the uploaded drive files (collection mcFile) of the posted fileType, by the file's name
      * (0 picture, 1 video, 3 audio, 2 other), whose filename holds the posted name, the newest (updatedAt) first;
-     * each with fileType, mimeType, dataType 1 (a file) and thumbUrl2, the /upload/ path of its url (the grid's thumbnail).
+     * each with fileType, mimeType, dataType 1 (a file), and its url as its /upload/ path (the readers put the drive's
+     * address in front), as thumbUrl2 (the grid's thumbnail).
      */
     private JSONObject drive(Endpoint e, BackendServer.Request req) {
         String type = req.field("fileType");
@@ -2974,6 +3012,7 @@ class Operations {
                 file.put("dataType", 1);
                 String url = str(r, "url");
                 file.put("thumbUrl2", url == null || !url.contains("/upload/") ? null : url.substring(url.indexOf("/upload/")));
+                file.put("url", url == null || !url.contains("/upload/") ? url : url.substring(url.indexOf("/upload/")));
                 found.add(file);
             }
         }

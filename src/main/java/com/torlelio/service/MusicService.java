@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyExceptionUtil;
 import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.SPUtils;
 import com.torlelio.view.customer.model.McFileEntity;
 
 import java.util.ArrayList;
@@ -232,7 +233,10 @@ public class MusicService extends Service {
 
     private static String getUrl(McFileEntity entity) {
         String url = MyStringUtil.isNotEmpty(entity.getConvertUrl()) ? entity.getConvertUrl() : entity.getUrl();
-        if (MyStringUtil.isNotEmpty(url) && !url.startsWith("http") && !url.startsWith("/")) {
+        if (MyStringUtil.isNotEmpty(url) && url.startsWith("/")) {
+            // 微盘给的是路径：前面加微盘的地址，同列表里打开文件
+            url = SPUtils.getMicroUrl().substring(0, SPUtils.getMicroUrl().length() - 1) + url;
+        } else if (MyStringUtil.isNotEmpty(url) && !url.startsWith("http")) {
             url = Constans.IMGROOTHOST + url;
         }
         return url;

@@ -19,6 +19,8 @@ import com.torlelio.db.DWareTypeBean;
 import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyDataUtils;
+import com.torlelio.utils.SPUtils;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.model.MineClientBean;
@@ -92,11 +94,14 @@ public class CacheJobTest {
     @Test
     public void downloadedCustomersAreListedOffline() {
         CustomerTestSupport.signIn();
+        // 手机上新增的客户归新增的业务员
+        OfficeTestSupport.post("/web/addClient", "token", SPUtils.getTK(), "khNm", "大鹏海味");
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
         CacheActivity cache = open(host, CacheActivity.class);
         CustomerTestSupport.row(cache.findViewById(R.id.recyclerView), "客户").findViewById(R.id.layout_right).performClick();
-        assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ? and khNm = ?", "1", "1", "东门便利店").find(DMineCustomerBean.class).isEmpty()));
+        assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ? and khNm = ?", "1", "1", "东门便利店").find(DMineCustomerBean.class).isEmpty()
+                && !LitePal.where("userId = ? and companyId = ? and khNm = ?", "1", "1", "大鹏海味").find(DMineCustomerBean.class).isEmpty()));
         CustomerTestSupport.findText(cache.findViewById(R.id.recyclerView), "客户").performClick();
         CacheCustomerActivity customers = open(cache, CacheCustomerActivity.class);
         // 业务员与其部门

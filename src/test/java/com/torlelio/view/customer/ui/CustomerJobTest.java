@@ -132,6 +132,12 @@ public class CustomerJobTest {
         Map<?, ?> pic = (Map<?, ?>) ((List<?>) customerNamed("北京路士多店").get("customerStorePicList")).get(0);
         assertEquals(uploads.get(uploads.size() - 1).get("name"), pic.get("pic"));
         assertTrue(waitUntil(edit::isFinishing));
+        // it is the member's who added it, listed with the member and branch
+        assertEquals("1", String.valueOf(customerNamed("北京路士多店").get("memId")));
+        ((EditText) manager.findViewById(R.id.et_search)).setText("北京路士多");
+        manager.findViewById(R.id.sb_search).performClick();
+        assertTrue(waitUntil(() -> CustomerTestSupport.row(manager.getWindow().getDecorView(), "北京路士多店") != null));
+        assertTrue(CustomerTestSupport.findText(CustomerTestSupport.row(manager.getWindow().getDecorView(), "北京路士多店"), "张三/销售部") != null);
         BackendServer.store().remove("customer", customerNamed("北京路士多店").get("id"));
     }
 
@@ -149,9 +155,56 @@ public class CustomerJobTest {
         EditText name = edit.findViewById(R.id.edit_clientName);
         assertTrue(waitUntil(() -> "天河士多".equals(name.getText().toString())));
         name.setText("天河士多（体育西店）");
+        // with a store photo, which it has none of
+        CustomerTestSupport.allowCamera();
+        takePhoto(edit, "tianhe.jpg");
         edit.findViewById(R.id.head_right).performClick();
         assertTrue(waitUntil(() -> "天河士多（体育西店）".equals(BackendServer.store().find("customer", id).get("khNm"))));
         assertEquals("广州市天河区体育西路1号", BackendServer.store().find("customer", id).get("address"));
+        Object first = lastUpload();
+        assertTrue(waitUntil(() -> storePics(id).equals(Collections.singletonList(first))));
+        // reopened, the photo is there; a new one takes its place
+        CustomerEditActivity again = reopen(step, 1);
+        takePhoto(again, "tianhe2.jpg");
+        again.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> !first.equals(lastUpload()) && storePics(id).equals(Collections.singletonList(lastUpload()))));
+        // deleted, it is gone
+        CustomerEditActivity third = reopen(step, 1);
+        ScreenTest.clickRowChild(third, R.id.recyclerView, 0, R.id.item_layout_del);
+        ScreenTest.clickInDialog("确定");
+        third.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> storePics(id).isEmpty()));
+    }
+
+    /** Picks a photo that the camera takes, in the editor's picture grid. */
+    private static void takePhoto(CustomerEditActivity edit, String name) {
+        edit.findViewById(R.id.view_add_pic).performClick();
+        assertTrue(OfficeTestSupport.clickDialogItem("拍照"));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo(name));
+    }
+
+    /** The visit's customer editor opened again, once it shows the pictures that the customer holds. */
+    private static CustomerEditActivity reopen(StepActivity step, int pictures) {
+        step.findViewById(R.id.ll_10).performClick();
+        CustomerEditActivity edit = open(step, CustomerEditActivity.class);
+        assertTrue(waitUntil(() -> ScreenTest.rows(edit, R.id.recyclerView) == pictures));
+        return edit;
+    }
+
+    /** The name of the file uploaded last. */
+    private static Object lastUpload() {
+        List<Map<String, Object>> uploads = BackendServer.store().list("file");
+        return uploads.get(uploads.size() - 1).get("name");
+    }
+
+    /** The pictures (pic) that the stand-in holds for the customer, each with its id. */
+    private static List<Object> storePics(Object id) {
+        List<Object> pics = new java.util.ArrayList<>();
+        for (Object pic : (List<?>) BackendServer.store().find("customer", id).getOrDefault("customerStorePicList", Collections.emptyList())) {
+            assertTrue(((Map<?, ?>) pic).get("id") != null);
+            pics.add(((Map<?, ?>) pic).get("pic"));
+        }
+        return pics;
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.service.McUploadService;
 import com.torlelio.service.MusicService;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,6 +184,13 @@ public class McCustomerJobTest {
         // under the date, the newest picture's cell loads its thumbnail
         grid.scrollToPosition(1);
         assertTrue(waitUntil(() -> fileCell(grid) != null && ((ImageView) fileCell(grid).findViewById(R.id.iv_photo)).getDrawable() != null));
+        // tapped, the viewer opens it at the drive's address and shows it
+        fileCell(grid).performClick();
+        Intent intent = shadowOf(files).getNextStartedActivity();
+        List<Map<String, Object>> kept = BackendServer.store().list("mcFile");
+        assertEquals(BackendServer.start() + "/upload/" + kept.get(kept.size() - 1).get("objectId"), intent.getStringArrayExtra("image_urls")[0]);
+        ViewPager pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get().findViewById(R.id.vp);
+        assertTrue(waitUntil(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null));
     }
 
     @Test
@@ -210,9 +221,9 @@ public class McCustomerJobTest {
     @Test
     public void theUnfinishedListShowsItsFiles() {
         long now = System.currentTimeMillis();
-        CustomerTestSupport.add("mcFile", "filename", "未完单-东门便利店.docx", "updatedAt", now);
+        CustomerTestSupport.add("mcFile", "filename", "未完单-东门便利店.docx", "url", BackendServer.start() + "/upload/east.docx", "updatedAt", now);
         CustomerTestSupport.add("mcFile", "filename", "未完单-西城超市.docx", "updatedAt", now);
-        CustomerTestSupport.add("mcFile", "filename", "未保农-西城超市.mp3", "updatedAt", now);
+        CustomerTestSupport.add("mcFile", "filename", "未保农-西城超市.mp3", "url", BackendServer.start() + "/upload/west.mp3", "updatedAt", now);
         CustomerTestSupport.bindable(MusicService.class);
         Activity host = host();
         ActivityManager.getInstance().jumpMcFileDateTableListActivity(host, 2);
@@ -221,6 +232,9 @@ public class McCustomerJobTest {
         assertFalse(listsFile(files, "未保农-西城超市.mp3"));
         // the upload's time shows as a date, not as milliseconds
         assertTrue(CustomerTestSupport.listed(files.findViewById(R.id.rv_all), MyTimeUtils.stampToDate(now)));
+        // tapped, a file opens at the drive's address
+        ScreenTest.clickRow(files, R.id.rv_all, fileRow(files, "未完单-东门便利店.docx"));
+        assertEquals(BackendServer.start() + "/upload/east.docx", String.valueOf(shadowOf(files).getNextStartedActivity().getData()));
         // searched by name
         files.findViewById(R.id.head_right).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
@@ -228,15 +242,27 @@ public class McCustomerJobTest {
         search.findViewById(R.id.tv_ok).performClick();
         assertTrue(waitUntil(() -> !listsFile(files, "未完单-东门便利店.docx")));
         assertTrue(listsFile(files, "未完单-西城超市.docx"));
+        // 未保农: a tapped recording plays from the drive's address
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.start() + "/upload/west.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ActivityManager.getInstance().jumpMcFileDateTableListActivity(host, 3);
+        McFileQueryTableList audio = open(host, McFileQueryTableList.class);
+        assertTrue(waitUntil(() -> listsFile(audio, "未保农-西城超市.mp3")));
+        ScreenTest.clickRow(audio, R.id.rv_all, fileRow(audio, "未保农-西城超市.mp3"));
+        assertTrue(waitUntil(() -> CustomerTestSupport.shows(audio, "未保农-西城超市.mp3 .")));
     }
 
     private static boolean listsFile(McFileQueryTableList files, String filename) {
-        for (McFileEntity file : ((ZFileTbaleMcAdapter) ((RecyclerView) files.findViewById(R.id.rv_all)).getAdapter()).getDatas()) {
-            if (filename.equals(file.getFilename())) {
-                return true;
+        return fileRow(files, filename) >= 0;
+    }
+
+    private static int fileRow(McFileQueryTableList files, String filename) {
+        List<McFileEntity> shown = ((ZFileTbaleMcAdapter) ((RecyclerView) files.findViewById(R.id.rv_all)).getAdapter()).getDatas();
+        for (int i = 0; i < shown.size(); i++) {
+            if (filename.equals(shown.get(i).getFilename())) {
+                return i;
             }
         }
-        return false;
+        return -1;
     }
 
     @Test
