@@ -307,6 +307,15 @@ class Operations {
                 return collect(e, req);
             case "nextBill":
                 return nextBill(e, req);
+            // issue 32
+            case "move":
+                return move(e, req);
+            case "stock":
+                return stock(e, req);
+            case "roles":
+                return roles(e, req);
+            case "sendToPs":
+                return sendToPs(e, req);
             // issue 19
             case "audit":
                 return audit(e, req);
@@ -1901,8 +1910,9 @@ class Operations {
 
     /**
      * A new order with no order label whose customer is a car's warehouse (saleCar 1) is a 车销配货单: a loading move
-     * (stkMove, billType 1) out of the order's warehouse into the car's, with the order's lines, kept as 暂存 (-2)
-     * with a new number (PH…), the time and the asking member as its operator. Answers its id as data.
+     * (stkMove, billType 1) out of the order's warehouse into the car's, with the order's lines (under subDTOList, where
+     * the move editor reads them), kept as 暂存 (-2) with a new number (PH…), the time and the asking member as its
+     * operator. Answers its id as data.
      */
     private JSONObject loadingBill(BackendServer.Request req, Map<String, Object> car, JSONArray list) {
         JSONObject move = new JSONObject(true);
@@ -1915,13 +1925,51 @@ class Operations {
         move.put("billTime", now());
         move.put("operator", str(asker(req), "memberNm"));
         move.put("remarks", req.field("remo"));
-        move.put("list", list);
+        move.put("subDTOList", list);
         Map<String, Object> record = store.add("stkMove", move);
         record.put("billNo", billNo("PH", record.get("id")));
         JSONObject answer = ok("");
         answer.put("id", record.get("id"));
         answer.put("data", record.get("id"));
         return answer;
+    }
+
+    /**
+     * move: a stock move (回库) saved as the server fills it: the names of its warehouses (stkName, stkInName), its
+     * lines (subList) also under subDTOList, where the move editor reads them, and for a new one its number (HK…) and
+     * the asking member as its operator.
+     */
+    private JSONObject move(Endpoint e, BackendServer.Request req) {
+        boolean isNew = findBy(e, idOf(e, req)) == null;
+        req.fields.put("stkName", nameOf("webStkStorage", req.field("stkId"), "stkName"));
+        req.fields.put("stkInName", nameOf("webStkStorage", req.field("stkInId"), "stkName"));
+        JSONArray lines = new JSONArray();
+        for (Map<String, Object> posted : lines(req.fields.get("subList"))) {
+            JSONObject line = new JSONObject(true);
+            line.putAll(posted);
+            lines.add(line);
+        }
+        req.fields.put("subDTOList", lines);
+        JSONObject answer = save(e, req);
+        Map<String, Object> record = store.find(e.collection, answer.get("id"));
+        if (isNew) {
+            record.put("billNo", billNo("HK", record.get("id")));
+            record.put("operator", str(asker(req), "memberNm"));
+        }
+        return answer;
+    }
+
+    /**
+     * stock: the wares in stock, as list filters them; a car's wares (isCarWare 1) are only those kept in the posted
+     * warehouse (stkId), not the wares of no warehouse.
+     */
+    private JSONObject stock(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> found = filtered(e, req);
+        String stkId = req.field("stkId");
+        if ("1".equals(req.field("isCarWare")) && stkId != null && !stkId.isEmpty()) {
+            found.removeIf(w -> !stkId.equals(str(w, "stkId")));
+        }
+        return list(e, req, found);
     }
 
     /**
@@ -2035,6 +2083,55 @@ class Operations {
             }
             answer.put("num" + i, n);
         }
+        return answer;
+    }
+
+    /**
+     * roles: the asking member's delivery roles (pick, driver, audit, stkout, admin), the record of its memberId, with
+     * its fields at the top of the answer; a member without one has none.
+     */
+    private JSONObject roles(Endpoint e, BackendServer.Request req) {
+        String me = String.valueOf(asker(req).get("id"));
+        JSONObject answer = ok("");
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            if (me.equals(str(r, "memberId"))) {
+                answer.putAll(r);
+                answer.putAll(ok(""));
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * sendToPs: the out bills of outIds waiting to be assigned (the row's collection, tab 待分配) go to delivery: each
+     * leaves the collection and is kept as a delivery bill (deliverBill) in the picking area (psState 1) with the
+     * posted driver and vehicle, its out bill's id and number (outId, outNo) and a number of its own (PS…).
+     */
+    private JSONObject sendToPs(Endpoint e, BackendServer.Request req) {
+        String ids = req.field("outIds");
+        int n = 0;
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> out = store.find(e.collection, id.trim());
+            if (out != null && store.remove(e.collection, out.get("id"))) {
+                JSONObject bill = new JSONObject(true);
+                bill.putAll(out);
+                bill.remove("id");
+                bill.put("outId", out.get("id"));
+                bill.put("outNo", out.get("billNo"));
+                for (String f : new String[]{"driverId", "driverName", "vehId", "vehNo"}) {
+                    bill.put(f, req.field(f));
+                }
+                bill.put("psState", 1);
+                Map<String, Object> kept = store.add("deliverBill", bill);
+                kept.put("billNo", billNo("PS", kept.get("id")));
+                n++;
+            }
+        }
+        if (n == 0) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject answer = ok("操作成功");
+        put(answer, key(e, "data"), n);
         return answer;
     }
 

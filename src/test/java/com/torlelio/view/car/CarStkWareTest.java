@@ -8,7 +8,6 @@ import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.car.model.StkMoveBean;
-import com.torlelio.view.car.model.StkMoveSubBean;
 import com.torlelio.view.car.ui.CarActivity;
 import com.torlelio.view.car.ui.CarStkWareActivity;
 import com.torlelio.view.retreat.ui.RetreatManagerActivity;
@@ -16,6 +15,14 @@ import com.torlelio.view.retreat.ui.RetreatStkMoveFragment;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.utils.SPUtils;
 import android.widget.TextView;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.retreat.ui.RetreatStkMoveEditActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +40,7 @@ import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.dialogShows;
 import static com.torlelio.view.ScreenTest.fromMenu;
 import static com.torlelio.view.ScreenTest.clickRow;
+import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.shownFragment;
@@ -40,8 +48,7 @@ import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,15 +63,22 @@ public class CarStkWareTest {
         ScreenTest.startServer();
     }
 
+    /**
+     * The car's stock lists the wares kept in the car's store (not another car's, nor those of no store); those picked
+     * go to an unloading move out of it, and a 回库 of 5 and 2 boxes is stored counted in pieces (hsNum), numbered, with
+     * both stores' names and its operator.
+     */
     @Test
-    public void pickedCarWareGoesToTheUnloadingMove() {
-        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "stkQty", 8, "beBarCode", "6900000000902", "stkId", 5);
-        seed("ware", "wareId", 904, "wareNm", "他车可乐", "wareDw", "箱", "stkQty", 3, "beBarCode", "6900000000904", "stkId", 6);
+    public void pickedCarWaresGoToTheUnloadingMove() {
+        StartTestUtil.startLoggedIn();
+        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "hsNum", "12", "stkQty", 8, "beBarCode", "6900000000902", "stkId", 102);
+        seed("ware", "wareId", 903, "wareNm", "车载橙汁", "wareDw", "箱", "hsNum", "6", "stkQty", 4, "beBarCode", "6900000000903", "stkId", 102);
+        seed("ware", "wareId", 904, "wareNm", "他车可乐", "wareDw", "箱", "hsNum", "24", "stkQty", 3, "beBarCode", "6900000000904", "stkId", 103);
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final CarStkWareActivity car = route(host, new Runnable() {
             @Override
             public void run() {
-                ActivityManager.getInstance().jumpToCarStkWareActivity(host, "5");
+                ActivityManager.getInstance().jumpToCarStkWareActivity(host, "102");
             }
         });
         waitFor("the car's wares", new Callable<Boolean>() {
@@ -73,24 +87,48 @@ public class CarStkWareTest {
                 return rows(car, R.id.recyclerView) > 0;
             }
         });
-        int picked = -1;
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < rows(car, R.id.recyclerView); i++) {
-            if ("车载雪碧".equals(nameAt(car, i))) {
-                picked = i;
-            }
-            assertNotEquals("他车可乐", nameAt(car, i));
+            names.add(nameAt(car, i));
         }
-        clickRow(car, R.id.recyclerView, picked);
-        click(car, R.id.head_right);
+        assertEquals(java.util.Arrays.asList("车载雪碧", "车载橙汁"), names);
+        clickRow(car, R.id.recyclerView, 0);
+        clickRow(car, R.id.recyclerView, 1);
+        final RetreatStkMoveEditActivity move = route(car, new Runnable() {
+            @Override
+            public void run() {
+                click(car, R.id.head_right);
+            }
+        });
+        assertEquals(OrderTypeEnum.CAR_MOVE_ADD.getType(), move.getIntent().getIntExtra("type", 0));
+        assertEquals("102", move.getIntent().getStringExtra("stkId"));
 
-        Intent move = shadowOf(car).getNextStartedActivity();
-        assertNotNull(move);
-        assertEquals(OrderTypeEnum.CAR_MOVE_ADD.getType(), move.getIntExtra("type", 0));
-        assertEquals("5", move.getStringExtra("stkId"));
-        ArrayList<StkMoveSubBean> list = move.getParcelableArrayListExtra("list");
-        assertEquals(1, list.size());
-        assertEquals("车载雪碧", list.get(0).getWareNm());
-        assertEquals(Integer.valueOf(902), list.get(0).getWareId());
+        count(move, 0, "5");
+        count(move, 1, "2");
+        click(move, R.id.tv_stk_in_name);
+        waitFor("the stores", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows("主仓");
+            }
+        });
+        clickMenuItem("主仓");
+        click(move, R.id.head_right);
+        waitFor("the saved unloading move", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return unloadingMove() != null;
+            }
+        });
+        Map<String, Object> saved = unloadingMove();
+        List<?> lines = (List<?>) saved.get("subList");
+        assertEquals("60", String.valueOf(((Map<?, ?>) lines.get(0)).get("qty")));
+        assertEquals("12", String.valueOf(((Map<?, ?>) lines.get(1)).get("qty")));
+        assertTrue(String.valueOf(saved.get("billNo")).startsWith("HK"));
+        assertEquals("车销仓 粤A12345", saved.get("stkName"));
+        assertEquals("主仓", saved.get("stkInName"));
+        assertEquals(server.BackendServer.store().find("member", SPUtils.getID()).get("memberNm"), saved.get("operator"));
+        com.torlelio.view.ScreenTest.settle();
     }
 
     /**
@@ -144,7 +182,7 @@ public class CarStkWareTest {
             }
         });
         assertEquals("配货总仓", loadingBill().get("stkName"));
-        assertEquals(2, ((List<?>) loadingBill().get("list")).size());
+        assertEquals(2, ((List<?>) loadingBill().get("subDTOList")).size());
         click(car, R.id.head_right);
         final RetreatManagerActivity moves = route(car, new Runnable() {
             @Override
@@ -158,6 +196,22 @@ public class CarStkWareTest {
                 return rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, (String) loadingBill().get("billNo")) >= 0;
             }
         });
+        // the loading bill opens with its wares
+        final RetreatStkMoveEditActivity bill = route(moves, new Runnable() {
+            @Override
+            public void run() {
+                View list = shownFragment(moves, RetreatStkMoveFragment.class);
+                clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, (String) loadingBill().get("billNo")), dev.utils.R.id.content);
+            }
+        });
+        waitFor("the loading bill's wares", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("矿泉水 550ml", cell(bill, R.id.lv_table_content_left, 0, R.id.tv_table_content_item_left));
+        assertEquals("苏打饼干", cell(bill, R.id.lv_table_content_left, 1, R.id.tv_table_content_item_left));
         com.torlelio.view.ScreenTest.settle();
     }
 
@@ -186,9 +240,36 @@ public class CarStkWareTest {
         com.torlelio.view.ScreenTest.settle();
     }
 
+    /** The stored unloading move out of car 102. */
+    private static Map<String, Object> unloadingMove() {
+        for (Map<String, Object> move : new ArrayList<>(server.BackendServer.store().list("stkMove"))) {
+            if ("2".equals(String.valueOf(move.get("billType"))) && "102".equals(String.valueOf(move.get("stkId")))) {
+                return move;
+            }
+        }
+        return null;
+    }
+
+    /** In the move editor: the row's 可回库(大) cell takes the count (with a produce date) in its dialog. */
+    private static void count(RetreatStkMoveEditActivity move, int row, String maxQty) {
+        ListView right = move.findViewById(R.id.lv_table_content_right);
+        right.getAdapter().getView(row, null, right).findViewById(R.id.et_table_content_max_qty).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_max_qty)).setText(maxQty);
+        ((EditText) dialog.findViewById(R.id.et_produce_date)).setText("2024-01-01");
+        dialog.findViewById(R.id.view_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of a view in a row of a table list. */
+    private static String cell(Activity activity, int listId, int row, int viewId) {
+        ListView list = activity.findViewById(listId);
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(viewId)).getText().toString();
+    }
+
     /** The stored loading move into car 103. */
     private static Map<String, Object> loadingBill() {
-        for (Map<String, Object> move : server.BackendServer.store().list("stkMove")) {
+        for (Map<String, Object> move : new ArrayList<>(server.BackendServer.store().list("stkMove"))) {
             if ("1".equals(String.valueOf(move.get("billType"))) && "103".equals(String.valueOf(move.get("stkInId")))) {
                 return move;
             }

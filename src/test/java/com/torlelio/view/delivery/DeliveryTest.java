@@ -242,16 +242,43 @@ public class DeliveryTest {
     }
 
     /**
-     * Delivery (wlpszx_new): the tabs count the server's bills per state; a page's last bill stays listed (the server
-     * ends the page with a total row, which the list drops); 配送完成 completes a received bill (state 6), and the tabs
-     * count again.
+     * Delivery (wlpszx_new): the manager's roles (admin, stock-out) show 转配送 on 待分配, the tab shown first; two ticked
+     * bills sent on leave it for the picking area. The tabs count the server's bills per state; a page's last bill stays
+     * listed (the server ends the page with a total row, which the list drops); 配送完成 completes a received bill
+     * (state 6), and the tabs count again.
      */
     @Test
     public void tabsCountTheBillsAndAReceivedBillIsCompleted() {
         StartTestUtil.startLoggedIn();
+        seed("pageAbleOutForDelivery", "proName", "分配客户甲", "billNo", "CK-0601", "billTime", "1700001200000");
+        seed("pageAbleOutForDelivery", "proName", "分配客户乙", "billNo", "CK-0602", "billTime", "1700001300000");
         final Map<String, Object> bill = seed("deliverBill", "khNm", "交单客户辛", "billNo", "PS-0501", "psState", 4,
                 "billTime", "1700001100000", "pickId", SPUtils.getID(), "outQty", "3", "psQty", "3");
         final DeliveryActivity delivery = openDelivery();
+        waitFor("the bills to assign", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shownFragment(delivery, DeliveryFragment.class), R.id.recyclerView, DeliveryBean::getBillNo, "CK-0602") >= 0;
+            }
+        });
+        View waiting = shownFragment(delivery, DeliveryFragment.class);
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.sb_send_to_ps).getVisibility());
+        clickRowChild(waiting, R.id.recyclerView, rowOf(waiting, R.id.recyclerView, DeliveryBean::getBillNo, "CK-0601"), R.id.cb);
+        clickRowChild(waiting, R.id.recyclerView, rowOf(waiting, R.id.recyclerView, DeliveryBean::getBillNo, "CK-0602"), R.id.cb);
+        assertTrue(((android.widget.CheckBox) waiting.findViewById(R.id.cb_all)).isChecked());
+        waiting.findViewById(R.id.sb_send_to_ps).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.layout_ok).performClick();
+        waitFor("the bills sent to the picking area", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int sent = 0;
+                for (Map<String, Object> b : new ArrayList<>(BackendServer.store().list("deliverBill"))) {
+                    sent += String.valueOf(b.get("outNo")).startsWith("CK-060") && "1".equals(String.valueOf(b.get("psState"))) ? 1 : 0;
+                }
+                return sent == 2 && (DeliveryPsStateEnum.NO_DELIVERY.getName() + "(0)").contentEquals(((TextView) delivery.findViewById(R.id.tv_tab0)).getText())
+                        && counted(delivery, R.id.tv_tab1, DeliveryPsStateEnum.NO_RECEIVE);
+            }
+        });
         waitFor("the bills counted on the tabs", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -302,7 +329,7 @@ public class DeliveryTest {
     /** Whether the tab reads its state's name and the number of stored bills in that state. */
     private static boolean counted(DeliveryActivity delivery, int tabId, DeliveryPsStateEnum state) {
         int n = 0;
-        for (Map<String, Object> bill : BackendServer.store().list("deliverBill")) {
+        for (Map<String, Object> bill : new ArrayList<>(BackendServer.store().list("deliverBill"))) {
             n += state.getType().equals(String.valueOf(bill.get("psState"))) ? 1 : 0;
         }
         return (state.getName() + "(" + n + ")").contentEquals(((TextView) delivery.findViewById(tabId)).getText());

@@ -139,6 +139,7 @@ public class CarStkWareActivity extends XActivity<PCarStkWare> {
             sub.setWareId(data.getWareId());
             sub.setWareNm(data.getWareNm());
             sub.setWareDw(data.getWareDw());
+            sub.setHsNum(data.getHsNum());
             list.add(sub);
         }
         ActivityManager.getInstance().jumpToRetreatStkMoveEditActivity(context, OrderTypeEnum.CAR_MOVE_ADD, null,

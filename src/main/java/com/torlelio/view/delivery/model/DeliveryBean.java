@@ -1,11 +1,12 @@
 package com.torlelio.view.delivery.model;
 
+import com.torlelio.view.base.model.BaseIdBean;
+
 import java.math.BigDecimal;
 import java.util.List;
 
-public class DeliveryBean {
+public class DeliveryBean extends BaseIdBean {
 
-    private Integer id;
     private String checkById;
     private String driverId;
     private String pickId;
@@ -46,15 +47,6 @@ public class DeliveryBean {
     private BigDecimal disAmt;
     private String billMark;
     private String outType;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
 
     public String getCheckById() {
         return checkById;
