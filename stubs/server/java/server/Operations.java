@@ -299,6 +299,12 @@ class Operations {
                 return ware(e, req);
             case "checkMerge":
                 return checkMerge(e, req);
+            case "checkSave":
+                return checkSave(e, req);
+            case "checks":
+                return checkPage(e, req, false);
+            case "checkTemps":
+                return checkPage(e, req, true);
             case "outBill":
                 return outBill(e, req);
             case "printed":
@@ -2335,7 +2341,7 @@ class Operations {
         Map<String, Object> first = counts.get(0);
         JSONObject merged = new JSONObject(true);
         merged.put("stkId", req.field("stkId") != null && !"null".equals(req.field("stkId")) ? req.field("stkId") : first.get("stkId"));
-        merged.put("stkName", first.get("stkName"));
+        merged.put("stkName", nameOf("webStkStorage", merged.get("stkId"), "stkName"));
         merged.put("isPc", first.get("isPc"));
         merged.put("mastId", first.get("mastId"));
         merged.put("status", "-2");
@@ -2354,9 +2360,82 @@ class Operations {
         return answer;
     }
 
-    /** outBill: saves an out bill; a new one without a status is kept as 暂存 (status -2, billState) with its bill number. */
+    /**
+     * checkSave: saves a stock check as the server fills it: stkName the warehouse's; a new one gets its bill number, its
+     * time billTime (the posted one, else checkTimeStr, else now) and the state 暂存 (status -2). A single check that
+     * is sent (isSend 1) is 已审批 (status 0); a person's count stays 暂存 until it is merged.
+     */
+    private JSONObject checkSave(Endpoint e, BackendServer.Request req) {
+        boolean isNew = findBy(e, idOf(e, req)) == null;
+        String stkName = nameOf("webStkStorage", req.field("stkId"), "stkName");
+        if (stkName != null) {
+            req.fields.put("stkName", stkName);
+        }
+        if (isNew && req.field("billTime") == null) {
+            req.fields.put("billTime", req.field("checkTimeStr") != null ? req.field("checkTimeStr") : now());
+        }
+        JSONObject answer = save(e, req);
+        Map<String, Object> record = store.find(e.collection, answer.get("id"));
+        record.putIfAbsent("billNo", billNo("PD", record.get("id")));
+        if ("check".equals(checkKind(record))) {
+            record.put("status", "1".equals(str(record, "isSend")) ? "0" : "-2");
+        } else {
+            record.putIfAbsent("status", "-2");
+        }
+        return answer;
+    }
+
+    /**
+     * What a stock check is: a count (a person's, under the started check of its mastId), a started check (the
+     * check of several people, which holds no wares) or a check (a single one, or the one that a merge made).
+     */
+    private static String checkKind(Map<String, Object> r) {
+        if (r.get("mergeIds") == null && !ids(str(r, "mastId")).isEmpty()) {
+            return "count";
+        }
+        return r.get("wareStr") == null && r.get("list") == null ? "started" : "check";
+    }
+
+    /**
+     * checks, checkTemps: a page of the stock checks of one kind, filtered by the posted fields: checks the single and
+     * merged checks; checkTemps the started checks, or with a mastId the counts under that started check.
+     */
+    private JSONObject checkPage(Endpoint e, BackendServer.Request req, boolean temps) {
+        String kind = !temps ? "check" : ids(req.field("mastId")).isEmpty() ? "started" : "count";
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : filtered(e, req)) {
+            if (kind.equals(checkKind(r))) {
+                found.add(r);
+            }
+        }
+        return list(e, req, found);
+    }
+
+    /**
+     * outBill: saves an out bill; a new one without a status is kept as 暂存 (status -2, billState) with its bill number.
+     * Its lines of subList, with their ware's name (wareNm) and unit (wareDw), also stand under subDTOList, where the
+     * detail reads them; stkName is the warehouse's.
+     */
     private JSONObject outBill(Endpoint e, BackendServer.Request req) {
         boolean isNew = findBy(e, idOf(e, req)) == null;
+        if (req.fields.containsKey("subList")) {
+            JSONArray lines = new JSONArray();
+            for (Map<String, Object> posted : lines(req.fields.get("subList"))) {
+                JSONObject line = new JSONObject(true);
+                line.putAll(posted);
+                Map<String, Object> ware = ware(posted.get("wareId"));
+                if (ware != null) {
+                    line.put("wareNm", ware.get("wareNm"));
+                    line.put("wareDw", ware.get("wareDw"));
+                }
+                lines.add(line);
+            }
+            req.fields.put("subDTOList", lines);
+        }
+        String stkName = nameOf("webStkStorage", req.field("stkId"), "stkName");
+        if (stkName != null) {
+            req.fields.put("stkName", stkName);
+        }
         if (isNew && req.field("status") == null) {
             req.fields.put("status", -2);
             req.fields.put("billState", "暂存");

@@ -723,7 +723,7 @@ public class MyClassConvertUtil {
                     otherOutSubBean.setBeUnit(data.getCurrentCode());
                     otherOutSubBean.setUnitName(data.getCurrentDw());
                     otherOutSubBean.setQty(data.getCurrentCount());
-                    otherOutSubBean.setPrice("0");
+                    otherOutSubBean.setPrice(data.getCurrentPrice());
                     if (MyStringUtil.isNotEmpty(otherOutSubBean.getQty()) && MyStringUtil.isNotEmpty(otherOutSubBean.getPrice())) {
                         otherOutSubBean.setAmt(MyMathUtils.multiply(new BigDecimal(otherOutSubBean.getQty()), new BigDecimal(otherOutSubBean.getPrice())));
                     }

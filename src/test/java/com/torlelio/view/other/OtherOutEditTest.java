@@ -1,5 +1,6 @@
 package com.torlelio.view.other;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,8 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ObjectEnum;
+import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyClassConvertUtil;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.object.ui.ChooseObjectActivity;
@@ -17,14 +22,21 @@ import com.torlelio.view.object.ui.ObjectCustomerFragment;
 import com.torlelio.view.other.model.OtherOutBean;
 import com.torlelio.view.other.ui.OtherOutActivity;
 import com.torlelio.view.other.ui.OtherOutEditActivity;
+import com.torlelio.view.retreat.ui.RetreatLossOutFragment;
+import com.torlelio.view.retreat.ui.RetreatManagerActivity;
+import com.torlelio.view.step.model.ShopInfoBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import server.BackendServer;
 
 import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
@@ -104,6 +116,8 @@ public class OtherOutEditTest {
         StartTestUtil.startLoggedIn();
         seed("customer", "khNm", "领料部门丁", "customerType", 1);
         seed("webStkStorage", "stkName", "领料仓", "saleCar", "0");
+        seed("ware", "wareId", 3201, "wareNm", "领料饼干", "wareDw", "箱");
+        seed("ware", "wareId", 3202, "wareNm", "领料绿茶", "wareDw", "箱");
         final OtherOutActivity list = fromMenu(OtherOutActivity.class);
         final OtherOutEditActivity edit = route(list, new Runnable() {
             @Override
@@ -120,7 +134,8 @@ public class OtherOutEditTest {
             }
         });
         clickMenuItem("领料仓");
-        addWare(edit, "苏打饼干", "2", "60");
+        addWare(edit, "领料饼干", "4", "58");
+        addWare(edit, "领料绿茶", "4", "43.5");
 
         click(edit, R.id.head_right);
         waitFor("the new bill on the list", new Callable<Boolean>() {
@@ -134,6 +149,92 @@ public class OtherOutEditTest {
         assertEquals(Integer.valueOf(-2), bill.getStatus());
         assertEquals("暂存", bill.getBillState());
         assertTrue(bill.getBillNo().startsWith("CK"));
+
+        // reopened: its two wares at the chooser's prices, its warehouse and its sum
+        final OtherOutEditActivity reopened = route(list, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, OtherOutBean::getKhNm, "领料部门丁"), R.id.content);
+            }
+        });
+        waitFor("the bill's wares", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reopened.mRightAdapter.getList().size() == 2;
+            }
+        });
+        assertEquals("领料饼干", reopened.mRightAdapter.getList().get(0).getWareNm());
+        assertEquals("43.5", reopened.mRightAdapter.getList().get(1).getPrice());
+        assertEquals("领料仓", reopened.mTvStorage.getText().toString());
+        assertEquals("406", reopened.mTvZje.getText().toString());
+        ScreenTest.settle();
+    }
+
+    /**
+     * 退货报损: the returned wares that the 报损 button hands on are saved as a loss bill that the 报损单 list reopens
+     * with its wares and warehouse.
+     */
+    @Test
+    public void lossBillReopensWithItsWares() {
+        StartTestUtil.startLoggedIn();
+        seed("customer", "khNm", "报损回收站", "customerType", 1);
+        final Map<String, Object> storage = seed("webStkStorage", "stkName", "报损仓", "saleCar", "3");
+        final ArrayList<ShopInfoBean.Data> wares = new ArrayList<>();
+        for (Object[] w : new Object[][]{{3203, "报损果汁", "3"}, {3204, "报损面包", "2"}}) {
+            seed("ware", "wareId", w[0], "wareNm", w[1], "wareDw", "箱");
+            ShopInfoBean.Data ware = new ShopInfoBean.Data();
+            ware.setWareId((Integer) w[0]);
+            ware.setWareNm((String) w[1]);
+            ware.setWareDw("箱");
+            ware.setCurrentCount((String) w[2]);
+            wares.add(ware);
+        }
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final OtherOutEditActivity edit = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToOtherOutEditActivity(host, OrderTypeEnum.RETREAT_LOSS_OUT_ADD, 0,
+                        String.valueOf(storage.get("id")), "报损仓", MyClassConvertUtil.getInstance().getRetreatLossOutListNew(wares));
+            }
+        });
+        chooseCustomer(edit, "报损回收站");
+        click(edit, R.id.head_right);
+        waitFor("the saved loss bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> bill : new ArrayList<>(BackendServer.store().list("jxcSaleOut"))) {
+                    if ("报损回收站".equals(bill.get("khNm")) && bill.get("billNo") != null) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+
+        final RetreatManagerActivity manager = fromMenu(RetreatManagerActivity.class);
+        ((SegmentTabLayout) manager.findViewById(R.id.tl_tab)).getTitleView(2).performClick();
+        waitFor("the loss bill on its list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(shownFragment(manager, RetreatLossOutFragment.class), R.id.rv_order, OtherOutBean::getKhNm, "报损回收站") >= 0;
+            }
+        });
+        final View bills = shownFragment(manager, RetreatLossOutFragment.class);
+        final OtherOutEditActivity reopened = route(manager, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(bills, R.id.rv_order, rowOf(bills, R.id.rv_order, OtherOutBean::getKhNm, "报损回收站"), R.id.content);
+            }
+        });
+        waitFor("the bill's wares", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reopened.mRightAdapter.getList().size() == 2;
+            }
+        });
+        assertEquals("报损面包", reopened.mRightAdapter.getList().get(1).getWareNm());
+        assertEquals("2", reopened.mRightAdapter.getList().get(1).getQty());
+        assertEquals("报损仓", reopened.mTvStorage.getText().toString());
         ScreenTest.settle();
     }
 
