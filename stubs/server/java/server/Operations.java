@@ -268,6 +268,8 @@ class Operations {
             // issue 17
             case "order":
                 return order(e, req);
+            case "orderPage":
+                return orderPage(e, req);
             case "checkOrder":
                 return checkOrder(e, req);
             case "orderPdf":
@@ -301,6 +303,8 @@ class Operations {
                 return checkMerge(e, req);
             case "outBill":
                 return outBill(e, req);
+            case "saleBill":
+                return saleBill(e, req);
             case "printed":
                 return printed(e, req);
             case "collect":
@@ -1842,8 +1846,9 @@ class Operations {
      * orderAmount (also cjje and receiptAmt) the sum less the discount zdzk (both negative for a red order),
      * detailWareNum the quantities; customerName and khNm the customer's name (collection customer, cid),
      * salesmanName and memberNm the salesman's (member mid, else the customer's), stkName the warehouse's, restAmt
-     * what is left to collect. A new order gets its number, the state 未审核 (0) and its creation time. Answers the id
-     * as data. A car's loading bill is kept as a move instead (loadingBill).
+     * what is left to collect. A new order gets its number, the state 未审核 (0), its creation time and the asking
+     * member as its creator (createId). Answers the id as data. A car's loading bill is kept as a move instead
+     * (loadingBill).
      */
     private JSONObject order(Endpoint e, BackendServer.Request req) {
         Map<String, Object> held = findBy(e, idOf(e, req));
@@ -1888,6 +1893,7 @@ class Operations {
         req.fields.put("memberNm", memberNm);
         req.fields.put("stkName", nameOf("webStkStorage", req.field("stkId"), "stkName"));
         if (isNew) {
+            req.fields.put("createId", asker(req).get("id"));
             req.fields.put("createName", memberNm);
             req.fields.put("createDate", now());
             req.fields.put("orderZt", "未审核");
@@ -1897,6 +1903,33 @@ class Operations {
         Map<String, Object> record = store.find(e.collection, answer.get("id"));
         record.putIfAbsent("orderNo", billNo("DD", record.get("id")));
         return answer;
+    }
+
+    /**
+     * orderPage: page over the orders of the posted customerId (the order's customer, cid), made between sdate and
+     * edate (the day of createDate); orderZt 正常订单 keeps those not 作废. The other posted fields filter as page does.
+     */
+    private JSONObject orderPage(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> others = new LinkedHashMap<>(req.fields);
+        others.keySet().removeAll(Arrays.asList("customerId", "sdate", "edate"));
+        boolean normal = "正常订单".equals(others.get("orderZt"));
+        if (normal) {
+            others.remove("orderZt");
+        }
+        Set<String> customer = ids(req.field("customerId"));
+        String from = req.field("sdate");
+        String to = req.field("edate");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> order : new ArrayList<>(store.list(e.collection))) {
+            String made = str(order, "createDate");
+            String day = made == null || made.length() < 10 ? "" : made.substring(0, 10);
+            if ((customer.isEmpty() || customer.contains(str(order, "cid")))
+                    && (from == null || day.compareTo(from) >= 0) && (to == null || !day.isEmpty() && day.compareTo(to) <= 0)
+                    && !(normal && String.valueOf(order.get("orderZt")).contains("作废")) && matches(order, others)) {
+                found.add(order);
+            }
+        }
+        return list(e, req, found);
     }
 
     /**
@@ -2369,6 +2402,34 @@ class Operations {
         return answer;
     }
 
+    /** saleBill: the detail of a sales bill, each of its lines (subDTOList) with its ware's bar codes (packBarCode, beBarCode). */
+    private JSONObject saleBill(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> held = findBy(e, idOf(e, req));
+        if (held == null) {
+            return fail(404, "记录不存在");
+        }
+        JSONObject bill = new JSONObject(true);
+        bill.putAll(held);
+        JSONArray lines = new JSONArray();
+        for (Map<String, Object> line : lines(held.get("subDTOList"))) {
+            JSONObject coded = new JSONObject(true);
+            coded.putAll(line);
+            Map<String, Object> ware = ware(line.get("wareId"));
+            for (String code : new String[]{"packBarCode", "beBarCode"}) {
+                if (ware != null && coded.get(code) == null) {
+                    coded.put(code, ware.get(code));
+                }
+            }
+            lines.add(coded);
+        }
+        if (held.get("subDTOList") != null) {
+            bill.put("subDTOList", lines);
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), bill);
+        return answer;
+    }
+
     /** printed: each order of the posted id or ids was printed once more: its printCount goes up by one. */
     private JSONObject printed(Endpoint e, BackendServer.Request req) {
         String ids = idOf(e, req);
@@ -2620,7 +2681,7 @@ class Operations {
     /**
      * check: the answer of the waiting step of the audit of auditNo (checkTp 1 agreed, 2 refused, 3 handed on to memId,
      * 4 returned), with dsc and checkTime. Agreeing passes the audit to the next approver, handing on to memId; else
-     * the audit is over (isOver 1). Its checks follow.
+     * the audit is over (isOver 1). Its checks follow; a returned audit's order (flowNo) takes the flow state -2.
      */
     @SuppressWarnings("unchecked")
     private JSONObject check(Endpoint e, BackendServer.Request req) {
@@ -2659,6 +2720,11 @@ class Operations {
         }
         audit.put("checkList", new JSONArray(new ArrayList<Object>(steps)));
         syncChecks(audit);
+        for (Map<String, Object> order : new ArrayList<>(store.list("order"))) {
+            if ("4".equals(tp) && String.valueOf(audit.get("auditNo")).equals(str(order, "flowNo"))) {
+                order.put("flowState", "-2");
+            }
+        }
         return ok("操作成功");
     }
 

@@ -108,7 +108,8 @@ public class CashierJobTest {
         Activity host = host();
         ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
         SelfOrderingActivity page = open(host, SelfOrderingActivity.class);
-        assertTrue(waitUntil(() -> shows(page, "西街小卖部")));
+        // the rows of earlier tests come first: the list is scrolled to this test's row
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(page.findViewById(R.id.recyclerView), "西街小卖部")));
 
         // 关闭终端下单，再解绑微信
         row(page.getWindow().getDecorView(), "西街小卖部").findViewById(R.id.sb_order).performClick();

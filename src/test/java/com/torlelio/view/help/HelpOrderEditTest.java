@@ -1,10 +1,12 @@
 package com.torlelio.view.help;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -18,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -76,20 +79,33 @@ public class HelpOrderEditTest {
     }
 
     /**
-     * A help order for a seeded shop member is saved with its priced ware; opened again by its order id, it shows
-     * the member, the ware and the total (4 × 30) that the server keeps.
+     * A help order for a seeded shop member is saved with its priced wares, the second given the sale type 促销折让
+     * (▼ on its line: the company's five sale types), which prices it at 0; opened again by its order id, it shows the
+     * member, the wares and the total (4 × 30 + 2 × 0) that the server keeps.
      */
     @Test
     public void helpOrderIsSavedAndOpensAgainWithItsWareAndTotal() {
         final HelpOrderEditActivity edit = newHelpOrderFor("林小姐");
-        final HelpChooseWareActivity wares = route(edit, new Runnable() {
+        chooseWare(wares(edit), "矿泉水 550ml", "4", "30");
+        chooseWare(wares(edit), "苏打饼干", "2", "50");
+        ShadowLooper.idleMainLooper();
+        waitFor("the chosen wares", new Callable<Boolean>() {
             @Override
-            public void run() {
-                click(edit, R.id.tv_table_title_left);
+            public Boolean call() {
+                return edit.mRightAdapter.getList().size() == 2;
             }
         });
-        chooseWare(wares, "矿泉水 550ml", "4", "30");
+        edit.mRightAdapter.getView(1, null, edit.mLvTableContentRight).findViewById(R.id.tv_table_content_sale_type).performClick();
+        waitFor("the sale types", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OfficeTestSupport.clickDialogItem("促销折让");
+            }
+        });
+        assertEquals(5, OfficeTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).getCount());
         ShadowLooper.idleMainLooper();
+        TextView saleType = edit.mRightAdapter.getView(1, null, edit.mLvTableContentRight).findViewById(R.id.tv_table_content_sale_type);
+        assertEquals("促销折让 ▼", saleType.getText().toString());
 
         click(edit, R.id.head_right);
         waitFor("the saved help order", new Callable<Boolean>() {
@@ -104,16 +120,26 @@ public class HelpOrderEditTest {
                 ActivityManager.getInstance().jumpToHelpOrderEditActivity(edit, OrderTypeEnum.ORDER_HELP_ORDER_LIST, String.valueOf(saved(1).get("orderId")), "1");
             }
         });
-        waitFor("the order's ware and total", new Callable<Boolean>() {
+        waitFor("the order's wares and total", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return again.mRightAdapter.getList().size() == 1 && "120".contentEquals(again.mTvOrderAmount.getText());
+                return again.mRightAdapter.getList().size() == 2 && "120".contentEquals(again.mTvOrderAmount.getText());
             }
         });
         assertEquals("矿泉水 550ml", again.mRightAdapter.getList().get(0).getWareNm());
         assertEquals("正常销售", again.mRightAdapter.getList().get(0).getCurrentXstp());
+        assertEquals("苏打饼干", again.mRightAdapter.getList().get(1).getWareNm());
         assertEquals("林小姐", again.mTvShopMemberName.getText().toString());
         ScreenTest.settle();
+    }
+
+    private static HelpChooseWareActivity wares(final HelpOrderEditActivity edit) {
+        return route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_table_title_left);
+            }
+        });
     }
 
     /** Logs in, opens a new help order and chooses the member from the members' list. */

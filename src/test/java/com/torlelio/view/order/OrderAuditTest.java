@@ -45,7 +45,7 @@ public class OrderAuditTest {
     public void orderIsAuditedFromThePage() {
         ScreenTest.grant("dhxd_new", "dhxd.btn.audit");
         final Map<String, Object> order = seed("order", "khNm", "审核客户甲", "orderNo", "DD-0101", "orderZt", "未审核",
-                "orderStatus", 0, "redMark", 0, "orderAmount", "80.00", "restAmt", "80.00");
+                "orderStatus", 0, "redMark", 0, "orderAmount", "80.00", "restAmt", "80.00", "createDate", "2024-05-01 10:00:00");
         final XTabActivity tab = StartTestUtil.startLoggedIn();
         final OrderPageActivity page = route(tab, new Runnable() {
             @Override

@@ -4,15 +4,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.audit.model.AuditModelBean;
 import com.torlelio.view.audit.ui.AuditModelActivity;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.view.order.ui.OrderPageActivity;
 import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
+import com.torlelio.view.step.ui.OrderEditActivity;
+import com.torlelio.view.tab.ui.XTabActivity;
 import com.torlelio.widget.MyCarCollectionDialog;
 
 import org.junit.BeforeClass;
@@ -22,12 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
+import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowChild;
@@ -36,6 +48,7 @@ import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,7 +65,8 @@ public class OrderPageTest {
 
     @Test
     public void ordersAreListed() {
-        seed("order", "khNm", "订单客户甲", "orderNo", "DD-0001", "orderZt", "未审核", "orderStatus", 1, "redMark", 0);
+        seed("order", "khNm", "订单客户甲", "orderNo", "DD-0001", "orderZt", "未审核", "orderStatus", 1, "redMark", 0,
+                "createDate", "2024-05-01 10:00:00");
         final OrderPageActivity page = openPage();
         waitFor("the orders", new Callable<Boolean>() {
             @Override
@@ -68,7 +82,7 @@ public class OrderPageTest {
      */
     @Test
     public void auditedOrderIsCollected() {
-        final Map<String, Object> order = seed("order", "khNm", "收款客户甲", "customerName", "收款客户甲", "orderNo", "DD-0301", "orderZt", "审核",
+        final Map<String, Object> order = seed("order", "khNm", "收款客户甲", "customerName", "收款客户甲", "orderNo", "DD-0301", "orderZt", "审核", "createDate", "2024-05-01 10:00:00",
                 "orderStatus", 1, "redMark", 0, "orderAmount", "80", "restAmt", 80, "hasTempCollectionBtn", true, "hasAuditCollectionBtn", true);
         final OrderPageActivity page = openPage();
         waitFor("the order", new Callable<Boolean>() {
@@ -107,23 +121,70 @@ public class OrderPageTest {
         ScreenTest.settle();
     }
 
-    /** A special-price order of one's own goes to the company's special-price approval flow, whose approver gets the check. */
+    /**
+     * A special-price order that the user keeps (暂存) with two wares offers 提交流程 on the list: it goes to the
+     * company's special-price approval flow, whose approver gets the check; returned by the approver, it offers 重新提交.
+     */
     @Test
     public void specialPriceOrderOpensItsApprovalFlow() {
-        seed("order", "khNm", "特价客户甲", "orderNo", "TJ-0301", "orderZt", "未审核", "orderStatus", 0, "redMark", 0,
-                "orderLb", "特价单", "createId", SPUtils.getID());
-        final OrderPageActivity page = openPage();
-        waitFor("the order", new Callable<Boolean>() {
+        CustomerTestSupport.add("customer", "khNm", "特价客户甲", "memberId", 1);
+        final XTabActivity tab = StartTestUtil.startLoggedIn();
+        final OrderPageActivity list = route(tab, new Runnable() {
             @Override
-            public Boolean call() {
-                return rowOf(page, R.id.rv_order, OrderBean::getOrderNo, "TJ-0301") >= 0;
+            public void run() {
+                ActivityManager.getInstance().jumpToOrderPageActivity(tab, OrderPageEnum.ORDER, null, null, null);
             }
         });
+        final OrderEditActivity edit = route(list, new Runnable() {
+            @Override
+            public void run() {
+                click(list, R.id.tv_bottom_tj);
+            }
+        });
+        final CustomerManagerActivity customers = route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_khNm);
+            }
+        });
+        waitFor("the customer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView found = OfficeTestSupport.find(customers.getWindow().getDecorView(), RecyclerView.class);
+                return found != null && CustomerTestSupport.listed(found, "特价客户甲") && StartTestUtil.clickItem(found, "特价客户甲");
+            }
+        });
+        chooseWare(wares(edit), "矿泉水 550ml", "2", "20");
+        chooseWare(wares(edit), "苏打饼干", "1", "40");
+        waitFor("the chosen wares on the order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.mRightAdapter.getList().size() == 2;
+            }
+        });
+        click(edit, R.id.head_right2);
+        clickMenuItem("暂存");
+        waitFor("the kept special-price order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return specialOrder() != null;
+            }
+        });
+        final Map<String, Object> order = specialOrder();
+        assertEquals(SPUtils.getID(), String.valueOf(order.get("createId")));
+        final String orderNo = (String) order.get("orderNo");
+        final OrderPageActivity page = openPage();
         // the flow opens once the page has the company's special-price flow (asked for on opening)
         waitFor("the approval flow", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                clickRowChild(page, R.id.rv_order, rowOf(page, R.id.rv_order, OrderBean::getOrderNo, "TJ-0301"), R.id.tv_look_audit);
+                int row = rowOf(page, R.id.rv_order, OrderBean::getOrderNo, orderNo);
+                if (row < 0) {
+                    return false;
+                }
+                TextView flow = (TextView) rowChild(page, R.id.rv_order, row, R.id.tv_look_audit);
+                assertTrue(flow.isShown() && "提交流程".contentEquals(flow.getText()));
+                flow.performClick();
                 return shadowOf(page).peekNextStartedActivity() != null;
             }
         });
@@ -144,10 +205,42 @@ public class OrderPageTest {
             @Override
             public Boolean call() {
                 return BackendServer.store().list("check").stream().anyMatch(c -> "2".equals(String.valueOf(c.get("checkMemberId")))
-                        && String.valueOf(c.get("title")).endsWith("-特价单流程申请"));
+                        && String.valueOf(c.get("title")).endsWith("-特价单流程申请")) && order.get("flowNo") != null;
             }
         });
         ScreenTest.settle();
+        // the approver (李四) returns it
+        OfficeTestSupport.post("/web/toCheckURL", "auditNo", (String) order.get("flowNo"), "checkTp", "4", "dsc", "价格太低",
+                "token", OfficeTestSupport.login("13800000002").getString("token"));
+        final OrderPageActivity again = openPage();
+        waitFor("the returned order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int row = rowOf(again, R.id.rv_order, OrderBean::getOrderNo, orderNo);
+                return row >= 0 && "重新提交".contentEquals(((TextView) rowChild(again, R.id.rv_order, row, R.id.tv_look_audit)).getText());
+            }
+        });
+        ScreenTest.settle();
+    }
+
+    /** The special-price order that the editor kept for 特价客户甲. */
+    private static Map<String, Object> specialOrder() {
+        // a copy: the stand-in may be storing another record meanwhile
+        for (Map<String, Object> order : new ArrayList<>(BackendServer.store().list("order"))) {
+            if ("特价客户甲".equals(order.get("customerName")) && "特价单".equals(order.get("orderLb"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static ChooseWareActivity3 wares(final OrderEditActivity edit) {
+        return route(edit, new Runnable() {
+            @Override
+            public void run() {
+                click(edit, R.id.tv_table_title_left);
+            }
+        });
     }
 
     private static OrderPageActivity openPage() {

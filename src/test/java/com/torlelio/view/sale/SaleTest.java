@@ -1,8 +1,10 @@
 package com.torlelio.view.sale;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.SaleTabEnum;
 import com.torlelio.utils.ActivityManager;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torlelio.view.sale.model.SaleBean;
+import com.torlelio.view.sale.model.SaleWareBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,16 +75,26 @@ public class SaleTest {
     }
 
     /**
-     * Sales (sale_order_native): a bill waiting for its check opens from its tab with its customer,
+     * Sales (sale_order_native): a bill waiting for its check opens from its tab with its customer; the scanned
+     * bar code of one of its wares (its lines carry none: the bill shows its wares' codes) checks that ware's line,
      * and its check is submitted with its goods.
      */
     @Test
     public void waitingBillOpensAndItsCheckIsSubmitted() {
+        Object sour = seed("ware", "wareNm", "校验酸梅汤", "wareDw", "箱", "beBarCode", "6911110000017").get("id");
+        Object coco = seed("ware", "wareNm", "校验椰汁", "wareDw", "箱", "packBarCode", "6911110000024", "beBarCode", "6911110000031").get("id");
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSFP-0201", "khNm", "校验客户乙", "outType", "销售出库",
-                "status", -2, "checkWare", -1, "subDTOList",
-                com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"校验矿泉水\",\"qty\":3,\"unitName\":\"箱\"}]"));
-        SaleActivity sale = submitWaitingCheck(CheckTypeEnum.SALE_CHECK, bill, "校验客户乙");
-        assertTrue(String.valueOf(bill.get("list")).contains("校验矿泉水"));
+                "status", -2, "checkWare", -1, "subDTOList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":" + sour
+                        + ",\"wareNm\":\"校验酸梅汤\",\"qty\":3,\"unitName\":\"箱\"},{\"wareId\":" + coco
+                        + ",\"wareNm\":\"校验椰汁\",\"qty\":2,\"unitName\":\"箱\"}]"));
+        SaleActivity sale = submitWaitingCheck(CheckTypeEnum.SALE_CHECK, bill, "校验客户乙", "6911110000024");
+        String lines = String.valueOf(bill.get("list"));
+        assertTrue(lines, lines.contains("校验酸梅汤") && lines.contains("校验椰汁"));
+        // the scanned ware's line is stored checked, the other not
+        for (Object line : com.alibaba.fastjson.JSON.parseArray(lines)) {
+            Map<?, ?> ware = (Map<?, ?>) line;
+            assertEquals(lines, "校验椰汁".equals(ware.get("wareNm")), "1".equals(String.valueOf(ware.get("checkWare"))));
+        }
         assertEquals("XSFP-0201", bill.get("billNo"));
         assertEquals("1", String.valueOf(bill.get("checkWare")));
         waitFor("the bill on the checked tab", new Callable<Boolean>() {
@@ -103,7 +116,7 @@ public class SaleTest {
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSTH-0301", "khNm", "退货客户丙", "outType", "销售退货",
                 "status", -2, "checkWareRed", -1, "subDTOList",
                 com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":8,\"wareNm\":\"退货酸奶\",\"qty\":2,\"unitName\":\"箱\"}]"));
-        submitWaitingCheck(CheckTypeEnum.RETURN_CHECK, bill, "退货客户丙");
+        submitWaitingCheck(CheckTypeEnum.RETURN_CHECK, bill, "退货客户丙", null);
         String wares = String.valueOf(bill.get("list"));
         assertTrue(wares, wares.contains("退货酸奶") && wares.contains("\"qty\":-2"));
         assertEquals("1", String.valueOf(bill.get("checkWareRed")));
@@ -194,9 +207,9 @@ public class SaleTest {
 
     /**
      * Logs in, opens the checks of the type, opens the bill from the tab of those waiting for their
-     * check (its customer shown) and submits its check.
+     * check (its customer shown), scans the code (the ring scanner's) when one is given, and submits its check.
      */
-    private static SaleActivity submitWaitingCheck(final CheckTypeEnum type, final Map<String, Object> bill, final String khNm) {
+    private static SaleActivity submitWaitingCheck(final CheckTypeEnum type, final Map<String, Object> bill, final String khNm, String scan) {
         final String billNo = (String) bill.get("billNo");
         final Activity host = StartTestUtil.startLoggedIn();
         final SaleActivity sale = route(host, new Runnable() {
@@ -227,6 +240,18 @@ public class SaleTest {
             }
         });
 
+        if (scan != null) {
+            edit.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, scan));
+            waitFor("the scanned ware checked", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return edit.mRightAdapter.getList().stream().anyMatch(w -> Integer.valueOf(1).equals(w.getCheckWare()));
+                }
+            });
+            for (SaleWareBean ware : edit.mRightAdapter.getList()) {
+                assertEquals(ware.getWareNm(), "校验椰汁".equals(ware.getWareNm()), Integer.valueOf(1).equals(ware.getCheckWare()));
+            }
+        }
         click(edit, R.id.head_right);
         clickInDialog("确定");
         waitFor("the submitted check", new Callable<Boolean>() {

@@ -14,6 +14,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.order.ui.OrderPageActivity;
@@ -27,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -179,18 +181,36 @@ public class StepJobTest {
     public void historyOrdersOfTheCustomerAreCountedAndListed() {
         CustomerTestSupport.signIn();
         Object cid = CustomerTestSupport.add("customer", "khNm", "南门士多", "memberId", 1).get("id");
-        CustomerTestSupport.add("order", "customerId", cid, "khNm", "南门士多", "orderNo", "LS-001", "orderZt", "正常订单");
-        CustomerTestSupport.add("order", "customerId", cid, "khNm", "南门士多", "orderNo", "LS-002", "orderZt", "正常订单");
+        // the customer's orders of this month, as the order screen posts them; a cancelled one and another customer's
+        String first = (String) order(cid).get("orderNo");
+        String second = (String) order(cid).get("orderNo");
+        OfficeTestSupport.post("/web/cancelOrder", "id", String.valueOf(order(cid).get("id")));
+        order(CustomerTestSupport.add("customer", "khNm", "北门士多", "memberId", 1).get("id"));
+        // and one of last month
+        CustomerTestSupport.add("order", "cid", cid, "customerName", "南门士多", "orderNo", "LS-上月", "orderZt", "审核", "orderStatus", "1",
+                "createDate", LocalDate.now().withDayOfMonth(1).minusMonths(1) + " 10:00:00");
         StepActivity step = openStep(((Number) cid).intValue(), "南门士多");
         TextView count = step.findViewById(R.id.tv_history_order_count);
-        assertTrue(waitUntil(() -> count.getText().length() > 0));
+        // 上月 and 本月 at first, then 本月
+        assertTrue(waitUntil(() -> "3".contentEquals(count.getText())));
+        step.findViewById(R.id.tv_benFirst).performClick();
+        assertTrue(waitUntil(() -> "2".contentEquals(count.getText())));
         step.findViewById(R.id.view_history_order).performClick();
         OrderPageActivity orders = open(step, OrderPageActivity.class);
-        assertTrue(waitUntil(() -> CustomerTestSupport.listed(orders.findViewById(R.id.rv_order), "LS-002")));
+        assertTrue(waitUntil(() -> ScreenTest.rows(orders, R.id.rv_order) == 2));
+        RecyclerView list = orders.findViewById(R.id.rv_order);
+        assertTrue(CustomerTestSupport.listed(list, first) && CustomerTestSupport.listed(list, second));
         // 订单页是显示的月份里的订单，数量和步骤页显示的一样
         assertEquals(((TextView) step.findViewById(R.id.tv_history_order_time)).getText().toString(),
                 orders.getIntent().getStringExtra("startTime") + " ~ " + orders.getIntent().getStringExtra("endTime"));
         assertEquals(count.getText().toString(), String.valueOf(ScreenTest.rows(orders, R.id.rv_order)));
+    }
+
+    /** A new order of the customer with one ware, as the order screen posts it; answers the stored order. */
+    private static Map<String, Object> order(Object cid) {
+        Object id = OfficeTestSupport.post("/web/addOrderCommon", "cid", String.valueOf(cid),
+                "details", "[{\"wareId\":1,\"qty\":2,\"discountPrice\":36}]").get("id");
+        return BackendServer.store().find("order", id);
     }
 
     private static StepActivity openStep(int cid, String khNm) {
