@@ -307,9 +307,9 @@ public class MyTimeUtils {
         return isSameData((Object) date1, (Object) date2);
     }
 
-    /** yyyy-MM-dd */
+    /** yyyy-MM-dd，或未填（不填生产日期的商品） */
     public static boolean isDate(String str) {
-        return MyStringUtil.isValidDate(str);
+        return MyStringUtil.isEmpty(str) || MyStringUtil.isValidDate(str);
     }
 
     /**

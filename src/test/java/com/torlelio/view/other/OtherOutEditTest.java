@@ -1,6 +1,7 @@
 package com.torlelio.view.other;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -51,6 +53,7 @@ import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -198,6 +201,14 @@ public class OtherOutEditTest {
             }
         });
         chooseCustomer(edit, "报损回收站");
+        // each line priced in the table dialog, which its wares leave without a produce date
+        for (int i = 0; i < 2; i++) {
+            edit.mRightAdapter.getView(i, null, edit.mLvTableContentRight).findViewById(R.id.et_table_content_price).performClick();
+            Dialog table = ShadowDialog.getLatestDialog();
+            ((EditText) table.findViewById(R.id.et_price)).setText(i == 0 ? "30" : "20");
+            table.findViewById(R.id.view_ok).performClick();
+            assertFalse(table.isShowing());
+        }
         click(edit, R.id.head_right);
         waitFor("the saved loss bill", new Callable<Boolean>() {
             @Override
@@ -234,6 +245,7 @@ public class OtherOutEditTest {
         });
         assertEquals("报损面包", reopened.mRightAdapter.getList().get(1).getWareNm());
         assertEquals("2", reopened.mRightAdapter.getList().get(1).getQty());
+        assertEquals("20", reopened.mRightAdapter.getList().get(1).getPrice());
         assertEquals("报损仓", reopened.mTvStorage.getText().toString());
         ScreenTest.settle();
     }
