@@ -123,7 +123,11 @@ class Operations {
                     reply.type = "application/pdf";
                     return reply;
                 }
-                reply.json = run(e, req);
+                try {
+                    reply.json = run(e, req);
+                } catch (NotSignedIn ex) {
+                    reply.json = fail(401, "请先登录系统");
+                }
                 return reply;
             }
         }
@@ -197,6 +201,10 @@ class Operations {
                 return near(e, req);
             case "members":
                 return members(e, req);
+            case "personMsg":
+                return personMsg(e, req);
+            case "inbox":
+                return inbox(e, req);
             case "pageOrSave":
                 return pageOrSave(e, req);
             case "member":
@@ -242,7 +250,7 @@ class Operations {
                 return tableState(e, req, 20);
             case "vacateTable":
                 return tableState(e, req, 10);
-            // issue 18
+            // cashier
             case "refund":
                 return refund(e, req);
             case "dining":
@@ -265,7 +273,7 @@ class Operations {
                 return mall(e, req);
             case "printConversion":
                 return PrintConversion.convert(req);
-            // issue 17
+            // sales and stock
             case "order":
                 return order(e, req);
             case "checkOrder":
@@ -307,7 +315,7 @@ class Operations {
                 return collect(e, req);
             case "nextBill":
                 return nextBill(e, req);
-            // issue 19
+            // office
             case "audit":
                 return audit(e, req);
             case "check":
@@ -1676,7 +1684,8 @@ class Operations {
 
     /**
      * members: list, each member with its firstChar, the contacts' index letter: the upper-case first
-     * letter of memberNm's pinyin ("#" when there is none), unless the record holds one.
+     * letter of memberNm's pinyin ("#" when there is none), and its bindMemberId, the id that a chat
+     * with it is sent to (its own id), unless the record holds them.
      */
     private JSONObject members(Endpoint e, BackendServer.Request req) {
         JSONObject answer = list(e, req);
@@ -1687,6 +1696,7 @@ class Operations {
             if (m.getString("firstChar") == null) {
                 m.put("firstChar", firstChar(m.getString("memberNm")));
             }
+            m.putIfAbsent("bindMemberId", m.get("id"));
             rows.add(m);
         }
         answer.put(name, rows);
@@ -1700,6 +1710,39 @@ class Operations {
         String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(memberNm.charAt(0));
         String letter = (pinyin != null && pinyin.length > 0 ? pinyin[0] : memberNm).substring(0, 1).toUpperCase(Locale.ROOT);
         return letter.matches("[A-Z]") ? letter : "#";
+    }
+
+    /**
+     * personMsg: a chat message to a colleague (memId), kept as that colleague's message: a person chat (tp 15)
+     * from the asking member (memberId, memberNm, memberHead) that belongs to the colleague (belongId), with the
+     * text (msg), its kind (msgTp, the posted contentType) and the time (addtime); answers its id as msgId.
+     */
+    private JSONObject personMsg(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> me = asker(req);
+        Map<String, Object> f = req.fields;
+        f.put("tp", "15");
+        f.put("memberId", me.get("id"));
+        f.put("memberNm", me.get("memberNm"));
+        f.put("memberHead", me.get("memberHead"));
+        f.put("belongId", f.remove("memId"));
+        f.put("msg", f.remove("content"));
+        f.put("msgTp", f.remove("contentType"));
+        f.put("addtime", now());
+        JSONObject answer = save(e, req);
+        store.find(e.collection, answer.get("id")).put("msgId", answer.get("id"));
+        answer.put("msgId", answer.get("id"));
+        return answer;
+    }
+
+    /** inbox: list, a person chat (tp 15) left out for all but the member that it belongs to (the one who signed in last). */
+    private JSONObject inbox(Endpoint e, BackendServer.Request req) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> r : filtered(e, req)) {
+            if (!"15".equals(str(r, "tp")) || r.get("belongId") == null || str(r, "belongId").equals(String.valueOf(lastLogin))) {
+                mine.add(r);
+            }
+        }
+        return list(e, req, mine);
     }
 
     // ---- cnlife2 ----
@@ -1771,7 +1814,7 @@ class Operations {
         ware.put(name, (sum == null ? BigDecimal.ZERO : sum).add(value == null ? BigDecimal.ZERO : value).toPlainString());
     }
 
-    // ---- issue 17: orders, printing, delivery, reports, sales-bill checks, help and purchase orders, stock checks, out bills ----
+    // ---- sales and stock: orders, printing, delivery, reports, sales-bill checks, help and purchase orders, stock checks, out bills ----
 
     /** A number from a posted or kept value; 0 when it is empty or no number. */
     private static BigDecimal num(Object v) {
@@ -2417,7 +2460,7 @@ class Operations {
         return fail(404, "没有未校验的单据");
     }
 
-    // ---- issue 19: office, visits, customers, customer relations and accounts ----
+    // ---- office: visits, customers, customer relations and accounts ----
 
     /** The member who signed in last: the app posts its token on few calls, so the others are this member's. */
     private volatile Object lastLogin;
@@ -2426,12 +2469,18 @@ class Operations {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
     }
 
-    /** The member who asks: the one of the posted token, else the one who signed in last, else the first held. */
+    /** The member who asks: the one of the posted token, else the one who signed in last; with neither, the call is refused (401). */
     private Map<String, Object> asker(BackendServer.Request req) {
         Object id = req.field("token") == null ? null : sessions.get(req.field("token"));
         Map<String, Object> m = store.find("member", id != null ? id : lastLogin);
-        List<Map<String, Object>> all = store.list("member");
-        return m != null ? m : all.isEmpty() ? new JSONObject() : all.get(0);
+        if (m == null) {
+            throw new NotSignedIn();
+        }
+        return m;
+    }
+
+    /** No member asks: answered 401. */
+    private static class NotSignedIn extends RuntimeException {
     }
 
     /** The name of the member of the id: a held member's, else one of the company's members. */
@@ -2509,6 +2558,7 @@ class Operations {
                 }
                 f.put("reporterName", me.get("memberNm"));
                 break;
+            case "shopMember_apply":
             case "joinCompany":
                 f.put("memberId", me.get("id"));
                 f.put("memberMobile", me.get("memberMobile"));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.torlelio.common.CacheTypeEnum;
 import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.db.DWareBean;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.MyDataUtils;
 import com.torlelio.utils.SPUtils;
 
@@ -47,7 +48,9 @@ public class MyCacheUtilTest {
     public void login() {
         app = RuntimeEnvironment.getApplication();
         LitePal.initialize(app);
-        SPUtils.getI().edit().putString("memId", "1").putString("companyId", "1").putString("token", "t").commit();
+        // 登录：服务器认得的token
+        String token = OfficeTestSupport.login("13800000000").getString("token");
+        SPUtils.getI().edit().putString("memId", "1").putString("companyId", "1").putString("token", token).commit();
         SPUtils.setLogin(true);
     }
 

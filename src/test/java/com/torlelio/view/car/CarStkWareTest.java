@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderTypeEnum;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.car.model.StkMoveBean;
@@ -99,6 +100,8 @@ public class CarStkWareTest {
      */
     @Test
     public void chosenCarIsKeptAndItsStockOpens() {
+        // the loading bill is the signed-in member's
+        OfficeTestSupport.signIn();
         SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE, "");
         final CarActivity car = fromMenu(CarActivity.class);
         waitFor("the cars", new Callable<Boolean>() {

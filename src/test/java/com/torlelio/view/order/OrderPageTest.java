@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.audit.model.AuditModelBean;
@@ -110,6 +111,7 @@ public class OrderPageTest {
     /** A special-price order of one's own goes to the company's special-price approval flow, whose approver gets the check. */
     @Test
     public void specialPriceOrderOpensItsApprovalFlow() {
+        OfficeTestSupport.signIn();
         seed("order", "khNm", "特价客户甲", "orderNo", "TJ-0301", "orderZt", "未审核", "orderStatus", 0, "redMark", 0,
                 "orderLb", "特价单", "createId", SPUtils.getID());
         final OrderPageActivity page = openPage();

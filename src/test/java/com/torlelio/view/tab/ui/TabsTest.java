@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Map;
@@ -63,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 主页的四个标签页，应用菜单，消息，我的（修改姓名、意见反馈、退出登录），扫一扫，扫码枪，自定义服务器地址
+ * 主页的四个标签页，应用菜单，消息，我的（修改姓名、意见反馈、退出登录），扫一扫（登录码、关注码），扫码枪，自定义服务器地址
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -131,6 +132,16 @@ public class TabsTest {
     @Test
     public void scanResultsReachTheHomeAndMeTabs() {
         XTabActivity tabs = startLoggedIn();
+        // a company's follow code: the request to follow its shop is kept as the member's, and answered
+        int follows = BackendServer.store().list("shopMember_apply").size();
+        tabs.findViewById(R.id.layout_span).performClick();
+        scanned(tabs, "{\"type\":\"follow\",\"companyId\":2}");
+        waitFor(() -> BackendServer.store().list("shopMember_apply").size() > follows);
+        Map<String, Object> follow = BackendServer.store().list("shopMember_apply").get(follows);
+        assertEquals("2", String.valueOf(follow.get("companyId")));
+        assertEquals("1", String.valueOf(follow.get("memberId")));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
         tabs.findViewById(R.id.layout_span).performClick();
         scanned(tabs, "{\"type\":\"login\",\"ticket\":\"T-HOME-1\"}");
         assertEquals("T-HOME-1", waitStarted(ScanLoginActivity.class).getStringExtra("title"));

@@ -1,14 +1,37 @@
 package com.torlelio.view.txl.ui;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
+import com.torlelio.application.MyApp;
+import com.torlelio.message.MessageService;
+import com.torlelio.service.XMessageService;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.view.base.ui.StartTestUtil;
+import com.torlelio.view.chat.ui.ChatActivity;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.torlelio.view.tab.ui.XMessageFragment;
+import com.torlelio.view.tab.ui.XTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.BackendServer;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
 import static com.torlelio.view.customer.CustomerTestSupport.open;
@@ -19,14 +42,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 通讯录（txl_new）：同事列表是服务器上的成员；常用联系人在自己的页签里；分支机构
+ * 通讯录（txl_new）：同事列表是服务器上的成员；常用联系人在自己的页签里，点名字和他聊天；分支机构
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
 
     @Test
     public void frequentContactsHaveTheirOwnTab() {
-        CustomerTestSupport.signIn();
+        BackendServer.start();
+        StartTestUtil.startLoggedIn();
         CustomerTestSupport.add("member", "memberNm", "林九", "memberId", 9, "bindMemberId", "9", "firstChar", "L", "tp", "2");
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, TongXunLuActivity.class);
@@ -37,6 +61,72 @@ public class ContactsJobTest {
         assertTrue(waitUntil(() -> CustomerTestSupport.listed(txl.findViewById(R.id.recyclerView), "林九")));
         txl.findViewById(R.id.tv_txl_branch).performClick();
         assertEquals(BranchActivity.class.getName(), shadowOf(txl).getNextStartedActivity().getComponent().getClassName());
+
+        // 李四's name opens the chat with him; each text is his chat message from 张三
+        RecyclerView friends = txl.findViewById(R.id.recyclerView);
+        assertTrue(CustomerTestSupport.listed(friends, "李四"));
+        CustomerTestSupport.findText(friends, "李四").performClick();
+        ChatActivity chat = open(txl, ChatActivity.class);
+        for (String text : new String[]{"你好，李四", "下午去拜访客户"}) {
+            ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText(text);
+            OfficeTestSupport.click(chat.findViewById(com.zenmelio.cashier.R.id.tv_send));
+            RecyclerView sent = chat.findViewById(R.id.lv_pull);
+            sent.measure(0, 0);
+            sent.layout(0, 0, 1080, 1920);
+            assertTrue(waitUntil(() -> received(text) != null));
+            Map<String, Object> msg = received(text);
+            assertEquals("15", String.valueOf(msg.get("tp")));
+            assertEquals("1", String.valueOf(msg.get("memberId")));
+            assertEquals(BackendServer.store().find("member", 1).get("memberNm"), msg.get("memberNm"));
+            assertEquals(MyTimeUtils.getToday(), String.valueOf(msg.get("addtime")).substring(0, 10));
+        }
+        assertFalse("发送空消息失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the answers' msgId: the chat keeps what it sent
+        assertTrue(waitUntil(() -> DatabaseUtils.queryNumEntries(MyApp.getDB(), "mymsg", "userid = ? and mark = ?", new String[]{"1", "21"}) == 2));
+
+        // 李四 signs in: his 消息 tab lists both texts, and his chat with 张三 shows them
+        XTabActivity tabs = StartTestUtil.startLoggedIn("13800000002", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent poll;
+        do {
+            poll = shadowOf(app).getNextStartedService();
+        } while (!XMessageService.class.getName().equals(poll.getComponent().getClassName()));
+        Robolectric.buildService(XMessageService.class, poll).create().startCommand(0, 1);
+        assertTrue(waitUntil(() -> shadowOf(app).peekNextStartedService() != null));
+        Robolectric.buildService(MessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(waitUntil(() -> DatabaseUtils.queryNumEntries(MyApp.getDB(), "mymsg", "userid = ? and mark = ?", new String[]{"2", "12"}) == 2));
+
+        tabs.findViewById(R.id.tab_message).performClick();
+        assertTrue(waitUntil(() -> messages(tabs) != null && CustomerTestSupport.listed(messages(tabs), "下午去拜访客户")));
+        assertTrue(CustomerTestSupport.listed(messages(tabs), "你好，李四"));
+        assertTrue(CustomerTestSupport.clickRow(messages(tabs), "你好，李四"));
+        ChatActivity his = StartTestUtil.openStarted(ChatActivity.class);
+        assertEquals("1", his.getIntent().getStringExtra("id"));
+        RecyclerView shown = his.findViewById(R.id.lv_pull);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1080, 1920);
+        assertTrue(CustomerTestSupport.listed(shown, "你好，李四"));
+        assertTrue(CustomerTestSupport.listed(shown, "下午去拜访客户"));
+    }
+
+    /** The stand-in's message of the text that belongs to 李四 (member 2). */
+    private static Map<String, Object> received(String text) {
+        for (Map<String, Object> r : BackendServer.store().list("msg")) {
+            if (text.equals(r.get("msg")) && "2".equals(String.valueOf(r.get("belongId")))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The 消息 tab's list, once the tab shows. */
+    private static RecyclerView messages(XTabActivity tabs) {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof XMessageFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 
     @Test
