@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.audit.model.AuditModelBean;
