@@ -22,6 +22,7 @@ import com.torlelio.view.purchase.ui.PurchaseEditActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderActivity;
 import com.torlelio.view.purchase.ui.PurchaseOrderEditActivity;
 import com.torlelio.view.step.model.ShopInfoBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -275,10 +276,13 @@ public class PurchaseEditTest {
         ShadowLooper.idleMainLooper();
         final View suppliers = shownFragment(choose, ObjectProviderFragment.class);
         assertNotNull("no supplier list", suppliers);
+        // the customers' tab asked first, and its answer, like the suppliers' first page, goes to the list that asked
+        // last: both have landed before the search, else one landing after it lists them all again
         waitFor("the first page of suppliers", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(suppliers, R.id.recyclerView) > 0;
+                return rows(suppliers, R.id.recyclerView) > 0
+                        && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
             }
         });
         ((EditText) suppliers.findViewById(R.id.et_search)).setText(name);

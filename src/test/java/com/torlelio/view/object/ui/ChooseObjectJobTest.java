@@ -9,6 +9,7 @@ import com.torlelio.event.ObjectEvent;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -65,8 +66,10 @@ public class ChooseObjectJobTest {
     }
 
     private static void search(ChooseObjectActivity choose, String text) {
-        // the tab's first page is answered before the search: landing after it, it would list them all again
-        assertTrue(waitUntil(() -> ScreenTest.rows(choose, R.id.recyclerView) > 0));
+        // the tab's first page (and the tab asked before it, whose answer goes to the list that asked last) is answered
+        // before the search: landing after it, it would list them all again
+        assertTrue(waitUntil(() -> ScreenTest.rows(choose, R.id.recyclerView) > 0
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
         ((EditText) choose.findViewById(R.id.et_search)).setText(text);
         choose.findViewById(R.id.tv_search).performClick();
     }
