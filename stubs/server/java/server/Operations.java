@@ -334,7 +334,7 @@ class Operations {
                 return roles(e, req);
             case "sendToPs":
                 return sendToPs(e, req);
-            // office
+            // the asking member's: approvals, attendance, logs, visits, customers and their relations, the drive
             case "audit":
                 return audit(e, req);
             case "check":
@@ -1561,7 +1561,7 @@ class Operations {
         return answer;
     }
 
-    // ---- office ----
+    // ---- details and saves: a record's fields at the top of the answer; saves answering its id, state 1 or a list ----
 
     /**
      * detailTop: the record of the posted id with its fields at the top of the answer (the audit, group and phone
@@ -2023,6 +2023,7 @@ class Operations {
      */
     private JSONObject move(Endpoint e, BackendServer.Request req) {
         boolean isNew = findBy(e, idOf(e, req)) == null;
+        String operator = isNew ? str(asker(req), "memberNm") : null;
         req.fields.put("stkName", nameOf("webStkStorage", req.field("stkId"), "stkName"));
         req.fields.put("stkInName", nameOf("webStkStorage", req.field("stkInId"), "stkName"));
         JSONArray lines = new JSONArray();
@@ -2036,7 +2037,7 @@ class Operations {
         Map<String, Object> record = store.find(e.collection, answer.get("id"));
         if (isNew) {
             record.put("billNo", billNo("HK", record.get("id")));
-            record.put("operator", str(asker(req), "memberNm"));
+            record.put("operator", operator);
         }
         return answer;
     }
@@ -2697,7 +2698,7 @@ class Operations {
         return fail(404, "没有未校验的单据");
     }
 
-    // ---- office: visits, customers, customer relations and accounts ----
+    // ---- the asking member and stamps; approvals, attendance, logs, visits, customers and their relations, the drive ----
 
     /** The member who signed in last: the app posts its token on few calls, so the others are this member's. */
     private volatile Object lastLogin;
