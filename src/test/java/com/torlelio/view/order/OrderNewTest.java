@@ -223,7 +223,7 @@ public class OrderNewTest {
         ScreenTest.settle();
     }
 
-    private static ChooseWareActivity3 wares(final OrderEditActivity edit) {
+    static ChooseWareActivity3 wares(final OrderEditActivity edit) {
         return route(edit, new Runnable() {
             @Override
             public void run() {

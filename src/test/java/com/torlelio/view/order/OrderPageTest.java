@@ -13,14 +13,12 @@ import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.audit.model.AuditModelBean;
 import com.torlelio.view.audit.ui.AuditModelActivity;
-import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.view.order.ui.OrderPageActivity;
 import com.torlelio.view.step.model.OrderBean;
-import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
 import com.torlelio.widget.MyCarCollectionDialog;
@@ -48,6 +46,7 @@ import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
 import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.waitFor;
+import static com.torlelio.view.order.OrderNewTest.wares;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -233,15 +232,6 @@ public class OrderPageTest {
             }
         }
         return null;
-    }
-
-    private static ChooseWareActivity3 wares(final OrderEditActivity edit) {
-        return route(edit, new Runnable() {
-            @Override
-            public void run() {
-                click(edit, R.id.tv_table_title_left);
-            }
-        });
     }
 
     private static OrderPageActivity openPage() {

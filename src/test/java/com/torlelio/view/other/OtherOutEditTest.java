@@ -1,6 +1,5 @@
 package com.torlelio.view.other;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ObjectEnum;
-import com.torlelio.common.OrderTypeEnum;
-import com.torlelio.utils.ActivityManager;
-import com.torlelio.utils.MyClassConvertUtil;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.object.ui.ChooseObjectActivity;
@@ -25,12 +21,12 @@ import com.torlelio.view.other.ui.OtherOutActivity;
 import com.torlelio.view.other.ui.OtherOutEditActivity;
 import com.torlelio.view.retreat.ui.RetreatLossOutFragment;
 import com.torlelio.view.retreat.ui.RetreatManagerActivity;
+import com.torlelio.view.retreat.ui.RetreatWareFragment;
 import com.torlelio.view.step.model.ShopInfoBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +39,7 @@ import server.BackendServer;
 import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickMenuItem;
+import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.dialogShows;
 import static com.torlelio.view.ScreenTest.fromMenu;
@@ -181,23 +178,31 @@ public class OtherOutEditTest {
     public void lossBillReopensWithItsWares() {
         StartTestUtil.startLoggedIn();
         seed("customer", "khNm", "报损回收站", "customerType", 1);
-        final Map<String, Object> storage = seed("webStkStorage", "stkName", "报损仓", "saleCar", "3");
-        final ArrayList<ShopInfoBean.Data> wares = new ArrayList<>();
-        for (Object[] w : new Object[][]{{3203, "报损果汁", "3"}, {3204, "报损面包", "2"}}) {
-            seed("ware", "wareId", w[0], "wareNm", w[1], "wareDw", "箱");
-            ShopInfoBean.Data ware = new ShopInfoBean.Data();
-            ware.setWareId((Integer) w[0]);
-            ware.setWareNm((String) w[1]);
-            ware.setWareDw("箱");
-            ware.setCurrentCount((String) w[2]);
-            wares.add(ware);
-        }
-        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final OtherOutEditActivity edit = route(host, new Runnable() {
+        seed("webStkStorage", "stkName", "报损仓", "saleCar", "3");
+        seed("ware", "wareId", 3203, "wareNm", "报损果汁", "wareDw", "箱", "stkQty", 3);
+        seed("ware", "wareId", 3204, "wareNm", "报损面包", "wareDw", "箱", "stkQty", 2);
+        final RetreatManagerActivity returns = fromMenu(RetreatManagerActivity.class);
+        final View picks = shownFragment(returns, RetreatWareFragment.class);
+        click(returns, R.id.tv_storage_name);
+        waitFor("the return stores", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows("报损仓");
+            }
+        });
+        clickMenuItem("报损仓");
+        waitFor("the returned wares", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(picks, R.id.recyclerView, ShopInfoBean.Data::getWareNm, "报损面包") >= 0;
+            }
+        });
+        clickRow(picks, R.id.recyclerView, rowOf(picks, R.id.recyclerView, ShopInfoBean.Data::getWareNm, "报损果汁"));
+        clickRow(picks, R.id.recyclerView, rowOf(picks, R.id.recyclerView, ShopInfoBean.Data::getWareNm, "报损面包"));
+        final OtherOutEditActivity edit = route(returns, new Runnable() {
             @Override
             public void run() {
-                ActivityManager.getInstance().jumpToOtherOutEditActivity(host, OrderTypeEnum.RETREAT_LOSS_OUT_ADD, 0,
-                        String.valueOf(storage.get("id")), "报损仓", MyClassConvertUtil.getInstance().getRetreatLossOutListNew(wares));
+                click(returns, R.id.tv_bottom_retreat);
             }
         });
         chooseCustomer(edit, "报损回收站");

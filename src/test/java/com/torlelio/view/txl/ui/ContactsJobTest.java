@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import server.BackendServer;
@@ -111,7 +112,7 @@ public class ContactsJobTest {
 
     /** The stand-in's message of the text that belongs to 李四 (member 2). */
     private static Map<String, Object> received(String text) {
-        for (Map<String, Object> r : BackendServer.store().list("msg")) {
+        for (Map<String, Object> r : new ArrayList<>(BackendServer.store().list("msg"))) {
             if (text.equals(r.get("msg")) && "2".equals(String.valueOf(r.get("belongId")))) {
                 return r;
             }
