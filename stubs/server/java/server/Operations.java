@@ -339,6 +339,8 @@ class Operations {
                 return audit(e, req);
             case "check":
                 return check(e, req);
+            case "auditDetail":
+                return auditDetail(e, req);
             case "myChecks":
                 return asked(e, req, "checkMemberId");
             case "myAudits":
@@ -2860,6 +2862,36 @@ class Operations {
         }
         JSONObject answer = saveNo(e, req);
         syncChecks(findBy(e, String.valueOf(answer.get(e.idField))));
+        return answer;
+    }
+
+    /**
+     * auditDetail: the request as detailTop answers it, with the model it was made from (auditModel, the record of its
+     * modelId among the models) and its approvers (auditList: each of memIds with the name its step gives it).
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject auditDetail(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = detailTop(e, req);
+        Map<String, Object> audit = findBy(e, idOf(e, req));
+        if (audit == null) {
+            return answer;
+        }
+        Map<String, Object> model = store.find("auditModel", audit.get("modelId"));
+        answer.put("auditModel", model != null ? model : store.find("auditModelBySpecial", audit.get("modelId")));
+        JSONArray approvers = new JSONArray();
+        for (String id : str(audit, "memIds") == null ? new String[0] : str(audit, "memIds").split(",")) {
+            for (Object s : audit.get("checkList") == null ? new ArrayList<>() : (List<Object>) audit.get("checkList")) {
+                Map<String, Object> step = (Map<String, Object>) s;
+                if (id.trim().equals(str(step, "memberId"))) {
+                    JSONObject approver = new JSONObject(true);
+                    approver.put("memberId", step.get("memberId"));
+                    approver.put("memberNm", step.get("memberNm"));
+                    approvers.add(approver);
+                    break;
+                }
+            }
+        }
+        answer.put("auditList", approvers);
         return answer;
     }
 

@@ -124,7 +124,8 @@ public class OrderPageTest {
 
     /**
      * A special-price order that the user keeps (暂存) with two wares offers 提交流程 on the list: it goes to the
-     * company's special-price approval flow, whose approver gets the check; returned by the approver, it offers 重新提交.
+     * company's special-price approval flow, whose approver gets the check; returned by the approver, it offers 重新提交,
+     * which opens the flow with its approver again and sends the order back into it.
      */
     @Test
     public void specialPriceOrderOpensItsApprovalFlow() {
@@ -219,6 +220,25 @@ public class OrderPageTest {
             public Boolean call() {
                 int row = rowOf(again, R.id.rv_order, OrderBean::getOrderNo, orderNo);
                 return row >= 0 && "重新提交".contentEquals(((TextView) rowChild(again, R.id.rv_order, row, R.id.tv_look_audit)).getText());
+            }
+        });
+        final AuditModelActivity resubmit = route(again, new Runnable() {
+            @Override
+            public void run() {
+                clickRowChild(again, R.id.rv_order, rowOf(again, R.id.rv_order, OrderBean::getOrderNo, orderNo), R.id.tv_look_audit);
+            }
+        });
+        waitFor("the returned flow's approver", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OfficeTestSupport.shows(resubmit.findViewById(R.id.gv_person), "李四");
+            }
+        });
+        click(resubmit, R.id.head_right);
+        waitFor("the order back in its flow", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(String.valueOf(order.get("flowState"))) && resubmit.isFinishing();
             }
         });
         ScreenTest.settle();
