@@ -40,6 +40,7 @@ import static com.torlelio.view.ScreenTest.seed;
 import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Stock checks (kcpd_new): a check started on the 多人 tab is counted twice; its list holds its counts, which are
@@ -62,6 +63,8 @@ public class StkCheckMergeTest {
         final View tab = tab2(manager);
         tab.findViewById(R.id.sb_bottom_1).performClick();
         clickInDialog("确定");
+        // the 批次盘点 tip closes on 确定
+        assertFalse(dialogShows("如果是批次盘点，记得在右上角勾选<是否批次>"));
         tab.findViewById(R.id.sb_bottom_1).performClick();
         waitFor("the warehouses", new Callable<Boolean>() {
             @Override

@@ -210,8 +210,8 @@ public class TableServiceJobTest {
         assertEquals("空位", status(tables, "露台5"));
     }
 
-    /** A dining table with a dish of 56 to pay, its checkout opened (买单, or 离席买单 with button finish2) as far as the choice of how to pay. */
-    private TableActivity checkout(String tableName, int button) {
+    /** A dining table with a dish of 56 to pay. */
+    private static void dining(String tableName) {
         com.alibaba.fastjson.JSONArray dishes = new com.alibaba.fastjson.JSONArray();
         Map<String, Object> order = add("diningOrder", "doOrderNo", "DO-" + tableName, "doDiningId", 0, "diningName", tableName,
                 "allAmount", 56, "doPayAmount", 56, "noPayAmount", 56, "doDiscountAmount", 0, "doStatus", 50, "details", dishes);
@@ -220,6 +220,11 @@ public class TableServiceJobTest {
                 "discountPrice", 56, "saleAmt", 56, "isPay", 0));
         add("diningTable", "name", tableName, "status", 50, "statusText", "就餐中", "areaId", 1, "isOpen", true, "defaultName", false,
                 "currDiningOrderId", order.get("id"), "noPayAmount", 56, "showDetailCount", 1);
+    }
+
+    /** A dining table with a dish of 56 to pay, its checkout opened (买单, or 离席买单 with button finish2) with the discount typed, as far as the choice of how to pay. */
+    private TableActivity checkout(String tableName, int button, String discount) {
+        dining(tableName);
         TableActivity tables = openTables(tableName);
         assertEquals("待收：56", toPay(tables, tableName));
         openCheckout(tables, tableName);
@@ -232,6 +237,7 @@ public class TableServiceJobTest {
         View dish = row(bill, "单价：56(未支付)");
         assertTrue(find(dish, Button.class) instanceof CheckBox);
         assertEquals(null, find(dish, EditText.class));
+        ((EditText) bill.findViewById(R.id.et_zdzk)).setText(discount);
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         return tables;
     }
@@ -244,11 +250,12 @@ public class TableServiceJobTest {
 
     @Test
     public void diningTableIsPaidInCash() {
-        TableActivity tables = checkout("D04桌", R.id.finish);
+        dining("F06桌");
+        TableActivity tables = checkout("D04桌", R.id.finish, "11");
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "现金").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
         List<Map<String, Object>> paid = BackendServer.store().list("diningPay");
-        assertTrue(waitUntil(() -> !paid.isEmpty() && String.valueOf(paid.get(paid.size() - 1)).contains("56")));
+        assertTrue(waitUntil(() -> !paid.isEmpty() && String.valueOf(paid.get(paid.size() - 1)).contains("45")));
         // 付清：不再待收，结账时菜品已支付，桌台仍在就餐
         assertTrue(waitUntil(() -> "".equals(toPay(tables, "D04桌"))));
         assertEquals("就餐中", status(tables, "D04桌"));
@@ -265,12 +272,22 @@ public class TableServiceJobTest {
         assertTrue(waitUntil(() -> "空位".equals(status(tables, "D04桌"))));
         Map<String, Object> table = BackendServer.store().list("diningTable").stream().filter(t -> "D04桌".equals(t.get("name"))).findFirst().get();
         assertEquals(null, table.get("currDiningOrderId"));
+
+        // 另一桌强制离席（确定离席，填备注）：收全部未付，不带 D04桌 结账的折扣
+        leave(tables, "F06桌");
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "桌台还有金额未收款") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_remark)).setText("挂账");
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> String.valueOf(paid.get(paid.size() - 1)).contains("挂账")));
+        assertEquals(0, BigDecimal.ZERO.compareTo(new BigDecimal(String.valueOf(paid.get(paid.size() - 1).get("discountAmount")))));
     }
 
     @Test
     public void diningTablePaidByMemberCardChargesTheCard() {
         Map<String, Object> member = add("vipMember", "name", "钱先生", "mobile", "13944445555", "sumBalance", 100);
-        TableActivity tables = checkout("E05桌", R.id.finish2);
+        TableActivity tables = checkout("E05桌", R.id.finish2, "");
         payByMemberCard("13944445555", "钱先生");
         assertTrue(waitUntil(() -> new BigDecimal(44).compareTo(new BigDecimal(String.valueOf(member.get("sumBalance")))) == 0));
         // 离席买单：桌台空出，不再待收

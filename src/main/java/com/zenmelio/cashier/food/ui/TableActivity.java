@@ -840,12 +840,13 @@ public class TableActivity extends XActivity<TablePresent> {
 
     /**
      * typeRequest 92 is the forced leave from forceDialog. It skips the detail dialog, takes the
-     * whole unpaid amount and goes to the member leave dialog with isEnding true.
+     * whole unpaid amount with no discount and goes to the member leave dialog with isEnding true.
      */
     public void getDetailSuccess(List<DiningOrderDetailData> detail, final int dohId, final int typeRequest, final BuyDiningOrderDetail data) {
         if (typeRequest == 92) {
             isEnding = true;
             totalNum = Double.parseDouble(String.valueOf(data.getNoPayAmount()));
+            discountNum = 0;
             forceBuyOrder(data, totalNum);
         } else {
             FoodDetailDialog foodDetailDialog = new FoodDetailDialog(context, detail, data, new FoodDetailDialog.OnBtnClickListen() {

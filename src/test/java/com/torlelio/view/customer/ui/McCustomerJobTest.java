@@ -58,6 +58,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.open;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +261,8 @@ public class McCustomerJobTest {
         ActivityManager.getInstance().jumpMcFileDateTableListActivity(host, 3);
         McFileQueryTableList audio = open(host, McFileQueryTableList.class);
         assertTrue(waitUntil(() -> listsFile(audio, "未保农-西城超市.mp3")));
+        // the player bar's cover button shows a picture before anything plays
+        assertNotNull(((ImageView) audio.findViewById(R.id.iv_music_op)).getDrawable());
         ScreenTest.clickRow(audio, R.id.rv_all, fileRow(audio, "未保农-西城超市.mp3"));
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(audio, "未保农-西城超市.mp3 .")));
     }

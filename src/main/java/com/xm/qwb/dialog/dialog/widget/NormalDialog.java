@@ -92,9 +92,8 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
                     OnBtnClickL l = clickIndex < mBtnClickLs.length ? mBtnClickLs[clickIndex] : null;
                     if (l != null) {
                         l.onBtnClick();
-                    } else {
-                        dismiss();
                     }
+                    dismiss();
                 }
             });
         }
