@@ -202,9 +202,17 @@ class Operations {
             case "members":
                 return members(e, req);
             case "personMsg":
-                return personMsg(e, req);
+                return chatMsg(e, req, "15", null, null);
+            case "groupMsg":
+                return chatMsg(e, req, "9", "group", "groupNm");
+            case "deptMsg":
+                return chatMsg(e, req, "14", "branch", "name");
+            case "companyMsg":
+                return chatMsg(e, req, "17", null, null);
             case "inbox":
                 return inbox(e, req);
+            case "history":
+                return history(e, req);
             case "pageOrSave":
                 return pageOrSave(e, req);
             case "member":
@@ -1732,18 +1740,25 @@ class Operations {
     }
 
     /**
-     * personMsg: a chat message to a colleague (memId), kept as that colleague's message: a person chat (tp 15)
-     * from the asking member (memberId, memberNm, memberHead) that belongs to the colleague (belongId), with the
-     * text (msg), its kind (msgTp, the posted contentType) and the time (addtime); answers its id as msgId.
+     * A chat message of the asking member (memberId, memberNm, memberHead), kept as a message of its chat (tp) that
+     * belongs to the one that it is sent to (belongId, the posted memId): personMsg the colleague's person chat (15),
+     * groupMsg the group's chat (9), deptMsg the department's (14), each named belongNm from the record of that id in
+     * collection; companyMsg the company chat (17) of the asking member's company. With the text (msg), its kind
+     * (msgTp, the posted contentType) and the time (addtime); answers its id as msgId.
      */
-    private JSONObject personMsg(Endpoint e, BackendServer.Request req) {
+    private JSONObject chatMsg(Endpoint e, BackendServer.Request req, String tp, String collection, String nameField) {
         Map<String, Object> me = asker(req);
         Map<String, Object> f = req.fields;
-        f.put("tp", "15");
+        f.put("tp", tp);
         f.put("memberId", me.get("id"));
         f.put("memberNm", me.get("memberNm"));
         f.put("memberHead", me.get("memberHead"));
-        f.put("belongId", f.remove("memId"));
+        Object to = f.remove("memId");
+        f.put("belongId", "17".equals(tp) ? me.get("companyId") : to);
+        Map<String, Object> belong = collection == null ? null : store.find(collection, to);
+        if (belong != null) {
+            f.put("belongNm", belong.get(nameField));
+        }
         f.put("msg", f.remove("content"));
         f.put("msgTp", f.remove("contentType"));
         f.put("addtime", now());
@@ -1753,15 +1768,63 @@ class Operations {
         return answer;
     }
 
-    /** inbox: list, a person chat (tp 15) left out for all but the member that it belongs to (the one who signed in last). */
+    /** inbox: list, a message left out for all but the members that it is for (see isFor), of whom the one who signed in last asks. */
     private JSONObject inbox(Endpoint e, BackendServer.Request req) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> r : filtered(e, req)) {
-            if (!"15".equals(str(r, "tp")) || r.get("belongId") == null || str(r, "belongId").equals(String.valueOf(lastLogin))) {
+            if (r.get("belongId") == null || isFor(r, String.valueOf(lastLogin))) {
                 mine.add(r);
             }
         }
         return list(e, req, mine);
+    }
+
+    /**
+     * Whether a message is for the member: a person chat (tp 15) for its receiver (belongId), a group chat (9) for the
+     * other members of the group (groupMember), a department (14) or company chat (17) for the other members of the
+     * branch or company; any other message for everyone.
+     */
+    private boolean isFor(Map<String, Object> r, String member) {
+        String to = str(r, "belongId");
+        boolean other = !member.equals(str(r, "memberId"));
+        switch (String.valueOf(r.get("tp"))) {
+            case "15":
+                return to.equals(member);
+            case "9":
+                boolean in = false;
+                for (Map<String, Object> g : new ArrayList<>(store.list("groupMember"))) {
+                    in |= to.equals(str(g, "groupId")) && member.equals(str(g, "memberId"));
+                }
+                return in && other;
+            case "14":
+            case "17":
+                Map<String, Object> m = store.find("member", member);
+                return m != null && to.equals(str(m, "14".equals(str(r, "tp")) ? "branchId" : "companyId")) && other;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * history: a chat's messages older than the posted id (all for 0), oldest first, by the chat screen's codes (tp):
+     * 1 the group chat of pId, 2 the department chat of pId, 3 the company chat of the asking member's company, 4 the
+     * person chat between the asking member and pId.
+     */
+    private JSONObject history(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> me = asker(req);
+        String tp = new String[]{"", "9", "14", "17", "15"}[Integer.parseInt(req.field("tp"))];
+        String with = "17".equals(tp) ? str(me, "companyId") : req.field("pId");
+        int before = Integer.parseInt(req.field("id"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
+            String pair = str(r, "memberId") + "," + str(r, "belongId");
+            boolean ofChat = "15".equals(tp) ? pair.equals(me.get("id") + "," + with) || pair.equals(with + "," + me.get("id"))
+                    : with.equals(str(r, "belongId"));
+            if (tp.equals(str(r, "tp")) && ofChat && (before == 0 || Integer.parseInt(str(r, "id")) < before)) {
+                found.add(r);
+            }
+        }
+        return list(e, req, found);
     }
 
     // ---- cnlife2 ----

@@ -177,7 +177,7 @@ public class MessageRunnable implements Runnable {
     public void saveChat(MsgBean.MsgItemBean bean) {
         //聊天 信息
         String type = bean.getTp();
-        // Only the three chat types are written. Person chat goes to mymsg, group chat goes to
+        // Only the three chat types are written. Person chat goes to mymsg, department chat goes to
         // bumenmsg, and type "9" goes to quanmsg.
         MessageTypeEnum messageTypeEnum = MessageTypeEnum.getByType(type);
         if (messageTypeEnum == MessageTypeEnum.M_GROUP_CHAT || messageTypeEnum == MessageTypeEnum.M_BRANCH_CHAT || messageTypeEnum == MessageTypeEnum.M_PERSON_CHAT) {
@@ -191,7 +191,7 @@ public class MessageRunnable implements Runnable {
                 values.put("mark", bean.getMemberId() + SPUtils.getSValues("memId"));
                 i.putExtra("type", type);
                 i.putExtra("receiveid", String.valueOf(bean.getMemberId()));
-            } else if (messageTypeEnum == MessageTypeEnum.M_GROUP_CHAT) {
+            } else if (messageTypeEnum == MessageTypeEnum.M_BRANCH_CHAT) {
                 table = "bumenmsg";
                 i.putExtra("type", type);
                 i.putExtra("receiveid", String.valueOf(bean.getBelongId()));

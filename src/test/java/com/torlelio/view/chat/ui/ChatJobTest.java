@@ -77,7 +77,7 @@ public class ChatJobTest {
         waitUntil(() -> records("msg").size() > before);
 
         Map<String, Object> sent = records("msg").get(records("msg").size() - 1);
-        assertEquals("明天开会", sent.get("content"));
+        assertEquals("明天开会", sent.get("msg"));
         assertEquals("7", sent.get("groupId"));
     }
 

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Map;
 
 import server.BackendServer;
@@ -48,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContactsJobTest {
 
     @Test
-    public void frequentContactsHaveTheirOwnTab() {
+    public void frequentContactsHaveTheirOwnTab() throws Exception {
         BackendServer.start();
         StartTestUtil.startLoggedIn();
         CustomerTestSupport.add("member", "memberNm", "林九", "memberId", 9, "bindMemberId", "9", "firstChar", "L", "tp", "2");
@@ -73,8 +80,8 @@ public class ContactsJobTest {
             RecyclerView sent = chat.findViewById(R.id.lv_pull);
             sent.measure(0, 0);
             sent.layout(0, 0, 1080, 1920);
-            assertTrue(waitUntil(() -> received(text) != null));
-            Map<String, Object> msg = received(text);
+            assertTrue(waitUntil(() -> received(text, "2") != null));
+            Map<String, Object> msg = received(text, "2");
             assertEquals("15", String.valueOf(msg.get("tp")));
             assertEquals("1", String.valueOf(msg.get("memberId")));
             assertEquals(BackendServer.store().find("member", 1).get("memberNm"), msg.get("memberNm"));
@@ -107,16 +114,65 @@ public class ContactsJobTest {
         shown.layout(0, 0, 1080, 1920);
         assertTrue(CustomerTestSupport.listed(shown, "你好，李四"));
         assertTrue(CustomerTestSupport.listed(shown, "下午去拜访客户"));
+
+        // the 员工圈's row opens its chat with 王五's message; nothing older pulls down; 李四's text is the group's
+        assertTrue(CustomerTestSupport.listed(messages(tabs), "周五下午开例会") && CustomerTestSupport.clickRow(messages(tabs), "周五下午开例会"));
+        ChatActivity group = StartTestUtil.openStarted(ChatActivity.class);
+        assertTrue(CustomerTestSupport.listed(laidOut(group), "周五下午开例会"));
+        pullDown(group);
+        assertTrue(waitUntil(() -> "没有更多历史聊天记录了！".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) group.findViewById(R.id.ht_etChat_chat)).setText("收到，准时参加");
+        OfficeTestSupport.click(group.findViewById(com.zenmelio.cashier.R.id.tv_send));
+        laidOut(group);
+        assertTrue(waitUntil(() -> DatabaseUtils.queryNumEntries(MyApp.getDB(), "quanmsg", "userid = ? and belongid = ?", new String[]{"2", "1"}) == 2));
+        Map<String, Object> sent = received("收到，准时参加", "1");
+        assertEquals("9", String.valueOf(sent.get("tp")));
+        assertEquals("2", String.valueOf(sent.get("memberId")));
+
+        // 王五's 消息 tab lists 李四's text, not his own; its row opens the 员工圈's chat, which pulls both down
+        XTabActivity wang = StartTestUtil.startLoggedIn("13800000003", "123456");
+        wang.findViewById(R.id.tab_message).performClick();
+        assertTrue(waitUntil(() -> messages(wang) != null && CustomerTestSupport.listed(messages(wang), "收到，准时参加")));
+        assertFalse(CustomerTestSupport.listed(messages(wang), "周五下午开例会"));
+        assertTrue(CustomerTestSupport.listed(messages(wang), "收到，准时参加") && CustomerTestSupport.clickRow(messages(wang), "收到，准时参加"));
+        ChatActivity wangChat = StartTestUtil.openStarted(ChatActivity.class);
+        assertEquals("销售部员工圈", ((TextView) wangChat.findViewById(R.id.comm_title)).getText().toString());
+        pullDown(wangChat);
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(laidOut(wangChat), "周五下午开例会")));
+        assertTrue(CustomerTestSupport.listed(laidOut(wangChat), "收到，准时参加"));
     }
 
-    /** The stand-in's message of the text that belongs to 李四 (member 2). */
-    private static Map<String, Object> received(String text) {
-        for (Map<String, Object> r : BackendServer.store().list("msg")) {
-            if (text.equals(r.get("msg")) && "2".equals(String.valueOf(r.get("belongId")))) {
+    /** The stand-in's message of the text that belongs to 李四 (member 2) or to the 员工圈 (group 1). */
+    private static Map<String, Object> received(String text, String belongId) {
+        for (Map<String, Object> r : new ArrayList<>(BackendServer.store().list("msg"))) {
+            if (text.equals(r.get("msg")) && belongId.equals(String.valueOf(r.get("belongId")))) {
                 return r;
             }
         }
         return null;
+    }
+
+    /** The chat's list, laid out. */
+    private static RecyclerView laidOut(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.lv_pull);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /**
+     * Drags the chat's list down, as a finger pulls it for older messages; its spinner (the last child) ends its
+     * animation as a drawn frame would (no frames are drawn here).
+     */
+    private static void pullDown(ChatActivity chat) throws Exception {
+        ViewGroup pull = chat.findViewById(R.id.lv_swipe_layout);
+        long now = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 800; y += 40) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, y == 0 ? MotionEvent.ACTION_DOWN : y == 800 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
+        }
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(pull.getChildAt(pull.getChildCount() - 1));
     }
 
     /** The 消息 tab's list, once the tab shows. */
