@@ -1993,10 +1993,23 @@ class Operations {
     /**
      * A new order with no order label whose customer is a car's warehouse (saleCar 1) is a 车销配货单: a loading move
      * (stkMove, billType 1) out of the order's warehouse into the car's, with the order's lines (under subDTOList, where
-     * the move editor reads them), kept as 暂存 (-2) with a new number (PH…), the time and the asking member as its
-     * operator. Answers its id as data.
+     * the move editor reads them, each with its qty as maxQty or minQty by its beUnit, B or S, and its ware's units
+     * maxUnitName and minUnitName and their conversion hsNum), kept as 暂存 (-2) with a new number (PH…), the time and
+     * the asking member as its operator. Answers its id as data.
      */
     private JSONObject loadingBill(BackendServer.Request req, Map<String, Object> car, JSONArray list) {
+        for (Object o : list) {
+            JSONObject line = (JSONObject) o;
+            boolean small = "S".equalsIgnoreCase(str(line, "beUnit"));
+            line.put("maxQty", small ? 0 : line.get("qty"));
+            line.put("minQty", small ? line.get("qty") : 0);
+            Map<String, Object> ware = ware(line.get("wareId"));
+            if (ware != null) {
+                line.put("maxUnitName", ware.get("wareDw"));
+                line.put("minUnitName", ware.get("minUnit"));
+                line.put("hsNum", ware.get("hsNum"));
+            }
+        }
         JSONObject move = new JSONObject(true);
         move.put("billType", 1);
         move.put("stkId", req.field("stkId"));

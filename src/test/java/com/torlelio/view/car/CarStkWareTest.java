@@ -224,6 +224,10 @@ public class CarStkWareTest {
         });
         assertEquals("矿泉水 550ml", cell(bill, R.id.lv_table_content_left, 0, R.id.tv_table_content_item_left));
         assertEquals("苏打饼干", cell(bill, R.id.lv_table_content_left, 1, R.id.tv_table_content_item_left));
+        // and their quantities, in the ware's big unit (the lines' beUnit B)
+        assertEquals("4", cell(bill, R.id.lv_table_content_right, 0, R.id.et_table_content_max_qty));
+        assertEquals("4箱", cell(bill, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
+        assertEquals("2箱", cell(bill, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_unit));
         com.torlelio.view.ScreenTest.settle();
     }
 

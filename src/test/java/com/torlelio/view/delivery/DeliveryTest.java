@@ -247,9 +247,9 @@ public class DeliveryTest {
 
     /**
      * Delivery (wlpszx_new): the manager's roles (admin, stock-out) show 转配送 on 待分配, the tab shown first; two ticked
-     * bills sent on leave it for the picking area. The tabs count the server's bills per state; a page's last bill stays
-     * listed (the server ends the page with a total row, which the list drops); 配送完成 completes a received bill
-     * (state 6), and the tabs count again.
+     * bills sent on with a driver chosen among the seeded ones leave it for the picking area. The tabs count the
+     * server's bills per state; a page's last bill stays listed (the server ends the page with a total row, which the
+     * list drops); 配送完成 completes a received bill (state 6), and the tabs count again.
      */
     @Test
     public void tabsCountTheBillsAndAReceivedBillIsCompleted() {
@@ -271,13 +271,19 @@ public class DeliveryTest {
         clickRowChild(waiting, R.id.recyclerView, rowOf(waiting, R.id.recyclerView, DeliveryBean::getBillNo, "CK-0602"), R.id.cb);
         assertTrue(((android.widget.CheckBox) waiting.findViewById(R.id.cb_all)).isChecked());
         waiting.findViewById(R.id.sb_send_to_ps).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.layout_ok).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.tv_driver).performClick();
+        waitFor("the drivers", () -> ScreenTest.dialogShows("选择司机"));
+        assertTrue(OfficeTestSupport.clickDialogItem("张三"));
+        assertEquals("张三", ((TextView) send.findViewById(R.id.tv_driver)).getText().toString());
+        send.findViewById(R.id.layout_ok).performClick();
         waitFor("the bills sent to the picking area", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 int sent = 0;
                 for (Map<String, Object> b : new ArrayList<>(BackendServer.store().list("deliverBill"))) {
-                    sent += String.valueOf(b.get("outNo")).startsWith("CK-060") && "1".equals(String.valueOf(b.get("psState"))) ? 1 : 0;
+                    sent += String.valueOf(b.get("outNo")).startsWith("CK-060") && "1".equals(String.valueOf(b.get("psState")))
+                            && "张三".equals(b.get("driverName")) ? 1 : 0;
                 }
                 return sent == 2 && (DeliveryPsStateEnum.NO_DELIVERY.getName() + "(0)").contentEquals(((TextView) delivery.findViewById(R.id.tv_tab0)).getText())
                         && counted(delivery, R.id.tv_tab1, DeliveryPsStateEnum.NO_RECEIVE);
