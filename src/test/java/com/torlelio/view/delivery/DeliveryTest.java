@@ -64,6 +64,7 @@ public class DeliveryTest {
 
     @Test
     public void closedDeliveriesAreListed() {
+        StartTestUtil.startLoggedIn();
         // The list drops the last row of each page (as PDeliveryList does), so two bills show one.
         seed("deliverBill", "proName", "配送客户甲", "billNo", "PS-0001", "psState", 5, "billTime", "1700000000000");
         seed("deliverBill", "proName", "配送客户乙", "billNo", "PS-0002", "psState", 6, "billTime", "1700000100000");
@@ -85,6 +86,7 @@ public class DeliveryTest {
 
     @Test
     public void navigationListsTheCustomersOnTheRoad() {
+        StartTestUtil.startLoggedIn();
         seed("deliverBill", "khNm", "在途客户丙", "billNo", "PS-0003", "psState", 3, "billTime", "1700000200000", "address", "东街1号",
                 "addressLatitude", "30.1", "addressLongitude", "120.2");
         final DeliveryActivity delivery = openDelivery();
@@ -187,6 +189,7 @@ public class DeliveryTest {
      */
     @Test
     public void mapNavigationStepsThroughTheCustomers() {
+        StartTestUtil.startLoggedIn();
         seed("deliverBill", "khNm", "导航客户甲", "billNo", "PS-0301", "psState", 3, "billTime", "1700000700000",
                 "addressLatitude", "31.2", "addressLongitude", "121.4");
         seed("deliverBill", "khNm", "导航客户乙", "billNo", "PS-0302", "psState", 3, "billTime", "1700000800000",
@@ -214,6 +217,7 @@ public class DeliveryTest {
     /** Delivery (wlpszx_new): the delivery table sums the goods of the tab's bills per ware. */
     @Test
     public void deliveryTableSumsTheGoodsOfTheTab() {
+        StartTestUtil.startLoggedIn();
         seed("deliverBill", "proName", "统计客户甲", "billNo", "PS-0401", "psState", 4, "billTime", "1700000900000",
                 "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":971,\"wareNm\":\"统计面包\",\"outQty\":\"3\",\"psQty\":\"3\",\"unitName\":\"箱\"}]"));
         seed("deliverBill", "proName", "统计客户乙", "billNo", "PS-0402", "psState", 4, "billTime", "1700001000000",

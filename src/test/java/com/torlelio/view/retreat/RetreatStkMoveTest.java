@@ -86,9 +86,9 @@ public class RetreatStkMoveTest {
         waitFor("the saved move", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                // a copy: the stand-in adds to the list on its own thread
+                // a copy: the stand-in adds to the list on its own thread, and numbers the move after storing it
                 for (Map<String, Object> m : new ArrayList<>(BackendServer.store().list("stkMove"))) {
-                    if (String.valueOf(main.get("id")).equals(String.valueOf(m.get("stkInId")))) {
+                    if (String.valueOf(main.get("id")).equals(String.valueOf(m.get("stkInId"))) && m.get("billNo") != null) {
                         return true;
                     }
                 }
