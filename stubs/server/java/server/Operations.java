@@ -1965,7 +1965,8 @@ class Operations {
 
     /**
      * orderPage: page over the orders of the posted customerId (the order's customer, cid), made between sdate and
-     * edate (the day of createDate); orderZt 正常订单 keeps those not 作废. The other posted fields filter as page does.
+     * edate (the day of createDate); orderZt 正常订单 keeps those not 作废; of orderLbs (labels joined by commas), an order
+     * with a label orderLb is kept when it is one of them. The other posted fields filter as page does.
      */
     private JSONObject orderPage(Endpoint e, BackendServer.Request req) {
         Map<String, Object> others = new LinkedHashMap<>(req.fields);
@@ -1975,6 +1976,7 @@ class Operations {
             others.remove("orderZt");
         }
         Set<String> customer = ids(req.field("customerId"));
+        Set<String> labels = ids(req.field("orderLbs"));
         String from = req.field("sdate");
         String to = req.field("edate");
         List<Map<String, Object>> found = new ArrayList<>();
@@ -1983,7 +1985,8 @@ class Operations {
             String day = made == null || made.length() < 10 ? "" : made.substring(0, 10);
             if ((customer.isEmpty() || customer.contains(str(order, "cid")))
                     && (from == null || day.compareTo(from) >= 0) && (to == null || !day.isEmpty() && day.compareTo(to) <= 0)
-                    && !(normal && String.valueOf(order.get("orderZt")).contains("作废")) && matches(order, others)) {
+                    && !(normal && String.valueOf(order.get("orderZt")).contains("作废")) && matches(order, others)
+                    && (labels.isEmpty() || !order.containsKey("orderLb") || labels.contains(str(order, "orderLb")))) {
                 found.add(order);
             }
         }
@@ -2621,14 +2624,19 @@ class Operations {
         return answer;
     }
 
-    /** saleBill: the detail of a sales bill, each of its lines (subDTOList) with its ware's bar codes (packBarCode, beBarCode). */
+    /**
+     * saleBill: the detail of a sales bill (by its number billNo when that is posted), each of its lines (subDTOList)
+     * with its ware's bar codes (packBarCode, beBarCode), and its time outDate (the stored billTime when it has none).
+     */
     private JSONObject saleBill(Endpoint e, BackendServer.Request req) {
-        Map<String, Object> held = findBy(e, idOf(e, req));
+        String billNo = req.field("billNo");
+        Map<String, Object> held = billNo != null ? last(e.collection, "billNo", billNo) : findBy(e, idOf(e, req));
         if (held == null) {
             return fail(404, "记录不存在");
         }
         JSONObject bill = new JSONObject(true);
         bill.putAll(held);
+        bill.putIfAbsent("outDate", held.get("billTime"));
         JSONArray lines = new JSONArray();
         for (Map<String, Object> line : lines(held.get("subDTOList"))) {
             JSONObject coded = new JSONObject(true);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SegmentTabLayout;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderPageEnum;
 import com.torlelio.test.OfficeTestSupport;
@@ -42,6 +43,7 @@ import static com.torlelio.view.ScreenTest.chooseWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickMenuItem;
 import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.dialogShows;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowChild;
 import static com.torlelio.view.ScreenTest.rowOf;
@@ -68,6 +70,9 @@ public class OrderPageTest {
     public void ordersAreListed() {
         seed("order", "khNm", "订单客户甲", "orderNo", "DD-0001", "orderZt", "未审核", "orderStatus", 1, "redMark", 0,
                 "createDate", "2024-05-01 10:00:00");
+        String today = java.time.LocalDate.now() + " 10:00:00";
+        seed("order", "khNm", "订单客户乙", "orderNo", "DD-0101", "orderLb", "拜访单", "orderZt", "未审核", "createDate", today);
+        seed("order", "khNm", "订单客户丙", "orderNo", "DD-0102", "orderLb", "电话单", "orderZt", "未审核", "createDate", today);
         final OrderPageActivity page = openPage();
         waitFor("the orders", new Callable<Boolean>() {
             @Override
@@ -75,6 +80,21 @@ public class OrderPageTest {
                 return rows(page, R.id.rv_order) >= 1;
             }
         });
+        // 汇总: the search offers the sale types and the order labels; the chosen label keeps its orders
+        ((SegmentTabLayout) page.findViewById(R.id.tl_tab)).getTitleView(2).performClick();
+        waitFor("today's orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0101") >= 0);
+        click(page, R.id.head_right2);
+        final Dialog search = ShadowDialog.getLatestDialog();
+        search.findViewById(R.id.view_sale_type).performClick();
+        waitFor("the sale types", () -> dialogShows("联盟商城"));
+        assertTrue(OfficeTestSupport.clickDialogItem("传统业务"));
+        search.findViewById(R.id.view_sale_order_type).performClick();
+        waitFor("the order labels", () -> dialogShows("自助单"));
+        assertTrue(OfficeTestSupport.clickDialogItem("电话单"));
+        search.findViewById(R.id.tv_ok).performClick();
+        waitFor("the phone orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0102") >= 0
+                && rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0101") < 0);
+        ScreenTest.settle();
     }
 
     /**

@@ -72,7 +72,7 @@ public class OtherOutEditTest {
     public void keptBillIsSavedWithTheChosenCustomer() {
         StartTestUtil.startLoggedIn();
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "QT-0201", "outType", "其它出库", "khNm", "领料部门乙",
-                "cstId", 5, "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2,
+                "cstId", 5, "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2, "billTime", "2024-05-06 08:30",
                 "subDTOList", JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"领料手套\",\"qty\":\"2\",\"price\":\"3\",\"unitName\":\"双\"}]"));
         final Map<String, Object> customer = seed("customer", "khNm", "领料客户丙", "customerType", 1);
         final OtherOutActivity list = fromMenu(OtherOutActivity.class);
@@ -106,6 +106,9 @@ public class OtherOutEditTest {
             }
         });
         assertEquals(String.valueOf(customer.get("id")), String.valueOf(bill.get("cstId")));
+        // the reopened bill showed its time, and saved again keeps it
+        assertEquals("2024-05-06 08:30", edit.mTvTime.getText().toString());
+        assertEquals("2024-05-06 08:30", bill.get("billTime"));
         assertEquals(String.valueOf(ObjectEnum.O_CUSTOMER.getType()), String.valueOf(bill.get("proType")));
         ScreenTest.settle();
     }
@@ -247,6 +250,8 @@ public class OtherOutEditTest {
         assertEquals("2", reopened.mRightAdapter.getList().get(1).getQty());
         assertEquals("20", reopened.mRightAdapter.getList().get(1).getPrice());
         assertEquals("报损仓", reopened.mTvStorage.getText().toString());
+        assertEquals(BackendServer.store().list("jxcSaleOut").stream().filter(b -> "报损回收站".equals(b.get("khNm")))
+                .findFirst().get().get("billTime"), reopened.mTvTime.getText().toString());
         ScreenTest.settle();
     }
 

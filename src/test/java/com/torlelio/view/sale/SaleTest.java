@@ -14,8 +14,10 @@ import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.sale.ui.SaleActivity;
 import com.torlelio.view.sale.ui.SaleEditActivity;
 import com.torlelio.view.sale.ui.SaleFragment;
+import com.torlelio.view.scan.ScanActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlelio.view.sale.model.SaleBean;
@@ -35,6 +37,7 @@ import java.util.concurrent.Callable;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
+import static com.torlelio.view.ScreenTest.dialogShows;
 import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.rowOf;
 import static com.torlelio.view.ScreenTest.rows;
@@ -43,6 +46,7 @@ import static com.torlelio.view.ScreenTest.shownFragment;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sales at the counter (sale_order_native): the sale list shows the server's sale bills.
@@ -71,6 +75,14 @@ public class SaleTest {
                 return rows(sale, R.id.recyclerView) >= 1;
             }
         });
+        // the scan icon: a typed bill code (key 2, the bill's number) finds the bill
+        click(sale, R.id.head_right3);
+        Intent scan = shadowOf(sale).getNextStartedActivityForResult().intent;
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+        ((EditText) scanner.findViewById(R.id.et_search)).setText("k=2&v=XSFP-0001");
+        scanner.findViewById(R.id.btn_ok).performClick();
+        shadowOf(sale).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitFor("the scanned bill", () -> dialogShows("该销售发票单(XSFP-0001)未校验，是否加入'待校验'并开始校验？"));
         ScreenTest.settle();
     }
 
