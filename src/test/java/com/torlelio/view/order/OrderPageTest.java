@@ -71,8 +71,8 @@ public class OrderPageTest {
         seed("order", "khNm", "订单客户甲", "orderNo", "DD-0001", "orderZt", "未审核", "orderStatus", 1, "redMark", 0,
                 "createDate", "2024-05-01 10:00:00");
         String today = java.time.LocalDate.now() + " 10:00:00";
-        seed("order", "khNm", "订单客户乙", "orderNo", "DD-0101", "orderLb", "拜访单", "orderZt", "未审核", "createDate", today);
-        seed("order", "khNm", "订单客户丙", "orderNo", "DD-0102", "orderLb", "电话单", "orderZt", "未审核", "createDate", today);
+        seed("order", "khNm", "订单客户乙", "orderNo", "DD-0111", "orderLb", "拜访单", "orderZt", "未审核", "createDate", today);
+        seed("order", "khNm", "订单客户丙", "orderNo", "DD-0112", "orderLb", "电话单", "orderZt", "未审核", "createDate", today);
         final OrderPageActivity page = openPage();
         waitFor("the orders", new Callable<Boolean>() {
             @Override
@@ -82,7 +82,7 @@ public class OrderPageTest {
         });
         // 汇总: the search offers the sale types and the order labels; the chosen label keeps its orders
         ((SegmentTabLayout) page.findViewById(R.id.tl_tab)).getTitleView(2).performClick();
-        waitFor("today's orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0101") >= 0);
+        waitFor("today's orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0111") >= 0);
         click(page, R.id.head_right2);
         final Dialog search = ShadowDialog.getLatestDialog();
         search.findViewById(R.id.view_sale_type).performClick();
@@ -92,8 +92,8 @@ public class OrderPageTest {
         waitFor("the order labels", () -> dialogShows("自助单"));
         assertTrue(OfficeTestSupport.clickDialogItem("电话单"));
         search.findViewById(R.id.tv_ok).performClick();
-        waitFor("the phone orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0102") >= 0
-                && rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0101") < 0);
+        waitFor("the phone orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0112") >= 0
+                && rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0111") < 0);
         ScreenTest.settle();
     }
 
