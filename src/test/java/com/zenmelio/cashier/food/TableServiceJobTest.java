@@ -122,6 +122,15 @@ public class TableServiceJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
     }
 
+    /** 离席 of a table with an unpaid amount, its prompt answered 确定离席: the remark dialog of the forced leave. */
+    private static Dialog forceLeave(TableActivity tables, String tableName) {
+        leave(tables, tableName);
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "桌台还有金额未收款") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
     private static void chooseFromMenu(int position) {
         ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(null, position, position);
@@ -163,12 +172,8 @@ public class TableServiceJobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // 离席：还有 28 未收，问是否确认离席
-        leave(tables, "B02桌");
-        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "桌台还有金额未收款") != null));
         // 确定离席，会员、备注都不填：不收，桌台不空出
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null));
-        Dialog remark = ShadowDialog.getLatestDialog();
+        Dialog remark = forceLeave(tables, "B02桌");
         remark.findViewById(R.id.view_ok).performClick();
         assertEquals("会员信息、备注信息不能都为空", ShadowToast.getTextOfLatestToast());
         assertTrue(remark.isShowing());
@@ -274,12 +279,9 @@ public class TableServiceJobTest {
         assertEquals(null, table.get("currDiningOrderId"));
 
         // 另一桌强制离席（确定离席，填备注）：收全部未付，不带 D04桌 结账的折扣
-        leave(tables, "F06桌");
-        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "桌台还有金额未收款") != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_remark)).setText("挂账");
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_ok).performClick();
+        Dialog remark = forceLeave(tables, "F06桌");
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("挂账");
+        remark.findViewById(R.id.view_ok).performClick();
         assertTrue(waitUntil(() -> String.valueOf(paid.get(paid.size() - 1)).contains("挂账")));
         assertEquals(0, BigDecimal.ZERO.compareTo(new BigDecimal(String.valueOf(paid.get(paid.size() - 1).get("discountAmount")))));
     }

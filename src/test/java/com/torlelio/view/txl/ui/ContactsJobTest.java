@@ -77,9 +77,7 @@ public class ContactsJobTest {
         for (String text : new String[]{"你好，李四", "下午去拜访客户"}) {
             ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText(text);
             OfficeTestSupport.click(chat.findViewById(com.zenmelio.cashier.R.id.tv_send));
-            RecyclerView sent = chat.findViewById(R.id.lv_pull);
-            sent.measure(0, 0);
-            sent.layout(0, 0, 1080, 1920);
+            laidOut(chat);
             assertTrue(waitUntil(() -> received(text, "2") != null));
             Map<String, Object> msg = received(text, "2");
             assertEquals("15", String.valueOf(msg.get("tp")));
@@ -109,9 +107,7 @@ public class ContactsJobTest {
         assertTrue(CustomerTestSupport.clickRow(messages(tabs), "你好，李四"));
         ChatActivity his = StartTestUtil.openStarted(ChatActivity.class);
         assertEquals("1", his.getIntent().getStringExtra("id"));
-        RecyclerView shown = his.findViewById(R.id.lv_pull);
-        shown.measure(0, 0);
-        shown.layout(0, 0, 1080, 1920);
+        RecyclerView shown = laidOut(his);
         assertTrue(CustomerTestSupport.listed(shown, "你好，李四"));
         assertTrue(CustomerTestSupport.listed(shown, "下午去拜访客户"));
 
