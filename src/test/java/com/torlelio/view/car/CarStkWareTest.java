@@ -66,13 +66,13 @@ public class CarStkWareTest {
 
     /**
      * The car's stock lists the wares kept in the car's store (not another car's, nor those of no store); those picked
-     * go to an unloading move out of it, and a 回库 of 5 and 2 boxes is stored counted in pieces (hsNum), numbered, with
+     * go to an unloading move out of it, and a 回库 of 5 boxes 2 bottles and 2 boxes is stored counted in pieces (hsNum), numbered, with
      * both stores' names and its operator.
      */
     @Test
     public void pickedCarWaresGoToTheUnloadingMove() {
         StartTestUtil.startLoggedIn();
-        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "hsNum", "12", "stkQty", 8, "beBarCode", "6900000000902", "stkId", 102);
+        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "minUnit", "瓶", "hsNum", "12", "stkQty", 8, "beBarCode", "6900000000902", "stkId", 102);
         seed("ware", "wareId", 903, "wareNm", "车载橙汁", "wareDw", "箱", "hsNum", "6", "stkQty", 4, "beBarCode", "6900000000903", "stkId", 102);
         seed("ware", "wareId", 904, "wareNm", "他车可乐", "wareDw", "箱", "hsNum", "24", "stkQty", 3, "beBarCode", "6900000000904", "stkId", 103);
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -104,8 +104,10 @@ public class CarStkWareTest {
         assertEquals(OrderTypeEnum.CAR_MOVE_ADD.getType(), move.getIntent().getIntExtra("type", 0));
         assertEquals("102", move.getIntent().getStringExtra("stkId"));
 
-        count(move, 0, "5");
-        count(move, 1, "2");
+        count(move, 0, "5", "2");
+        count(move, 1, "2", "");
+        // the line of 5 boxes and 2 bottles names its small unit
+        assertEquals("5箱2瓶", cell(move, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
         click(move, R.id.tv_stk_in_name);
         waitFor("the stores", new Callable<Boolean>() {
             @Override
@@ -123,7 +125,7 @@ public class CarStkWareTest {
         });
         Map<String, Object> saved = unloadingMove();
         List<?> lines = (List<?>) saved.get("subList");
-        assertEquals("60", String.valueOf(((Map<?, ?>) lines.get(0)).get("qty")));
+        assertEquals("62", String.valueOf(((Map<?, ?>) lines.get(0)).get("qty")));
         assertEquals("12", String.valueOf(((Map<?, ?>) lines.get(1)).get("qty")));
         com.torlelio.view.ScreenTest.settle();
     }
@@ -262,11 +264,12 @@ public class CarStkWareTest {
     }
 
     /** In the move editor: the row's 可回库(大) cell takes the count (with a produce date) in its dialog. */
-    private static void count(RetreatStkMoveEditActivity move, int row, String maxQty) {
+    private static void count(RetreatStkMoveEditActivity move, int row, String maxQty, String minQty) {
         ListView right = move.findViewById(R.id.lv_table_content_right);
         right.getAdapter().getView(row, null, right).findViewById(R.id.et_table_content_max_qty).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_max_qty)).setText(maxQty);
+        ((EditText) dialog.findViewById(R.id.et_min_qty)).setText(minQty);
         ((EditText) dialog.findViewById(R.id.et_produce_date)).setText("2024-01-01");
         dialog.findViewById(R.id.view_ok).performClick();
         ShadowLooper.idleMainLooper();

@@ -139,6 +139,7 @@ public class CarStkWareActivity extends XActivity<PCarStkWare> {
             sub.setWareId(data.getWareId());
             sub.setWareNm(data.getWareNm());
             sub.setWareDw(data.getWareDw());
+            sub.setMinUnit(data.getMinUnit());
             sub.setHsNum(data.getHsNum());
             list.add(sub);
         }

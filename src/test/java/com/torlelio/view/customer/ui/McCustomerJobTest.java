@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -171,6 +172,8 @@ public class McCustomerJobTest {
         assertEquals("门店巡检.mp4", intent.getStringExtra("videoName"));
         McVideoShowActivity player = Robolectric.buildActivity(McVideoShowActivity.class, intent).setup().get();
         assertTrue(CustomerTestSupport.shows(player, "视频播放"));
+        // it starts playing, so its button offers the pause
+        assertEquals("暂停", ((Button) player.findViewById(R.id.btnPlay)).getText().toString());
     }
 
     @Test
