@@ -2917,20 +2917,19 @@ class Operations {
     }
 
     /**
-     * audit: saves a request (saveNo). A new one is the asking member's (memberId, memberNm, memberHead, addTime),
-     * running (isOver 2, isCheck 1), with a step in checkList for each approver of memIds, the first one waiting
-     * (isCheck 1, its name as checkNm) and the others after it (isCheck 0), and a check for each approver
-     * (collection check, checkMemberId) as 我审批的 lists them.
+     * audit: saves a request (saveNo). A new one is the asking member's (memberId, memberNm, memberHead, addTime). A
+     * new or re-submitted one (its auditNo held) runs (isOver 2, isCheck 1), with a step in checkList for each
+     * approver of memIds, the first one waiting (isCheck 1, its name as checkNm) and the others after it (isCheck 0),
+     * and a check for each approver (collection check, checkMemberId) as 我审批的 lists them.
      */
     private JSONObject audit(Endpoint e, BackendServer.Request req) {
-        if (findBy(e, idOf(e, req)) != null) {
-            return saveNo(e, req);
+        if (findBy(e, idOf(e, req)) == null) {
+            Map<String, Object> me = asker(req);
+            req.fields.put("memberId", me.get("id"));
+            req.fields.put("memberNm", me.get("memberNm"));
+            req.fields.put("memberHead", me.get("memberHead"));
+            req.fields.put("addTime", now());
         }
-        Map<String, Object> me = asker(req);
-        req.fields.put("memberId", me.get("id"));
-        req.fields.put("memberNm", me.get("memberNm"));
-        req.fields.put("memberHead", me.get("memberHead"));
-        req.fields.put("addTime", now());
         req.fields.put("isOver", "2");
         req.fields.put("isCheck", "1");
         String[] names = req.field("checkNm") == null ? new String[0] : req.field("checkNm").split(",");

@@ -261,6 +261,13 @@ public class OrderPageTest {
             }
         });
         ScreenTest.settle();
+        // the re-submitted request waits in 李四's 待我审批 again, and his 同意 passes it
+        final String flowNo = String.valueOf(order.get("flowNo")), li = OfficeTestSupport.login("13800000002").getString("token");
+        assertTrue(OfficeTestSupport.post("/web/queryMyCheckURL", "token", li, "isOver", "2", "isCheck", "1").getJSONArray("auditList")
+                .stream().anyMatch(c -> flowNo.equals(((Map<?, ?>) c).get("auditNo").toString())));
+        assertTrue(OfficeTestSupport.post("/web/toCheckURL", "auditNo", flowNo, "checkTp", "1", "token", li).getBooleanValue("state"));
+        assertEquals("1", BackendServer.store().list("audit").stream().filter(a -> flowNo.equals(String.valueOf(a.get("auditNo"))))
+                .findFirst().get().get("isOver"));
     }
 
     /** The special-price order that the editor kept for 特价客户甲. */
