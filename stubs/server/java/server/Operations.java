@@ -349,6 +349,8 @@ class Operations {
                 return check(e, req);
             case "auditDetail":
                 return auditDetail(e, req);
+            case "groupDetail":
+                return groupDetail(e, req);
             case "myChecks":
                 return asked(e, req, "checkMemberId");
             case "myAudits":
@@ -2977,6 +2979,43 @@ class Operations {
             }
         }
         answer.put("auditList", approvers);
+        return answer;
+    }
+
+    /**
+     * groupDetail: the group as detailTop answers it, with what its members (groupMember of its groupId) hold: the
+     * asking member's role (1 holder, 2 admin, 3 member; empty for one not in it), the holder's memberId, memberNm and
+     * memberHead, the admins (adminList) and the other members (memList).
+     */
+    private JSONObject groupDetail(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = detailTop(e, req);
+        if (findBy(e, idOf(e, req)) == null) {
+            return answer;
+        }
+        String me = String.valueOf(asker(req).get("id"));
+        JSONArray admins = new JSONArray();
+        JSONArray members = new JSONArray();
+        answer.put("role", "");
+        for (Map<String, Object> g : new ArrayList<>(store.list("groupMember"))) {
+            if (!idOf(e, req).equals(str(g, "groupId"))) {
+                continue;
+            }
+            JSONObject member = new JSONObject(true);
+            for (String field : new String[]{"memberId", "memberNm", "memberHead"}) {
+                member.put(field, g.get(field));
+            }
+            String role = str(g, "role");
+            if (me.equals(str(g, "memberId"))) {
+                answer.put("role", role);
+            }
+            if ("1".equals(role)) {
+                answer.putAll(member);
+            } else {
+                ("2".equals(role) ? admins : members).add(member);
+            }
+        }
+        answer.put("adminList", admins);
+        answer.put("memList", members);
         return answer;
     }
 

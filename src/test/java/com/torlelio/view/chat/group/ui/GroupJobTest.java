@@ -3,6 +3,8 @@ package com.torlelio.view.chat.group.ui;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +47,8 @@ public class GroupJobTest {
     public void setUp() {
         signIn();
         group = add("group", "groupNm", "销售一组", "groupDesc", "华东销售", "groupNum", 3, "isOpen", "2",
-                "topFlag", "1", "remindFlag", "2", "role", "1", "creatime", "2026-12-01 09:00");
+                "topFlag", "1", "remindFlag", "2", "creatime", "2026-12-01 09:00");
+        add("groupMember", "groupId", group.get("id"), "memberId", 1, "memberNm", "张三", "role", "1");
     }
 
     @Test
@@ -61,6 +64,10 @@ public class GroupJobTest {
         String groupId = String.valueOf(group.get("id"));
         Intent intent = new Intent().putExtra("groupid", groupId);
         GroupInforActivity info = Robolectric.buildActivity(GroupInforActivity.class, intent).setup().get();
+        TextView holder = info.findViewById(R.id.tv_qunzhuname);
+        waitUntil(() -> holder.length() > 0);
+        assertEquals("张三", holder.getText().toString());
+        assertEquals(info.getString(R.string.delete_group), ((TextView) info.findViewById(R.id.bt_out_del)).getText().toString());
         click(info.findViewById(R.id.iv_edit_name));
         UpDateGroupNameActivity rename = open(info, UpDateGroupNameActivity.class);
         ((EditText) rename.findViewById(R.id.et_update)).setText("销售精英组");
@@ -75,12 +82,15 @@ public class GroupJobTest {
         add("groupMember", "groupId", group.get("id"), "memberId", 5, "memberNm", "孙七", "role", "3");
         Intent intent = new Intent().putExtra("groupid", String.valueOf(group.get("id")));
         GroupInforActivity info = Robolectric.buildActivity(GroupInforActivity.class, intent).setup().get();
+        LinearLayout rows = info.findViewById(R.id.ll_group_members);
+        waitUntil(() -> rows.getChildCount() > 0);
+        assertEquals(2, rows.getChildCount()); // 孙七's head and the holder's add tile
         click(info.findViewById(R.id.rl_groupmembers));
         GroupMemberListActivity members = open(info, GroupMemberListActivity.class);
         final GridView grid = members.findViewById(R.id.gv_members);
         waitUntil(() -> grid.getAdapter() != null);
 
-        assertTrue(shows(grid.getAdapter().getView(0, null, grid), "孙七"));
+        assertTrue(shows(grid.getAdapter().getView(1, null, grid), "孙七"));
     }
 
     @Test
