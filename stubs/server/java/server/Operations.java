@@ -349,6 +349,8 @@ class Operations {
                 return check(e, req);
             case "auditDetail":
                 return auditDetail(e, req);
+            case "groupDetail":
+                return groupDetail(e, req);
             case "myChecks":
                 return asked(e, req, "checkMemberId");
             case "myAudits":
@@ -2917,20 +2919,19 @@ class Operations {
     }
 
     /**
-     * audit: saves a request (saveNo). A new one is the asking member's (memberId, memberNm, memberHead, addTime),
-     * running (isOver 2, isCheck 1), with a step in checkList for each approver of memIds, the first one waiting
-     * (isCheck 1, its name as checkNm) and the others after it (isCheck 0), and a check for each approver
-     * (collection check, checkMemberId) as 我审批的 lists them.
+     * audit: saves a request (saveNo). A new one is the asking member's (memberId, memberNm, memberHead, addTime). A
+     * new or re-submitted one (its auditNo held) runs (isOver 2, isCheck 1), with a step in checkList for each
+     * approver of memIds, the first one waiting (isCheck 1, its name as checkNm) and the others after it (isCheck 0),
+     * and a check for each approver (collection check, checkMemberId) as 我审批的 lists them.
      */
     private JSONObject audit(Endpoint e, BackendServer.Request req) {
-        if (findBy(e, idOf(e, req)) != null) {
-            return saveNo(e, req);
+        if (findBy(e, idOf(e, req)) == null) {
+            Map<String, Object> me = asker(req);
+            req.fields.put("memberId", me.get("id"));
+            req.fields.put("memberNm", me.get("memberNm"));
+            req.fields.put("memberHead", me.get("memberHead"));
+            req.fields.put("addTime", now());
         }
-        Map<String, Object> me = asker(req);
-        req.fields.put("memberId", me.get("id"));
-        req.fields.put("memberNm", me.get("memberNm"));
-        req.fields.put("memberHead", me.get("memberHead"));
-        req.fields.put("addTime", now());
         req.fields.put("isOver", "2");
         req.fields.put("isCheck", "1");
         String[] names = req.field("checkNm") == null ? new String[0] : req.field("checkNm").split(",");
@@ -2977,6 +2978,43 @@ class Operations {
             }
         }
         answer.put("auditList", approvers);
+        return answer;
+    }
+
+    /**
+     * groupDetail: the group as detailTop answers it, with what its members (groupMember of its groupId) hold: the
+     * asking member's role (1 holder, 2 admin, 3 member; empty for one not in it), the holder's memberId, memberNm and
+     * memberHead, the admins (adminList) and the other members (memList).
+     */
+    private JSONObject groupDetail(Endpoint e, BackendServer.Request req) {
+        JSONObject answer = detailTop(e, req);
+        if (findBy(e, idOf(e, req)) == null) {
+            return answer;
+        }
+        String me = String.valueOf(asker(req).get("id"));
+        JSONArray admins = new JSONArray();
+        JSONArray members = new JSONArray();
+        answer.put("role", "");
+        for (Map<String, Object> g : new ArrayList<>(store.list("groupMember"))) {
+            if (!idOf(e, req).equals(str(g, "groupId"))) {
+                continue;
+            }
+            JSONObject member = new JSONObject(true);
+            for (String field : new String[]{"memberId", "memberNm", "memberHead"}) {
+                member.put(field, g.get(field));
+            }
+            String role = str(g, "role");
+            if (me.equals(str(g, "memberId"))) {
+                answer.put("role", role);
+            }
+            if ("1".equals(role)) {
+                answer.putAll(member);
+            } else {
+                ("2".equals(role) ? admins : members).add(member);
+            }
+        }
+        answer.put("adminList", admins);
+        answer.put("memList", members);
         return answer;
     }
 
