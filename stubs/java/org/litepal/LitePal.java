@@ -1,13 +1,15 @@
 // Stand-in for LitePal's LitePal: the SQLite database (litepal.db in the app's databases) behind the
 // LitePalSupport models, with the static queries the app calls: where(...).limit/offset
 // .find/findFirst/findLast/count, deleteAll, delete and saveAll. A model's table is made (and missing
-// columns added) from its fields on first use.
+// columns added) from its fields on first use; a List<String> field is kept as a JSON array in its column.
 package org.litepal;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.alibaba.fastjson.JSON;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -196,7 +198,7 @@ public class LitePal {
         if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
             return "REAL";
         }
-        if (type == String.class || type == char.class || type == Character.class) {
+        if (type == String.class || type == char.class || type == Character.class || type == List.class) {
             return "TEXT";
         }
         return null;
@@ -264,6 +266,8 @@ public class LitePal {
                     values.put(name, ((Number) v).longValue());
                 } else if (v instanceof Float || v instanceof Double) {
                     values.put(name, ((Number) v).doubleValue());
+                } else if (v instanceof List) {
+                    values.put(name, JSON.toJSONString(v));
                 } else {
                     values.put(name, String.valueOf(v));
                 }
@@ -307,6 +311,7 @@ public class LitePal {
         if (type == float.class || type == Float.class) return c.getFloat(index);
         if (type == double.class || type == Double.class) return c.getDouble(index);
         if (type == Date.class) return new Date(c.getLong(index));
+        if (type == List.class) return JSON.parseArray(c.getString(index), String.class);
         if (type == char.class || type == Character.class) {
             String s = c.getString(index);
             return s.isEmpty() ? '\0' : s.charAt(0);

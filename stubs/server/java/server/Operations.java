@@ -379,6 +379,8 @@ class Operations {
                 return storePics(e, req);
             case "client":
                 return client(e, req);
+            case "picLists":
+                return picLists(e, req);
             case "removeFile":
                 return removeFile(e, req);
             case "branchTree":
@@ -3312,6 +3314,21 @@ class Operations {
             req.fields.put("memberId", me.get("id"));
             req.fields.put("memberNm", me.get("memberNm"));
         }
+        return save(e, req);
+    }
+
+    /**
+     * picLists: save, the posted files kept as the record's pictures, each {pic} (its name under /upload/, where the
+     * visit record reads it): those of the parts named file2… as picList2, the others (file1…) as picList.
+     */
+    @SuppressWarnings("unchecked")
+    private JSONObject picLists(Endpoint e, BackendServer.Request req) {
+        for (BackendServer.Part p : req.files) {
+            JSONObject pic = new JSONObject(true);
+            pic.put("pic", keep(p, null).get("objectId"));
+            ((List<Object>) req.fields.computeIfAbsent(p.name.startsWith("file2") ? "picList2" : "picList", k -> new JSONArray())).add(pic);
+        }
+        req.files.clear();
         return save(e, req);
     }
 

@@ -173,7 +173,7 @@ public class Step2Activity extends XActivity {
         List<PublicPicBean> list = new ArrayList<>();
         for (String path : paths) {
             PublicPicBean bean = new PublicPicBean();
-            bean.setPic(path);
+            bean.setPic("file://" + path);
             bean.setPicMini(path);
             list.add(bean);
         }

@@ -13,9 +13,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.ToStepEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.common.adapter.PublicPicAdapter;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.order.ui.OrderPageActivity;
 
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.List;
@@ -89,8 +93,19 @@ public class StepJobTest {
         step.findViewById(R.id.ll_9).performClick();
         Step2Activity step2 = open(step, Step2Activity.class);
         ((EditText) step2.findViewById(R.id.edit_pophb)).setText("堆头两个");
+        // 一张陈列照片：格子里是这个本地文件，提交后存下的记录的 picList 里有它
+        CustomerTestSupport.allowCamera();
+        step2.findViewById(R.id.iv_add_pic).performClick();
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo("display.jpg"));
+        RecyclerView pics = step2.findViewById(R.id.recyclerview_pic);
+        assertTrue(((PublicPicAdapter) pics.getAdapter()).getData().get(0).getPic().startsWith("file://"));
         step2.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> stored("bfsdhjc", "2", "pophb", "堆头两个")));
+        Map<String, Object> display = BackendServer.store().list("bfsdhjc").stream().filter(r -> "堆头两个".equals(r.get("pophb"))).findFirst().get();
+        List<?> displayPics = (List<?>) display.get("picList");
+        assertEquals(1, displayPics.size());
+        // 拜访记录在 IMGROOTHOST 后面接上 pic 显示它
+        assertEquals(200, ((HttpURLConnection) new URL(Constans.IMGROOTHOST + ((Map<?, ?>) displayPics.get(0)).get("pic")).openConnection()).getResponseCode());
 
         step.findViewById(R.id.ll_4).performClick();
         Step4Activity step4 = open(step, Step4Activity.class);
