@@ -2419,15 +2419,21 @@ class Operations {
     /**
      * saleCheckAdd, saleCheckOff: the sales bills of the posted billIds take the check state: -1 (waiting for the
      * check) on adding, 0 (not checked) on taking them out of the waiting ones or withdrawing their check; under
-     * checkWare, for returns (redMark 1) under checkWareRed.
+     * checkWare, for returns (redMark 1) under checkWareRed; added ones take the asking member as their checker
+     * (checkById, checkByName; for returns checkRedById, checkRedByName).
      */
     private JSONObject saleCheck(Endpoint e, BackendServer.Request req, String state) {
         int n = 0;
         String ids = req.field("billIds");
+        String red = "1".equals(req.field("redMark")) ? "Red" : "";
         for (String id : ids == null ? new String[0] : ids.split(",")) {
             Map<String, Object> bill = store.find(e.collection, id.trim());
             if (bill != null) {
-                bill.put("1".equals(req.field("redMark")) ? "checkWareRed" : "checkWare", Integer.parseInt(state));
+                if ("-1".equals(state)) {
+                    bill.put("check" + red + "ById", asker(req).get("id"));
+                    bill.put("check" + red + "ByName", asker(req).get("memberNm"));
+                }
+                bill.put("checkWare" + red, Integer.parseInt(state));
                 n++;
             }
         }

@@ -61,8 +61,8 @@ public class SaleTest {
 
     @Test
     public void saleBillsAreListed() {
-        seed("jxcSaleOut", "billNo", "XSFP-0001", "khNm", "柜台客户甲", "outType", "销售出库", "status", -2);
-        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSFP-0001", "khNm", "柜台客户甲", "outType", "销售出库", "status", -2);
+        final Activity host = StartTestUtil.startLoggedIn();
         final SaleActivity sale = route(host, new Runnable() {
             @Override
             public void run() {
@@ -75,15 +75,26 @@ public class SaleTest {
                 return rows(sale, R.id.recyclerView) >= 1;
             }
         });
-        // the scan icon: a typed bill code (key 2, the bill's number) finds the bill
+        scan(sale, "XSFP-0001");
+        waitFor("the scanned bill", () -> dialogShows("该销售发票单(XSFP-0001)未校验，是否加入'待校验'并开始校验？"));
+        // 加入待校验: the bill waits with the signed-in member as its checker, who may scan it again
+        clickInDialog("确定");
+        waitFor("the bill waiting for its check", () -> "-1".equals(String.valueOf(bill.get("checkWare"))));
+        assertEquals(SPUtils.getID(), String.valueOf(bill.get("checkById")));
+        assertEquals(BackendServer.store().find("member", SPUtils.getID()).get("memberNm"), bill.get("checkByName"));
+        scan(sale, "XSFP-0001");
+        waitFor("the bill scanned again", () -> dialogShows("该销售发票单(XSFP-0001)未校验，是否加入'待校验'并开始校验？"));
+        ScreenTest.settle();
+    }
+
+    /** The scan icon: a typed bill code (key 2, the bill's number) finds the bill. */
+    private static void scan(SaleActivity sale, String billNo) {
         click(sale, R.id.head_right3);
         Intent scan = shadowOf(sale).getNextStartedActivityForResult().intent;
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
-        ((EditText) scanner.findViewById(R.id.et_search)).setText("k=2&v=XSFP-0001");
+        ((EditText) scanner.findViewById(R.id.et_search)).setText("k=2&v=" + billNo);
         scanner.findViewById(R.id.btn_ok).performClick();
         shadowOf(sale).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        waitFor("the scanned bill", () -> dialogShows("该销售发票单(XSFP-0001)未校验，是否加入'待校验'并开始校验？"));
-        ScreenTest.settle();
     }
 
     /**
