@@ -2031,11 +2031,14 @@ class Operations {
     /**
      * orderPage: page over the orders of the posted customerId (the order's customer, cid), made between sdate and
      * edate (the day of createDate); orderZt 正常订单 keeps those not 作废; of orderLbs (labels joined by commas), an order
-     * with a label orderLb is kept when it is one of them. The other posted fields filter as page does.
+     * with a label orderLb is kept when it is one of them; a posted pszd keeps the orders of that 配送方式, named by its
+     * code (value) or its submit text, both those of the first 配送方式 (psType, then its children) that holds the
+     * posted one. The other posted fields filter as page does.
      */
+    @SuppressWarnings("unchecked")
     private JSONObject orderPage(Endpoint e, BackendServer.Request req) {
         Map<String, Object> others = new LinkedHashMap<>(req.fields);
-        others.keySet().removeAll(Arrays.asList("customerId", "sdate", "edate"));
+        others.keySet().removeAll(Arrays.asList("customerId", "sdate", "edate", "pszd"));
         boolean normal = "正常订单".equals(others.get("orderZt"));
         if (normal) {
             others.remove("orderZt");
@@ -2044,6 +2047,18 @@ class Operations {
         Set<String> labels = ids(req.field("orderLbs"));
         String from = req.field("sdate");
         String to = req.field("edate");
+        Set<String> ways = ids(req.field("pszd"));
+        List<Map<String, Object>> kinds = new ArrayList<>();
+        for (Map<String, Object> way : store.list("psType")) {
+            kinds.add(way);
+            kinds.addAll(way.get("children") instanceof List ? (List<Map<String, Object>>) way.get("children") : Collections.emptyList());
+        }
+        for (Map<String, Object> way : kinds) {
+            if (ways.contains(str(way, "value")) || ways.contains(str(way, "submit"))) {
+                ways.addAll(Arrays.asList(str(way, "value"), str(way, "submit")));
+                break;
+            }
+        }
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> order : new ArrayList<>(store.list(e.collection))) {
             String made = str(order, "createDate");
@@ -2051,7 +2066,8 @@ class Operations {
             if ((customer.isEmpty() || customer.contains(str(order, "cid")))
                     && (from == null || day.compareTo(from) >= 0) && (to == null || !day.isEmpty() && day.compareTo(to) <= 0)
                     && !(normal && String.valueOf(order.get("orderZt")).contains("作废")) && matches(order, others)
-                    && (labels.isEmpty() || !order.containsKey("orderLb") || labels.contains(str(order, "orderLb")))) {
+                    && (labels.isEmpty() || !order.containsKey("orderLb") || labels.contains(str(order, "orderLb")))
+                    && (ways.isEmpty() || !order.containsKey("pszd") || ways.contains(str(order, "pszd")))) {
                 found.add(order);
             }
         }
