@@ -108,6 +108,11 @@ public class OrderNewTest {
             }
         });
         assertEquals("西城超市", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
+        // 配送方式 → 转配送商, with the customer chosen (its detail in): the order takes that kind (zpss)
+        waitFor("the customer's detail", () -> edit.pszdList != null);
+        click(edit, R.id.tv_pszd);
+        waitFor("the 配送方式", () -> OfficeTestSupport.clickDialogItem("转配送商"));
+        assertEquals("转配送商", edit.mTvPszd.getText().toString());
         chooseWare(wares(edit), "矿泉水 550ml", "3", "30.5");
         chooseWare(wares(edit), "苏打饼干", "2", "58");
         waitFor("the chosen wares on the order", new Callable<Boolean>() {
@@ -132,6 +137,7 @@ public class OrderNewTest {
         assertEquals("207.50", listed.getReceiptAmt());
         assertEquals("未审核", listed.getOrderZt());
         assertEquals(207.5, listed.getRestAmt(), 0.001);
+        assertEquals("zpss", savedOrder().get("pszd"));
 
         final OrderEditActivity detail = route(page, new Runnable() {
             @Override
