@@ -2037,7 +2037,8 @@ class Operations {
      * edate (the day of createDate); orderZt 正常订单 keeps those not 作废; of orderLbs (labels joined by commas), an order
      * with a label orderLb is kept when it is one of them; a posted pszd keeps the orders of that 配送方式, named by its
      * code (value) or its submit text, both those of the first 配送方式 (psType, then its children) that holds the
-     * posted one. The other posted fields filter as page does.
+     * posted one, and those of its children (the kinds that the order editor posts). The other posted fields filter as
+     * page does.
      */
     @SuppressWarnings("unchecked")
     private JSONObject orderPage(Endpoint e, BackendServer.Request req) {
@@ -2059,7 +2060,11 @@ class Operations {
         }
         for (Map<String, Object> way : kinds) {
             if (ways.contains(str(way, "value")) || ways.contains(str(way, "submit"))) {
-                ways.addAll(Arrays.asList(str(way, "value"), str(way, "submit")));
+                List<Map<String, Object>> named = new ArrayList<>(Collections.singletonList(way));
+                named.addAll(way.get("children") instanceof List ? (List<Map<String, Object>>) way.get("children") : Collections.emptyList());
+                for (Map<String, Object> kind : named) {
+                    ways.addAll(Arrays.asList(str(kind, "value"), str(kind, "submit")));
+                }
                 break;
             }
         }

@@ -70,9 +70,10 @@ public class OrderPageTest {
         seed("order", "khNm", "订单客户甲", "orderNo", "DD-0001", "orderZt", "未审核", "orderStatus", 1, "redMark", 0,
                 "createDate", "2024-05-01 10:00:00");
         String today = java.time.LocalDate.now() + " 10:00:00";
-        // the order editor posts its 配送方式 as the submit text, the search as the code (gszs)
+        // the order editor posts its 配送方式's kind (公司直送's zgzd), else 公司直送's submit text; the search the type's code (gszs)
         seed("order", "khNm", "订单客户乙", "orderNo", "DD-0111", "orderLb", "拜访单", "orderZt", "未审核", "createDate", today, "pszd", "公司直送");
         seed("order", "khNm", "订单客户丙", "orderNo", "DD-0112", "orderLb", "电话单", "orderZt", "未审核", "createDate", today, "pszd", "公司直送");
+        seed("order", "khNm", "订单客户戊", "orderNo", "DD-0114", "orderLb", "电话单", "orderZt", "未审核", "createDate", today, "pszd", "zgzd");
         seed("order", "khNm", "订单客户丁", "orderNo", "DD-0113", "orderLb", "电话单", "orderZt", "未审核", "createDate", today, "pszd", "转配送商");
         final OrderPageActivity page = openPage();
         waitFor("the orders", new Callable<Boolean>() {
@@ -97,6 +98,7 @@ public class OrderPageTest {
         assertTrue(OfficeTestSupport.clickDialogItem("公司直送"));
         search.findViewById(R.id.tv_ok).performClick();
         waitFor("the phone orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0112") >= 0
+                && rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0114") >= 0
                 && rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0111") < 0 && rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0113") < 0);
         ScreenTest.settle();
     }
