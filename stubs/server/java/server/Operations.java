@@ -2946,7 +2946,8 @@ class Operations {
      * audit: saves a request (saveNo). A new one is the asking member's (memberId, memberNm, memberHead, addTime). A
      * new or re-submitted one (its auditNo held) runs (isOver 2, isCheck 1), with a step in checkList for each
      * approver of memIds, the first one waiting (isCheck 1, its name as checkNm) and the others after it (isCheck 0),
-     * and a check for each approver (collection check, checkMemberId) as 我审批的 lists them.
+     * and a check for each approver (collection check, checkMemberId) as 我审批的 lists them; those of approvers it
+     * no longer names go.
      */
     private JSONObject audit(Endpoint e, BackendServer.Request req) {
         if (findBy(e, idOf(e, req)) == null) {
@@ -3052,7 +3053,8 @@ class Operations {
 
     /**
      * The checks of the audit, one for each approver of its steps, take its state: the approver's step's isCheck
-     * (the waiting one, else the last), the audit's isOver and checkNm; an approver without one gets one.
+     * (the waiting one, else the last), the audit's isOver, checkNm and title; an approver without one gets one, and
+     * the check of an approver no longer in its steps (one dropped by a re-submit) goes.
      */
     @SuppressWarnings("unchecked")
     private void syncChecks(Map<String, Object> audit) {
@@ -3065,11 +3067,17 @@ class Operations {
             }
         }
         for (Map<String, Object> c : new ArrayList<>(store.list("check"))) {
-            Map<String, Object> s = String.valueOf(audit.get("auditNo")).equals(str(c, "auditNo")) ? stepOf.remove(str(c, "checkMemberId")) : null;
-            if (s != null) {
+            if (!String.valueOf(audit.get("auditNo")).equals(str(c, "auditNo"))) {
+                continue;
+            }
+            Map<String, Object> s = stepOf.remove(str(c, "checkMemberId"));
+            if (s == null) {
+                store.remove("check", c.get("id"));
+            } else {
                 c.put("isCheck", s.get("isCheck"));
                 c.put("isOver", audit.get("isOver"));
                 c.put("checkNm", audit.get("checkNm"));
+                c.put("title", audit.get("title"));
             }
         }
         for (Map.Entry<String, Map<String, Object>> s : stepOf.entrySet()) {

@@ -2,6 +2,8 @@ package com.torlelio.view.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.audit.model.AuditModelBean;
 import com.torlelio.view.audit.ui.AuditModelActivity;
+import com.torlelio.view.base.model.TreeBean;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.CustomerTestSupport;
@@ -226,6 +229,8 @@ public class OrderPageTest {
                 return "特价单审批流程".contentEquals(((TextView) flow.findViewById(R.id.tv_audit_zdy_name)).getText());
             }
         });
+        // 王五 approves after 李四
+        chooseApprovers(flow, "王五");
         click(flow, R.id.head_right);
         waitFor("the approver's check", new Callable<Boolean>() {
             @Override
@@ -258,6 +263,9 @@ public class OrderPageTest {
                 return OfficeTestSupport.shows(resubmit.findViewById(R.id.gv_person), "李四");
             }
         });
+        // re-submitted to 王五 alone, under a title of its own
+        resubmit.mEtTitle.setText(resubmit.mEtTitle.getText() + "(改)");
+        chooseApprovers(resubmit, "李四");
         click(resubmit, R.id.head_right);
         waitFor("the order back in its flow", new Callable<Boolean>() {
             @Override
@@ -266,13 +274,37 @@ public class OrderPageTest {
             }
         });
         ScreenTest.settle();
-        // the re-submitted request waits in 李四's 待我审批 again, and his 同意 passes it
+        // the dropped 李四 holds no check of it; it waits in 王五's 待我审批 under its new title, and his 同意 passes it
         final String flowNo = String.valueOf(order.get("flowNo")), li = OfficeTestSupport.login("13800000002").getString("token");
-        assertTrue(OfficeTestSupport.post("/web/queryMyCheckURL", "token", li, "isOver", "2", "isCheck", "1").getJSONArray("auditList")
-                .stream().anyMatch(c -> flowNo.equals(((Map<?, ?>) c).get("auditNo").toString())));
-        assertTrue(OfficeTestSupport.post("/web/toCheckURL", "auditNo", flowNo, "checkTp", "1", "token", li).getBooleanValue("state"));
+        final String wang = OfficeTestSupport.login("13800000003").getString("token");
+        assertTrue(OfficeTestSupport.post("/web/queryMyCheckURL", "token", li).getJSONArray("auditList")
+                .stream().noneMatch(c -> flowNo.equals(((Map<?, ?>) c).get("auditNo").toString())));
+        assertTrue(OfficeTestSupport.post("/web/queryMyCheckURL", "token", wang, "isOver", "2", "isCheck", "1").getJSONArray("auditList")
+                .stream().anyMatch(c -> flowNo.equals(((Map<?, ?>) c).get("auditNo").toString())
+                        && String.valueOf(((Map<?, ?>) c).get("title")).endsWith("-特价单流程申请(改)")));
+        assertTrue(OfficeTestSupport.post("/web/toCheckURL", "auditNo", flowNo, "checkTp", "1", "token", wang).getBooleanValue("state"));
         assertEquals("1", BackendServer.store().list("audit").stream().filter(a -> flowNo.equals(String.valueOf(a.get("auditNo"))))
                 .findFirst().get().get("isOver"));
+    }
+
+    /** Ticks or unticks the named members in the flow's approver chooser and confirms. */
+    private static void chooseApprovers(AuditModelActivity flow, String... names) {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        GridView approvers = flow.findViewById(R.id.gv_person);
+        approvers.performItemClick(null, approvers.getAdapter().getCount() - 2, 0);
+        waitFor("the member chooser", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != before && d != null && d.findViewById(R.id.rv_search) != null;
+            }
+        });
+        Dialog members = ShadowDialog.getLatestDialog();
+        View list = members.getWindow().getDecorView();
+        for (String name : names) {
+            ScreenTest.clickRow(list, R.id.rv_search, rowOf(list, R.id.rv_search, TreeBean::getName, name));
+        }
+        OfficeTestSupport.click(members.findViewById(R.id.view_ok));
     }
 
     /** The special-price order that the editor kept for 特价客户甲. */
