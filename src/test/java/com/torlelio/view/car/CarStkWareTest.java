@@ -72,8 +72,8 @@ public class CarStkWareTest {
     @Test
     public void pickedCarWaresGoToTheUnloadingMove() {
         StartTestUtil.startLoggedIn();
-        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "minUnit", "瓶", "hsNum", "12", "stkQty", 8, "beBarCode", "6900000000902", "stkId", 102);
-        seed("ware", "wareId", 903, "wareNm", "车载橙汁", "wareDw", "箱", "hsNum", "6", "stkQty", 4, "beBarCode", "6900000000903", "stkId", 102);
+        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "minUnit", "瓶", "hsNum", "12", "stkQty", 8, "minStkQty", 96, "beBarCode", "6900000000902", "stkId", 102);
+        seed("ware", "wareId", 903, "wareNm", "车载橙汁", "wareDw", "箱", "hsNum", "6", "stkQty", 4, "minStkQty", 24, "beBarCode", "6900000000903", "stkId", 102);
         seed("ware", "wareId", 904, "wareNm", "他车可乐", "wareDw", "箱", "hsNum", "24", "stkQty", 3, "beBarCode", "6900000000904", "stkId", 103);
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final CarStkWareActivity car = route(host, new Runnable() {
@@ -104,6 +104,9 @@ public class CarStkWareTest {
         assertEquals(OrderTypeEnum.CAR_MOVE_ADD.getType(), move.getIntent().getIntExtra("type", 0));
         assertEquals("102", move.getIntent().getStringExtra("stkId"));
 
+        // each line's 可回库数 is the car's stock of its ware
+        assertEquals("8箱", cell(move, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_qty));
+        assertEquals("4箱", cell(move, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_qty));
         count(move, 0, "5", "2");
         count(move, 1, "2", "");
         // the line of 5 boxes and 2 bottles names its small unit

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.utils.MyClassConvertUtil;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.SPUtils;
@@ -135,13 +136,7 @@ public class CarStkWareActivity extends XActivity<PCarStkWare> {
         }
         ArrayList<StkMoveSubBean> list = new ArrayList<>();
         for (ShopInfoBean.Data data : checkList) {
-            StkMoveSubBean sub = new StkMoveSubBean();
-            sub.setWareId(data.getWareId());
-            sub.setWareNm(data.getWareNm());
-            sub.setWareDw(data.getWareDw());
-            sub.setMinUnit(data.getMinUnit());
-            sub.setHsNum(data.getHsNum());
-            list.add(sub);
+            list.add(MyClassConvertUtil.getStkMoveSubByWare(data));
         }
         ActivityManager.getInstance().jumpToRetreatStkMoveEditActivity(context, OrderTypeEnum.CAR_MOVE_ADD, null,
                 mStkId, SPUtils.getCarNormalStkName(), null, null, null, null, list);
