@@ -2158,8 +2158,8 @@ class Operations {
 
     /**
      * checkOrder: the stock check before an order is saved; it stores nothing. An item whose ware keeps a stock
-     * (stkQty) below the item's qty is listed (index, wareNm, msg) and the check fails; a red order (a return) brings
-     * goods back and passes.
+     * (stkQty, in the big unit) below the item's qty (a small-unit item's, beUnit S, over the ware's hsNum) is listed
+     * (index, wareNm, msg) and the check fails; a red order (a return) brings goods back and passes.
      */
     private JSONObject checkOrder(Endpoint e, BackendServer.Request req) {
         JSONArray shortages = new JSONArray();
@@ -2167,6 +2167,9 @@ class Operations {
         for (int i = 0; i < items.size() && !"1".equals(req.field("redMark")); i++) {
             Map<String, Object> ware = ware(items.get(i).get("wareId"));
             BigDecimal qty = num(items.get(i).get("qty"));
+            if (ware != null && "S".equalsIgnoreCase(str(items.get(i), "beUnit")) && num(ware.get("hsNum")).signum() > 0) {
+                qty = qty.divide(num(ware.get("hsNum")), 4, RoundingMode.UP).stripTrailingZeros();
+            }
             if (ware != null && ware.get("stkQty") != null && num(ware.get("stkQty")).compareTo(qty) < 0) {
                 JSONObject shortage = new JSONObject(true);
                 shortage.put("index", i + 1);

@@ -14,6 +14,8 @@ import com.torlelio.view.car.ui.CarStkWareActivity;
 import com.torlelio.view.retreat.ui.RetreatManagerActivity;
 import com.torlelio.view.retreat.ui.RetreatStkMoveFragment;
 import com.torlelio.view.step.ui.OrderEditActivity;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.utils.SPUtils;
 import android.widget.TextView;
 import android.app.Dialog;
@@ -186,7 +188,20 @@ public class CarStkWareTest {
         clickMenuItem("配货总仓");
         ScreenTest.addWare(edit, "矿泉水 550ml", "4", "36");
         ScreenTest.addWare(edit, "苏打饼干", "2", "60");
+        // a line in the small unit (20包 to a 箱, 12箱 in stock) is checked in boxes: 250包 is refused, 17包 is sent
+        seed("ware", "wareId", 905, "wareNm", "配货腊肠", "wareDw", "箱", "minUnit", "包", "hsNum", "20", "stkQty", 12);
+        final ChooseWareActivity3 wares = route(edit, () -> click(edit, R.id.tv_table_title_left));
+        waitFor("the sausages", () -> rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "配货腊肠") >= 0);
+        clickRowChild(wares, R.id.rv_right, rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "配货腊肠"), R.id.iv_add_choose_shop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_min_unit).performClick();
+        countInDialog("250");
+        click(wares, R.id.tv_confirm_choose_shop);
+        shadowOf(edit).receiveResult(wares.getIntent(), shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
         click(edit, R.id.head_right2);
+        waitFor("the refusal", () -> dialogShows("库存不足：库存12，下单12.5"));
+        assertEquals(null, loadingBill());
+        clickRowChild(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0, R.id.item_sb_update);
+        countInDialog("17");
         waitFor("the saved loading bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -194,7 +209,7 @@ public class CarStkWareTest {
             }
         });
         assertEquals("配货总仓", loadingBill().get("stkName"));
-        assertEquals(2, ((List<?>) loadingBill().get("subDTOList")).size());
+        assertEquals(3, ((List<?>) loadingBill().get("subDTOList")).size());
         click(car, R.id.head_right);
         final RetreatManagerActivity moves = route(car, new Runnable() {
             @Override
@@ -219,7 +234,7 @@ public class CarStkWareTest {
         waitFor("the loading bill's wares", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 2;
+                return ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 3;
             }
         });
         assertEquals("矿泉水 550ml", cell(bill, R.id.lv_table_content_left, 0, R.id.tv_table_content_item_left));
@@ -228,6 +243,7 @@ public class CarStkWareTest {
         assertEquals("4", cell(bill, R.id.lv_table_content_right, 0, R.id.et_table_content_max_qty));
         assertEquals("4箱", cell(bill, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
         assertEquals("2箱", cell(bill, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_unit));
+        assertEquals("17包", cell(bill, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
         com.torlelio.view.ScreenTest.settle();
     }
 
@@ -274,6 +290,15 @@ public class CarStkWareTest {
         ((EditText) dialog.findViewById(R.id.et_max_qty)).setText(maxQty);
         ((EditText) dialog.findViewById(R.id.et_min_qty)).setText(minQty);
         ((EditText) dialog.findViewById(R.id.et_produce_date)).setText("2024-01-01");
+        dialog.findViewById(R.id.view_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** In the ware dialog shown last: the count, at 1 each, taken. */
+    private static void countInDialog(String count) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_count)).setText(count);
+        ((EditText) dialog.findViewById(R.id.et_price)).setText("1");
         dialog.findViewById(R.id.view_ok).performClick();
         ShadowLooper.idleMainLooper();
     }
