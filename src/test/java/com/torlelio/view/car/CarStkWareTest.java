@@ -14,6 +14,8 @@ import com.torlelio.view.car.ui.CarStkWareActivity;
 import com.torlelio.view.retreat.ui.RetreatManagerActivity;
 import com.torlelio.view.retreat.ui.RetreatStkMoveFragment;
 import com.torlelio.view.step.ui.OrderEditActivity;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
+import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.utils.SPUtils;
 import android.widget.TextView;
 import android.app.Dialog;
@@ -72,8 +74,8 @@ public class CarStkWareTest {
     @Test
     public void pickedCarWaresGoToTheUnloadingMove() {
         StartTestUtil.startLoggedIn();
-        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "minUnit", "瓶", "hsNum", "12", "stkQty", 8, "beBarCode", "6900000000902", "stkId", 102);
-        seed("ware", "wareId", 903, "wareNm", "车载橙汁", "wareDw", "箱", "hsNum", "6", "stkQty", 4, "beBarCode", "6900000000903", "stkId", 102);
+        seed("ware", "wareId", 902, "wareNm", "车载雪碧", "wareDw", "箱", "minUnit", "瓶", "hsNum", "12", "stkQty", 8, "minStkQty", 96, "beBarCode", "6900000000902", "stkId", 102);
+        seed("ware", "wareId", 903, "wareNm", "车载橙汁", "wareDw", "箱", "hsNum", "6", "stkQty", 4, "minStkQty", 24, "beBarCode", "6900000000903", "stkId", 102);
         seed("ware", "wareId", 904, "wareNm", "他车可乐", "wareDw", "箱", "hsNum", "24", "stkQty", 3, "beBarCode", "6900000000904", "stkId", 103);
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final CarStkWareActivity car = route(host, new Runnable() {
@@ -104,6 +106,9 @@ public class CarStkWareTest {
         assertEquals(OrderTypeEnum.CAR_MOVE_ADD.getType(), move.getIntent().getIntExtra("type", 0));
         assertEquals("102", move.getIntent().getStringExtra("stkId"));
 
+        // each line's 可回库数 is the car's stock of its ware
+        assertEquals("8箱", cell(move, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_qty));
+        assertEquals("4箱", cell(move, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_qty));
         count(move, 0, "5", "2");
         count(move, 1, "2", "");
         // the line of 5 boxes and 2 bottles names its small unit
@@ -183,7 +188,20 @@ public class CarStkWareTest {
         clickMenuItem("配货总仓");
         ScreenTest.addWare(edit, "矿泉水 550ml", "4", "36");
         ScreenTest.addWare(edit, "苏打饼干", "2", "60");
+        // a line in the small unit (20包 to a 箱, 12箱 in stock) is checked in boxes: 250包 is refused, 17包 is sent
+        seed("ware", "wareId", 905, "wareNm", "配货腊肠", "wareDw", "箱", "minUnit", "包", "hsNum", "20", "stkQty", 12);
+        final ChooseWareActivity3 wares = route(edit, () -> click(edit, R.id.tv_table_title_left));
+        waitFor("the sausages", () -> rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "配货腊肠") >= 0);
+        clickRowChild(wares, R.id.rv_right, rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "配货腊肠"), R.id.iv_add_choose_shop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_min_unit).performClick();
+        countInDialog("250");
+        click(wares, R.id.tv_confirm_choose_shop);
+        shadowOf(edit).receiveResult(wares.getIntent(), shadowOf(wares).getResultCode(), shadowOf(wares).getResultIntent());
         click(edit, R.id.head_right2);
+        waitFor("the refusal", () -> dialogShows("库存不足：库存12，下单12.5"));
+        assertEquals(null, loadingBill());
+        clickRowChild(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0, R.id.item_sb_update);
+        countInDialog("17");
         waitFor("the saved loading bill", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -191,7 +209,7 @@ public class CarStkWareTest {
             }
         });
         assertEquals("配货总仓", loadingBill().get("stkName"));
-        assertEquals(2, ((List<?>) loadingBill().get("subDTOList")).size());
+        assertEquals(3, ((List<?>) loadingBill().get("subDTOList")).size());
         click(car, R.id.head_right);
         final RetreatManagerActivity moves = route(car, new Runnable() {
             @Override
@@ -216,7 +234,7 @@ public class CarStkWareTest {
         waitFor("the loading bill's wares", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 2;
+                return ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 3;
             }
         });
         assertEquals("矿泉水 550ml", cell(bill, R.id.lv_table_content_left, 0, R.id.tv_table_content_item_left));
@@ -225,6 +243,7 @@ public class CarStkWareTest {
         assertEquals("4", cell(bill, R.id.lv_table_content_right, 0, R.id.et_table_content_max_qty));
         assertEquals("4箱", cell(bill, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
         assertEquals("2箱", cell(bill, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_unit));
+        assertEquals("17包", cell(bill, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
         com.torlelio.view.ScreenTest.settle();
     }
 
@@ -271,6 +290,15 @@ public class CarStkWareTest {
         ((EditText) dialog.findViewById(R.id.et_max_qty)).setText(maxQty);
         ((EditText) dialog.findViewById(R.id.et_min_qty)).setText(minQty);
         ((EditText) dialog.findViewById(R.id.et_produce_date)).setText("2024-01-01");
+        dialog.findViewById(R.id.view_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** In the ware dialog shown last: the count, at 1 each, taken. */
+    private static void countInDialog(String count) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_count)).setText(count);
+        ((EditText) dialog.findViewById(R.id.et_price)).setText("1");
         dialog.findViewById(R.id.view_ok).performClick();
         ShadowLooper.idleMainLooper();
     }
