@@ -35,7 +35,7 @@ public class MyFileUtil {
     }
 
     /**
-     * 压缩图片（上传前）：长边不超过1280，存到缓存目录，文件名以序号结尾（compress_时间_序号.jpg）；
+     * 压缩图片（上传前）：长边不超过1280，存到缓存目录，文件名倒数第六个字符是序号（compress_时间_序号_.jpg）；
      * 不能解码的返回原文件
      */
     public static File getCompressFile(Context context, int index, File file) {
@@ -66,7 +66,7 @@ public class MyFileUtil {
         }
         File dir = new File(context.getCacheDir(), "compress");
         dir.mkdirs();
-        File out = new File(dir, "compress_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        File out = new File(dir, "compress_" + System.currentTimeMillis() + "_" + index + "_.jpg");
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
         } catch (IOException e) {

@@ -93,17 +93,19 @@ public class StepJobTest {
         step.findViewById(R.id.ll_9).performClick();
         Step2Activity step2 = open(step, Step2Activity.class);
         ((EditText) step2.findViewById(R.id.edit_pophb)).setText("堆头两个");
-        // 一张陈列照片：格子里是这个本地文件，提交后存下的记录的 picList 里有它
+        // 两张陈列照片：格子里是这两个本地文件，提交后存下的记录的 picList 里两张都有
         CustomerTestSupport.allowCamera();
-        step2.findViewById(R.id.iv_add_pic).performClick();
-        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo("display.jpg"));
+        for (String photo : new String[]{"display.jpg", "display2.jpg"}) {
+            step2.findViewById(R.id.iv_add_pic).performClick();
+            shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivityForResult().intent, 1004, CustomerTestSupport.photo(photo));
+        }
         RecyclerView pics = step2.findViewById(R.id.recyclerview_pic);
-        assertTrue(((PublicPicAdapter) pics.getAdapter()).getData().get(0).getPic().startsWith("file://"));
+        assertTrue(((PublicPicAdapter) pics.getAdapter()).getData().get(1).getPic().startsWith("file://"));
         step2.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> stored("bfsdhjc", "2", "pophb", "堆头两个")));
         Map<String, Object> display = BackendServer.store().list("bfsdhjc").stream().filter(r -> "堆头两个".equals(r.get("pophb"))).findFirst().get();
         List<?> displayPics = (List<?>) display.get("picList");
-        assertEquals(1, displayPics.size());
+        assertEquals(2, displayPics.size());
         // 拜访记录在 IMGROOTHOST 后面接上 pic 显示它
         assertEquals(200, ((HttpURLConnection) new URL(Constans.IMGROOTHOST + ((Map<?, ?>) displayPics.get(0)).get("pic")).openConnection()).getResponseCode());
 
