@@ -38,7 +38,7 @@ public class PCacheWare extends XPresent<CacheWareActivity> {
 
     public void queryCacheWare(Activity baseActivity, String wareTypeId, String search, int pageIndex, int pageSize) {
         //查询缓存中的商品
-        final List<DWareBean> list = MyDataUtils.getInstance().queryWare(wareTypeId,search,pageIndex,pageSize);
+        final List<DWareBean> list = MyDataUtils.getInstance().queryWare(search,wareTypeId,pageIndex,pageSize);
         // Only null stops here; an empty page still refreshes the right list, clearing it.
         if (list == null)return;
         List<ShopInfoBean.Data> listRight = new ArrayList<>();

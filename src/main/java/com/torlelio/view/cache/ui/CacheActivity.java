@@ -12,6 +12,8 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.cache.MyCacheUtil;
+import com.torlelio.common.CacheTypeEnum;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStatusBarUtil;
@@ -123,6 +125,7 @@ public class CacheActivity extends XActivity<PCache> {
                 break;
             case 1:
                 getP().queryWareType(context);
+                MyCacheUtil.getInstance().cacheWare(context, CacheTypeEnum.MANUAL_DOWNLOAD);
                 break;
             case 2:
                 getP().querySaleType(context);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
+import com.torlelio.cache.MyCacheUtil;
 import com.torlelio.common.HomeTabEnum;
 import com.talvatec.qiweibao.R;
 
@@ -56,6 +57,7 @@ public class XTabActivity extends XActivity {
             });
         }
         showTab(0);
+        MyCacheUtil.getInstance().initDownloadCacheData(this);
     }
 
     /**

@@ -1,16 +1,19 @@
 package com.torlelio.view.cache.ui;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
+import com.torlelio.cache.CacheWareService;
 import com.torlelio.common.DraftBoxTypeEnum;
 import com.torlelio.common.OrderPageEnum;
 import com.torlelio.common.OrderTypeEnum;
@@ -30,12 +33,16 @@ import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.longconnection.MyStepUtil;
 import com.torlelio.view.order.ui.OrderPageActivity;
 import com.torlelio.view.step.model.OrderBean;
+import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
+import com.zhy.tree.bean.Node;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；下载商品分类后点“商品”看到它们；点“拜访”看缓存的签到，再看它的详情；
+ * 缓存数据（wdhc_new）：点“客户”看缓存的客户，按名称搜索；下载商品后点“商品”看到分类和各分类的商品，没有网络时选商品列出它们；点“拜访”看缓存的签到，再看它的详情；
  * 离线下的订单缓存后在“订单”里，联网后发出，到货下单列出它
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +98,7 @@ public class CacheJobTest {
     }
 
     @Test
-    public void downloadedGoodsTypesAreShown() {
+    public void downloadedGoodsAreShownUnderTheirTypesAndChosenOffline() {
         CustomerTestSupport.signIn();
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, CacheActivity.class);
@@ -99,9 +106,32 @@ public class CacheJobTest {
         View goods = CustomerTestSupport.row(cache.findViewById(R.id.recyclerView), "商品");
         goods.findViewById(R.id.layout_right).performClick();
         assertTrue(waitUntil(() -> !LitePal.where("userId = ? and companyId = ?", "1", "1").find(DWareTypeBean.class).isEmpty()));
+        // 商品下载完后开启缓存商品的服务（系统按意图开启它），它把商品存到本地
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(waitUntil(() -> shadowOf(app).peekNextStartedService() != null));
+        Robolectric.buildService(CacheWareService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(waitUntil(() -> !MyDataUtils.getInstance().isCacheWare()));
         goods.findViewById(R.id.tv_left).performClick();
         CacheWareActivity wares = open(cache, CacheWareActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(wares, "饮料")));
+        assertTrue(waitUntil(() -> ScreenTest.rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "苏打饼干") >= 0));
+        // 点分类“饮料”：只列它的商品
+        ListView types = wares.findViewById(R.id.lv_tree);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if ("饮料".equals(((Node) types.getAdapter().getItem(i)).getName())) {
+                types.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(waitUntil(() -> ScreenTest.rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "苏打饼干") < 0));
+        assertTrue(ScreenTest.rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "矿泉水 550ml") >= 0);
+        assertTrue(ScreenTest.rowOf(wares, R.id.rv_right, ShopInfoBean.Data::getWareNm, "绿茶 500ml") >= 0);
+
+        // 没有网络时选商品列出缓存的商品
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ChooseWareActivity3 chooser = ScreenTest.route(host, () -> ActivityManager.getInstance().jumpToChooseWare3Activity(host, OrderTypeEnum.ORDER_DHXD_ADD, "1", null, null, null, null, null, false, false));
+        assertTrue(waitUntil(() -> ScreenTest.rowOf(chooser, R.id.rv_right, ShopInfoBean.Data::getWareNm, "苏打饼干") >= 0));
+        assertTrue(ScreenTest.rowOf(chooser, R.id.rv_right, ShopInfoBean.Data::getWareNm, "矿泉水 550ml") >= 0);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.Constans;
+import com.torlelio.utils.MyDataUtils;
 import com.torlelio.view.customer.ui.CustomerManagerActivity;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
@@ -114,6 +115,8 @@ public class TabsTest {
     @Test
     public void theWorkbenchShowsTheMenusAppsAfterLogin() {
         XTabActivity tabs = startLoggedIn();
+        // 登录后主页下载缓存的基本信息：商品分类、销售类型、仓库
+        waitFor(() -> !MyDataUtils.getInstance().isCacheWareType() && !MyDataUtils.getInstance().isCacheSaleType() && !MyDataUtils.getInstance().isCacheStorage());
         Fragment main = tabs.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> main.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof XGztFragment3));
         View workbench = main.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof XGztFragment3).findFirst().get().getView();
