@@ -351,6 +351,12 @@ class Operations {
                 return auditDetail(e, req);
             case "groupDetail":
                 return groupDetail(e, req);
+            case "outGroup":
+                return outGroup(e, req);
+            case "memList":
+                return memList(e, req);
+            case "askAddGroup":
+                return askAddGroup(e, req);
             case "myChecks":
                 return asked(e, req, "checkMemberId");
             case "myAudits":
@@ -3040,6 +3046,101 @@ class Operations {
         answer.put("adminList", admins);
         answer.put("memList", members);
         return answer;
+    }
+
+    /**
+     * outGroup: the asking member leaves the group of the posted id (its groupMember record removed); when the holder
+     * (role 1) leaves, the group is dissolved: the group and all its groupMember records removed.
+     */
+    private JSONObject outGroup(Endpoint e, BackendServer.Request req) {
+        Map<String, Object> group = findBy(e, idOf(e, req));
+        if (group == null) {
+            return fail(404, "记录不存在");
+        }
+        String me = String.valueOf(asker(req).get("id"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        boolean holder = false;
+        for (Map<String, Object> g : new ArrayList<>(store.list("groupMember"))) {
+            if (idOf(e, req).equals(str(g, "groupId"))) {
+                rows.add(g);
+                holder |= me.equals(str(g, "memberId")) && "1".equals(str(g, "role"));
+            }
+        }
+        for (Map<String, Object> g : rows) {
+            if (holder || me.equals(str(g, "memberId"))) {
+                store.remove("groupMember", g.get("id"));
+            }
+        }
+        if (holder) {
+            store.remove(e.collection, group.get("id"));
+        }
+        return ok("操作成功");
+    }
+
+    /**
+     * memList: the members of the asking member's company whose memberNm holds searchContent, but those of the posted
+     * ids, each with memberId, memberNm, memberHead and firstChar; with a groupId, by curRole (groupMember records of
+     * the group): 3 those not in the group, 2 its members (role 3) that are not yet admins, 4 the group's own members.
+     */
+    private JSONObject memList(Endpoint e, BackendServer.Request req) {
+        String company = str(asker(req), "companyId");
+        String groupId = req.field("groupId");
+        String ids = req.field("ids");
+        Set<String> left = ids == null ? new HashSet<>() : new HashSet<>(Arrays.asList(ids.split(",")));
+        String text = req.field("searchContent") == null ? "" : req.field("searchContent");
+        Map<String, String> roles = new LinkedHashMap<>();
+        for (Map<String, Object> g : new ArrayList<>(store.list("groupMember"))) {
+            if (String.valueOf(groupId).equals(str(g, "groupId"))) {
+                roles.put(str(g, "memberId"), str(g, "role"));
+            }
+        }
+        JSONArray found = new JSONArray();
+        for (Map<String, Object> m : new ArrayList<>(store.list(e.collection))) {
+            String id = str(m, "id");
+            String role = roles.get(id);
+            boolean wanted = groupId == null || groupId.isEmpty() || "null".equals(groupId)
+                    || ("3".equals(req.field("curRole")) ? role == null : "2".equals(req.field("curRole")) ? "3".equals(role) : role != null);
+            String name = str(m, "memberNm") == null ? "" : str(m, "memberNm");
+            if (wanted && !left.contains(id) && String.valueOf(company).equals(str(m, "companyId")) && name.contains(text)) {
+                JSONObject member = new JSONObject(true);
+                member.put("memberId", m.get("id"));
+                member.put("memberNm", m.get("memberNm"));
+                member.put("memberHead", m.get("memberHead"));
+                member.put("firstChar", firstChar(name));
+                found.add(member);
+            }
+        }
+        JSONObject answer = ok("");
+        put(answer, key(e, "data"), found);
+        return answer;
+    }
+
+    /**
+     * askAddGroup: each member of the posted ids joins the group of groupId in the posted role, a groupMember record
+     * with its memberNm and memberHead; one already in the group takes that role (2 makes a member an admin).
+     */
+    private JSONObject askAddGroup(Endpoint e, BackendServer.Request req) {
+        String groupId = req.field("groupId");
+        for (String id : req.field("ids") == null ? new String[0] : req.field("ids").split(",")) {
+            Map<String, Object> m = store.find("member", id.trim());
+            if (m == null) {
+                continue;
+            }
+            Map<String, Object> row = null;
+            for (Map<String, Object> g : new ArrayList<>(store.list(e.collection))) {
+                row = String.valueOf(groupId).equals(str(g, "groupId")) && id.trim().equals(str(g, "memberId")) ? g : row;
+            }
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("groupId", groupId);
+                row.put("memberId", m.get("id"));
+                row.put("memberNm", m.get("memberNm"));
+                row.put("memberHead", m.get("memberHead"));
+                store.add(e.collection, row);
+            }
+            row.put("role", req.field("role"));
+        }
+        return ok("添加成功");
     }
 
     private static JSONObject step(String memberId, String memberNm, String isCheck) {

@@ -1,6 +1,7 @@
 package com.torlelio.view.chat.group.ui;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
@@ -28,16 +30,21 @@ import server.BackendServer;
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.post;
 import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.shows;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
+import static com.torlelio.view.ScreenTest.clickInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Work groups: the list of groups, and renaming a group from its info screen.
+ * Work groups: the list of groups, renaming a group from its info screen, adding members and admins, leaving and
+ * dissolving a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
@@ -75,6 +82,14 @@ public class GroupJobTest {
         waitUntil(() -> "销售精英组".equals(group.get("groupNm")));
 
         assertEquals("销售精英组", group.get("groupNm"));
+
+        add("groupMember", "groupId", group.get("id"), "memberId", 2, "memberNm", "李四", "role", "3");
+        click(info.findViewById(R.id.bt_out_del));
+        clickInDialog("确定");
+        waitUntil(info::isFinishing);
+        assertFalse(records("group").contains(group)); // dissolved: gone from the group lists
+        assertNull(roleOf(1));
+        assertNull(roleOf(2));
     }
 
     @Test
@@ -85,12 +100,70 @@ public class GroupJobTest {
         LinearLayout rows = info.findViewById(R.id.ll_group_members);
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals(2, rows.getChildCount()); // 孙七's head and the holder's add tile
+        // 添加圈友 from the members' tile: the company's members not in the group; 添加 makes 王五 a member
+        List<String> listed = addFromSearch(info, rows.getChildAt(1), "王五");
+        assertTrue(listed.contains("李四") && listed.contains("王五") && !listed.contains("张三"));
+        assertEquals("3", roleOf(3));
+        // from the admins' tile: the members not yet admins; 添加 makes 王五 an admin
+        LinearLayout admins = info.findViewById(R.id.ll_group_admin);
+        listed = addFromSearch(info, admins.getChildAt(admins.getChildCount() - 1), "王五");
+        assertTrue(listed.contains("王五") && !listed.contains("李四") && !listed.contains("张三"));
+        assertEquals("2", roleOf(3));
+        info = Robolectric.buildActivity(GroupInforActivity.class, intent).setup().get();
+        LinearLayout adminRow = info.findViewById(R.id.ll_group_admin);
+        waitUntil(() -> adminRow.getChildCount() > 1);
+        assertEquals(2, adminRow.getChildCount()); // 王五's head and the add tile
         click(info.findViewById(R.id.rl_groupmembers));
         GroupMemberListActivity members = open(info, GroupMemberListActivity.class);
         final GridView grid = members.findViewById(R.id.gv_members);
         waitUntil(() -> grid.getAdapter() != null);
 
         assertTrue(shows(grid.getAdapter().getView(1, null, grid), "孙七"));
+        assertTrue(shows(grid.getAdapter().getView(2, null, grid), "王五"));
+
+        // 王五 leaves: his row goes, and the 消息 tab no longer shows him the group's chat
+        add("msg", "tp", "9", "belongId", group.get("id"), "memberId", 1, "memberNm", "张三", "msg", "晨会改到九点");
+        signIn("13800000003");
+        assertTrue(post("/web/queryMsgList").toString().contains("晨会改到九点"));
+        GroupInforActivity mine = Robolectric.buildActivity(GroupInforActivity.class, intent).setup().get();
+        TextView out = mine.findViewById(R.id.bt_out_del);
+        waitUntil(() -> mine.getString(R.string.quit).contentEquals(out.getText()));
+        click(out);
+        clickInDialog("确定");
+        waitUntil(mine::isFinishing);
+        assertNull(roleOf(3));
+        assertEquals("1", roleOf(1));
+        assertFalse(post("/web/queryMsgList").toString().contains("晨会改到九点"));
+    }
+
+    /** Opens 添加圈友 from the tile of 圈资料, ticks the member named and taps 添加; answers the names listed. */
+    private static List<String> addFromSearch(GroupInforActivity info, View tile, String name) {
+        click(tile);
+        SearchActivity search = open(info, SearchActivity.class);
+        RecyclerView list = waitForRows(search, R.id.lv_pull);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+            if (name.equals(names.get(i))) {
+                click(list.getChildAt(i).findViewById(R.id.cb_joinmember));
+            }
+        }
+        click(search.findViewById(R.id.tv_top_right));
+        waitUntil(search::isFinishing);
+        return names;
+    }
+
+    /** The role of the member in the test's group, null when he is not in it. */
+    private String roleOf(int memberId) {
+        for (Map<String, Object> g : new ArrayList<>(records("groupMember"))) {
+            if (String.valueOf(group.get("id")).equals(String.valueOf(g.get("groupId")))
+                    && String.valueOf(memberId).equals(String.valueOf(g.get("memberId")))) {
+                return String.valueOf(g.get("role"));
+            }
+        }
+        return null;
     }
 
     @Test
