@@ -32,10 +32,12 @@ import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -94,6 +96,14 @@ public class OrderNewTest {
                 click(page, R.id.tv_bottom_order);
             }
         });
+        // the order forms of earlier tests stay on the (static) event bus: they would take the chosen customer too and
+        // set the 配送方式 listener that the forms share
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object old : new ArrayList<>(subscribers.keySet())) {
+            if (old instanceof OrderEditActivity && old != edit) {
+                EventBus.getDefault().unregister(old);
+            }
+        }
         final CustomerManagerActivity customers = route(edit, new Runnable() {
             @Override
             public void run() {
