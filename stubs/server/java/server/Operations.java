@@ -2046,7 +2046,6 @@ class Operations {
      * posted one, and those of its children (the kinds that the order editor posts). The other posted fields filter as
      * page does.
      */
-    @SuppressWarnings("unchecked")
     private JSONObject orderPage(Endpoint e, BackendServer.Request req) {
         Map<String, Object> others = new LinkedHashMap<>(req.fields);
         others.keySet().removeAll(Arrays.asList("customerId", "sdate", "edate", "pszd"));
@@ -2062,12 +2061,12 @@ class Operations {
         List<Map<String, Object>> kinds = new ArrayList<>();
         for (Map<String, Object> way : store.list("psType")) {
             kinds.add(way);
-            kinds.addAll(way.get("children") instanceof List ? (List<Map<String, Object>>) way.get("children") : Collections.emptyList());
+            kinds.addAll(lines(way.get("children")));
         }
         for (Map<String, Object> way : kinds) {
             if (ways.contains(str(way, "value")) || ways.contains(str(way, "submit"))) {
-                List<Map<String, Object>> named = new ArrayList<>(Collections.singletonList(way));
-                named.addAll(way.get("children") instanceof List ? (List<Map<String, Object>>) way.get("children") : Collections.emptyList());
+                List<Map<String, Object>> named = lines(way.get("children"));
+                named.add(way);
                 for (Map<String, Object> kind : named) {
                     ways.addAll(Arrays.asList(str(kind, "value"), str(kind, "submit")));
                 }
