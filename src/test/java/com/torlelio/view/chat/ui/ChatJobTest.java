@@ -2,6 +2,7 @@ package com.torlelio.view.chat.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,6 +97,15 @@ public class ChatJobTest {
                 shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 
         assertEquals("请 @周八 ", edit.getText().toString());
+        // on a phone's screen the picker's title, search and rows show beside the narrow letter bar
+        View screen = pick.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        for (int id : new int[]{R.id.comm_title, R.id.et_content, R.id.lv_pull}) {
+            assertTrue(pick.findViewById(id).getHeight() > 0);
+        }
+        assertTrue(members.getChildCount() > 0 && members.getChildAt(0).getHeight() > 0);
+        assertTrue(pick.findViewById(R.id.bv_speedsearch).getWidth() < members.getWidth());
     }
 
     @Test

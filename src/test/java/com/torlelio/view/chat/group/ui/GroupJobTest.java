@@ -141,8 +141,15 @@ public class GroupJobTest {
         click(tile);
         SearchActivity search = open(info, SearchActivity.class);
         RecyclerView list = waitForRows(search, R.id.lv_pull);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        // on a phone's screen the title, search, 确定 and rows show beside the narrow letter bar
+        View screen = search.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        for (int id : new int[]{R.id.comm_title, R.id.et_content, R.id.tv_top_right, R.id.lv_pull}) {
+            assertTrue(search.findViewById(id).getHeight() > 0);
+        }
+        assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        assertTrue(search.findViewById(R.id.bv_speedsearch).getWidth() < list.getWidth());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
