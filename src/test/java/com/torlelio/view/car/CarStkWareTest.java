@@ -252,7 +252,8 @@ public class CarStkWareTest {
     public void unloadingListShowsTheUnloadingMoves() {
         SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE, "5");
         SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE_NAME, "车销车辆五号");
-        seed("stkMove", "billNo", "HK-0501", "billType", 2, "stkId", 5, "status", -2, "billTime", "2024-01-02 10:00:00");
+        final Map<String, Object> hk = seed("stkMove", "billNo", "HK-0501", "billType", 2, "stkId", 5, "stkInId", 101, "status", -2, "billTime", "2024-01-02 10:00:00",
+                "subDTOList", java.util.Collections.singletonList(java.util.Collections.singletonMap("wareId", 906)));
         seed("stkMove", "billNo", "PH-0501", "billType", 1, "stkInId", 5, "status", -2, "billTime", "2024-01-02 09:00:00");
         final CarActivity car = fromMenu(CarActivity.class);
         click(car, R.id.head_right);
@@ -269,6 +270,15 @@ public class CarStkWareTest {
             }
         });
         assertEquals(-1, rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, "PH-0501"));
+        // opened and saved unchanged, it is a 车销回库 with 可回库数, and stays one (billType 2) on this list
+        final View list = shownFragment(moves, RetreatStkMoveFragment.class);
+        final RetreatStkMoveEditActivity bill = route(moves, () -> clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, "HK-0501"), dev.utils.R.id.content));
+        waitFor("the bill's ware", () -> ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 1);
+        assertEquals("车销回库", ((TextView) bill.findViewById(R.id.tv_head_title)).getText().toString());
+        assertEquals("可回库数", ((TextView) bill.findViewById(R.id.tv_table_title_stk_qty)).getText().toString());
+        click(bill, R.id.head_right);
+        waitFor("the saved bill", () -> server.BackendServer.store().find("stkMove", hk.get("id")).get("subList") != null);
+        assertEquals("2", String.valueOf(server.BackendServer.store().find("stkMove", hk.get("id")).get("billType")));
         com.torlelio.view.ScreenTest.settle();
     }
 

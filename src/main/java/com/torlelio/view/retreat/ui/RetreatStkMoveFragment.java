@@ -161,14 +161,14 @@ public class RetreatStkMoveFragment extends XFragment<PRetreatStkMoveFragment> {
                 mCurrentPosition = position;
 
                 int id = view.getId();
-                // Tapping the row body opens the editor. Both editors receive RETREAT_STK_IN_LIST
-                // and the row id.
+                // Tapping the row body opens the editor with the row id: a car's 回库 bills
+                // (CAR_MOVE) as CAR_MOVE_LIST, every other list's as RETREAT_STK_IN_LIST.
                 if (id == dev.utils.R.id.content) {
                     if (isNew) {
                         ActivityManager.getInstance().jumpToReturnMoveEditActivity(context, OrderTypeEnum.RETREAT_STK_IN_LIST, mCurrentItem.getId());
 
                     } else {
-                        ActivityManager.getInstance().jumpToRetreatStkMoveEditActivity(context, OrderTypeEnum.RETREAT_STK_IN_LIST,
+                        ActivityManager.getInstance().jumpToRetreatStkMoveEditActivity(context, billType == BillTypeEnum.CAR_MOVE.getType() ? OrderTypeEnum.CAR_MOVE_LIST : OrderTypeEnum.RETREAT_STK_IN_LIST,
                                 mCurrentItem.getId(), null, null, null, null, null, null, null);
                     }
 
