@@ -2130,11 +2130,14 @@ class Operations {
     /**
      * move: a stock move (回库) saved as the server fills it: the names of its warehouses (stkName, stkInName), its
      * lines (subList) also under subDTOList, where the move editor reads them, and for a new one its number (HK…) and
-     * the asking member as its operator.
+     * the asking member as its operator; saved again, it keeps the billType it was stored with.
      */
     private JSONObject move(Endpoint e, BackendServer.Request req) {
         boolean isNew = findBy(e, idOf(e, req)) == null;
         String operator = isNew ? str(asker(req), "memberNm") : null;
+        if (!isNew) {
+            req.fields.remove("billType");
+        }
         req.fields.put("stkName", nameOf("webStkStorage", req.field("stkId"), "stkName"));
         req.fields.put("stkInName", nameOf("webStkStorage", req.field("stkInId"), "stkName"));
         JSONArray lines = new JSONArray();

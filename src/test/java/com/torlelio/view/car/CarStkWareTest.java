@@ -244,7 +244,13 @@ public class CarStkWareTest {
         assertEquals("4箱", cell(bill, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
         assertEquals("2箱", cell(bill, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_unit));
         assertEquals("17包", cell(bill, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
+        // saved again unchanged, it stays a loading bill (billType 1) on the list
+        final Map<String, Object> loading = loadingBill();
+        click(bill, R.id.head_right);
+        waitFor("the saved loading bill", bill::isFinishing);
         com.torlelio.view.ScreenTest.settle();
+        assertEquals("1", String.valueOf(loading.get("billType")));
+        assertTrue(rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, (String) loading.get("billNo")) >= 0);
     }
 
     /** Car sales (cxgl_new): the menu's 车销回库单列表 lists the unloading moves, not the loading ones. */
