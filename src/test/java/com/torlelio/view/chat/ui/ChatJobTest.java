@@ -2,6 +2,8 @@ package com.torlelio.view.chat.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +86,7 @@ public class ChatJobTest {
     @Test
     public void typingAtMentionsAMemberPicked() {
         add("groupMember", "groupId", 8, "memberId", 6, "memberNm", "周八", "role", "3");
+        add("groupMember", "groupId", 8, "memberId", 7, "memberNm", "安九", "role", "3");
         ChatActivity chat = openGroupChat("8");
         EditText edit = chat.findViewById(R.id.ht_etChat_chat);
         edit.setText("请@");
@@ -91,11 +94,17 @@ public class ChatJobTest {
         RecyclerView members = waitForRows(pick, R.id.lv_pull);
         members.measure(0, 0);
         members.layout(0, 0, 1080, 1920);
+        // each row under its letter; the bar's A puts 安九's row at the top
+        assertEquals("Z", ((TextView) members.getChildAt(0).findViewById(R.id.catalog)).getText().toString());
+        View bar = pick.findViewById(R.id.bv_speedsearch);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, bar.getHeight() * 1.5f / 27, 0));
+        members.layout(0, 0, 1080, 1);
+        assertEquals("A", ((TextView) members.getChildAt(0).findViewById(R.id.catalog)).getText().toString());
         click(members.getChildAt(0));
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent,
                 shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 
-        assertEquals("请 @周八 ", edit.getText().toString());
+        assertEquals("请 @安九 ", edit.getText().toString());
     }
 
     @Test
