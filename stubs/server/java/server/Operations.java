@@ -3096,8 +3096,7 @@ class Operations {
     private JSONObject memList(Endpoint e, BackendServer.Request req) {
         String company = str(asker(req), "companyId");
         String groupId = req.field("groupId");
-        String ids = req.field("ids");
-        Set<String> left = ids == null ? new HashSet<>() : new HashSet<>(Arrays.asList(ids.split(",")));
+        Set<String> left = ids(req.field("ids"));
         String text = req.field("searchContent") == null ? "" : req.field("searchContent");
         Map<String, String> roles = new LinkedHashMap<>();
         for (Map<String, Object> g : new ArrayList<>(store.list("groupMember"))) {
@@ -3132,14 +3131,14 @@ class Operations {
      */
     private JSONObject askAddGroup(Endpoint e, BackendServer.Request req) {
         String groupId = req.field("groupId");
-        for (String id : req.field("ids") == null ? new String[0] : req.field("ids").split(",")) {
-            Map<String, Object> m = store.find("member", id.trim());
+        for (String id : ids(req.field("ids"))) {
+            Map<String, Object> m = store.find("member", id);
             if (m == null) {
                 continue;
             }
             Map<String, Object> row = null;
             for (Map<String, Object> g : new ArrayList<>(store.list(e.collection))) {
-                row = String.valueOf(groupId).equals(str(g, "groupId")) && id.trim().equals(str(g, "memberId")) ? g : row;
+                row = String.valueOf(groupId).equals(str(g, "groupId")) && id.equals(str(g, "memberId")) ? g : row;
             }
             if (row == null) {
                 row = new JSONObject(true);

@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.BackendServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -125,6 +126,21 @@ public final class OfficeTestSupport {
     public static RecyclerView waitForRows(final Activity activity, final int listId) {
         waitUntil(() -> rows(activity, listId) > 0);
         return activity.findViewById(listId);
+    }
+
+    /**
+     * Lays the screen out on a phone's 720x1280 and checks that each view named and the list's first
+     * row get height, and that the letter bar (bv_speedsearch) is narrower than the list.
+     */
+    public static void assertShowsBesideLetterBar(Activity activity, RecyclerView list, int... ids) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        for (int id : ids) {
+            assertTrue(activity.findViewById(id).getHeight() > 0);
+        }
+        assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        assertTrue(activity.findViewById(com.talvatec.qiweibao.R.id.bv_speedsearch).getWidth() < list.getWidth());
     }
 
     private static int rows(Activity activity, int listId) {

@@ -27,6 +27,7 @@ import java.util.Map;
 import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.assertShowsBesideLetterBar;
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
@@ -106,14 +107,7 @@ public class ChatJobTest {
 
         assertEquals("请 @安九 ", edit.getText().toString());
         // on a phone's screen the picker's title, search and rows show beside the narrow letter bar
-        View screen = pick.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
-        for (int id : new int[]{R.id.comm_title, R.id.et_content, R.id.lv_pull}) {
-            assertTrue(pick.findViewById(id).getHeight() > 0);
-        }
-        assertTrue(members.getChildCount() > 0 && members.getChildAt(0).getHeight() > 0);
-        assertTrue(pick.findViewById(R.id.bv_speedsearch).getWidth() < members.getWidth());
+        assertShowsBesideLetterBar(pick, members, R.id.comm_title, R.id.et_content, R.id.lv_pull);
     }
 
     @Test

@@ -29,6 +29,7 @@ import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.assertShowsBesideLetterBar;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.post;
 import static com.torlelio.test.OfficeTestSupport.records;
@@ -142,14 +143,7 @@ public class GroupJobTest {
         SearchActivity search = open(info, SearchActivity.class);
         RecyclerView list = waitForRows(search, R.id.lv_pull);
         // on a phone's screen the title, search, 确定 and rows show beside the narrow letter bar
-        View screen = search.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
-        for (int id : new int[]{R.id.comm_title, R.id.et_content, R.id.tv_top_right, R.id.lv_pull}) {
-            assertTrue(search.findViewById(id).getHeight() > 0);
-        }
-        assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
-        assertTrue(search.findViewById(R.id.bv_speedsearch).getWidth() < list.getWidth());
+        assertShowsBesideLetterBar(search, list, R.id.comm_title, R.id.et_content, R.id.tv_top_right, R.id.lv_pull);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
