@@ -49,6 +49,7 @@ import static com.torlelio.view.ScreenTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Approvals (apps-menu code sp_new): the tab of the audits to approve, and a new leave sent from
@@ -117,6 +118,8 @@ public class AuditJobTest {
         assertEquals("家中有事", sent.get("dsc"));
         assertEquals("2026-12-18 09:00:00", sent.get("stime"));
         assertEquals("9", sent.get("auditData"));
+        // the detail opens once the stand-in's answer is back on the main thread
+        waitUntil(() -> shadowOf(leave).peekNextStartedActivity() != null);
         final AuditDetailActivity detail = open(leave, AuditDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_audit_days).length() > 0);
         assertEquals("9", text(detail, R.id.tv_audit_days));
@@ -255,6 +258,7 @@ public class AuditJobTest {
         assertEquals("3", String.valueOf(sent.get("auditTp")));
         assertEquals("上海", sent.get("place"));
 
+        waitUntil(() -> shadowOf(travel).peekNextStartedActivity() != null);
         final AuditDetailActivity detail = open(travel, AuditDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
         assertEquals(String.valueOf(sent.get("auditNo")), text(detail, R.id.tv_audit_no));
