@@ -168,7 +168,8 @@ public class RetreatStkMoveFragment extends XFragment<PRetreatStkMoveFragment> {
                         ActivityManager.getInstance().jumpToReturnMoveEditActivity(context, OrderTypeEnum.RETREAT_STK_IN_LIST, mCurrentItem.getId());
 
                     } else {
-                        ActivityManager.getInstance().jumpToRetreatStkMoveEditActivity(context, billType == BillTypeEnum.CAR_MOVE.getType() ? OrderTypeEnum.CAR_MOVE_LIST : OrderTypeEnum.RETREAT_STK_IN_LIST,
+                        ActivityManager.getInstance().jumpToRetreatStkMoveEditActivity(context,
+                                billType == BillTypeEnum.CAR_MOVE.getType() ? OrderTypeEnum.CAR_MOVE_LIST : OrderTypeEnum.RETREAT_STK_IN_LIST,
                                 mCurrentItem.getId(), null, null, null, null, null, null, null);
                     }
 

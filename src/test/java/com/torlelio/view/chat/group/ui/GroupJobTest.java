@@ -142,7 +142,7 @@ public class GroupJobTest {
         click(tile);
         SearchActivity search = open(info, SearchActivity.class);
         RecyclerView list = waitForRows(search, R.id.lv_pull);
-        // on a phone's screen the title, search, 确定 and rows show beside the narrow letter bar
+        // on a phone's screen the title, search, 添加 and rows show beside the narrow letter bar
         assertShowsBesideLetterBar(search, list, R.id.comm_title, R.id.et_content, R.id.tv_top_right, R.id.lv_pull);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
