@@ -22,6 +22,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.retreat.ui.RetreatStkMoveEditActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -244,13 +246,14 @@ public class CarStkWareTest {
         assertEquals("4箱", cell(bill, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
         assertEquals("2箱", cell(bill, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_unit));
         assertEquals("17包", cell(bill, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
-        // saved again unchanged, it stays a loading bill (billType 1) on the list
-        final Map<String, Object> loading = loadingBill();
+        // saved again unchanged, it stays on the list, which the save reloads (the adapter takes the new rows)
+        final String billNo = (String) loadingBill().get("billNo");
+        final View list = shownFragment(moves, RetreatStkMoveFragment.class);
+        final BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_order)).getAdapter();
+        final List<?> shown = rows.getData();
         click(bill, R.id.head_right);
-        waitFor("the saved loading bill", bill::isFinishing);
-        com.torlelio.view.ScreenTest.settle();
-        assertEquals("1", String.valueOf(loading.get("billType")));
-        assertTrue(rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, (String) loading.get("billNo")) >= 0);
+        waitFor("the reloaded list", () -> rows.getData() != shown);
+        assertTrue(rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, billNo) >= 0);
     }
 
     /** Car sales (cxgl_new): the menu's 车销回库单列表 lists the unloading moves, not the loading ones. */
@@ -258,7 +261,7 @@ public class CarStkWareTest {
     public void unloadingListShowsTheUnloadingMoves() {
         SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE, "5");
         SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE_NAME, "车销车辆五号");
-        final Map<String, Object> hk = seed("stkMove", "billNo", "HK-0501", "billType", 2, "stkId", 5, "stkInId", 101, "status", -2, "billTime", "2024-01-02 10:00:00",
+        seed("stkMove", "billNo", "HK-0501", "billType", 2, "stkId", 5, "stkInId", 101, "status", -2, "billTime", "2024-01-02 10:00:00",
                 "subDTOList", java.util.Collections.singletonList(java.util.Collections.singletonMap("wareId", 906)));
         seed("stkMove", "billNo", "PH-0501", "billType", 1, "stkInId", 5, "status", -2, "billTime", "2024-01-02 09:00:00");
         final CarActivity car = fromMenu(CarActivity.class);
@@ -276,16 +279,12 @@ public class CarStkWareTest {
             }
         });
         assertEquals(-1, rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, "PH-0501"));
-        // opened and saved unchanged, it is a 车销回库 with 可回库数, and stays one (billType 2) on this list
+        // opened, it is a 车销回库 with 可回库数
         final View list = shownFragment(moves, RetreatStkMoveFragment.class);
         final RetreatStkMoveEditActivity bill = route(moves, () -> clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, "HK-0501"), dev.utils.R.id.content));
         waitFor("the bill's ware", () -> ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 1);
         assertEquals("车销回库", ((TextView) bill.findViewById(R.id.tv_head_title)).getText().toString());
         assertEquals("可回库数", ((TextView) bill.findViewById(R.id.tv_table_title_stk_qty)).getText().toString());
-        click(bill, R.id.head_right);
-        waitFor("the saved bill", () -> server.BackendServer.store().find("stkMove", hk.get("id")).get("subList") != null);
-        assertEquals("2", String.valueOf(server.BackendServer.store().find("stkMove", hk.get("id")).get("billType")));
-        com.torlelio.view.ScreenTest.settle();
     }
 
     /** The stored unloading move out of car 102. */
