@@ -2091,9 +2091,10 @@ class Operations {
     /**
      * A new order with no order label whose customer is a car's warehouse (saleCar 1) is a 车销配货单: a loading move
      * (stkMove, billType 1) out of the order's warehouse into the car's, with the order's lines (under subDTOList, where
-     * the move editor reads them, each with its qty as maxQty or minQty by its beUnit, B or S, and its ware's units
-     * maxUnitName and minUnitName and their conversion hsNum), kept as 暂存 (-2) with a new number (PH…), the time and
-     * the asking member as its operator. Answers its id as data.
+     * the move editor reads them, each with its qty as maxQty or minQty by its beUnit, B or S, its ware's units
+     * maxUnitName and minUnitName, also as wareDw and minUnit, and their conversion hsNum, and its qty counted in the
+     * small unit, hsNum × maxQty + minQty, as the editor counts a line it saves), kept as 暂存 (-2) with a new number
+     * (PH…), the time and the asking member as its operator. Answers its id as data.
      */
     private JSONObject loadingBill(BackendServer.Request req, Map<String, Object> car, JSONArray list) {
         for (Object o : list) {
@@ -2105,8 +2106,11 @@ class Operations {
             if (ware != null) {
                 line.put("maxUnitName", ware.get("wareDw"));
                 line.put("minUnitName", ware.get("minUnit"));
+                line.put("wareDw", ware.get("wareDw"));
+                line.put("minUnit", ware.get("minUnit"));
                 line.put("hsNum", ware.get("hsNum"));
             }
+            line.put("qty", num(line.get("hsNum")).multiply(num(line.get("maxQty"))).add(num(line.get("minQty"))).toPlainString());
         }
         JSONObject move = new JSONObject(true);
         move.put("billType", 1);

@@ -251,6 +251,18 @@ public class CarStkWareTest {
         com.torlelio.view.ScreenTest.settle();
         assertEquals("1", String.valueOf(loading.get("billType")));
         assertTrue(rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, (String) loading.get("billNo")) >= 0);
+        // its lines' quantity dialog names the ware's units; with a line changed to 6箱 and saved, the lines reopen with their units
+        final RetreatStkMoveEditActivity edited = open(moves, (String) loading.get("billNo"));
+        count(edited, 2, "0", "17");
+        assertEquals("包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_min_qty_label)).getText().toString());
+        count(edited, 0, "6", "");
+        assertEquals("箱", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_max_qty_label)).getText().toString());
+        final List<?> shown = shownMoves(moves);
+        click(edited, R.id.head_right);
+        waitFor("the saved bill and the reloaded list", () -> edited.isFinishing() && shownMoves(moves) != shown);
+        final RetreatStkMoveEditActivity reopened = open(moves, (String) loading.get("billNo"));
+        assertEquals("6箱", cell(reopened, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
+        assertEquals("17包", cell(reopened, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
     }
 
     /** Car sales (cxgl_new): the menu's 车销回库单列表 lists the unloading moves, not the loading ones. */
@@ -323,6 +335,20 @@ public class CarStkWareTest {
     private static String cell(Activity activity, int listId, int row, int viewId) {
         ListView list = activity.findViewById(listId);
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(viewId)).getText().toString();
+    }
+
+    /** The rows the list of moves shows (another list once it is reloaded). */
+    private static List<?> shownMoves(RetreatManagerActivity moves) {
+        androidx.recyclerview.widget.RecyclerView list = shownFragment(moves, RetreatStkMoveFragment.class).findViewById(R.id.rv_order);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The list's loading bill of the number, opened in the move editor with its three lines. */
+    private static RetreatStkMoveEditActivity open(RetreatManagerActivity moves, String billNo) {
+        final View list = shownFragment(moves, RetreatStkMoveFragment.class);
+        final RetreatStkMoveEditActivity bill = route(moves, () -> clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, billNo), dev.utils.R.id.content));
+        waitFor("the bill's lines", () -> ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 3);
+        return bill;
     }
 
     /** The stored loading move into car 103. */
