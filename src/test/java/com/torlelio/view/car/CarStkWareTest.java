@@ -226,19 +226,8 @@ public class CarStkWareTest {
             }
         });
         // the loading bill opens with its wares
-        final RetreatStkMoveEditActivity bill = route(moves, new Runnable() {
-            @Override
-            public void run() {
-                View list = shownFragment(moves, RetreatStkMoveFragment.class);
-                clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, (String) loadingBill().get("billNo")), dev.utils.R.id.content);
-            }
-        });
-        waitFor("the loading bill's wares", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 3;
-            }
-        });
+        final String billNo = (String) loadingBill().get("billNo");
+        final RetreatStkMoveEditActivity bill = open(moves, billNo);
         assertEquals("矿泉水 550ml", cell(bill, R.id.lv_table_content_left, 0, R.id.tv_table_content_item_left));
         assertEquals("苏打饼干", cell(bill, R.id.lv_table_content_left, 1, R.id.tv_table_content_item_left));
         // and their quantities, in the ware's big unit (the lines' beUnit B)
@@ -247,13 +236,22 @@ public class CarStkWareTest {
         assertEquals("2箱", cell(bill, R.id.lv_table_content_right, 1, R.id.tv_table_content_max_min_unit));
         assertEquals("17包", cell(bill, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
         // saved again unchanged, it stays on the list, which the save reloads (the adapter takes the new rows)
-        final String billNo = (String) loadingBill().get("billNo");
-        final View list = shownFragment(moves, RetreatStkMoveFragment.class);
-        final BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_order)).getAdapter();
-        final List<?> shown = rows.getData();
+        final List<?> shown = shownMoves(moves);
         click(bill, R.id.head_right);
-        waitFor("the reloaded list", () -> rows.getData() != shown);
-        assertTrue(rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, billNo) >= 0);
+        waitFor("the reloaded list", () -> shownMoves(moves) != shown);
+        assertTrue(rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, billNo) >= 0);
+        // its lines' quantity dialog names the ware's units; with a line changed to 6箱 and saved, the lines reopen with their units
+        final RetreatStkMoveEditActivity edited = open(moves, billNo);
+        count(edited, 2, "0", "17");
+        assertEquals("包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_min_qty_label)).getText().toString());
+        count(edited, 0, "6", "");
+        assertEquals("箱", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_max_qty_label)).getText().toString());
+        final List<?> saved = shownMoves(moves);
+        click(edited, R.id.head_right);
+        waitFor("the saved bill and the reloaded list", () -> shownMoves(moves) != saved);
+        final RetreatStkMoveEditActivity reopened = open(moves, billNo);
+        assertEquals("6箱", cell(reopened, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
+        assertEquals("17包", cell(reopened, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
     }
 
     /** Car sales (cxgl_new): the menu's 车销回库单列表 lists the unloading moves, not the loading ones. */
@@ -322,6 +320,20 @@ public class CarStkWareTest {
     private static String cell(Activity activity, int listId, int row, int viewId) {
         ListView list = activity.findViewById(listId);
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(viewId)).getText().toString();
+    }
+
+    /** The rows the list of moves shows (another list once it is reloaded). */
+    private static List<?> shownMoves(RetreatManagerActivity moves) {
+        RecyclerView list = shownFragment(moves, RetreatStkMoveFragment.class).findViewById(R.id.rv_order);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The list's loading bill of the number, opened in the move editor with its three lines. */
+    private static RetreatStkMoveEditActivity open(RetreatManagerActivity moves, String billNo) {
+        final View list = shownFragment(moves, RetreatStkMoveFragment.class);
+        final RetreatStkMoveEditActivity bill = route(moves, () -> clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, billNo), dev.utils.R.id.content));
+        waitFor("the bill's lines", () -> ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 3);
+        return bill;
     }
 
     /** The stored loading move into car 103. */
