@@ -227,7 +227,7 @@ public class CarStkWareTest {
         });
         // the loading bill opens with its wares
         final String billNo = (String) loadingBill().get("billNo");
-        final RetreatStkMoveEditActivity bill = open(moves, billNo);
+        final RetreatStkMoveEditActivity bill = open(moves, billNo, 3);
         assertEquals("矿泉水 550ml", cell(bill, R.id.lv_table_content_left, 0, R.id.tv_table_content_item_left));
         assertEquals("苏打饼干", cell(bill, R.id.lv_table_content_left, 1, R.id.tv_table_content_item_left));
         // and their quantities, in the ware's big unit (the lines' beUnit B)
@@ -241,7 +241,7 @@ public class CarStkWareTest {
         waitFor("the reloaded list", () -> shownMoves(moves) != shown);
         assertTrue(rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, billNo) >= 0);
         // its lines' quantity dialog names the ware's units; with a line changed to 6箱 and saved, the lines reopen with their units
-        final RetreatStkMoveEditActivity edited = open(moves, billNo);
+        final RetreatStkMoveEditActivity edited = open(moves, billNo, 3);
         count(edited, 2, "0", "17");
         assertEquals("包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_min_qty_label)).getText().toString());
         // on a phone's screen the unit shows, and 确定 is there to tap
@@ -254,7 +254,7 @@ public class CarStkWareTest {
         final List<?> saved = shownMoves(moves);
         click(edited, R.id.head_right);
         waitFor("the saved bill and the reloaded list", () -> shownMoves(moves) != saved);
-        final RetreatStkMoveEditActivity reopened = open(moves, billNo);
+        final RetreatStkMoveEditActivity reopened = open(moves, billNo, 3);
         assertEquals("6箱", cell(reopened, R.id.lv_table_content_right, 0, R.id.tv_table_content_max_min_unit));
         assertEquals("17包", cell(reopened, R.id.lv_table_content_right, 2, R.id.tv_table_content_max_min_unit));
     }
@@ -283,9 +283,7 @@ public class CarStkWareTest {
         });
         assertEquals(-1, rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, "PH-0501"));
         // opened, it is a 车销回库 with 可回库数
-        final View list = shownFragment(moves, RetreatStkMoveFragment.class);
-        final RetreatStkMoveEditActivity bill = route(moves, () -> clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, "HK-0501"), dev.utils.R.id.content));
-        waitFor("the bill's ware", () -> ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 1);
+        final RetreatStkMoveEditActivity bill = open(moves, "HK-0501", 1);
         assertEquals("车销回库", ((TextView) bill.findViewById(R.id.tv_head_title)).getText().toString());
         assertEquals("可回库数", ((TextView) bill.findViewById(R.id.tv_table_title_stk_qty)).getText().toString());
     }
@@ -333,11 +331,11 @@ public class CarStkWareTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** The list's loading bill of the number, opened in the move editor with its three lines. */
-    private static RetreatStkMoveEditActivity open(RetreatManagerActivity moves, String billNo) {
+    /** The list's move of the number, opened in the move editor with its lines. */
+    private static RetreatStkMoveEditActivity open(RetreatManagerActivity moves, String billNo, int lines) {
         final View list = shownFragment(moves, RetreatStkMoveFragment.class);
         final RetreatStkMoveEditActivity bill = route(moves, () -> clickRowChild(list, R.id.rv_order, rowOf(list, R.id.rv_order, StkMoveBean::getBillNo, billNo), dev.utils.R.id.content));
-        waitFor("the bill's lines", () -> ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == 3);
+        waitFor("the bill's lines", () -> ((ListView) bill.findViewById(R.id.lv_table_content_left)).getAdapter().getCount() == lines);
         return bill;
     }
 
