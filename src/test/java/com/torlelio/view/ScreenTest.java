@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatec.qiweibao.R;
 import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
+import com.torlelio.view.step.adapter.WareAdapter;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.step.ui.ChooseWareActivity3;
 
@@ -201,6 +202,10 @@ public final class ScreenTest {
         ((EditText) dialog.findViewById(R.id.et_price)).setText(price);
         dialog.findViewById(R.id.view_ok).performClick();
         ShadowLooper.idleMainLooper();
+        // an order's ware is taken once the server has answered its promotions; the answer goes to the listener that the
+        // last query set, so the next ware waits for it
+        waitFor("the ware taken", () -> ((WareAdapter) ((RecyclerView) wares.findViewById(R.id.rv_right)).getAdapter()).mMapAddWare.values().stream()
+                .anyMatch(ware -> wareNm.equals(ware.getWareNm())));
         click(wares, R.id.tv_confirm_choose_shop);
     }
 
