@@ -132,6 +132,8 @@ public class StepJobTest {
         assertTrue(waitUntil(() -> "3s''".equals(length.getText().toString())));
         step6.findViewById(R.id.tv_head_right).performClick();
         assertTrue(waitUntil(() -> stored("visitStep6", "2", "bcbfzj", "货架已整理")));
+        // 签退成功 once the answer is back on the main thread (the stand-in stores the record before it answers)
+        assertTrue(waitUntil(step6::isFinishing));
         Map<String, Object> signOut = BackendServer.store().list("visitStep6").stream().filter(r -> "货架已整理".equals(r.get("bcbfzj"))).findFirst().get();
         assertEquals("3", String.valueOf(signOut.get("voiceTime")));
         assertNotNull(signOut.get("voiceUrl"));
@@ -157,6 +159,7 @@ public class StepJobTest {
             }
             return false;
         }));
+        assertTrue(waitUntil(vivid::isFinishing));
     }
 
     @Test
@@ -179,6 +182,7 @@ public class StepJobTest {
             }
             return false;
         }));
+        assertTrue(waitUntil(storage::isFinishing));
     }
 
     @Test
