@@ -2,8 +2,15 @@ package com.torlelio.test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.BackendServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +149,49 @@ public final class OfficeTestSupport {
         }
         assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         assertTrue(activity.findViewById(com.talvatec.qiweibao.R.id.bv_speedsearch).getWidth() < list.getWidth());
+    }
+
+    /** The views with the ids in the window, checked as {@link #assertOnPhone(View, View...)} does. */
+    public static void assertOnPhone(View window, int... ids) {
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = window.findViewById(ids[i]);
+            assertNotNull("no view " + window.getResources().getResourceEntryName(ids[i]), views[i]);
+        }
+        assertOnPhone(window, views);
+    }
+
+    /**
+     * Lays the window out as a phone's screen of 360x640 dp (a dialog or popup keeps its own size, up to the
+     * screen's) and checks that each view is shown with a size and lies inside the window, or inside a parent
+     * that scrolls (a scroll view, a list) which itself lies inside the window.
+     */
+    public static void assertOnPhone(View window, View... views) {
+        float density = window.getResources().getDisplayMetrics().density;
+        ViewGroup.LayoutParams params = window.getLayoutParams();
+        window.measure(phone(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, Math.round(360 * density)),
+                phone(params == null ? ViewGroup.LayoutParams.WRAP_CONTENT : params.height, Math.round(640 * density)));
+        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        for (View view : views) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+            for (View child = view; child != window; child = (View) child.getParent()) {
+                View parent = (View) child.getParent();
+                assertTrue(name + " is hidden or has no size", child.getVisibility() == View.VISIBLE && !rect.isEmpty());
+                rect.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+                if (parent instanceof ScrollView || parent instanceof HorizontalScrollView || parent instanceof NestedScrollView
+                        || parent instanceof AdapterView || parent instanceof RecyclerView) {
+                    rect.set(0, 0, parent.getWidth(), parent.getHeight());
+                } else {
+                    assertTrue(name + " lies outside " + parent + " at " + rect, new Rect(0, 0, parent.getWidth(), parent.getHeight()).contains(rect));
+                }
+            }
+        }
+    }
+
+    private static int phone(int size, int screen) {
+        return size >= 0 ? View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 
     private static int rows(Activity activity, int listId) {
