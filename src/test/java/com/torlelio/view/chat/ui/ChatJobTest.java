@@ -27,6 +27,7 @@ import java.util.Map;
 import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.test.OfficeTestSupport.assertShowsBesideLetterBar;
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.host;
@@ -71,10 +72,25 @@ public class ChatJobTest {
     @Test
     public void aTextIsSentToTheGroup() {
         ChatActivity chat = openGroupChat("7");
-        ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText("明天开会");
+        EditText edit = chat.findViewById(R.id.ht_etChat_chat);
+        RecyclerView list = chat.findViewById(R.id.lv_pull);
+        // more texts than the list shows on a phone (a text goes once its row shows): the list shrinks, + opens the
+        // attachments under the input
+        int earlier = records("msg").size();
+        for (int i = 1; i <= 12; i++) {
+            edit.setText("第" + i + "条");
+            click(chat.findViewById(R.id.tv_send));
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+        waitUntil(() -> records("msg").size() == earlier + 12);
+        click(chat.findViewById(R.id.bt_send));
+        assertOnPhone(chat.getWindow().getDecorView(), R.id.add_file_xc, R.id.add_file_xj, R.id.rl_add_position,
+                R.id.rl_add_file_yunpan, R.id.ht_chosebq);
+        edit.setText("明天开会");
+        assertOnPhone(chat.getWindow().getDecorView(), R.id.comm_back, R.id.tv_top_right, R.id.ht_etChat_chat, R.id.tv_send);
         int before = records("msg").size();
         click(chat.findViewById(R.id.tv_send));
-        RecyclerView list = chat.findViewById(R.id.lv_pull);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         waitUntil(() -> records("msg").size() > before);
@@ -113,6 +129,9 @@ public class ChatJobTest {
     @Test
     public void aQuestionIsSentToTheAssistant() {
         SPUtils.setMicUrl(BackendServer.start() + "/");
+        for (int i = 1; i <= 12; i++) {
+            add("aiMsg", "content", "问题" + i, "contentType", 0, "updatedAt", MyTimeUtils.getToday() + " 08:00:00");
+        }
         Activity host = host();
         ActivityManager.getInstance().jumpToChatActivity(host);
         IMAIChatActivity chat = open(host, IMAIChatActivity.class);
@@ -122,6 +141,13 @@ public class ChatJobTest {
                 ? "没有更多历史聊天记录了！".equals(ShadowToast.getTextOfLatestToast())
                 : list.getAdapter().getItemCount() == records("aiMsg").size()));
         int shown = list.getAdapter().getItemCount();
+        // on a phone, under more messages than fit, the typed question's 发送 shows; + opens the attachments
+        click(chat.findViewById(R.id.bt_send));
+        assertOnPhone(chat.getWindow().getDecorView(), R.id.add_file_xc, R.id.add_file_video, R.id.add_file_xj,
+                R.id.rl_add_file_yunpan, R.id.ht_chosebq);
+        ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText("本月销量多少");
+        assertOnPhone(chat.getWindow().getDecorView(), R.id.comm_back, R.id.ht_etChat_chat, R.id.tv_send);
+        assertEquals("发送", ((TextView) chat.findViewById(R.id.tv_send)).getHint().toString());
         for (String question : new String[]{"本月销量多少", "上月呢"}) {
             ((EditText) chat.findViewById(R.id.ht_etChat_chat)).setText(question);
             int before = records("aiMsg").size();

@@ -57,6 +57,10 @@ public class ContactsJobTest {
     @Test
     public void frequentContactsHaveTheirOwnTab() throws Exception {
         BackendServer.start();
+        for (int i = 1; i <= 12; i++) { // 李四's older texts to 张三, more than his chat shows on a phone
+            CustomerTestSupport.add("msg", "tp", "15", "memberId", 2, "memberNm", "李四", "belongId", 1, "msg", "旧消息" + i,
+                    "msgTp", "1", "addtime", "2025-01-02 09:00");
+        }
         StartTestUtil.startLoggedIn();
         CustomerTestSupport.add("member", "memberNm", "林九", "memberId", 9, "bindMemberId", "9", "firstChar", "L", "tp", "2");
         Activity host = host();
@@ -110,6 +114,12 @@ public class ContactsJobTest {
         RecyclerView shown = laidOut(his);
         assertTrue(CustomerTestSupport.listed(shown, "你好，李四"));
         assertTrue(CustomerTestSupport.listed(shown, "下午去拜访客户"));
+        // the older ones pull down; on a phone his reply's field, 发送 and 返回 show under them
+        pullDown(his);
+        assertTrue(waitUntil(() -> CustomerTestSupport.listed(laidOut(his), "旧消息1")));
+        ((EditText) his.findViewById(R.id.ht_etChat_chat)).setText("好的");
+        OfficeTestSupport.assertOnPhone(his.getWindow().getDecorView(), R.id.comm_back, R.id.ht_etChat_chat,
+                com.zenmelio.cashier.R.id.tv_send, R.id.ht_chosebq);
 
         // the 员工圈's row opens its chat with 王五's message; nothing older pulls down; 李四's text is the group's
         assertTrue(CustomerTestSupport.listed(messages(tabs), "周五下午开例会") && CustomerTestSupport.clickRow(messages(tabs), "周五下午开例会"));
