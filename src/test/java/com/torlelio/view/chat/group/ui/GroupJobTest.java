@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -29,6 +28,7 @@ import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
+import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.test.OfficeTestSupport.assertShowsBesideLetterBar;
 import static com.torlelio.test.OfficeTestSupport.open;
 import static com.torlelio.test.OfficeTestSupport.post;
@@ -196,13 +196,19 @@ public class GroupJobTest {
         McGroupBean groupBean = new McGroupBean();
         groupBean.setUuid("g-1");
         groupBean.setName("销售一组");
-        McFileEntity file = new McFileEntity();
-        file.setUrl("http://127.0.0.1/upload/a.png");
+        ArrayList<McFileEntity> files = new ArrayList<>();
+        for (int i = 0; i < 12; i++) { // more pictures than the screen shows
+            McFileEntity file = new McFileEntity();
+            file.setUrl("http://127.0.0.1/upload/a" + i + ".png");
+            files.add(file);
+        }
         Intent intent = new Intent().putExtra("groupid", "g-1").putExtra("groupBean", groupBean)
-                .putParcelableArrayListExtra("fileList", new ArrayList<>(Collections.singletonList(file)));
+                .putParcelableArrayListExtra("fileList", files);
         PublishPostActivity publish = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().get();
         ((EditText) publish.findViewById(R.id.et_biaoti)).setText("新品资料");
         ((EditText) publish.findViewById(R.id.et_neirong)).setText("请查看附件");
+        // on a phone 返回 and 发布 show above the pictures, the fields too
+        assertOnPhone(publish.getWindow().getDecorView(), R.id.comm_back, R.id.tv_top_right, R.id.et_biaoti, R.id.et_neirong);
         click(publish.findViewById(R.id.tv_top_right));
         waitUntil(publish::isFinishing);
 
