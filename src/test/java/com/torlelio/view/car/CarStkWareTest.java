@@ -212,6 +212,13 @@ public class CarStkWareTest {
         });
         assertEquals("配货总仓", loadingBill().get("stkName"));
         assertEquals(3, ((List<?>) loadingBill().get("subDTOList")).size());
+        // another loading bill, of more lines than a phone's screen shows
+        List<Object> lines = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            lines.add(new java.util.HashMap<>((Map<?, ?>) ((List<?>) loadingBill().get("subDTOList")).get(0)));
+        }
+        seed("stkMove", "billNo", "PH-0601", "billType", 1, "stkId", loadingBill().get("stkId"), "stkInId", 103, "status", -2,
+                "billTime", "2024-01-02 09:00:00", "subDTOList", lines);
         click(car, R.id.head_right);
         final RetreatManagerActivity moves = route(car, new Runnable() {
             @Override
@@ -225,6 +232,9 @@ public class CarStkWareTest {
                 return rowOf(shownFragment(moves, RetreatStkMoveFragment.class), R.id.rv_order, StkMoveBean::getBillNo, (String) loadingBill().get("billNo")) >= 0;
             }
         });
+        // on a phone's screen the long bill keeps 返回, 保存, its stores and date in view, its lines scrolling in the table
+        OfficeTestSupport.assertOnPhone(open(moves, "PH-0601", 12).getWindow().getDecorView(), R.id.head_left, R.id.head_right,
+                R.id.tv_stk_out_name, R.id.tv_stk_in_name, R.id.tv_time, R.id.lv_table_content_left, R.id.lv_table_content_right);
         // the loading bill opens with its wares
         final String billNo = (String) loadingBill().get("billNo");
         final RetreatStkMoveEditActivity bill = open(moves, billNo, 3);

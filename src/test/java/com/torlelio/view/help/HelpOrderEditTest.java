@@ -130,6 +130,15 @@ public class HelpOrderEditTest {
         assertEquals("正常销售", again.mRightAdapter.getList().get(0).getCurrentXstp());
         assertEquals("苏打饼干", again.mRightAdapter.getList().get(1).getWareNm());
         assertEquals("林小姐", again.mTvShopMemberName.getText().toString());
+        // with more wares than a phone's screen shows, 提交, the member, the customer, 配送 and the totals keep their place
+        for (int i = 0; i < 5; i++) {
+            seed("ware", "wareId", 960 + i, "wareNm", "代下单小食" + i, "wareDw", "箱", "wareDj", 1.0, "status", "1");
+            chooseWare(wares(again), "代下单小食" + i, "1", "1");
+        }
+        waitFor("the added wares", () -> again.mRightAdapter.getList().size() == 7);
+        OfficeTestSupport.assertOnPhone(again.getWindow().getDecorView(), R.id.head_right, R.id.tv_shop_member_name, R.id.tv_khNm,
+                R.id.tv_pszd, R.id.tv_pszd2, R.id.tv_total_count, R.id.tv_zje, R.id.tv_cjje, R.id.tv_order_amount,
+                R.id.lv_table_content_left, R.id.lv_table_content_right);
         ScreenTest.settle();
     }
 

@@ -7,6 +7,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.bluetooth.ring.MyBluetoothRingScanDialog;
 import com.torlelio.common.CheckTypeEnum;
 import com.torlelio.common.SaleTabEnum;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -98,18 +100,22 @@ public class SaleTest {
     }
 
     /**
-     * Sales (sale_order_native): a bill waiting for its check opens from its tab with its customer; the scanned
-     * bar code of one of its wares (its lines carry none: the bill shows its wares' codes) checks that ware's line,
-     * and its check is submitted with its goods.
+     * Sales (sale_order_native): a bill waiting for its check (of more lines than a phone's screen shows) opens from
+     * its tab with its customer; the scanned bar code of one of its wares (its lines carry none: the bill shows its
+     * wares' codes) checks that ware's line, and its check is submitted with its goods.
      */
     @Test
     public void waitingBillOpensAndItsCheckIsSubmitted() {
         Object sour = seed("ware", "wareNm", "校验酸梅汤", "wareDw", "箱", "beBarCode", "6911110000017").get("id");
         Object coco = seed("ware", "wareNm", "校验椰汁", "wareDw", "箱", "packBarCode", "6911110000024", "beBarCode", "6911110000031").get("id");
+        com.alibaba.fastjson.JSONArray wares = com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":" + sour
+                + ",\"wareNm\":\"校验酸梅汤\",\"qty\":3,\"unitName\":\"箱\"},{\"wareId\":" + coco
+                + ",\"wareNm\":\"校验椰汁\",\"qty\":2,\"unitName\":\"箱\"}]");
+        for (int i = 0; i < 10; i++) {
+            wares.add(com.alibaba.fastjson.JSON.parseObject("{\"wareId\":" + sour + ",\"wareNm\":\"校验酸梅汤" + i + "\",\"qty\":1,\"unitName\":\"箱\"}"));
+        }
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "XSFP-0201", "khNm", "校验客户乙", "outType", "销售出库",
-                "status", -2, "checkWare", -1, "subDTOList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":" + sour
-                        + ",\"wareNm\":\"校验酸梅汤\",\"qty\":3,\"unitName\":\"箱\"},{\"wareId\":" + coco
-                        + ",\"wareNm\":\"校验椰汁\",\"qty\":2,\"unitName\":\"箱\"}]"));
+                "status", -2, "checkWare", -1, "subDTOList", wares);
         SaleActivity sale = submitWaitingCheck(CheckTypeEnum.SALE_CHECK, bill, "校验客户乙", "6911110000024");
         String lines = String.valueOf(bill.get("list"));
         assertTrue(lines, lines.contains("校验酸梅汤") && lines.contains("校验椰汁"));
@@ -262,6 +268,15 @@ public class SaleTest {
                 return khNm.contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
             }
         });
+        // on a phone's screen the head, the bill's fields and totals keep their place beside its lines, and so do
+        // the words and buttons of a line's 排序
+        OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.head_left, R.id.head_right, R.id.head_right2,
+                R.id.head_left2, R.id.tv_table_title_sort, R.id.tv_no, R.id.tv_khNm, R.id.tv_storage, R.id.tv_time,
+                R.id.et_whole_qty, R.id.et_loose_qty, R.id.lv_table_content_left, R.id.lv_table_content_right);
+        edit.mRightAdapter.getView(0, null, edit.mLvTableContentRight).findViewById(R.id.view_table_content_sort).performClick();
+        OfficeTestSupport.assertOnPhone(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title,
+                R.id.tv_ware_name, R.id.layout_cancel, R.id.layout_reset, R.id.layout_ok);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_cancel).performClick();
 
         if (scan != null) {
             edit.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, scan));
