@@ -31,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickMenuItem;
@@ -70,7 +72,7 @@ public class OtherOutEditTest {
         StartTestUtil.startLoggedIn();
         final Map<String, Object> bill = seed("jxcSaleOut", "billNo", "QT-0201", "outType", "其它出库", "khNm", "领料部门乙",
                 "cstId", 5, "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2, "billTime", "2024-05-06 08:30",
-                "subDTOList", JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"领料手套\",\"qty\":\"2\",\"price\":\"3\",\"unitName\":\"双\"}]"));
+                "subDTOList", JSON.parseArray("[" + String.join(",", Collections.nCopies(20, "{\"wareId\":7,\"wareNm\":\"领料手套\",\"qty\":\"2\",\"price\":\"3\",\"unitName\":\"双\"}")) + "]"));
         final Map<String, Object> customer = seed("customer", "khNm", "领料客户丙", "customerType", 1);
         final OtherOutActivity list = fromMenu(OtherOutActivity.class);
         waitFor("the kept bill", new Callable<Boolean>() {
@@ -91,6 +93,8 @@ public class OtherOutEditTest {
                 return "领料部门乙".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
             }
         });
+        // on a phone, with more lines than fit: the receiver, the time and 保存 keep their place
+        assertOnPhone(edit.getWindow().getDecorView(), R.id.tv_khNm, R.id.tv_time, R.id.head_right);
 
         chooseCustomer(edit, "领料客户丙");
         assertEquals("领料客户丙", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickMenuItem;
@@ -72,7 +74,7 @@ public class PurchaseEditTest {
         final Map<String, Object> bill = seed("purchase", "billNo", "CG-0301", "proName", "旧发货单位", "proId", 5,
                 "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2, "inType", "采购入库",
                 "billTime", "1700000000000",
-                "subDTOList", JSON.parseArray("[{\"id\":\"1\",\"wareId\":7,\"wareNm\":\"进货大米\",\"qty\":\"5\",\"price\":\"40\",\"unitName\":\"袋\",\"beUnit\":\"B\",\"inTypeCode\":10001,\"inTypeName\":\"正常采购\"}]"));
+                "subDTOList", JSON.parseArray("[" + String.join(",", Collections.nCopies(20, "{\"id\":\"1\",\"wareId\":7,\"wareNm\":\"进货大米\",\"qty\":\"5\",\"price\":\"40\",\"unitName\":\"袋\",\"beUnit\":\"B\",\"inTypeCode\":10001,\"inTypeName\":\"正常采购\"}")) + "]"));
         final Map<String, Object> supplier = seed("customer", "khNm", "进货供应商戊");
         final PurchaseActivity list = fromMenu(PurchaseActivity.class);
         waitFor("the kept bill", new Callable<Boolean>() {
@@ -93,6 +95,8 @@ public class PurchaseEditTest {
                 return "旧发货单位".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
             }
         });
+        // on a phone, with more lines than fit: the sender and 提交 keep their place
+        assertOnPhone(edit.getWindow().getDecorView(), R.id.tv_khNm, R.id.head_right);
 
         chooseSupplier(edit, "进货供应商戊");
 
@@ -113,7 +117,7 @@ public class PurchaseEditTest {
         StartTestUtil.startLoggedIn();
         final Map<String, Object> order = seed("purchaseOrder", "billNo", "CGD-0201", "proName", "旧往来单位", "proId", 5,
                 "proType", ObjectEnum.O_FIN_UNIT.getType(), "stkId", 3, "stkName", "主仓", "status", -2, "billTime", 1700000000000L,
-                "details", JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"采购面粉\",\"qty\":\"4\",\"price\":\"30\",\"unitName\":\"袋\"}]"));
+                "details", JSON.parseArray("[" + String.join(",", Collections.nCopies(20, "{\"wareId\":7,\"wareNm\":\"采购面粉\",\"qty\":\"4\",\"price\":\"30\",\"unitName\":\"袋\"}")) + "]"));
         final Map<String, Object> supplier = seed("customer", "khNm", "采购供应商丁");
         final PurchaseOrderActivity list = fromMenu(PurchaseOrderActivity.class);
         waitFor("the kept order", new Callable<Boolean>() {
@@ -134,6 +138,7 @@ public class PurchaseEditTest {
                 return "旧往来单位".contentEquals(((TextView) edit.findViewById(R.id.tv_khNm)).getText());
             }
         });
+        assertOnPhone(edit.getWindow().getDecorView(), R.id.tv_khNm, R.id.head_right);
 
         chooseSupplier(edit, "采购供应商丁");
         assertEquals("采购供应商丁", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());

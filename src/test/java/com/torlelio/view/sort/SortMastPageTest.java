@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRowChild;
 import static com.torlelio.view.ScreenTest.fromMenu;
@@ -61,8 +62,10 @@ public class SortMastPageTest {
     @Test
     public void waresOfABillAreSortedAndSubmitted() {
         seed("sort", "billNo", "FJ-0101", "totalQty", 10, "sortQty", 0, "status", 1);
-        seed("sortWare", "mastNo", "FJ-0101", "sortNo", "FJ-0101", "wareId", 951, "wareNm", "分拣苹果", "qty", 10,
-                "sortQty", 0, "sortId", 31, "outId", 41, "bcQty", 10, "beUnit", "B");
+        for (int i = 0; i < 15; i++) { // more lines than a phone shows
+            seed("sortWare", "mastNo", "FJ-0101", "sortNo", "FJ-0101", "wareId", 951, "wareNm", "分拣苹果", "qty", 10,
+                    "sortQty", 0, "sortId", 31, "outId", 41 + i, "bcQty", 10, "beUnit", "B");
+        }
         final SortMastPageActivity page = fromMenu(SortMastPageActivity.class);
         waitFor("the bill", new Callable<Boolean>() {
             @Override
@@ -90,6 +93,7 @@ public class SortMastPageTest {
                 return lines.getAdapter() != null && lines.getAdapter().getCount() >= 1;
             }
         });
+        assertOnPhone(doing.getWindow().getDecorView(), R.id.head_right, R.id.lv_table_content_right);
 
         click(doing, R.id.head_right);
         waitFor("the submitted sorting", new Callable<Boolean>() {
