@@ -131,6 +131,11 @@ public class OrderNewTest {
                 return edit.mRightAdapter.getList().size() == 2;
             }
         });
+        // on a phone the form scrolls: the tabs, the discount, the totals and 添加图片 stay below the lines' table, whose
+        // two lines are taller than its box
+        OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.head_right2, R.id.tv_khNm, R.id.tv_pszd, R.id.commonTabLayout,
+                R.id.tv_table_title_left, R.id.lv_table_content_right, R.id.et_zdzk, R.id.et_zdzk_percent, R.id.btn_zdzk_convert,
+                R.id.tv_total_count, R.id.tv_zje, R.id.tv_cjje, R.id.view_add_pic);
 
         click(edit, R.id.head_right2);
         waitFor("the saved order on the list", new Callable<Boolean>() {

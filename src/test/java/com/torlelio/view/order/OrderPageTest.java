@@ -193,6 +193,8 @@ public class OrderPageTest {
                 return edit.mRightAdapter.getList().size() == 2;
             }
         });
+        // a special-price order takes a discount rate for all its lines: on a phone the form scrolls to it
+        OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.et_zkl, R.id.sb_zkl);
         click(edit, R.id.head_right2);
         clickMenuItem("暂存");
         waitFor("the kept special-price order", new Callable<Boolean>() {
