@@ -70,6 +70,9 @@ public class OrderPageTest {
 
     @Test
     public void ordersAreListed() {
+        ScreenTest.grant("dhxd_new", "dhxd_order_new");
+        ScreenTest.grant("dhxd_new", "dhxd_retreat_new");
+        StartTestUtil.startLoggedIn();
         seed("order", "khNm", "订单客户甲", "orderNo", "DD-0001", "orderZt", "未审核", "orderStatus", 1, "redMark", 0,
                 "createDate", "2024-05-01 10:00:00");
         String today = java.time.LocalDate.now() + " 10:00:00";
@@ -82,9 +85,12 @@ public class OrderPageTest {
         waitFor("the orders", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(page, R.id.rv_order) >= 1;
+                return rows(page, R.id.rv_order) >= 5;
             }
         });
+        // on a phone the list scrolls between the head (返回, the tabs, 草稿箱, 搜索) and the bottom bar
+        OfficeTestSupport.assertOnPhone(page.getWindow().getDecorView(), R.id.head_left, R.id.tl_tab, R.id.head_right2, R.id.head_right,
+                R.id.rv_order, R.id.tv_bottom_order, R.id.tv_bottom_retreat, R.id.tv_bottom_tj);
         // 汇总: the search offers the sale types and the order labels; the chosen label keeps its orders
         ((SegmentTabLayout) page.findViewById(R.id.tl_tab)).getTitleView(2).performClick();
         waitFor("today's orders", () -> rowOf(page, R.id.rv_all, OrderBean::getOrderNo, "DD-0111") >= 0);
