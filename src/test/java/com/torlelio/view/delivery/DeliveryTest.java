@@ -115,8 +115,10 @@ public class DeliveryTest {
         StartTestUtil.startLoggedIn();
         final Map<String, Object> bill = seed("deliverBill", "khNm", "装车客户丁", "billNo", "PS-0101", "psState", 1,
                 "billTime", "1700000300000", "driverId", SPUtils.getID(), "redMark", "0");
-        // The list drops the last row of each page, so a second bill follows.
-        seed("deliverBill", "khNm", "装车客户戊", "billNo", "PS-0102", "psState", 1, "billTime", "1700000400000");
+        // The list drops the last row of each page, so a second bill follows; more bills than fit on a phone's screen.
+        for (int i = 2; i < 9; i++) {
+            seed("deliverBill", "khNm", "装车客户戊", "billNo", "PS-010" + i, "psState", 1, "billTime", "1700000400000");
+        }
         final DeliveryActivity delivery = openDelivery();
         click(delivery, R.id.tv_tab1);
         waitFor("the bill in the picking area", new Callable<Boolean>() {
@@ -126,6 +128,7 @@ public class DeliveryTest {
             }
         });
         View bills = shownFragment(delivery, DeliveryFragment.class);
+        OfficeTestSupport.assertOnPhone(delivery.getWindow().getDecorView(), bills.findViewById(R.id.sb_add_shopping), bills.findViewById(R.id.tv_check_status));
         clickRowChild(bills, R.id.recyclerView, rowOf(bills, R.id.recyclerView, DeliveryBean::getBillNo, "PS-0101"), R.id.btn_js);
         clickInDialog("确定");
         waitFor("the bill in the car", new Callable<Boolean>() {
@@ -147,7 +150,8 @@ public class DeliveryTest {
         StartTestUtil.startLoggedIn();
         final Map<String, Object> bill = seed("deliverBill", "proName", "收货客户己", "billNo", "PS-0201", "psState", 3,
                 "billTime", "1700000500000", "driverId", SPUtils.getID(),
-                "subList", com.alibaba.fastjson.JSON.parseArray("[{\"wareId\":7,\"wareNm\":\"配送矿泉水\",\"qty\":\"2\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}]"));
+                "subList", com.alibaba.fastjson.JSON.parseArray("[" + String.join(",", java.util.Collections.nCopies(15,
+                        "{\"wareId\":7,\"wareNm\":\"配送矿泉水\",\"qty\":\"2\",\"outQty\":\"2\",\"psQty\":\"2\",\"unitName\":\"箱\"}")) + "]"));
         seed("deliverBill", "proName", "收货客户庚", "billNo", "PS-0202", "psState", 3, "billTime", "1700000600000");
         final DeliveryActivity delivery = openDelivery();
         click(delivery, R.id.tv_tab3);
@@ -171,6 +175,7 @@ public class DeliveryTest {
             }
         });
 
+        OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.head_left, R.id.head_right, R.id.tv_khNm);
         click(edit, R.id.head_right);
         clickInDialog("收货确认");
         waitFor("the received bill", new Callable<Boolean>() {
@@ -270,7 +275,7 @@ public class DeliveryTest {
             }
         });
         View waiting = shownFragment(delivery, DeliveryFragment.class);
-        assertEquals(View.VISIBLE, waiting.findViewById(R.id.sb_send_to_ps).getVisibility());
+        OfficeTestSupport.assertOnPhone(delivery.getWindow().getDecorView(), waiting.findViewById(R.id.sb_send_to_ps), waiting.findViewById(R.id.tv_check_status));
         clickRowChild(waiting, R.id.recyclerView, rowOf(waiting, R.id.recyclerView, DeliveryBean::getBillNo, "CK-0601"), R.id.cb);
         clickRowChild(waiting, R.id.recyclerView, rowOf(waiting, R.id.recyclerView, DeliveryBean::getBillNo, "CK-0602"), R.id.cb);
         assertTrue(((android.widget.CheckBox) waiting.findViewById(R.id.cb_all)).isChecked());
