@@ -10,6 +10,7 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WareCatalogTypeEnum;
 import com.torlelio.common.WareSourceTypeEnum;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.Constans;
 import com.torlelio.view.ScreenTest;
@@ -121,6 +122,8 @@ public class WareEditTest {
         Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(album, 1004, CustomerTestSupport.photo("ware.jpg"));
         assertEquals(1, rows(edit, R.id.recyclerView_pic));
+        OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.sb_audit, R.id.sb_put_on, R.id.et_max_wareDw, R.id.et_min_wareDw,
+                R.id.et_max_wareDj, R.id.et_max_barCode, R.id.et_min_barCode, R.id.et_quality_days, R.id.layout_add_pic, R.id.sb_submit);
         // 相册还能再选，最多 Constans.maxImgCount 张
         click(edit, R.id.layout_add_pic);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
