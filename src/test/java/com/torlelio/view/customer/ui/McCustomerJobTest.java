@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.service.McUploadService;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.service.MusicService;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.db.mc.McCustomerBean;
 import com.torlelio.db.mc.McCustomerTagBean;
 import com.torlelio.view.ScreenTest;
+import com.torlelio.view.chat.group.ui.PublishPostActivity;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.adapter.ZFileTbaleMcAdapter;
 import com.torlelio.view.customer.model.McFileEntity;
@@ -180,21 +183,38 @@ public class McCustomerJobTest {
     public void anUploadedPictureShowsItsThumbnail() throws IOException {
         CustomerTestSupport.photo("door.jpg");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "door.jpg");
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "door.jpg", RequestBody.create(MediaType.parse("image/jpeg"), picture)).build();
-        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.start() + "/mc/postMCPictureUpload").post(body).build()).execute().close();
+        // more pictures than the screen holds
+        for (int i = 0; i < 12; i++) {
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", "door.jpg", RequestBody.create(MediaType.parse("image/jpeg"), picture)).build();
+            new OkHttpClient().newCall(new Request.Builder().url(BackendServer.start() + "/mc/postMCPictureUpload").post(body).build()).execute().close();
+        }
+        CustomerTestSupport.add("mcGroup", "name", "销售一组", "uuid", "g-1");
         Activity host = host();
         ActivityManager.getInstance().jumpMcFileDateListActivity(host, 0);
         McFileQueryList files = open(host, McFileQueryList.class);
         RecyclerView grid = files.findViewById(R.id.rv_all);
-        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() >= 2));
+        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() >= 13));
         // under the date, the newest picture's cell loads its thumbnail
         grid.scrollToPosition(1);
         assertTrue(waitUntil(() -> fileCell(grid) != null && ((ImageView) fileCell(grid).findViewById(R.id.iv_photo)).getDrawable() != null));
+        List<Map<String, Object>> kept = BackendServer.store().list("mcFile");
+        // on a phone the tick's place (with its radio button) shows in the cell; a tap there ticks the picture, and 分享 sends it
+        View cell = fileCell(grid);
+        RadioButton tick = cell.findViewById(R.id.rb_selected);
+        OfficeTestSupport.assertOnPhone(files.getWindow().getDecorView(), cell.findViewById(R.id.fl_rb), tick);
+        tap(tick);
+        assertTrue(tick.isChecked());
+        files.findViewById(R.id.head_right2).performClick();
+        assertTrue(waitUntil(() -> OfficeTestSupport.clickDialogItem("销售一组")));
+        Intent share = shadowOf(files).getNextStartedActivity();
+        assertEquals(PublishPostActivity.class.getName(), share.getComponent().getClassName());
+        List<McFileEntity> shared = share.getParcelableArrayListExtra("fileList");
+        assertEquals(1, shared.size());
+        assertEquals("/upload/" + kept.get(kept.size() - 1).get("objectId"), shared.get(0).getUrl());
         // tapped, the viewer opens it at the drive's address and shows it
         fileCell(grid).performClick();
         Intent intent = shadowOf(files).getNextStartedActivity();
-        List<Map<String, Object>> kept = BackendServer.store().list("mcFile");
         assertEquals(BackendServer.start() + "/upload/" + kept.get(kept.size() - 1).get("objectId"), intent.getStringArrayExtra("image_urls")[0]);
         ViewPager pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get().findViewById(R.id.vp);
         assertTrue(waitUntil(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null));
@@ -284,6 +304,18 @@ public class McCustomerJobTest {
             window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + by * i / 10, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y + by, 0));
+    }
+
+    /** A finger put down on the middle of the view and lifted, as a user taps it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil(() -> true);
     }
 
     private static boolean listsFile(McFileQueryTableList files, String filename) {
