@@ -42,6 +42,7 @@ import java.util.stream.Stream;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.test.OfficeTestSupport.find;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
@@ -136,7 +137,9 @@ public class TableServiceJobTest {
         items.performItemClick(null, position, position);
     }
 
+    // 预定桌台的对话框宽是屏宽的 85%：在手机屏上打开，它才有手机上的宽
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void reservedTableTakesDishes() {
         add("diningTable", "name", "B02桌", "status", 10, "statusText", "空位", "areaId", 1, "isOpen", true, "defaultName", false);
         add("desktopWare", "wareId", 201, "wareNm", "宫保鸡丁", "defUnitCode", "S", "defUnitName", "份", "unitName", "份",
@@ -146,6 +149,8 @@ public class TableServiceJobTest {
         chooseFromMenu(0);
         Dialog reserve = ShadowDialog.getLatestDialog();
         ((EditText) reserve.findViewById(R.id.et_open_number)).setText("4");
+        assertOnPhone(reserve.getWindow().getDecorView(), R.id.et_open_number, R.id.view_cancel, R.id.view_ok);
+        assertEquals("确定", ((TextView) reserve.findViewById(R.id.view_ok)).getText().toString());
         reserve.findViewById(R.id.view_ok).performClick();
         assertTrue(waitUntil(() -> "已预定".equals(status(tables, "B02桌"))));
         String reserved = ((TextView) card(tables, "B02桌").findViewById(R.id.tv_reserve)).getText().toString();
