@@ -38,6 +38,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -229,6 +230,7 @@ public class CashierSaleJobTest {
         OrderEditActivity detail = open(list, OrderEditActivity.class);
         assertTrue(waitUntil(() -> shows(detail, "绿茶")));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_zje)).getText().toString());
+        assertOnPhone(detail.getWindow().getDecorView(), R.id.head_left, R.id.lv_table_content_left, R.id.lv_table_content_right, R.id.tv_zje);
         // 行上是销售类型与商品的单位
         assertTrue(shows(detail, "正常销售"));
         assertTrue(shows(detail, "瓶"));
