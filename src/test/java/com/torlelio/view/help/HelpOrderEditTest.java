@@ -132,7 +132,7 @@ public class HelpOrderEditTest {
         assertEquals("林小姐", again.mTvShopMemberName.getText().toString());
         // with more wares than a phone's screen shows, 提交, the member, the customer, 配送 and the totals keep their place
         for (int i = 0; i < 5; i++) {
-            seed("ware", "wareId", 960 + i, "wareNm", "代下单小食" + i, "wareDw", "箱", "wareDj", 1.0, "status", "1");
+            seed("ware", "wareId", 980 + i, "wareNm", "代下单小食" + i, "wareDw", "箱", "wareDj", 1.0, "status", "1");
             chooseWare(wares(again), "代下单小食" + i, "1", "1");
         }
         waitFor("the added wares", () -> again.mRightAdapter.getList().size() == 7);
