@@ -119,7 +119,7 @@ public class ContactsJobTest {
         assertTrue(waitUntil(() -> CustomerTestSupport.listed(laidOut(his), "旧消息1")));
         ((EditText) his.findViewById(R.id.ht_etChat_chat)).setText("好的");
         OfficeTestSupport.assertOnPhone(his.getWindow().getDecorView(), R.id.comm_back, R.id.ht_etChat_chat,
-                com.zenmelio.cashier.R.id.tv_send, R.id.ht_chosebq);
+                R.id.tv_send, R.id.ht_chosebq);
 
         // the 员工圈's row opens its chat with 王五's message; nothing older pulls down; 李四's text is the group's
         assertTrue(CustomerTestSupport.listed(messages(tabs), "周五下午开例会") && CustomerTestSupport.clickRow(messages(tabs), "周五下午开例会"));
