@@ -137,16 +137,11 @@ public final class OfficeTestSupport {
     }
 
     /**
-     * Lays the screen out on a phone's 720x1280 and checks that each view named and the list's first
-     * row get height, and that the letter bar (bv_speedsearch) is narrower than the list.
+     * Checks the screen on a phone ({@link #assertOnPhone(View, int...)}): each view named and the list's first
+     * row show, and the letter bar (bv_speedsearch) is narrower than the list.
      */
     public static void assertShowsBesideLetterBar(Activity activity, RecyclerView list, int... ids) {
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
-        for (int id : ids) {
-            assertTrue(activity.findViewById(id).getHeight() > 0);
-        }
+        assertOnPhone(activity.getWindow().getDecorView(), ids);
         assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         assertTrue(activity.findViewById(com.talvatec.qiweibao.R.id.bv_speedsearch).getWidth() < list.getWidth());
     }

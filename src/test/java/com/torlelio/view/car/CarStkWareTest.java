@@ -255,10 +255,7 @@ public class CarStkWareTest {
         count(edited, 2, "0", "17");
         assertEquals("包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_min_qty_label)).getText().toString());
         // on a phone's screen the unit shows, and 确定 is there to tap
-        final View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        dialog.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        dialog.layout(0, 0, 720, dialog.getMeasuredHeight());
-        assertTrue(dialog.findViewById(R.id.tv_min_qty_label).getHeight() > 0 && dialog.findViewById(R.id.view_ok).getHeight() > 0);
+        OfficeTestSupport.assertOnPhone(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_min_qty_label, R.id.view_ok);
         count(edited, 0, "6", "");
         assertEquals("箱", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_max_qty_label)).getText().toString());
         final List<?> saved = shownMoves(moves);

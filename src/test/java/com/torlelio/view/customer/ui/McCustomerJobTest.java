@@ -203,8 +203,8 @@ public class McCustomerJobTest {
         View cell = fileCell(grid);
         RadioButton tick = cell.findViewById(R.id.rb_selected);
         OfficeTestSupport.assertOnPhone(files.getWindow().getDecorView(), cell.findViewById(R.id.fl_rb), tick);
-        tap(tick);
-        assertTrue(tick.isChecked());
+        pull(tick, 0);
+        assertTrue(waitUntil(tick::isChecked));
         files.findViewById(R.id.head_right2).performClick();
         assertTrue(waitUntil(() -> OfficeTestSupport.clickDialogItem("销售一组")));
         Intent share = shadowOf(files).getNextStartedActivity();
@@ -290,7 +290,7 @@ public class McCustomerJobTest {
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(audio, "未保农-西城超市.mp3 .")));
     }
 
-    /** A finger drawn down (dp above 0) or up over the list from its middle, as a user pulls it. */
+    /** A finger drawn down (dp above 0) or up over the view from its middle, as a user pulls it (0: a tap). */
     private static void pull(View list, int dp) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
@@ -304,18 +304,6 @@ public class McCustomerJobTest {
             window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + by * i / 10, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y + by, 0));
-    }
-
-    /** A finger put down on the middle of the view and lifted, as a user taps it. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitUntil(() -> true);
     }
 
     private static boolean listsFile(McFileQueryTableList files, String filename) {
