@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -182,6 +184,25 @@ public final class OfficeTestSupport {
                 }
             }
         }
+    }
+
+    /**
+     * Lays the window out as a phone's ({@link #assertOnPhone(View, View...)}) and touches it at the view's centre,
+     * as a finger taps the word or icon there: the tap reaches whichever view takes it at that place.
+     */
+    public static void tapOnPhone(View window, View view) {
+        assertOnPhone(window, view);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        window.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight()).contains((int) x, (int) y));
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int phone(int size, int screen) {

@@ -202,8 +202,8 @@ public class McCustomerJobTest {
         // on a phone the tick's place (with its radio button) shows in the cell; a tap there ticks the picture, and 分享 sends it
         View cell = fileCell(grid);
         RadioButton tick = cell.findViewById(R.id.rb_selected);
-        OfficeTestSupport.assertOnPhone(files.getWindow().getDecorView(), cell.findViewById(R.id.fl_rb), tick);
-        pull(tick, 0);
+        OfficeTestSupport.assertOnPhone(files.getWindow().getDecorView(), cell.findViewById(R.id.fl_rb));
+        OfficeTestSupport.tapOnPhone(files.getWindow().getDecorView(), tick);
         assertTrue(waitUntil(tick::isChecked));
         files.findViewById(R.id.head_right2).performClick();
         assertTrue(waitUntil(() -> OfficeTestSupport.clickDialogItem("销售一组")));
@@ -290,7 +290,7 @@ public class McCustomerJobTest {
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(audio, "未保农-西城超市.mp3 .")));
     }
 
-    /** A finger drawn down (dp above 0) or up over the view from its middle, as a user pulls it (0: a tap). */
+    /** A finger drawn down (dp above 0) or up over the view from its middle, as a user pulls it. */
     private static void pull(View list, int dp) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
