@@ -44,6 +44,7 @@ import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.test.OfficeTestSupport.find;
+import static com.torlelio.test.OfficeTestSupport.tapOnPhone;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -187,7 +188,7 @@ public class TableServiceJobTest {
 
     /** Picks the last area of the area list that the screen shows, the one made last. */
     private static void pickNewestArea(String areaName) {
-        assertTrue(waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null));
+        assertTrue("no area list shows", waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null));
         ListView areas = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         int last = areas.getCount() - 1;
         assertEquals(areaName, ((DialogMenuItem) areas.getAdapter().getItem(last)).mOperName);
@@ -197,8 +198,12 @@ public class TableServiceJobTest {
     @Test
     public void newAreaAndAddedTablesStandEmptyInIt() {
         TableActivity tables = openTables("A01");
-        tables.findViewById(R.id.head_right2).performClick();
-        popupView(tables, R.id.ll_add_area).performClick();
+        // 在手机屏上点 ⋯ 图标、“所有区域”这几个字所在之处，如用户所点
+        View window = tables.getWindow().getDecorView();
+        tapOnPhone(window, tables.findViewById(R.id.iv_head_right2));
+        View addArea = popupView(tables, R.id.ll_add_area);
+        assertTrue("the ⋯ icon opens no menu", addArea != null && addArea.getRootView() != window);
+        tapOnPhone(addArea.getRootView(), addArea);
         Dialog area = ShadowDialog.getLatestDialog();
         ((EditText) area.findViewById(R.id.et_name)).setText("露台");
         ((EditText) area.findViewById(R.id.et_memo)).setText("2");
@@ -206,7 +211,7 @@ public class TableServiceJobTest {
         // 等区域加好、桌台重新载入完（加载框关掉）再切换区域，如用户所见：早点的话，区域列表里可能还没有新区域，
         // 或加区域的回答后到，它重新载入桌台的加载框成了最后显示的对话框
         assertTrue(waitUntil(() -> "添加露台成功".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing()));
-        tables.findViewById(R.id.head_right3).performClick();
+        tapOnPhone(window, tables.findViewById(R.id.tv_head_right3));
         pickNewestArea("露台");
         assertTrue(waitUntil(() -> showsLaidOut(tables, "露台2")));
 
