@@ -3,10 +3,14 @@ package com.torlelio.view.checkstorage;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.StkOrderTypeEnum;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.checkstorage.model.StkCheckBean;
@@ -29,6 +33,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.tapOnPhone;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRow;
 import static com.torlelio.view.ScreenTest.clickRowChild;
@@ -111,21 +116,33 @@ public class StkCheckTest {
         return ((TextView) rowChild(activity, R.id.recyclerView, row, id)).getText().toString();
     }
 
-    /** 单人盘点 → new check: it opens with no warehouse, and the warehouse row chooses one. */
+    /**
+     * 单人盘点 → new check: it opens with no warehouse, and a tap on the warehouse row (where its hint shows on a
+     * phone) chooses one, which shows there; a tap on 提交 submits the check.
+     */
     @Test
     public void newCheckCountsInTheChosenWarehouse() {
         final Map<String, Object> storage = seed("webStkStorage", "stkName", "盘点仓乙");
         seed("ware", "wareId", 905, "wareNm", "盘点雪碧", "wareDw", "箱", "stkQty", 6, "beBarCode", "6900000000905");
         final XStkCheckActivity check = open(StkOrderTypeEnum.ORDER_SINGLE_ADD, null, null);
-        click(check, R.id.layout_Storage);
+        TextView tvStorage = check.findViewById(R.id.tv_Storage);
+        assertEquals("选择仓库", String.valueOf(tvStorage.getHint()));
+        tapOnPhone(check.getWindow().getDecorView(), tvStorage);
         waitFor("the warehouses", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ScreenTest.dialogShows("盘点仓乙");
             }
         });
-        ScreenTest.clickMenuItem("盘点仓乙");
-        assertEquals("盘点仓乙", ((TextView) check.findViewById(R.id.tv_Storage)).getText().toString());
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        OfficeTestSupport.assertOnPhone(chooser, R.id.recyclerView);
+        RecyclerView warehouses = OfficeTestSupport.find(chooser, RecyclerView.class);
+        for (int i = 0; i < warehouses.getChildCount(); i++) {
+            if (OfficeTestSupport.shows(warehouses.getChildAt(i), "盘点仓乙")) {
+                tapOnPhone(chooser, warehouses.getChildAt(i));
+            }
+        }
+        assertEquals("盘点仓乙", tvStorage.getText().toString());
         Map<String, Object> record = countAndSubmit(check, "盘点雪碧", "5");
         assertEquals(String.valueOf(storage.get("id")), String.valueOf(record.get("stkId")));
     }
@@ -156,10 +173,10 @@ public class StkCheckTest {
 
     /** Finds the ware, counts it and submits the check; answers the stored check. */
     static Map<String, Object> countAndSubmit(final XStkCheckActivity check, String wareNm, String qty) {
-        return count(check, wareNm, qty, R.id.head_right);
+        return count(check, wareNm, qty, R.id.tv_head_right);
     }
 
-    /** Finds the ware, counts it and saves the check with the button (提交 or 暂存); answers the stored check. */
+    /** Finds the ware, counts it and saves the check with a tap on the button's word (提交 or 暂存); answers the stored check. */
     private static Map<String, Object> count(final XStkCheckActivity check, String wareNm, String qty, int button) {
         ((SearchView) check.findViewById(R.id.searchView)).getEditText().setText(wareNm);
         click(check, R.id.tv_search_ware);
@@ -175,7 +192,7 @@ public class StkCheckTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         final int before = BackendServer.store().list("jxcCheckStockTemp").size();
-        click(check, button);
+        tapOnPhone(check.getWindow().getDecorView(), check.findViewById(button));
         waitFor("the submitted check", new Callable<Boolean>() {
             @Override
             public Boolean call() {
