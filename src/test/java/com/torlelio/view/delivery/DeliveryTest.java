@@ -22,6 +22,10 @@ import android.app.Dialog;
 import android.view.View;
 import com.torlelio.view.delivery.ui.DeliveryListActivity;
 import com.torlelio.view.delivery.ui.DeliveryNavListFragment;
+import com.torlelio.view.location.ui.LocationNavActivity;
+import com.torlelio.view.customer.CustomerTestSupport;
+import android.content.Intent;
+import android.graphics.Rect;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +43,8 @@ import java.util.concurrent.Callable;
 import static com.torlelio.view.ScreenTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static com.torlelio.view.ScreenTest.clickInDialog;
 import static com.torlelio.view.ScreenTest.clickRowChild;
@@ -114,7 +120,7 @@ public class DeliveryTest {
     public void driverLoadsABillIntoTheCar() {
         StartTestUtil.startLoggedIn();
         final Map<String, Object> bill = seed("deliverBill", "khNm", "装车客户丁", "billNo", "PS-0101", "psState", 1,
-                "billTime", "1700000300000", "driverId", SPUtils.getID(), "redMark", "0");
+                "billTime", "1700000300000", "driverId", SPUtils.getID(), "redMark", "0", "address", "西街2号");
         // The list drops the last row of each page, so a second bill follows; more bills than fit on a phone's screen.
         for (int i = 2; i < 9; i++) {
             seed("deliverBill", "khNm", "装车客户戊", "billNo", "PS-010" + i, "psState", 1, "billTime", "1700000400000");
@@ -128,8 +134,20 @@ public class DeliveryTest {
             }
         });
         View bills = shownFragment(delivery, DeliveryFragment.class);
+        RecyclerView list = bills.findViewById(R.id.recyclerView);
+        int row = rowOf(bills, R.id.recyclerView, DeliveryBean::getBillNo, "PS-0101");
+        list.scrollToPosition(row);
         OfficeTestSupport.assertOnPhone(delivery.getWindow().getDecorView(), bills.findViewById(R.id.sb_add_shopping), bills.findViewById(R.id.tv_check_status));
-        clickRowChild(bills, R.id.recyclerView, rowOf(bills, R.id.recyclerView, DeliveryBean::getBillNo, "PS-0101"), R.id.btn_js);
+        // a tap on the row's 导航 opens the navigation to the bill's address
+        View go = CustomerTestSupport.findText(list.findViewHolderForAdapterPosition(row).itemView, "导航");
+        assertNotNull("no 导航 on the row", go);
+        // the row is taller than the list: scrolled, as a finger does, until the word shows
+        go.requestRectangleOnScreen(new Rect(0, 0, go.getWidth(), go.getHeight()), true);
+        OfficeTestSupport.tapOnPhone(delivery.getWindow().getDecorView(), go);
+        Intent nav = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(LocationNavActivity.class.getName(), nav.getComponent().getClassName());
+        assertEquals("西街2号", nav.getStringExtra("address"));
+        clickRowChild(bills, R.id.recyclerView, row, R.id.btn_js);
         clickInDialog("确定");
         waitFor("the bill in the car", new Callable<Boolean>() {
             @Override
