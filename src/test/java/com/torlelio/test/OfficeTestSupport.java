@@ -187,21 +187,21 @@ public final class OfficeTestSupport {
     }
 
     /**
-     * Lays the window out as a phone's ({@link #assertOnPhone(View, View...)}) and touches it at the view's centre,
-     * as a finger taps the word or icon there: the tap reaches whichever view takes it at that place.
+     * Lays the window out as a phone's ({@link #assertOnPhone(View, View...)}) and touches it at the centre of the
+     * view's part that shows (not cut off by a list or scroll view), as a finger taps the word or icon there: the tap
+     * reaches whichever view takes it at that place.
      */
     public static void tapOnPhone(View window, View view) {
         assertOnPhone(window, view);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        view.getLocationInWindow(at);
-        window.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f;
-        float y = at[1] - origin[1] + view.getHeight() / 2f;
-        assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight()).contains((int) x, (int) y));
+        Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child != window; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            shown.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            assertTrue(view + " is out of sight", shown.intersect(0, 0, parent.getWidth(), parent.getHeight()));
+        }
         long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
