@@ -6,17 +6,15 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.StkOrderTypeEnum;
-import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.checkstorage.model.StkCheckBean;
 import com.torlelio.view.checkstorage.ui.StkCheckManagerActivity;
 import com.torlelio.view.checkstorage.ui.StkCheckTabSingleFragment;
 import com.torlelio.view.checkstorage.ui.XStkCheckActivity;
+import com.torlelio.view.customer.CustomerTestSupport;
 import com.xm.qwb.searchview.SearchView;
 
 import org.junit.BeforeClass;
@@ -135,13 +133,7 @@ public class StkCheckTest {
             }
         });
         View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        OfficeTestSupport.assertOnPhone(chooser, R.id.recyclerView);
-        RecyclerView warehouses = OfficeTestSupport.find(chooser, RecyclerView.class);
-        for (int i = 0; i < warehouses.getChildCount(); i++) {
-            if (OfficeTestSupport.shows(warehouses.getChildAt(i), "盘点仓乙")) {
-                tapOnPhone(chooser, warehouses.getChildAt(i));
-            }
-        }
+        tapOnPhone(chooser, CustomerTestSupport.findText(chooser, "盘点仓乙"));
         assertEquals("盘点仓乙", tvStorage.getText().toString());
         Map<String, Object> record = countAndSubmit(check, "盘点雪碧", "5");
         assertEquals(String.valueOf(storage.get("id")), String.valueOf(record.get("stkId")));

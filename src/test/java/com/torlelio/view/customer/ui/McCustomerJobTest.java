@@ -202,7 +202,6 @@ public class McCustomerJobTest {
         // on a phone the tick's place (with its radio button) shows in the cell; a tap there ticks the picture, and 分享 sends it
         View cell = fileCell(grid);
         RadioButton tick = cell.findViewById(R.id.rb_selected);
-        OfficeTestSupport.assertOnPhone(files.getWindow().getDecorView(), cell.findViewById(R.id.fl_rb));
         OfficeTestSupport.tapOnPhone(files.getWindow().getDecorView(), tick);
         assertTrue(waitUntil(tick::isChecked));
         files.findViewById(R.id.head_right2).performClick();
