@@ -205,6 +205,80 @@ public final class OfficeTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The bill table of an editor ({@link #assertBillTableOnPhone(View, ViewGroup, ViewGroup, ViewGroup)}). */
+    public static void assertBillTableOnPhone(Activity editor) {
+        assertBillTableOnPhone(editor.getWindow().getDecorView(),
+                (ViewGroup) editor.findViewById(com.talvatec.qiweibao.R.id.sv_table_title_right),
+                (ViewGroup) editor.findViewById(com.talvatec.qiweibao.R.id.lv_table_content_left),
+                (ViewGroup) editor.findViewById(com.talvatec.qiweibao.R.id.lv_table_content_right));
+    }
+
+    /**
+     * Checks a bill table on a phone ({@link #assertOnPhone(View, View...)}): each shown line's right-hand row has the
+     * top and the height of its left-hand row, and each cell of the title row (the titles' scroll view or the row that
+     * holds them) shows a word and stands over the row's cell of the same place (the row's children that are not
+     * gone), with its left and its width.
+     */
+    public static void assertBillTableOnPhone(View window, ViewGroup titles, ViewGroup left, ViewGroup right) {
+        assertOnPhone(window, titles, left, right);
+        if (titles instanceof HorizontalScrollView) {
+            titles = (ViewGroup) titles.getChildAt(0);
+        }
+        List<View> heads = cells(titles);
+        assertTrue("no line shows", left.getChildCount() > 0);
+        assertTrue("the left list shows " + left.getChildCount() + " lines, the right one " + right.getChildCount(),
+                left.getChildCount() == right.getChildCount());
+        for (View head : heads) {
+            assertTrue("a title has no word or no width: " + head, head.getWidth() > 0 && word(head));
+        }
+        for (int i = 0; i < left.getChildCount(); i++) {
+            Rect line = place(window, left.getChildAt(i));
+            Rect row = place(window, right.getChildAt(i));
+            assertTrue("line " + (i + 1) + " stands at " + line + " on the left, at " + row + " on the right",
+                    line.top == row.top && line.height() == row.height());
+            List<View> cells = cells((ViewGroup) right.getChildAt(i));
+            assertTrue("line " + (i + 1) + " has " + cells.size() + " cells under " + heads.size() + " titles", cells.size() == heads.size());
+            for (int j = 0; j < cells.size(); j++) {
+                Rect head = place(window, heads.get(j));
+                Rect cell = place(window, cells.get(j));
+                assertTrue("cell " + (j + 1) + " of line " + (i + 1) + " at " + cell + " is not under its title at " + head,
+                        cell.left == head.left && cell.width() == head.width());
+            }
+        }
+    }
+
+    private static List<View> cells(ViewGroup row) {
+        List<View> cells = new java.util.ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getVisibility() != View.GONE) {
+                cells.add(row.getChildAt(i));
+            }
+        }
+        return cells;
+    }
+
+    private static boolean word(View view) {
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            return text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE && word(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Rect place(View window, View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child != window; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            rect.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+        }
+        return rect;
+    }
+
     private static int phone(int size, int screen) {
         return size >= 0 ? View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY)
                 : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
