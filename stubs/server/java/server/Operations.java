@@ -393,6 +393,8 @@ class Operations {
                 return removeFile(e, req);
             case "branchTree":
                 return branchTree(e);
+            case "departMems":
+                return departMems(e);
             case "mcPrivate":
             case "mcPublic":
             case "mcMine":
@@ -3543,6 +3545,22 @@ class Operations {
         }
         JSONObject answer = ok("");
         put(answer, key(e, "data"), branches);
+        return answer;
+    }
+
+    /** departMems: branchTree under the names of the member chooser: branchId, parentId, branchName, memls2 (memberId, memberNm). */
+    private JSONObject departMems(Endpoint e) {
+        JSONObject answer = branchTree(e);
+        for (Object o : answer.getJSONArray(key(e, "data"))) {
+            JSONObject branch = (JSONObject) o;
+            branch.put("branchId", branch.get("id"));
+            branch.put("branchName", branch.get("name"));
+            for (Object m : branch.getJSONArray("members")) {
+                ((JSONObject) m).put("memberId", ((JSONObject) m).get("id"));
+                ((JSONObject) m).put("memberNm", ((JSONObject) m).get("name"));
+            }
+            branch.put("memls2", branch.remove("members"));
+        }
         return answer;
     }
 

@@ -18,6 +18,7 @@ import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.step.model.ShopInfoBean;
 import com.zenmelio.cashier.order.dialog.MyChooseWareShoppingDialog;
+import com.zenmelio.cashier.order.dialog.MyMemberDialog2;
 import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
 import com.zenmelio.cashier.order.step.OrderEditActivity;
 import com.zenmelio.cashier.order.ui.HandingActivity;
@@ -38,7 +39,9 @@ import java.util.Map;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertBillTableOnPhone;
 import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
+import static com.torlelio.test.OfficeTestSupport.tapOnPhone;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -48,6 +51,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.shows;
 import static com.torlelio.view.customer.CustomerTestSupport.showsLaidOut;
 import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -215,11 +219,14 @@ public class CashierSaleJobTest {
         assertEquals("10", String.valueOf(sale.get("orderStatus")));
     }
 
-    @Test
-    @Config(qualifiers = "w800dp-h2000dp")
-    public void savedSaleOpensFromTheOrderListInItsDetail() {
-        ChooseWareActivity3 page = openCashier("绿茶");
-        payInCash(page, "绿茶");
+    /** Pays the wares in cash in one sale and opens it from the order list in the order editor, once its wares show. */
+    static OrderEditActivity openSaleInEditor(ChooseWareActivity3 page, String... wareNms) {
+        for (int i = 0; i < wareNms.length - 1; i++) {
+            Dialog cart = addToCart(page, wareNms[i]);
+            cart.cancel();
+            StartTestUtil.waitFor(() -> !cart.isShowing());
+        }
+        payInCash(page, wareNms[wareNms.length - 1]);
         List<Map<String, Object>> orders = BackendServer.store().list("order");
         assertTrue(waitUntil(() -> !orders.isEmpty() && orders.get(orders.size() - 1).get("payments") != null));
         String orderNo = String.valueOf(orders.get(orders.size() - 1).get("orderNo"));
@@ -228,11 +235,41 @@ public class CashierSaleJobTest {
         assertTrue(waitUntil(() -> shows(list, orderNo)));
         row(list.getWindow().getDecorView(), orderNo).findViewById(R.id.content).performClick();
         OrderEditActivity detail = open(list, OrderEditActivity.class);
-        assertTrue(waitUntil(() -> shows(detail, "绿茶")));
-        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_zje)).getText().toString());
+        assertTrue(waitUntil(() -> java.util.Arrays.stream(wareNms).allMatch(wareNm -> shows(detail, wareNm))));
+        return detail;
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h2000dp")
+    public void savedSaleOpensFromTheOrderListInItsDetail() {
+        ChooseWareActivity3 page = openCashier("绿茶", "红茶");
+        OrderEditActivity detail = openSaleInEditor(page, "绿茶", "红茶");
+        assertEquals("6", ((TextView) detail.findViewById(R.id.tv_zje)).getText().toString());
         assertOnPhone(detail.getWindow().getDecorView(), R.id.head_left, R.id.lv_table_content_left, R.id.lv_table_content_right, R.id.tv_zje);
+        assertBillTableOnPhone(detail);
         // 行上是销售类型与商品的单位
         assertTrue(shows(detail, "正常销售"));
         assertTrue(shows(detail, "瓶"));
+    }
+
+    /** 业务员: the chooser lists the department's members; the one chosen is the order's salesman. */
+    @Test
+    public void salesmanIsChosenAmongTheDepartmentsMembers() {
+        OrderEditActivity editor = openSaleInEditor(openCashier("乌龙茶"), "乌龙茶");
+        ShadowToast.reset();
+        tapOnPhone(editor.getWindow().getDecorView(), editor.findViewById(R.id.tv_member));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyMemberDialog2 || ShadowToast.getTextOfLatestToast() != null);
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof MyMemberDialog2);
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String word : new String[]{"选择员工", "已选员工", "销售部", "张三", "王五"}) {
+            assertTrue(word, findText(chooser, word) != null);
+        }
+        tapOnPhone(chooser, findText(chooser, "李四"));
+        tapOnPhone(chooser, findText(chooser, "确定"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("李四", ((TextView) editor.findViewById(R.id.tv_member)).getText().toString());
+        // the member id that the order posts as mid
+        Object id = BackendServer.store().list("member").stream().filter(m -> "李四".equals(m.get("memberNm"))).findFirst().get().get("id");
+        assertEquals(String.valueOf(id), editor.mMemberId);
     }
 }

@@ -105,15 +105,13 @@ public class MyMemberDialog2 extends BaseDialog<MyMemberDialog2> {
 
   @Override
   public void setUiBeforShow() {
-
+    initUI();
   }
 
   @Override
   public View onCreateView() {
     View view = View.inflate(mContext, R.layout.x_dialog_my_member2, null);
     ButterKnife.bind(this, view);
-
-    initUI();
 
     return view;
   }
