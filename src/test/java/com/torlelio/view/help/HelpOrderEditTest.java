@@ -106,6 +106,7 @@ public class HelpOrderEditTest {
         ShadowLooper.idleMainLooper();
         TextView saleType = edit.mRightAdapter.getView(1, null, edit.mLvTableContentRight).findViewById(R.id.tv_table_content_sale_type);
         assertEquals("促销折让 ▼", saleType.getText().toString());
+        OfficeTestSupport.assertBillTableOnPhone(edit);
 
         click(edit, R.id.head_right);
         waitFor("the saved help order", new Callable<Boolean>() {

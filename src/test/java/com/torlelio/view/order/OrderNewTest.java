@@ -1,6 +1,7 @@
 package com.torlelio.view.order;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.torlelio.view.step.model.ShopInfoBean;
 import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
+import com.torlelio.widget.dialog.MyChooseWareFeeDialog;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSName;
@@ -37,6 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -131,6 +134,8 @@ public class OrderNewTest {
                 return edit.mRightAdapter.getList().size() == 2;
             }
         });
+        // each line's cells stand beside its ware, under their titles
+        OfficeTestSupport.assertBillTableOnPhone(edit);
         // on a phone the form scrolls: the tabs, the discount, the totals and 添加图片 stay below the lines' table, whose
         // two lines are taller than its box
         OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.head_right2, R.id.tv_khNm, R.id.tv_pszd, R.id.commonTabLayout,
@@ -166,6 +171,19 @@ public class OrderNewTest {
                 return detail.mRightAdapter.getList().size() == 2 && "207.5".contentEquals(((TextView) detail.findViewById(R.id.tv_zje)).getText());
             }
         });
+        // its 现金折让 tab takes a fee line, which stands beside its ware under its titles as the wares' lines do
+        OfficeTestSupport.click(detail.mCommonTabLayout.getTitleView(1));
+        final ChooseWareActivity3 fees = route(detail, () -> click(detail, R.id.tv_table_title_left_fee));
+        waitFor("the goods", () -> rowOf(fees, R.id.rv_right, ShopInfoBean.Data::getWareNm, "绿茶 500ml") >= 0);
+        clickRowChild(fees, R.id.rv_right, rowOf(fees, R.id.rv_right, ShopInfoBean.Data::getWareNm, "绿茶 500ml"), R.id.iv_add_choose_shop);
+        // the fee's dialog (its fee types' query shows its progress over it) takes the count
+        Dialog fee = ShadowDialog.getShownDialogs().stream().filter(MyChooseWareFeeDialog.class::isInstance).findFirst().get();
+        ((TextView) fee.findViewById(R.id.et_count)).setText("1");
+        fee.findViewById(R.id.view_ok).performClick();
+        click(fees, R.id.tv_confirm_choose_shop);
+        waitFor("the fee line", () -> detail.mRightAdapterFee.getList().size() == 1);
+        OfficeTestSupport.assertBillTableOnPhone(detail.getWindow().getDecorView(), detail.findViewById(R.id.sv_table_title_right_fee),
+                detail.mLvTableContentLeftFee, detail.mLvTableContentRightFee);
         ScreenTest.settle();
     }
 
