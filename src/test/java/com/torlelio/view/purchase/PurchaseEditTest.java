@@ -2,6 +2,7 @@ package com.torlelio.view.purchase;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertBillTableOnPhone;
 import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
@@ -139,6 +141,8 @@ public class PurchaseEditTest {
             }
         });
         assertOnPhone(edit.getWindow().getDecorView(), R.id.tv_khNm, R.id.head_right);
+        // each line's cells stand beside its ware, each under its column's title
+        assertBillTableOnPhone(edit);
 
         chooseSupplier(edit, "采购供应商丁");
         assertEquals("采购供应商丁", ((TextView) edit.findViewById(R.id.tv_khNm)).getText().toString());
@@ -224,6 +228,8 @@ public class PurchaseEditTest {
                 return rows(edit, R.id.rv_right) == 2;
             }
         });
+        assertBillTableOnPhone(edit.getWindow().getDecorView(), (ViewGroup) edit.findViewById(R.id.tv_table_title_count).getParent(),
+                edit.findViewById(R.id.rv_left), edit.findViewById(R.id.rv_right));
         final int before = BackendServer.store().list("purchase").size();
         click(edit, R.id.head_right);
         waitFor("the saved bill", new Callable<Boolean>() {

@@ -269,10 +269,12 @@ public class SaleTest {
             }
         });
         // on a phone's screen the head, the bill's fields and totals keep their place beside its lines, and so do
-        // the words and buttons of a line's 排序
+        // the words and buttons of a line's 排序 (its column and title show only under a sort by sum or category)
         OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.head_left, R.id.head_right, R.id.head_right2,
-                R.id.head_left2, R.id.tv_table_title_sort, R.id.tv_no, R.id.tv_khNm, R.id.tv_storage, R.id.tv_time,
+                R.id.head_left2, R.id.tv_no, R.id.tv_khNm, R.id.tv_storage, R.id.tv_time,
                 R.id.et_whole_qty, R.id.et_loose_qty, R.id.lv_table_content_left, R.id.lv_table_content_right);
+        // each line's cells stand beside its ware, each under its column's title
+        OfficeTestSupport.assertBillTableOnPhone(edit);
         edit.mRightAdapter.getView(0, null, edit.mLvTableContentRight).findViewById(R.id.view_table_content_sort).performClick();
         OfficeTestSupport.assertOnPhone(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title,
                 R.id.tv_ware_name, R.id.layout_cancel, R.id.layout_reset, R.id.layout_ok);
