@@ -37,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertBillTableOnPhone;
 import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.view.ScreenTest.addWare;
 import static com.torlelio.view.ScreenTest.click;
@@ -174,6 +175,8 @@ public class OtherOutEditTest {
         assertEquals("43.5", reopened.mRightAdapter.getList().get(1).getPrice());
         assertEquals("领料仓", reopened.mTvStorage.getText().toString());
         assertEquals("406", reopened.mTvZje.getText().toString());
+        // its two lines, without the price and money columns that other-out bills hide
+        assertBillTableOnPhone(reopened);
         ScreenTest.settle();
     }
 
@@ -259,6 +262,8 @@ public class OtherOutEditTest {
         assertEquals("2", reopened.mRightAdapter.getList().get(1).getQty());
         assertEquals("20", reopened.mRightAdapter.getList().get(1).getPrice());
         assertEquals("报损仓", reopened.mTvStorage.getText().toString());
+        // its two lines, with their prices and money
+        assertBillTableOnPhone(reopened);
         assertEquals(BackendServer.store().list("jxcSaleOut").stream().filter(b -> "报损回收站".equals(b.get("khNm")))
                 .findFirst().get().get("billTime"), reopened.mTvTime.getText().toString());
         ScreenTest.settle();

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.talvatec.qiweibao.R;
+import com.torlelio.test.OfficeTestSupport;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.base.ui.StartTestUtil;
@@ -73,6 +74,8 @@ public class RetreatStkMoveTest {
                 click(manager, R.id.tv_bottom_order);
             }
         });
+        // the two picked wares, each beside its own cells under their titles
+        OfficeTestSupport.assertBillTableOnPhone(move);
 
         click(move, R.id.tv_stk_in_name);
         waitFor("the stores", new Callable<Boolean>() {
