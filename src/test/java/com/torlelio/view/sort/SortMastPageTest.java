@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.assertBillTableOnPhone;
 import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
 import static com.torlelio.view.ScreenTest.click;
 import static com.torlelio.view.ScreenTest.clickRowChild;
@@ -94,6 +95,7 @@ public class SortMastPageTest {
             }
         });
         assertOnPhone(doing.getWindow().getDecorView(), R.id.head_right, R.id.lv_table_content_right);
+        assertBillTableOnPhone(doing);
 
         click(doing, R.id.head_right);
         waitFor("the submitted sorting", new Callable<Boolean>() {
