@@ -194,6 +194,7 @@ public class DeliveryTest {
         });
 
         OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.head_left, R.id.head_right, R.id.tv_khNm);
+        OfficeTestSupport.assertBillTableOnPhone(edit);
         click(edit, R.id.head_right);
         clickInDialog("收货确认");
         waitFor("the received bill", new Callable<Boolean>() {
