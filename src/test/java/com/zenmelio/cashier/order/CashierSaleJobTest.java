@@ -226,9 +226,11 @@ public class CashierSaleJobTest {
             cart.cancel();
             StartTestUtil.waitFor(() -> !cart.isShowing());
         }
-        payInCash(page, wareNms[wareNms.length - 1]);
         List<Map<String, Object>> orders = BackendServer.store().list("order");
-        assertTrue(waitUntil(() -> !orders.isEmpty() && orders.get(orders.size() - 1).get("payments") != null));
+        int before = orders.size();
+        payInCash(page, wareNms[wareNms.length - 1]);
+        // the sale stored (an earlier job's paid sale may be the last one until then)
+        assertTrue(waitUntil(() -> orders.size() > before && orders.get(orders.size() - 1).get("payments") != null));
         String orderNo = String.valueOf(orders.get(orders.size() - 1).get("orderNo"));
         com.torlelio.utils.ActivityManager.getInstance().jumpToOrderPageActivityNew(page, null, null);
         OrderPageActivity list = open(page, OrderPageActivity.class);
