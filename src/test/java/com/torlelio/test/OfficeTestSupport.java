@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -248,7 +249,7 @@ public final class OfficeTestSupport {
     }
 
     private static List<View> cells(ViewGroup row) {
-        List<View> cells = new java.util.ArrayList<>();
+        List<View> cells = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i).getVisibility() != View.GONE) {
                 cells.add(row.getChildAt(i));
