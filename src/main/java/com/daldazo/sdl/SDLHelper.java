@@ -50,6 +50,8 @@ public class SDLHelper {
     private ISDLListener isdlListener;
 
     private IsdlInterface mService;
+    // Set once bindService has been called, until unBindService releases the binding.
+    private boolean mBound;
     //绑定服务
     public ServiceConnection mServiceConnection = new ServiceConnection() {
 
@@ -93,6 +95,7 @@ public class SDLHelper {
             intent.setAction("com.prt.sdl.IsdlInterface");
             intent.setPackage("com.daldazo.sdl");
             mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBound = true;
         }
     }
 
@@ -102,10 +105,11 @@ public class SDLHelper {
      * @param mContext
      */
     public void unBindService(Context mContext) {
-        if (mService != null) {
+        if (mService != null || mBound) {
             // unbindService does not trigger onServiceDisconnected, so mService is cleared here.
             mContext.unbindService(mServiceConnection);
             mService = null;
+            mBound = false;
         }
     }
 
@@ -116,36 +120,41 @@ public class SDLHelper {
     private ISDLCallBack mISDLCallBack = new ISDLCallBack.Stub() {
         @Override
         public void SDLResult(String content) throws RemoteException {
-            if (isdlListener != null) {
-                isdlListener.SDLResult(content);
+            ISDLListener listener = isdlListener;
+            if (listener != null) {
+                listener.SDLResult(content);
             }
         }
 
         @Override
         public void SDLState(String content) throws RemoteException {
-            if (isdlListener != null) {
-                isdlListener.SDLState(content);
+            ISDLListener listener = isdlListener;
+            if (listener != null) {
+                listener.SDLState(content);
             }
         }
 
         @Override
         public void SDLProp(String content) {
-            if (isdlListener != null) {
-                isdlListener.SDLProp(content);
+            ISDLListener listener = isdlListener;
+            if (listener != null) {
+                listener.SDLProp(content);
             }
         }
 
         @Override
         public void SDLParam(int param) {
-            if (isdlListener != null) {
-                isdlListener.SDLParam(param);
+            ISDLListener listener = isdlListener;
+            if (listener != null) {
+                listener.SDLParam(param);
             }
         }
 
         @Override
         public void SDLImagepath(String img_path) {
-            if (isdlListener != null) {
-                isdlListener.SDLImagepath(img_path);
+            ISDLListener listener = isdlListener;
+            if (listener != null) {
+                listener.SDLImagepath(img_path);
             }
         }
     };
