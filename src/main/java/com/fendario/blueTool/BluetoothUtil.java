@@ -134,8 +134,9 @@ public class BluetoothUtil {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 		}
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(logFile, true);
+			fos = new FileOutputStream(logFile, true);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			Date now = new Date(System.currentTimeMillis());
 			SimpleDateFormat dFormat = new SimpleDateFormat("HH:mm:ss");
@@ -149,6 +150,13 @@ public class BluetoothUtil {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 			return false;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -195,7 +203,8 @@ public class BluetoothUtil {
 			nY = nY + 24;
 			nY = (nY / 24) * 24;
 		}
-		byte[] DSSetbuf = new byte[imgWidth * nY / 8 + 2048];
+		byte[] DSSetbuf = new byte[imgWidth * nY / 8 + (nY / 24) * 24
+				+ Math.max(0, (int) (wTime * 10)) * CMD_HEAD_LF3.length + 2048];
 
 		// 走纸
 		for (int m = 0; m < (int) (wTime * 10); m++) {
