@@ -95,10 +95,10 @@ public final class DeviceIdentity {
           imei1 = tm.getDeviceId(1);//卡2
         } else if (android.os.Build.VERSION.SDK_INT >= 21 && android.os.Build.VERSION.SDK_INT <= 22) {
           //5.0、5.1
-          Method method = tm.getClass().getMethod("getDeviceId");
+          Method method = tm.getClass().getMethod("getDeviceId", int.class);
           meid = tm.getDeviceId();
-          imei = (String) method.invoke(tm, new Object[1]);//卡1
-          imei1 = (String) method.invoke(tm, new Object[2]);//卡2
+          imei = (String) method.invoke(tm, 0);//卡1
+          imei1 = (String) method.invoke(tm, 1);//卡2
         } else {
           //5.0之前
           meid = tm.getDeviceId();
@@ -565,9 +565,15 @@ public final class DeviceIdentity {
         deviceIdList.add(simID);
       }
     }
+    String primary = getImsi(ctx);
+    for (String id : deviceIdList) {
+      if (!id.equals(primary)) {
+        return id;
+      }
+    }
     try {
-      // A HashSet has no slot order, so this is an arbitrary found IMSI, not the lowest slot. An
-      // empty set throws NoSuchElementException, which is caught and gives "".
+      // Only the primary IMSI, if any, remains here. An empty set throws NoSuchElementException,
+      // which is caught and gives "".
       return deviceIdList.iterator().next();
     } catch (Exception e) {
 
