@@ -132,7 +132,8 @@ public class MessageHelper {
      * @return 缓存是否失效
      */
     public boolean isCacheExpired() {
-        if (null == lastTrackResponse) {
+        if (null == lastTrackResponse || lastTrackResponse.location == null
+                || lastTrackResponse.location.position == null) {
             return true;
         }
         long timestamp = lastTrackResponse.location.position.timestamp;
