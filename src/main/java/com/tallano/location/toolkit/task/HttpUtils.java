@@ -38,7 +38,7 @@ public class HttpUtils {
             if (method.equals("POST")) {
                 urlConnection.setDoInput(true);
                 // 设置是否向httpUrlConnection输出
-                urlConnection.setDoOutput(false);
+                urlConnection.setDoOutput(true);
             }
             // 设置请求超时时间
             urlConnection.setReadTimeout(timeout);
@@ -123,7 +123,8 @@ public class HttpUtils {
             gzipos.close();
             is.close();
         } catch (Throwable e) {
-            // errors while compressing are ignored
+            // errors while compressing are passed on to the caller
+            throw new RuntimeException(e);
         }
     }
 }
