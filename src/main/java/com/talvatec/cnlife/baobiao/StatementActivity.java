@@ -406,7 +406,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
         }
         // Only the preset sales order report (type 5) adds the customer id from the intent.
         if (biaoType==5){
-            creat.pS("cid ", ""+cid);
+            creat.pS("cid", ""+cid);
         }
 
         creat.pS("dataTp", SPUtils.getSValues(SPUtils.getID() + "dataTp2_" + 1));// 数据权限
@@ -703,6 +703,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
         findViewById(R.id.tv_head_right).setOnClickListener(this);
 
         tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        tv_head_title.setOnClickListener(this);
         tv_head_right = (TextView) findViewById(R.id.tv_head_right);
         tv_head_right.setText(MyUtils.getJintian());
         // The header date starts hidden. Only switching to report 1 from the title popup shows it.
@@ -883,6 +884,8 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
                 tv_head_right.setVisibility(View.VISIBLE);
                 layout_scroll1.setVisibility(View.VISIBLE);
                 layout_scroll2.setVisibility(View.GONE);
+                layout_scroll3.setVisibility(View.GONE);
+                layout_sumAndJe.setVisibility(View.GONE);
 
                 layout_tj1.setVisibility(View.VISIBLE);
                 layout_tj2.setVisibility(View.GONE);
@@ -905,6 +908,8 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
 
                 layout_scroll1.setVisibility(View.GONE);
                 layout_scroll2.setVisibility(View.VISIBLE);
+                layout_scroll3.setVisibility(View.GONE);
+                layout_sumAndJe.setVisibility(View.GONE);
                 tv_head_right.setVisibility(View.GONE);
 
                 layout_tj1.setVisibility(View.GONE);
@@ -938,6 +943,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
                 tv_head_right.setVisibility(View.GONE);
 
                 layout_scroll4.setVisibility(View.GONE);
+                layout_sumAndJe.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl4:// 销售订单统计表
                 biaoType = 4;
@@ -962,6 +968,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
                 layout_tj4.setVisibility(View.VISIBLE);
 
                 tv_head_right.setVisibility(View.GONE);
+                layout_sumAndJe.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -1246,6 +1253,7 @@ public class StatementActivity extends BaseNoTitleActivity implements MyPostUtil
                         break;
                     case 1:
                         tv_head_right.setText(mDate);
+                        tv_time.setText(mDate);
                         pageNo = 1;
                         isRefresh = true;
                         initData();
