@@ -147,8 +147,8 @@ public class StatementActivity_2 extends BaseNoTitleActivity implements MyPostUt
 				
 				lv_pull.setMode(PullToRefreshBase.Mode.BOTH);
 				isRefresh = false;
-				// The page number is advanced before the request. An empty page only shows a toast
-				// and does not step it back.
+				// The page number is advanced before the request. A failed, empty or refused
+				// answer steps it back.
 				pageNo +=  1;
 				initData();
 			}
@@ -225,6 +225,9 @@ public class StatementActivity_2 extends BaseNoTitleActivity implements MyPostUt
 		//判断是否为空
 		if (MyUtils.isEmptyString(jsonStr)) {
 			ToastUtils.showCustomToast("返回数据为空");
+			if (!isRefresh) {
+				pageNo -= 1;
+			}
 		}else {
 			switch (tag) {
 				case 1: 
@@ -239,17 +242,21 @@ public class StatementActivity_2 extends BaseNoTitleActivity implements MyPostUt
 							}
 							
 							List<QueryOrderlsBbPageBean.Footer> footer = queryOrderlsBbPageBean.getFooter();
-							// Only non-empty footer values overwrite the totals. A missing or
+							// An empty footer value clears its total. A missing or
 							// empty footer clears both. tv_zsl holds allJg, shown as 总金额, and
 							// tv_zje holds zhJg, shown as 总佣金.
 							if (footer !=null && footer.size() > 0) {
 								//总金额
 								if (!MyUtils.isEmptyString(footer.get(0).getAllJg())) {
 									tv_zsl.setText(footer.get(0).getAllJg());
+								}else {
+									tv_zsl.setText("");
 								}
 								//总佣金
 								if (!MyUtils.isEmptyString(footer.get(0).getZhJg())) {
 									tv_zje.setText(footer.get(0).getZhJg());
+								}else {
+									tv_zje.setText("");
 								}
 								
 							}else {
@@ -276,6 +283,9 @@ public class StatementActivity_2 extends BaseNoTitleActivity implements MyPostUt
 						}else {
 							//返回状态异常，提示
 							ToastUtils.showCustomToast(queryOrderlsBbPageBean.getMsg());
+							if (!isRefresh) {
+								pageNo -= 1;
+							}
 						}
 					}
 					break;
