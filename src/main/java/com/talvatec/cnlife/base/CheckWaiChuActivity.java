@@ -63,6 +63,7 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 	private View iv_refresh, pb_refresh;
 	private LocationClient mLocClient;
 	private GeoCoder mSearch;
+	private MyLocationListenner mLocListener;
 	private ReverseGeoCodeResult currentLocation;
 	private ImageLoader imageLoder;
 	private DisplayImageOptions options;
@@ -144,6 +145,9 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 			@Override
 			public void onClick(View v) {
 				// 刷新位置
+				if (mLocClient == null) {
+					return;
+				}
 				currentLocation = null;
 				iv_refresh.setVisibility(View.INVISIBLE);
 				pb_refresh.setVisibility(View.VISIBLE);
@@ -236,9 +240,13 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 			}
 
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-				currentLocation = result;
 				iv_refresh.setVisibility(View.VISIBLE);
 				pb_refresh.setVisibility(View.INVISIBLE);
+				if (result == null || result.getLocation() == null) {
+					mtv_showAdress.setText("定位失败");
+					return;
+				}
+				currentLocation = result;
 				mtv_showAdress.setText(result.getAddress());
 			}
 		});
@@ -246,7 +254,8 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 			@Override
 			public void run() {
 				mLocClient = new LocationClient(CheckWaiChuActivity.this);
-				mLocClient.registerLocationListener(new MyLocationListenner());
+				mLocListener = new MyLocationListenner();
+				mLocClient.registerLocationListener(mLocListener);
 				LocationClientOption option = new LocationClientOption();
 				option.setOpenGps(true);
 				option.setCoorType("bd09ll");
@@ -287,7 +296,11 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 	protected void onDestroy() {
 		// 停止定位
 		if (mLocClient != null) {
+			mLocClient.unRegisterLocationListener(mLocListener);
 			mLocClient.stop();
+		}
+		if (mSearch != null) {
+			mSearch.destroy();
 		}
 		super.onDestroy();
 	}
@@ -355,7 +368,7 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 		t.setToNow(); // 取得系统时间。
 		int hour = t.hour; // 0-23
 		int minute = t.minute;
-		return String.valueOf(hour) + ":" + String.valueOf(minute);
+		return String.format("%02d:%02d", hour, minute);
 	}
 
 	/**
@@ -450,6 +463,7 @@ public class CheckWaiChuActivity extends BaseNoTitleActivity implements
 				ToastUtils.showCustomToast(job.getString("msg"));
 			}
 		} catch (JSONException e) {
+			ToastUtils.showCustomToast("提交失败");
 		}
 	}
 
