@@ -206,6 +206,8 @@ public class DealAct extends BaseNoTitleActivity implements OnClickListener, OnJ
 						mlt_showgbinfo.setMode(PullToRefreshBase.Mode.DISABLED);
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+					ToastUtils.showCustomToast("数据解析失败");
 				}
 				break;
 			default:
@@ -274,6 +276,7 @@ public class DealAct extends BaseNoTitleActivity implements OnClickListener, OnJ
 
 		public void ListClear() {
 			allGbList.clear();
+			notifyDataSetChanged();
 		}
 	}
 }
