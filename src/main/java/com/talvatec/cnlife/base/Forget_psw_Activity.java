@@ -46,6 +46,12 @@ public class Forget_psw_Activity extends BaseNoTitleActivity implements OnClickL
 		initUI();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化布局
 	 */
@@ -138,6 +144,7 @@ public class Forget_psw_Activity extends BaseNoTitleActivity implements OnClickL
 					timeruning = false;
 					bt_code.setText("获取验证码");
 					bt_code.setEnabled(true);
+					bt_code.setClickable(true);
 					bt_code.setBackgroundResource(R.drawable.select_roundcorner_blue);
 					handler.removeCallbacks(this);
 				}
@@ -226,7 +233,9 @@ public class Forget_psw_Activity extends BaseNoTitleActivity implements OnClickL
 		if (MyUtils.isEmptyString(json)) {
 			// 可以获取焦点
 			et_phone.setFocusable(true);
+			et_phone.setFocusableInTouchMode(true);
 			et_phone.setEnabled(true);
+			bt_code.setClickable(true);
 		} else
 			switch (tag) {
 			case 1: // 判断验证码
