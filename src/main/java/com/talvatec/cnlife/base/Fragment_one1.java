@@ -53,6 +53,8 @@ public class Fragment_one1 extends Fragment implements View.OnClickListener,
 			rootview = inflater.inflate(R.layout.fragment_two2, null);
 		}
 		mInflater = inflater;
+		fragmentOneList.clear();
+		fragmentTwoList.clear();
 		String qwbList = SPUtils.getSValues("qwbList" + SPUtils.getID());
 		if (!MyUtils.isEmptyString(qwbList)) {
 			JSONArray parseArray = JSON.parseArray(qwbList);
