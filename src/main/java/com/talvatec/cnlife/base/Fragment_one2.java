@@ -49,6 +49,8 @@ public class Fragment_one2 extends Fragment implements View.OnClickListener, Ada
 	    rootview = inflater.inflate(R.layout.fragment_two2, null);
 		}
 		mInflater = inflater;
+		fragmentOneList.clear();
+		fragmentTwoList.clear();
 		String qwbList = SPUtils.getSValues("qwbList"+SPUtils.getID());
 		if(!MyUtils.isEmptyString(qwbList)) {
 			JSONArray jsonArray = JSON.parseArray(qwbList);
@@ -60,7 +62,7 @@ public class Fragment_one2 extends Fragment implements View.OnClickListener, Ada
 					String mid = SPUtils.getID();
 					
 					if("ygq".equals(applyCode)) {//员工圈
-						SPUtils.setValues(mid+"dataTp1_1", jsonObject.getString("ygq"));
+						SPUtils.setValues(mid+"dataTp1_1", jsonObject.getString("dataTp"));
 						fragmentOneList.add(new FragmentTwoBean(applyNo,R.drawable.fm_1_1,"ygq",null)); 
 					} else if("ybs".equals(applyCode)) {//轻办公
 						SPUtils.setValues(mid+"dataTp1_2", jsonObject.getString("dataTp"));
