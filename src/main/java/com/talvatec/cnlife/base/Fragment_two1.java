@@ -63,6 +63,7 @@ public class Fragment_two1 extends Fragment implements View.OnClickListener,Adap
 		
 		mInflater = inflater;
 		
+		fragmentTwoList.clear();
 		String qwfwList = SPUtils.getSValues("qwfwList"+SPUtils.getID());
 		if(!MyUtils.isEmptyString(qwfwList)){
 			JSONArray array = JSON.parseArray(qwfwList);
