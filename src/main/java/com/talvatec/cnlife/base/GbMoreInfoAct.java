@@ -128,6 +128,8 @@ public class GbMoreInfoAct extends BaseNoTitleActivity implements View.OnClickLi
 		 				ToastUtils.showCustomToast(jsObj.getString("msg"));
 		 			}
 		 		} catch (JSONException e1) {
+		 			e1.printStackTrace();
+		 			ToastUtils.showCustomToast("数据解析失败");
 		 		}
 		          break;  
 		      }  
