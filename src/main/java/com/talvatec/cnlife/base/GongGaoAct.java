@@ -240,6 +240,8 @@ public class GongGaoAct extends BaseNoTitleActivity implements
 			} 
 			if(!notiecListBean.isHasNext()){
 				mlt_showgbinfo.setMode(Mode.PULL_FROM_START);
+			} else {
+				mlt_showgbinfo.setMode(Mode.PULL_FROM_END);
 			}
 		}
 	}
