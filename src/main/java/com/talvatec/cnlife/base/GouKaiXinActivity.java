@@ -112,6 +112,7 @@ public class GouKaiXinActivity extends BaseNoTitleActivity implements
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+				isRefresh = false;
 				pageNo++;
 				getData();
 
