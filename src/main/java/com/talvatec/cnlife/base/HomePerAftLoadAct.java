@@ -129,6 +129,7 @@ public class HomePerAftLoadAct extends BaseNoTitleActivity implements OnClickLis
 		View lay_rep1 = findViewById(R.id.afterload_lay_rep1);
 		View lay_rep2 = findViewById(R.id.afterload_lay_rep2);
 		View lay_rep3 = findViewById(R.id.afterload_lay_rep3);
+		screenWidth = CloudLifeApplication.getScreenWidth();
 		mlay_news.getLayoutParams().width=screenWidth/4;
 		lay_rep1.getLayoutParams().width=screenWidth/4;
 		lay_rep2.getLayoutParams().width=screenWidth/4;
