@@ -324,7 +324,7 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
 
 
                             if(MyUtils.isEmptyString(type)){
-                                SPUtils.setValues("psw", psw);
+                                SPUtils.setValues("psw", cb_rememberpsw.isChecked() ? psw : "");
                                 isRememberPswToDB();
                             }
 
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
                             mBean.setMid(mid);
                             mBean.setName(name);
                             mBean.setPhone(phone);
-                            mBean.setPwd(psw);
+                            mBean.setPwd(cb_rememberpsw.isChecked() ? psw : "");
                             mBean.setMemberHead(memberHead);
                             String zhanghaoguanli = SPUtils.getSValues("zhanghaoguanli");
                             if(!MyUtils.isEmptyString(zhanghaoguanli)){
@@ -514,7 +514,7 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
 
 
                             if(MyUtils.isEmptyString(type)){
-                                SPUtils.setValues("psw", psw);
+                                SPUtils.setValues("psw", cb_rememberpsw.isChecked() ? psw : "");
                                 isRememberPswToDB();
                             }
 
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
                             mBean.setMid(mid);
                             mBean.setName(name);
                             mBean.setPhone(phone);
-                            mBean.setPwd(psw);
+                            mBean.setPwd(cb_rememberpsw.isChecked() ? psw : "");
                             mBean.setMemberHead(memberHead);
                             String zhanghaoguanli = SPUtils.getSValues("zhanghaoguanli");
                             if(!MyUtils.isEmptyString(zhanghaoguanli)){
