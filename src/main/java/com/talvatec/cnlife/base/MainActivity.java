@@ -25,6 +25,11 @@ public class MainActivity extends BaseNoTitleActivity implements RadioGroup.OnCh
 		setContentView(R.layout.cnlife_activity_main);
 		RadioGroup rg = (RadioGroup) findViewById(R.id.rg_main);
 		rg.setOnCheckedChangeListener(this);
+		if (savedInstanceState != null) {
+			for (int i = 0; i < fragments.length; i++) {
+				fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+			}
+		}
 		showFragment(0);
 	}
 
@@ -49,7 +54,7 @@ public class MainActivity extends BaseNoTitleActivity implements RadioGroup.OnCh
 		}
 		if (fragments[position] == null) {
 			fragments[position] = newTab(position);
-			transaction.add(R.id.fl_main, fragments[position]);
+			transaction.add(R.id.fl_main, fragments[position], "tab" + position);
 		} else {
 			transaction.show(fragments[position]);
 		}
