@@ -284,7 +284,7 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 				if (position == 0) {
 					tv_time.setVisibility(View.VISIBLE);
 					tv_line_top.setVisibility(View.INVISIBLE);
-				} else {
+				} else if (tv_time.getVisibility() == View.GONE) {
 					tv_line_top.setVisibility(View.VISIBLE);
 				}
 				tv_sb.setOnClickListener(new OnClickListener() {
@@ -420,10 +420,10 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 
 	@Override
 	public void returnJsonResult(String json, int tag) {
+		if (mPullListview != null) {
+			mPullListview.onRefreshComplete();
+		}
 		if (!MyUtils.isEmptyString(json)) {
-			if (mPullListview != null) {
-				mPullListview.onRefreshComplete();
-			}
 			switch (tag) {
 			case 1:
 				kaoQianBean parseObject = JSON
@@ -520,6 +520,7 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 	}
 
 	public void showStartData(Context context) {
+		calendar = Calendar.getInstance();
 		MyDatePickerDialog dialog =new MyDatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker view, int year,
@@ -604,6 +605,9 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 		Constans.ziTrueMap.clear();
 		Constans.ParentTrueMap.clear();
 		Constans.ParentTrueMap2.clear();
+		if (I == this) {
+			I = null;
+		}
 	}
 
 }
