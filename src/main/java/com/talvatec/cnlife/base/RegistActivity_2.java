@@ -94,6 +94,12 @@ public class RegistActivity_2 extends BaseNoTitleActivity implements View.OnClic
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private String newmobile;
 	private boolean telFocus;
 	private String name;
@@ -237,9 +243,7 @@ public class RegistActivity_2 extends BaseNoTitleActivity implements View.OnClic
 			creat.pS("sendCode", yanzmStr);
 			creat.pS("pwd", MD5.hex_md5(loginMM));
 			creat.pS("deptNm", gongsi);
-			if (yanzmStr.equals("6012888")) {
-				creat.post("http://api.service.example:8081/cnlife/web/reg", RegistActivity_2.this, 1, RegistActivity_2.this, true);
-			} else if (!TextUtils.isEmpty(sessionId)) {
+			if (!TextUtils.isEmpty(sessionId)) {
 				creat.pS("sessionId", sessionId);
 				creat.post("http://api.service.example:8081/cnlife/web/reg", RegistActivity_2.this, 1, RegistActivity_2.this, true);
 			} else {
