@@ -106,14 +106,14 @@ public class SearchActivity extends BaseNoTitleActivity implements View.OnClickL
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 pageNo = 1;
                 isRefresh = true;
-                getMemberList("");
+                getMemberList(et_content.getText().toString().trim());
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 pageNo++;
                 isRefresh = false;
-                getMemberList("");
+                getMemberList(et_content.getText().toString().trim());
             }
         });
         BladeView bv_speedsearch = (BladeView) findViewById(R.id.bv_speedsearch);
@@ -268,7 +268,6 @@ public class SearchActivity extends BaseNoTitleActivity implements View.OnClickL
                     } catch (JSONException e) {
                         ToastUtils.showCustomToast("操作失败！");
                     }
-                    finish();
                     break;
             }
         }
@@ -279,6 +278,12 @@ public class SearchActivity extends BaseNoTitleActivity implements View.OnClickL
      */
     private void refreshAdapter() {
         charPosition.clear();
+        for (int i = 0; i < memberList.size(); i++) {
+            String c = memberList.get(i).getFirstChar();
+            if (!charPosition.containsKey(c)) {
+                charPosition.put(c, i);
+            }
+        }
         //初始化适配器（如果列表数据发生改变，则只需更新数据源）
         if (adapter == null) {
             adapter = new MyAdapter();
