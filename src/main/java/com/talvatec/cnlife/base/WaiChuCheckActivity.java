@@ -46,6 +46,7 @@ public class WaiChuCheckActivity extends BaseNoTitleActivity implements View.OnC
     @Override
     protected void onRestart() {
         qianDaoListBeans.clear();
+        refreshAdapter();
         pageNo = 1;
         getData();
         super.onRestart();
@@ -137,10 +138,13 @@ public class WaiChuCheckActivity extends BaseNoTitleActivity implements View.OnC
 
     @Override
     public void returnJsonResult(String json, int tag) {
+        if (mListView != null) {
+            mListView.onRefreshComplete();
+        }
+        if (MyUtils.isEmptyString(json) && pageNo > 1) {
+            pageNo--;
+        }
         if (!MyUtils.isEmptyString(json)) {
-            if (mListView != null) {
-                mListView.onRefreshComplete();
-            }
             switch (tag) {
                 case 1:
                     QianDaoListBean qianDaoListBean = com.alibaba.fastjson.JSON.parseObject(json, QianDaoListBean.class);
