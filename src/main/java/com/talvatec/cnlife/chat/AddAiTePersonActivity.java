@@ -92,7 +92,7 @@ public class AddAiTePersonActivity extends BaseNoTitleActivity implements OnClic
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pageNo++;
 				isRefresh = false;
-				getMemberList("");
+				getMemberList(et_content.getText().toString().trim());
 			}
 		});
 		
@@ -113,7 +113,7 @@ public class AddAiTePersonActivity extends BaseNoTitleActivity implements OnClic
 			public void onItemClick(String s) {
 				if (charPosition.containsKey(s)) {
 					int position = charPosition.get(s);
-					refreshableView.setSelection(position);
+					refreshableView.setSelection(position + refreshableView.getHeaderViewsCount());
 				}
 			}
 		});
@@ -203,6 +203,12 @@ public class AddAiTePersonActivity extends BaseNoTitleActivity implements OnClic
 
 	private void refreshAdapter() {
 		charPosition.clear();
+		for (int i = 0; i < memberList.size(); i++) {
+			String c = memberList.get(i).getFirstChar();
+			if (!charPosition.containsKey(c)) {
+				charPosition.put(c, i);
+			}
+		}
 		if (adapter == null) {
 			adapter = new MyAdapter();
 			lv_pull.setAdapter(adapter);
