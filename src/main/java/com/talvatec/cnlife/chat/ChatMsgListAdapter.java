@@ -268,7 +268,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
                 String fileNm = msgItemBean.getMsg();
                 int indexOf = fileNm.indexOf("￥");
                 int lastIndexOf = fileNm.lastIndexOf(".") + 1;
-                final String name = fileNm.substring(indexOf + 1, lastIndexOf - 1);
+                final String name = fileNm.substring(indexOf + 1, lastIndexOf > 0 ? lastIndexOf - 1 : fileNm.length());
                 final String tp = fileNm.substring(lastIndexOf, fileNm.length());
                 if ("png".equals(tp) || "jpg".equals(tp) || "bmp".equals(tp) || "jpeg".equals(tp) || "gif".equals(tp)) {
                     ll_voice_mine.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
                 String fileNm = msgItemBean.getMsg();
                 int indexOf = fileNm.indexOf("￥");
                 int lastIndexOf = fileNm.lastIndexOf(".") + 1;
-                final String name = fileNm.substring(indexOf + 1, lastIndexOf - 1);
+                final String name = fileNm.substring(indexOf + 1, lastIndexOf > 0 ? lastIndexOf - 1 : fileNm.length());
                 final String tp = fileNm.substring(lastIndexOf, fileNm.length());
                 if ("png".equals(tp) || "jpg".equals(tp) || "bmp".equals(tp) || "jpeg".equals(tp) || "gif".equals(tp)) {
                     ll_voice_other.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
             for (int i = 0; i < msgList.size(); i++) {
                 msgItem = msgList.get(i);
                 msgTp = msgItem.getMsgTp();
-                if ("2".equals(msgTp)) {
+                if ("2".equals(msgTp) && msgItem.getPicUrl() != null) {
                     currentPicMap.add(msgItem.getPicUrl());
                 }
             }
@@ -729,16 +729,23 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
     private void downFileToStartPlayer(final String path, final ImageView iv_playAnim) {
         new Thread(new Runnable() {
             public void run() {
-                Looper.prepare();
                 String fileName = JsonHttpUtil.getInstance().downFile(path);
                 if (!TextUtils.isEmpty(fileName)) {
                     openVioceFile(fileName, iv_playAnim);
                 } else {
-                    ToastUtils.showShort(context, "文件下载中...");
+                    showToastOnMain("文件下载中...");
                 }
-                Looper.loop();
             }
         }).start();
+    }
+
+    private void showToastOnMain(final String text) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(context, text);
+            }
+        });
     }
 
     /**
@@ -747,7 +754,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
      * @param iv_voice 语音图片控件
      */
     private void openVioceFile(String path, ImageView iv_voice) {
-        ToastUtils.showShort(context, "播放中。。");
+        showToastOnMain("播放中。。");
         Message message = new Message();
         message.what = 0;
         message.obj = iv_voice;
@@ -765,12 +772,16 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
                     public void onCompletion(MediaPlayer mp) {
                         mHandler.sendEmptyMessage(1);
                         playState = false;
-                        mediaPlayer.release();
-                        mediaPlayer = null;
+                        mp.release();
+                        if (mediaPlayer == mp) {
+                            mediaPlayer = null;
+                        }
                     }
                 });
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
-                ToastUtils.showShort(context, "播放失败");
+                mediaPlayer.release();
+                mediaPlayer = null;
+                showToastOnMain("播放失败");
             }
         }
     }
