@@ -72,8 +72,20 @@ public class ChatPostUtil {
 	public void pS(String key, String value) {
 		if (!MyUtils.isEmptyString(value)) {
 			multiEntity.addTextBody(key, value, ContentType.TEXT_PLAIN.withCharset("UTF-8"));
-			httpPost.addHeader(key, value);
+			if (isHeaderSafe(value)) {
+				httpPost.addHeader(key, value);
+			}
 		}
+	}
+
+	private static boolean isHeaderSafe(String value) {
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c < 0x20 || c > 0x7e) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public void pF(String key, File file) {
@@ -94,6 +106,12 @@ public class ChatPostUtil {
 			this.activity = (Activity) context;
 			ExecutorService threedPool = CloudLifeApplication.getThreedPool();
 			threedPool.execute(new MyThread(msgbean));
+		} else {
+			msgbean.setSendIng(false);
+			msgbean.setSendFail(true);
+			if (listener != null) {
+				listener.returnJsonResult(null);
+			}
 		}
 	}
 
@@ -314,6 +332,7 @@ public class ChatPostUtil {
 						} else if ("请先登录系统".equals(msg)) {
 							SPUtils.setValues("token", "");
 							sendRequestWithHttpClient();
+							listener.returnJsonResult(json);
 							return;
 						}
 					}
@@ -384,9 +403,10 @@ public class ChatPostUtil {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("mobile", SPUtils.getSValues("memberMobile")));
 				params.add(new BasicNameValuePair("pwd", MD5.hex_md5(SPUtils.getSValues("psw"))));
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-					HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest); 
+					HttpResponse httpResponse = httpClient.execute(httpRequest); 
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
 						String strResult = EntityUtils.toString(httpResponse.getEntity());
 						Message message = new Message();
@@ -400,6 +420,8 @@ public class ChatPostUtil {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
