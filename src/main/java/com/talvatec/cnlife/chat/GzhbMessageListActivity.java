@@ -686,6 +686,7 @@ public class GzhbMessageListActivity extends BaseNoTitleActivity implements
 									+ msgItemBean.getBelongId()),
 							SPUtils.getSValues("memId"), String.valueOf(1) });
 		}
+		query.close();
 		MyPostUtil creat = MyUtils.creat();
 		creat.pS("token", SPUtils.getTK());
 		String tp = msgItemBean.getTp();
@@ -733,11 +734,9 @@ public class GzhbMessageListActivity extends BaseNoTitleActivity implements
 	}
 
 	private void querySQL() {
-		if (unReadList != null) {
-			unReadList.clear();
-		}
 		new Thread() {
 			public void run() {
+				final List<MsgItemBean> list = new ArrayList<MsgItemBean>();
 
 				String sql = "userid=? and blbankuai=? and (type=? or type=?)";
 
@@ -780,12 +779,16 @@ public class GzhbMessageListActivity extends BaseNoTitleActivity implements
 						msgitems.setMsg(lastmsg);
 						msgitems.setMsgTp(msgtp);
 
-						unReadList.add(msgitems);
+						list.add(msgitems);
 						moveToFirst = cursor.moveToNext();
 					}
 					cursor.close();
 					runOnUiThread(new Runnable() {
 						public void run() {
+							if (unReadList != null) {
+								unReadList.clear();
+								unReadList.addAll(list);
+							}
 							refreshAdapter();
 						}
 					});
