@@ -123,7 +123,7 @@ public class MenuPopWindow {
 						} else {
 							creatCompanyDialog();
 						}
-					} else if ("易推事".equals(title[position])) {
+					} else if ("易办事".equals(title[position])) {
 						if (!TextUtils.isEmpty(SPUtils.getSValues("datasource"))) {
 							context.startActivity(new Intent(context, LightOfficeActivity.class));
 						} else {
