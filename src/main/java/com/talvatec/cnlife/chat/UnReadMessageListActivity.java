@@ -497,6 +497,7 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 		if (hasData) {
 			db.execSQL("UPDATE ur_sysnotify SET isneedclean=?  WHERE type=? and mark=? and userid=? and blbankuai=?", new String[]{"0",msgItemBean.getTp(),String.valueOf((msgItemBean.getMemberId()+msgItemBean.getBelongId())),SPUtils.getSValues("memId"), String.valueOf(1)});
 		}
+		query.close();
 
 		MyPostUtil creat = MyUtils.creat();
 		creat.pS("token", SPUtils.getTK());
@@ -562,9 +563,7 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 	}
 
 	private void querySQL() {
-		if (unReadList != null) {
-			unReadList.clear();
-		}
+		final List<MsgBean.MsgItemBean> newList = new ArrayList<MsgBean.MsgItemBean>();
 		new Thread() {
 			public void run() {
 				SQLiteDatabase msgDB = CloudLifeApplication.getDB();
@@ -601,22 +600,26 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 							if(isGzhb) {
 								isGzhb=false;
 								msgitems.setBelongNm("工作汇报列表");
-								unReadList.add(msgitems);
+								newList.add(msgitems);
 							}
 						}else if("41".equals(tp)||"42".equals(tp)) {//客户转让
 							if(isZRKH) {
 								isZRKH=false;
 								msgitems.setMemberNm("客户转让列表");
-								unReadList.add(msgitems);
+								newList.add(msgitems);
 							}
 						}else {
-							unReadList.add(msgitems);
+							newList.add(msgitems);
 						}
 						hasData = query.moveToNext();
 					}
 					query.close();
 					runOnUiThread(new Runnable() {
 						public void run() {
+							if (unReadList != null) {
+								unReadList.clear();
+								unReadList.addAll(newList);
+							}
 							refreshAdapter();
 						}
 					});
@@ -768,6 +771,7 @@ public class UnReadMessageListActivity extends BaseNoTitleActivity implements On
 				String isread = MyUtils.getSFromCursor(query, "isread");
 				isRead= !("0".equals(isread));
 			}
+			query.close();
 		}
 		return isRead;
 	}
