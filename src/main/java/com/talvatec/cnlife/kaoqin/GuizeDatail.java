@@ -234,9 +234,13 @@ public class GuizeDatail extends BaseNoTitleActivity implements MyPostUtil.OnJso
                 JSONObject parseObject2 = JSON.parseObject(json);
                 if (parseObject2 != null) {
                     if (parseObject2.getBoolean("state")) {
-                        // Every registered MsgReceiver gets this broadcast, this activity's own
-                        // included until onDestroy, so other open detail screens reload their
+                        // Every other registered MsgReceiver gets this broadcast, this activity's
+                        // own is unregistered first, so other open detail screens reload their
                         // rule.
+                        if (receiver != null) {
+                            unregisterReceiver(receiver);
+                            receiver = null;
+                        }
                         Intent intent = new Intent("action.delete.kaoqin.guize");
                         sendBroadcast(intent);
                         finish();
