@@ -256,8 +256,7 @@ public class KaoqinTongji extends BaseNoTitleActivity implements MyPostUtil.OnJs
 		tv_zaotui_num.setText(num4 + "人");
 		tv_weidaka_num.setText(num5 + "人");
 		tv_qingjia_num.setText(num6 + "人");
-		// Guards the divisions below. When num1 is 0, the counts are written but the bars and the
-		// ratio text are not touched.
+		// Guards the divisions below. When num1 is 0, the bars and the ring are set to 0.
 		if (num1 != 0) {
 			// Multiplies before dividing so small counts don't truncate to 0. For example, 3 * 100
 			// / 40 gives 7 with integer division.
@@ -268,6 +267,13 @@ public class KaoqinTongji extends BaseNoTitleActivity implements MyPostUtil.OnJs
 			// The ring shows num2 as a share of num1. For example, 30 of 40 gives 75, and the
 			// ratio text reads "30/40".
 			roundProgressBar.setProgress(num2 * 100 / num1);
+			tv_bili.setText(num2 + "/" + num1);
+		} else {
+			seekBar_chidao.setProgress(0);
+			seekBar_zaotui.setProgress(0);
+			seekBar_weidaka.setProgress(0);
+			seekBar_qingjia.setProgress(0);
+			roundProgressBar.setProgress(0);
 			tv_bili.setText(num2 + "/" + num1);
 		}
 	}
@@ -286,19 +292,11 @@ public class KaoqinTongji extends BaseNoTitleActivity implements MyPostUtil.OnJs
 		int num6 = parseObject2.getNum6();// 请假
 		tv_zhengchangchuqin_mine.setText(num1 + "天");
 		tv_yingchuqin_mine.setText(num2 + "天");
-		// Only positive counts are written. Otherwise the view's text is left as it was.
-		if (num3 > 0) {
-			tv_chidao_mine.setText(num3 + "次");
-		}
-		if (num4 > 0) {
-			tv_zaotui_mine.setText(num4 + "次");
-		}
-		if (num5 > 0) {
-			tv_weidaka_mine.setText(num5 + "次");
-		}
-		if (num6 > 0) {
-			tv_qingjia_mine.setText(num6 + "次");
-		}
+		// All counts are written, zero included.
+		tv_chidao_mine.setText(num3 + "次");
+		tv_zaotui_mine.setText(num4 + "次");
+		tv_weidaka_mine.setText(num5 + "次");
+		tv_qingjia_mine.setText(num6 + "次");
 	}
 
 	/**
