@@ -338,6 +338,12 @@ public class ShezhiRenyuan extends BaseNoTitleActivity implements MyPostUtil.OnJ
                                     }
                                 }
                             }
+                            // The adapter builds its nodes from mDatas when made, so it is made
+                            // again over the refilled list.
+                            if (mAdapter != null) {
+                                mAdapter = null;
+                                refreshAdapter();
+                            }
                         } else {
                             ToastUtils.showCustomToast(memberListBean.getMsg());
                         }
