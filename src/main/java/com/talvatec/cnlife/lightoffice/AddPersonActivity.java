@@ -319,6 +319,9 @@ public class AddPersonActivity extends BaseNoTitleActivity implements View.OnCli
 			mlv_changyong.onRefreshComplete();
 		}
 		if (MyUtils.isEmptyString(json)) {
+			if (tag == 1 && !isrefresh_tongxunlu && pageNo_tongxunlu > 1) {
+				pageNo_tongxunlu--;
+			}
 			ToastUtils.showCustomToast("获取数据失败！");
 		} else {
 			switch (tag) {
@@ -351,6 +354,7 @@ public class AddPersonActivity extends BaseNoTitleActivity implements View.OnCli
 							refeshTwoAdapter();
 						}else{
 							mtongxun_nodata.setVisibility(View.VISIBLE);
+							refeshTwoAdapter();
 						}
 					} else {
 						ToastUtils.showCustomToast(object.getString("msg"));
