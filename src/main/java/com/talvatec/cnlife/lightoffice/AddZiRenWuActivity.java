@@ -372,6 +372,7 @@ public class AddZiRenWuActivity extends BaseNoTitleActivity implements View.OnCl
           Date date = new Date();
           if(mEndData!=null&&date.after(mEndData)){
         	MyDialogManager.getI().showWarnDialog(AddZiRenWuActivity.this, "结束时间不能比当前时间早！请重新设置！");
+            mEndData = null;
             return;
           }else if(mStarDate!=null&&mEndData!=null
 				  &&mStarDate.after(mEndData)){
@@ -458,7 +459,7 @@ public class AddZiRenWuActivity extends BaseNoTitleActivity implements View.OnCl
 					&&mEndData.after(mParentEndData)){
               currentChangeStartTime = parentStartTime;
         	  currentChangeEndTime = text;
-        	  secondEndDL.dismiss();
+        	  if(secondEndDL!=null) secondEndDL.dismiss();
         	  MyDialogManager.getI().showWithClickDialog(AddZiRenWuActivity.this, "超过主任务结束时间，需同步变更？", new MyDialogManager.OnCancle() {
 				@Override
 				public void sure() {
@@ -493,7 +494,7 @@ public class AddZiRenWuActivity extends BaseNoTitleActivity implements View.OnCl
 				&&mEndData.after(mParentEndData)){
         	 currentChangeStartTime = parentStartTime;
         	 currentChangeEndTime = text;
-        	 secondEndDL.dismiss();
+        	 if(secondEndDL!=null) secondEndDL.dismiss();
         	 MyDialogManager.getI().showWithClickDialog(AddZiRenWuActivity.this, "超过主任务结束时间，需同步变更？", new MyDialogManager.OnCancle() {
 			@Override
 			public void sure() {
@@ -565,22 +566,18 @@ public class AddZiRenWuActivity extends BaseNoTitleActivity implements View.OnCl
 			if(Integer.valueOf(remind1)>100){ // 判断提醒一是否大于100
               ToastUtils.showCustomToast("提醒一不能大于100");
 			}else{
-			  trim1 = remind1;
 			  if(!TextUtils.isEmpty(remind2)){ // 判断提醒二是否为空
 				if(Integer.valueOf(remind2)>100){ // 判断提醒二是否大于100
                   ToastUtils.showCustomToast("提醒二不能大于100");
 				}else{
-                  trim2 = remind2;
 				  if(!TextUtils.isEmpty(remind3)){ // 判断提醒三是否为空
 					if(Integer.valueOf(remind3)>100){ // 判断值是否100
                       ToastUtils.showCustomToast("提醒三不能大于100");
 					}else{
-                      trim3 = remind3;
 					  if(!TextUtils.isEmpty(remind4)){ // 判断提醒四是否为空
 						if(Integer.valueOf(remind4)>100){ // 判断提醒四是否大于100
                           ToastUtils.showCustomToast("提醒四不能大于100");
 						}else{
-                          trim4 = remind4;
 						  if(Integer.valueOf(remind2)>=Integer.valueOf(remind1)){
                             ToastUtils.showCustomToast("提醒二不能大于或等于提醒一");
 						  }else if(Integer.valueOf(remind3)>=Integer.valueOf(remind2)){
@@ -588,6 +585,10 @@ public class AddZiRenWuActivity extends BaseNoTitleActivity implements View.OnCl
 						  }else if(Integer.valueOf(remind4)>=Integer.valueOf(remind3)){
                             ToastUtils.showCustomToast("提醒四不能大于或等于提醒三");
 						  }else{
+                            trim1 = remind1;
+                            trim2 = remind2;
+                            trim3 = remind3;
+                            trim4 = remind4;
                             mset_warn_data.setText("提醒一：系统将于任务完成时间剩余  "+trim1+"%、"+trim2+"%、"+trim3+"%、"+trim4+"%提醒您.");
                             typePopupWindow.dismiss();
 						  }
@@ -810,6 +811,7 @@ public class AddZiRenWuActivity extends BaseNoTitleActivity implements View.OnCl
               mStrarTime.setText(mingXiObj.getStartTime());
               mStarDate = MyUtils.getDateFromTime(mingXiObj.getStartTime());
               mEndData = MyUtils.getDateFromTime(mingXiObj.getEndTime());
+              text = mingXiObj.getEndTime();
             //结束时间
               mEndTime.setText(mingXiObj.getEndTime());
               mMiaoSu.setText(mingXiObj.getTaskMemo());
@@ -817,6 +819,10 @@ public class AddZiRenWuActivity extends BaseNoTitleActivity implements View.OnCl
               tv_gzr.setText(mingXiObj.getSupervisor());
             mset_warn_data.setText("提醒一：系统将于任务完成时间剩余  "+mingXiObj.getRemind1()+" %,"+mingXiObj.getRemind2()+" %,"
               +mingXiObj.getRemind3()+" %,"+mingXiObj.getRemind4()+" %提醒您.");
+            trim1 = String.valueOf(mingXiObj.getRemind1());
+            trim2 = String.valueOf(mingXiObj.getRemind2());
+            trim3 = String.valueOf(mingXiObj.getRemind3());
+            trim4 = String.valueOf(mingXiObj.getRemind4());
               initPersonList();
             }else{
               ToastUtils.showCustomToast(mingXiObj.getMsg());
