@@ -56,6 +56,13 @@ public class CaoGaoActivity extends BaseNoTitleActivity implements OnClickListen
 	public static CaoGaoActivity getI(){
 		return instance;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this)
+			instance = null;
+	}
 	
 	private void initUI() {
 		TextView mDelButton = (TextView) findViewById(R.id.btn_del);
@@ -229,8 +236,10 @@ public class CaoGaoActivity extends BaseNoTitleActivity implements OnClickListen
 				try {
 					JSONObject jsonObject = new JSONObject(json);
 					JSONArray jsonArray = jsonObject.getJSONArray("rows");
-					if (isRefresh)
+					if (isRefresh) {
 						caoGaoBeans.clear();
+						delSecl.clear();
+					}
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject object = jsonArray.getJSONObject(i);
 						String taskTitle = object.getString("taskTitle");
@@ -243,7 +252,7 @@ public class CaoGaoActivity extends BaseNoTitleActivity implements OnClickListen
 					if (caoGaoBeans.size() > 0) {
 						caogao_nodata.setVisibility(View.GONE);
 						for (int i = 0; i < caoGaoBeans.size(); i++) {
-							showState.put(i, false);
+							showState.put(i, delSecl.contains(caoGaoBeans.get(i)));
 						}
 					} else {
 						caogao_nodata.setVisibility(View.VISIBLE);
