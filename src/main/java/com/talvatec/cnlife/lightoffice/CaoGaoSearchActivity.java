@@ -1,6 +1,7 @@
 package com.talvatec.cnlife.lightoffice;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -62,6 +63,7 @@ public class CaoGaoSearchActivity extends BaseNoTitleActivity implements OnJsonR
 		iv_clean.setOnClickListener(this);
 
 		mTaskTitle = (EditText) findViewById(R.id.edt_caogaotasktitle);
+		final CharSequence originalHint = mTaskTitle.getHint();
 		mTaskTitle.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -73,7 +75,7 @@ public class CaoGaoSearchActivity extends BaseNoTitleActivity implements OnJsonR
 						iv_clean.setVisibility(View.VISIBLE);
 					}
 				} else {
-					mTaskTitle.setHint(mTaskTitle.getHint().toString());
+					mTaskTitle.setHint(originalHint);
 					iv_clean.setVisibility(View.INVISIBLE);
 				}
 				nameFocus = hasFocus;
@@ -88,6 +90,7 @@ public class CaoGaoSearchActivity extends BaseNoTitleActivity implements OnJsonR
 						|| actionId == EditorInfo.IME_ACTION_DONE || ((event != null
 								&& KeyEvent.KEYCODE_ENTER == event.getKeyCode()
 								&& KeyEvent.ACTION_DOWN == event.getAction()))) {
+					pageNo = 1;
 					mtitle = mTaskTitle.getText().toString().trim();
 					setSearch();
 					return true;
@@ -164,14 +167,17 @@ public class CaoGaoSearchActivity extends BaseNoTitleActivity implements OnJsonR
 				if (parseObject != null) {
 					List<SearchResultItemBean> rows = parseObject.getRows();
 					if (rows != null) {
+						if (pageNo == 1) {
+							caoGaoBeans.clear();
+						}
 						if (rows.size() <= 0) {
 							iv_hint_bg.setVisibility(View.VISIBLE);
 							ToastUtils.showCustomToast("无匹配结果！");
 						} else {
 							iv_hint_bg.setVisibility(View.INVISIBLE);
-							caoGaoBeans = rows;
-							adapter.notifyDataSetChanged();
+							caoGaoBeans.addAll(rows);
 						}
+						adapter.notifyDataSetChanged();
 					}
 					if (pageNo == parseObject.getTotalPage()) {
 						pageNo = 1;
@@ -217,6 +223,8 @@ public class CaoGaoSearchActivity extends BaseNoTitleActivity implements OnJsonR
 
 	class MyAdapter extends BaseAdapter {
 
+		private ColorStateList defaultColors;
+
 		@Override
 		public int getCount() {
 			return caoGaoBeans.size();
@@ -239,6 +247,9 @@ public class CaoGaoSearchActivity extends BaseNoTitleActivity implements OnJsonR
 				convertView = getLayoutInflater().inflate(R.layout.item_search, null);
 			}
 			TextView tasktitle = (TextView) MyUtils.getViewFromVH(convertView, R.id.tv_itemseachtasktitle);
+			if (defaultColors == null) {
+				defaultColors = tasktitle.getTextColors();
+			}
 			if ("1".equals(bean.getIsAct())) {
 				tasktitle.setText("[" + "关注" + "] " + bean.getTaskTitle());
 			} else {
@@ -259,6 +270,8 @@ public class CaoGaoSearchActivity extends BaseNoTitleActivity implements OnJsonR
 			}
 			if (bean.getIsovertime() == 1) {
 				tasktitle.setTextColor(Color.RED);
+			} else {
+				tasktitle.setTextColor(defaultColors);
 			}
 
 			convertView.setOnClickListener(new OnClickListener() {
