@@ -98,6 +98,9 @@ public class ChaoQiCountActivity extends BaseNoTitleActivity implements View.OnC
         break;
       case R.id.count_benniandu:
         arrayList.clear();
+        refreshAdapter();
+        pageNo = 1;
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         state = 1;
         getJson(state);
         mXSdata.setText("本年度");
@@ -105,6 +108,9 @@ public class ChaoQiCountActivity extends BaseNoTitleActivity implements View.OnC
         break;
       case R.id.count_benyue:
         arrayList.clear();
+        refreshAdapter();
+        pageNo = 1;
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         state = 2;
         getJson(state);
         mXSdata.setText("本月");
@@ -112,6 +118,9 @@ public class ChaoQiCountActivity extends BaseNoTitleActivity implements View.OnC
         break;
       case R.id.count_benzhou:
         arrayList.clear();
+        refreshAdapter();
+        pageNo = 1;
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         state = 3;
         getJson(state);
         mXSdata.setText("本周");
@@ -119,6 +128,9 @@ public class ChaoQiCountActivity extends BaseNoTitleActivity implements View.OnC
         break;
       case R.id.count_quanbu:
         arrayList.clear();
+        refreshAdapter();
+        pageNo = 1;
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         state = 4;
         getJson(state);
         mXSdata.setText("全部");
@@ -146,6 +158,7 @@ public class ChaoQiCountActivity extends BaseNoTitleActivity implements View.OnC
     }
     if (MyUtils.isEmptyString(json)) {
       ToastUtils.showCustomToast("获取数据失败！");
+      return;
     }
     switch (tag) {
       case 1:
