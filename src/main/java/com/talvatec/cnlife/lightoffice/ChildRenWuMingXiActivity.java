@@ -199,7 +199,9 @@ public class ChildRenWuMingXiActivity extends BaseNoTitleActivity implements Vie
 						JSONObject jsonObject = new JSONObject(json);
 						if (jsonObject.getBoolean("state")) {
 							isFangKuiList = true;
-							mFanKuiBeans.clear();
+							if (pageNo == 1) {
+								mFanKuiBeans.clear();
+							}
 							JSONArray jsonArray = jsonObject.getJSONArray("rows");
 							RenWuFanKuiBean fanKuiBean = null;
 							int length = jsonArray.length();
@@ -617,6 +619,7 @@ public class ChildRenWuMingXiActivity extends BaseNoTitleActivity implements Vie
 		mTiXing.setVisibility(View.GONE);
 		mZiRenWu.setVisibility(View.GONE);
 		mShuXing.setVisibility(View.GONE);
+		pageNo = 1;
 		mFanKuiBeans.clear();
 		getWanChengJson();
 		mListView = (PullToRefreshListView) findViewById(R.id.lv_wanchengqingkuang);
