@@ -713,6 +713,7 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 
 	private void getParentId(int stateCode) {
 		MyPostUtil post = MyUtils.creat();
+		currentTitle = mRWMC.getText().toString().trim();
 		post.pS("token", SPUtils.getTK());
 		post.pS("taskTitle", currentTitle);
 
@@ -898,9 +899,11 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 									+ starthour2 : starthour2 + "";
 							currentEndTime = startyear2 + "-" + startyue + "-"
 									+ startri + " " + starth + ":" + startmi;
+							final Date lastEndData = mEndData;
 							mEndData = MyUtils.getDateFromTime(currentEndTime);
 							Date mDate=new Date();
 							if(mEndData!=null&&mDate.after(mEndData)){
+								mEndData = lastEndData;
 								secondEndDL.dismiss();
 								MyDialogManager.getI().showWarnDialog(EditRenWuActivity.this, "结束时间比当前时间早！请重新设置！");
 								
@@ -1371,6 +1374,7 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 				jsonObject = new JSONObject(result);
 				boolean state = jsonObject.getBoolean("state");
 				if (state) {
+					delItemsList.clear();
 					if (!TextUtils.isEmpty(mtaskid) && MyUtils.isEmptyString(iscopy)) {
 						noTasksChild(mtaskid, 3, childpageNo = 1);
 					}
