@@ -631,17 +631,14 @@ public class NewRenWuActivity extends BaseNoTitleActivity implements
 							if (Integer.valueOf(remind1) > 100) {
 								ToastUtils.showCustomToast("提醒一不能大于100");
 							} else {
-								trim1 = remind1;
 								if (!TextUtils.isEmpty(remind2)) {
 									if (Integer.valueOf(remind2) > 100) {
 										ToastUtils.showCustomToast("提醒二不能大于100");
 									} else {
-										trim2 = remind2;
 										if (!TextUtils.isEmpty(remind3)) {
 											if (Integer.valueOf(remind3) > 100) {
 												ToastUtils.showCustomToast("提醒三不能大于100");
 											} else {
-												trim3 = remind3;
 												if (!TextUtils
 														.isEmpty(remind4)) {
 													if (Integer
@@ -649,7 +646,6 @@ public class NewRenWuActivity extends BaseNoTitleActivity implements
 														ToastUtils
 																.showCustomToast("提醒四不能大于100");
 													} else {
-														trim4 = remind4;
 
 														if (Integer
 																.valueOf(remind2) > Integer
@@ -693,6 +689,10 @@ public class NewRenWuActivity extends BaseNoTitleActivity implements
 															return;
 														}
 
+														trim1 = remind1;
+														trim2 = remind2;
+														trim3 = remind3;
+														trim4 = remind4;
 														mwarn_data
 																.setText("提醒一：系统将于任务完成时间剩余  "
 																		+ trim1
@@ -1123,7 +1123,7 @@ public class NewRenWuActivity extends BaseNoTitleActivity implements
 					boolean is_pub_success = jsonOb.getBoolean("state");
 					if (is_pub_success) {
 						currentParentId = jsonOb.getString("taskid");
-						typePopupWindow.showAtLocation(new TextView(this),
+						typePopupWindow.showAtLocation(getWindow().getDecorView(),
 								Gravity.CENTER, 0, 0);
 					} else {
 						ToastUtils.showCustomToast(jsonOb.getString("msg"));
@@ -1137,6 +1137,7 @@ public class NewRenWuActivity extends BaseNoTitleActivity implements
 					JSONObject jsonOb = new JSONObject(json);
 					boolean is_pub_success = jsonOb.getBoolean("state");
 					if (is_pub_success) {
+						delItemsList.clear();
 						if (!TextUtils.isEmpty(currentParentId)) {
 							childpageNo = 1;
 							noTasksChild(currentParentId, 3, childpageNo);
