@@ -288,6 +288,9 @@ public class RenWuFanKuiActivity extends BaseNoTitleActivity implements OnClickL
 						mListView.setMode(Mode.PULL_FROM_START);
 					}
 				} catch (JSONException e) {
+					if (pageNo > 1) {
+						pageNo--;
+					}
 					ToastUtils.showCustomToast("获取不到数据！");
 				}
 				break;
@@ -326,7 +329,12 @@ public class RenWuFanKuiActivity extends BaseNoTitleActivity implements OnClickL
 			}
 			break;
 			case 5:
-				FangKuiDetialBean fangKuiDetialBean = JSON.parseObject(json, FangKuiDetialBean.class);
+				FangKuiDetialBean fangKuiDetialBean;
+				try {
+					fangKuiDetialBean = JSON.parseObject(json, FangKuiDetialBean.class);
+				} catch (com.alibaba.fastjson.JSONException e) {
+					fangKuiDetialBean = null;
+				}
 				if (fangKuiDetialBean==null) {
 					ToastUtils.showCustomToast("获取数据失败！");
 					return;
