@@ -290,7 +290,9 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 						break;
 					case 1:// 下载
 						if (!MyUtils.isEmptyString(fileurl)) {
-							file.setModel(2);
+							synchronized (file) {
+								file.setModel(2);
+							}
 							bt_down.setBackgroundResource(R.drawable.select_roundcorner_blue);
 						}
 						break;
@@ -392,6 +394,8 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 		@Override
 		public void run() {
 			InputStream is = null;
+			RandomAccessFile raf = null;
+			HttpURLConnection conn = null;
 			try {
 				if (!Environment.MEDIA_MOUNTED.equals(Environment
 						.getExternalStorageState())) {
@@ -401,7 +405,7 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 				}
 				File apkFile = new File(Constans.DIR_FILES);
 				if (!apkFile.exists()) {
-					apkFile.getParentFile().mkdirs();
+					apkFile.mkdirs();
 				}
 
 				int lastIndexOf = path.lastIndexOf("/") + 1;
@@ -416,6 +420,7 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 				conncurrent.setConnectTimeout(15 * 1000);
 				conncurrent.setReadTimeout(15 * 1000);
 				if (conncurrent.getResponseCode() != 200) {
+					conncurrent.disconnect();
 					fileInfor.setModel(0);
 					fileHandler.sendEmptyMessage(0);
 					return;
@@ -424,7 +429,7 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 				conncurrent.disconnect();
 
 				URL url = new URL(path);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(15000);// 设置连接超时时间
 				conn.setRequestMethod("GET");// 设置请求方式
@@ -442,7 +447,7 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 				if (!outfile.exists()) {
 					outfile.createNewFile();// 创建文件
 				}
-				RandomAccessFile raf = new RandomAccessFile(outfile, "rwd");
+				raf = new RandomAccessFile(outfile, "rwd");
 				raf.seek(fileCurrent);// 从哪个位置开始写数据
 				byte[] buffer = new byte[1024 * 5];
 				int len = 0;
@@ -465,9 +470,13 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 					}
 					loadlenth += len;
 					raf.write(buffer, 0, len);
-					if ((loadlenth * 100 / mFilelenth) > times * 2) {
+					if (((long) loadlenth * 100 / mFilelenth) > times * 2) {
 						times++;
-						fileInfor.setModel(1);
+						synchronized (fileInfor) {
+							if (fileInfor.getModel() != 2) {
+								fileInfor.setModel(1);
+							}
+						}
 						fileInfor.setFileCurrent(loadlenth);
 						fileHandler.sendEmptyMessage(0);
 					}
@@ -503,6 +512,13 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 					fileInfor.setModel(0);
 					fileHandler.sendEmptyMessage(0);
 				}
+				try {
+					if (raf != null)
+						raf.close();
+				} catch (IOException e) {
+				}
+				if (conn != null)
+					conn.disconnect();
 			}
 		}
 	}
