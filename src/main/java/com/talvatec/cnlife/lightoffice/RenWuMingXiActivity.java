@@ -448,7 +448,6 @@ public class RenWuMingXiActivity extends BaseNoTitleActivity implements View.OnC
                     boolean state = jsonObject.getBoolean("state");
                     if (state) {
                         isFangKuiList = true;
-                        mFanKuiBeans.clear();
                         JSONArray jsonArray = jsonObject.getJSONArray("rows");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -725,6 +724,7 @@ public class RenWuMingXiActivity extends BaseNoTitleActivity implements View.OnC
         mZiRenWu.setVisibility(View.GONE);
         mShuXing.setVisibility(View.GONE);
         mFanKuiBeans.clear();
+        pageNo = 1;
         getWanChengJson();
         mListView = (PullToRefreshListView) findViewById(R.id.lv_wanchengqingkuang);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -780,6 +780,7 @@ public class RenWuMingXiActivity extends BaseNoTitleActivity implements View.OnC
         mShuXing.setVisibility(View.GONE);
         mWangChengQingKuang.setVisibility(View.GONE);
         mChildBeans.clear();
+        pageNoch = 1;
         getChildJson(id);
         mChildListView = (PullToRefreshListView) findViewById(R.id.lv_renwumingxizrw);
         mChildListView.setMode(PullToRefreshBase.Mode.BOTH);
