@@ -111,6 +111,9 @@ public class TeamDoingCountActivity extends BaseNoTitleActivity implements
 			break;
 		case R.id.count_benniandu:
 			doingCounts.clear();
+			refreshAdapter();
+			pageNo = 1;
+			mTeamCount.setMode(Mode.PULL_FROM_END);
 			state = 1;
 			getJson(state);
 			mXSdata.setText("本年度");
@@ -118,6 +121,9 @@ public class TeamDoingCountActivity extends BaseNoTitleActivity implements
 			break;
 		case R.id.count_benyue:
 			doingCounts.clear();
+			refreshAdapter();
+			pageNo = 1;
+			mTeamCount.setMode(Mode.PULL_FROM_END);
 			state = 2;
 			getJson(state);
 			mXSdata.setText("本月");
@@ -125,6 +131,9 @@ public class TeamDoingCountActivity extends BaseNoTitleActivity implements
 			break;
 		case R.id.count_benzhou:
 			doingCounts.clear();
+			refreshAdapter();
+			pageNo = 1;
+			mTeamCount.setMode(Mode.PULL_FROM_END);
 			state = 3;
 			getJson(state);
 			mXSdata.setText("本周");
@@ -132,6 +141,9 @@ public class TeamDoingCountActivity extends BaseNoTitleActivity implements
 			break;
 		case R.id.count_quanbu:
 			doingCounts.clear();
+			refreshAdapter();
+			pageNo = 1;
+			mTeamCount.setMode(Mode.PULL_FROM_END);
 			state = 4;
 			getJson(4);
 			mXSdata.setText("全部");
