@@ -158,6 +158,13 @@ public class TeamWorkCountActivity extends BaseNoTitleActivity implements OnJson
 
 	}
 
+	private void resetList() {
+		arrayList.clear();
+		refreshAdapter();
+		pageNo = 1;
+		mListView.setMode(Mode.PULL_FROM_END);
+	}
+
 	@Override
 	public void returnJsonResult(String json, int mWhat) {
 
@@ -216,28 +223,28 @@ public class TeamWorkCountActivity extends BaseNoTitleActivity implements OnJson
 			initPopWindow();
 			break;
 		case R.id.count_benniandu:
-			arrayList.clear();
+			resetList();
 			state = 1;
 			getJson(state);
 			mXSdata.setText("本年度");
 			popWin.dismiss();
 			break;
 		case R.id.count_benyue:
-			arrayList.clear();
+			resetList();
 			state = 2;
 			getJson(state);
 			mXSdata.setText("本月");
 			popWin.dismiss();
 			break;
 		case R.id.count_benzhou:
-			arrayList.clear();
+			resetList();
 			state = 3;
 			getJson(state);
 			mXSdata.setText("本周");
 			popWin.dismiss();
 			break;
 		case R.id.count_quanbu:
-			arrayList.clear();
+			resetList();
 			state = 4;
 			getJson(state);
 			mXSdata.setText("全部");
