@@ -211,6 +211,12 @@ public class WanChengActivity extends Activity implements OnClickListener,
 	public void returnJsonResult(String json, int tag) {
 		if (MyUtils.isEmptyString(json)) {
 			ToastUtils.showCustomToast("获取数据失败！");
+			if (yibanshi_prsv != null) {
+				yibanshi_prsv.onRefreshComplete();
+			}
+			if (tag == 1 && !isRefresh && pageNo > 1) {
+				pageNo--;
+			}
 		} else {
 			if (yibanshi_prsv != null) {
 				yibanshi_prsv.onRefreshComplete();
@@ -231,7 +237,7 @@ public class WanChengActivity extends Activity implements OnClickListener,
 					if (rows != null && rows.size() > 0) {
 						ybs_shownodata.setVisibility(View.GONE);
 						mList.addAll(rows);
-					}else{
+					}else if (mList.isEmpty()) {
 						ybs_shownodata.setVisibility(View.VISIBLE);
 					}
 					refreshAdapter();
