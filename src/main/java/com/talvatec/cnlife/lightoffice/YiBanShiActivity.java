@@ -64,6 +64,14 @@ public class YiBanShiActivity extends BaseNoTitleActivity implements OnClickList
 		 setContentView(R.layout.fragment_group_on);
 		 initUI();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	/**
      * 描述:初始化控件
@@ -388,6 +396,9 @@ public class YiBanShiActivity extends BaseNoTitleActivity implements OnClickList
 		}
 		if(MyUtils.isEmptyString(json)){
 			ToastUtils.showCustomToast("获取数据失败！");
+			if(tag==1&&!isRefresh){
+				pageNo--;
+			}
 		}else{
 			switch (tag) {
 			case 1:
@@ -403,12 +414,15 @@ public class YiBanShiActivity extends BaseNoTitleActivity implements OnClickList
 					if (rows != null&&rows.size()>0) {
 					   ybs_shownodata.setVisibility(View.GONE);
 					   mList.addAll(rows);
-					}else{
+					}else if(mList.isEmpty()){
 					   ybs_shownodata.setVisibility(View.VISIBLE);
 					}
 					refreshAdapter();
 				}else{
 					ToastUtils.showCustomToast(daiBean.getMsg());
+					if(!isRefresh){
+						pageNo--;
+					}
 				}
 				if(pageNo==daiBean.getTotalPage()){
 				   yibanshi_prsv.setMode(Mode.PULL_FROM_START);
