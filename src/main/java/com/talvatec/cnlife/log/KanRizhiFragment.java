@@ -74,6 +74,8 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
         mContext = getActivity();
         initUI();
         //datas
+        pageNoShoudao = 1;
+        isRefresh = true;
         initData_shoudao();
 
         // rootView is inflated once and reused when the view is recreated. It must leave its old
@@ -105,7 +107,7 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
         params.put("token", SPUtils.getTK());
         params.put("pageNo", "" + pageNoSend);
         OkHttpUtils.post().params(params).
-                url(Constans.queryReportWebPage2).id(1)
+                url(Constans.queryReportWebPage2).id(2)
                 .build()
                 .execute(new MyJsonCallback(), getActivity());
     }
@@ -436,8 +438,8 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
     private List<RizhiListBean.RizhiList> RizhiList_shoudao = new ArrayList<>();
 
     /**
-     * Both list requests use id 1, so every response lands in JsonData's single branch. The target
-     * list is chosen by the type current when the response arrives, not when it was sent.
+     * The received list request uses id 1 and the sent list request uses id 2. The target list is
+     * chosen by that id, so by the tab the request was sent for.
      */
     public class MyJsonCallback extends StringCallback {
         @Override
@@ -451,6 +453,16 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            if (lv_pull != null) {
+                lv_pull.onRefreshComplete();
+            }
+            if (!isRefresh) {
+                if (id == 1 && pageNoShoudao > 1) {
+                    pageNoShoudao--;
+                } else if (id == 2 && pageNoSend > 1) {
+                    pageNoSend--;
+                }
+            }
             ToastUtils.showShort(getActivity(), "网络不给力哦！");
         }
 
@@ -478,6 +490,7 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
         } else if (!MyUtils.isEmptyString(json) && json.startsWith("{")) {
             switch (id) {
                 case 1:
+                case 2:
                     RizhiListBean parseObject = JSONObject.parseObject(json, RizhiListBean.class);
                     if (parseObject == null) return;
                     if (parseObject.isState()) {
@@ -487,7 +500,7 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
                         // it true so the page replaces the list. A pull-up sets it false so rows
                         // are appended.
                         if (isRefresh) {
-                            switch (type) {
+                            switch (id) {
                                 case 1:
                                     RizhiList_shoudao.clear();
                                     break;
@@ -496,7 +509,7 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
                                     break;
                             }
                         }
-                        switch (type) {
+                        switch (id) {
                             case 1:
                                 RizhiList_shoudao.addAll(rows);
                                 break;
