@@ -20,6 +20,8 @@ public class Log2Activity extends BaseNoTitleActivity implements RadioGroup.OnCh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_log2);
 		manager = getSupportFragmentManager();
+		xieRizhiFragment = (XieRizhiFragment) manager.findFragmentByTag("xieRizhi");
+		kanRizhiFragment = (KanRizhiFragment) manager.findFragmentByTag("kanRizhi");
 		// 初始化
 		RadioGroup tabGroup = (RadioGroup) findViewById(R.id.rg);
 		tabGroup.setOnCheckedChangeListener(this);
@@ -56,7 +58,7 @@ public class Log2Activity extends BaseNoTitleActivity implements RadioGroup.OnCh
 		case 1:
 			if (xieRizhiFragment == null) {
 				xieRizhiFragment = new XieRizhiFragment();
-				transaction.add(R.id.fl, xieRizhiFragment);
+				transaction.add(R.id.fl, xieRizhiFragment, "xieRizhi");
 			} else {
 				transaction.show(xieRizhiFragment);
 			}
@@ -64,7 +66,7 @@ public class Log2Activity extends BaseNoTitleActivity implements RadioGroup.OnCh
 		case 2:
 			if (kanRizhiFragment == null) {
 				kanRizhiFragment = new KanRizhiFragment();
-				transaction.add(R.id.fl, kanRizhiFragment);
+				transaction.add(R.id.fl, kanRizhiFragment, "kanRizhi");
 			} else {
 				transaction.show(kanRizhiFragment);
 			}
