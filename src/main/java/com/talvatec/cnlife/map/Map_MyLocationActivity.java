@@ -93,6 +93,9 @@ public class Map_MyLocationActivity extends BaseNoTitleActivity {
 
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+				if (result == null || result.getAddressDetail() == null) {
+					return;
+				}
 				currentLocation = result.getLocation();
 				currentAddress = result.getAddress();
 				province = result.getAddressDetail().province;
@@ -139,6 +142,9 @@ public class Map_MyLocationActivity extends BaseNoTitleActivity {
 
 			@Override
 			public void run() {
+				if (mMapView == null) {
+					return;
+				}
 				mLocClient = new LocationClient(Map_MyLocationActivity.this);
 				mLocClient.registerLocationListener(new MyLocationListenner()); // 注册回调函数
 				LocationClientOption option = new LocationClientOption();
