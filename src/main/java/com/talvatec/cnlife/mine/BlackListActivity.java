@@ -135,6 +135,10 @@ public class BlackListActivity extends BaseNoTitleActivity implements
 
     @Override
     public void returnJsonResult(String json, int tag) {
+        boolean loaded = false;
+        if (tag == 1) {
+            lv_pull.onRefreshComplete();
+        }
         if (!MyUtils.isEmptyString(json)) {
             switch (tag) {
                 case 1: {
@@ -147,15 +151,16 @@ public class BlackListActivity extends BaseNoTitleActivity implements
                             lv_pull.setMode(PullToRefreshBase.Mode.BOTH);
                         }
                         List<MyFriendBean.FriendInfor> rows = myFriendBean.getRows();
+                        if (isRefresh) {
+                            friendList.clear();
+                        }
                         if (rows.size() > 0) {
-                            if (isRefresh) {
-                                friendList.clear();
-                            }
+                            loaded = true;
                             friendList.addAll(rows);
                             // 开始排序
                             Collections.sort(friendList);
-                            refreshAdapter();
                         }
+                        refreshAdapter();
                     }
                     break;
                 }
@@ -178,6 +183,9 @@ public class BlackListActivity extends BaseNoTitleActivity implements
                 default:
                     break;
             }
+        }
+        if (tag == 1 && !loaded && !isRefresh && pageNo > 1) {
+            pageNo--;
         }
     }
 
