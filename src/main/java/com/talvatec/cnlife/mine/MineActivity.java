@@ -163,6 +163,7 @@ public class MineActivity extends BaseNoTitleActivity implements View.OnClickLis
 						@Override
 						public void run() {
 							codeBitmap = BitmapFactory.decodeFile(filePath);
+							new File(filePath).delete();
 							code.setImageBitmap(codeBitmap);
 						}
 					});
@@ -186,7 +187,7 @@ public class MineActivity extends BaseNoTitleActivity implements View.OnClickLis
 		if (tv_mine_name!=null) {
 			String username = SPUtils.getSValues("username");
 			if(TextUtils.isEmpty(username)){
-				tv_phonenum.setText(SPUtils.getSValues("memberMobile"));
+				tv_mine_name.setText(SPUtils.getSValues("memberMobile"));
 			}else{
 				tv_mine_name.setText(username);
 			}
