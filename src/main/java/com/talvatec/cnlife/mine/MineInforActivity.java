@@ -180,6 +180,7 @@ public class MineInforActivity extends BaseNoTitleActivity implements
 		findViewById(R.id.rl_zhiwei).setOnClickListener(this);
 		findViewById(R.id.rl_qianming).setOnClickListener(this);
 		findViewById(R.id.rl_sex).setOnClickListener(this);
+		findViewById(R.id.rl_black).setOnClickListener(this);
 
 		((TextView) findViewById(R.id.comm_title)).setText("个人信息");
 		iv_infor_head = (CircleImageView) findViewById(R.id.iv_infor_head);
@@ -233,7 +234,7 @@ public class MineInforActivity extends BaseNoTitleActivity implements
 			startActivity(new Intent(this, BlackListActivity.class));
 			break;
 		case R.id.rl_username:
-			toUpActivity("memberNm", tv_username.getText().toString().trim(),
+			toUpActivity("memberName", tv_username.getText().toString().trim(),
 					"账号");
 			break;
 		case R.id.rl_phone:
@@ -321,6 +322,7 @@ public class MineInforActivity extends BaseNoTitleActivity implements
 		if (parseObject.isState()) {
 			UserInforBean.InforBean sysMember = parseObject.getSysMember();
 			SPUtils.setValues("username", sysMember.getMemberName());
+			tv_username.setText(sysMember.getMemberName());
 
 			tv_phone.setText(sysMember.getMemberMobile());
 			SPUtils.setValues("memberMobile", sysMember.getMemberMobile());
