@@ -270,8 +270,8 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 		if(currentTypeId!=0){
 			MyPostUtil creat = MyUtils.creat();
 			creat.pS("token", SPUtils.getTK());
-			creat.pS("topicId ", String.valueOf(itembean.getTopicId()));
-			creat.pS("sortId ", String.valueOf(currentTypeId));
+			creat.pS("topicId", String.valueOf(itembean.getTopicId()));
+			creat.pS("sortId", String.valueOf(currentTypeId));
 			creat.post("http://www.postboard.example:8081/cnlife/web/setKnowledge", SinglePostActivity.this, 8, SinglePostActivity.this, true);
 		}
 	}
@@ -296,6 +296,10 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 		currentCommentItemBean.setMemberNm(SPUtils.getSValues("username"));
 		currentCommentItemBean.setMemberId(Integer.valueOf(SPUtils.getSValues("memId")));
 		List<CommentItemBean> commentList = itembean.getCommentList();
+		if(commentList==null){
+			commentList = new ArrayList<CommentItemBean>();
+			itembean.setCommentList(commentList);
+		}
 		commentList.add(currentCommentItemBean);
 		refreshPristList();
 		
@@ -386,7 +390,7 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 		MyPostUtil creat = MyUtils.creat();
 		creat.pS("token", SPUtils.getTK());
 		creat.pS("pageNo",String.valueOf(zhishikupageNo));
-		creat.pS("groupId ",String.valueOf(itembean.getGroupId()));
+		creat.pS("groupId",String.valueOf(itembean.getGroupId()));
 		creat.post("http://www.postboard.example:8081/cnlife/web/sortList", SinglePostActivity.this, 7, SinglePostActivity.this, true);
 	};
 	private int zhishikupageNo = 1;
@@ -537,6 +541,10 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 				if(state){
 					String name = SPUtils.getSValues("username");
 					List<PraiseList> praiseList = itembean.getPraiseList();
+					if(praiseList==null){
+						praiseList = new ArrayList<PraiseList>();
+						itembean.setPraiseList(praiseList);
+					}
 					boolean isRemove = false;
 					for (int i = 0; i < praiseList.size(); i++) {
 						PraiseList praiseList2 = praiseList.get(i);
@@ -567,8 +575,15 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 				boolean state = jsonObj.getBoolean("state");
 				if(state){
 					currentCommentItemBean.setCommentId(jsonObj.getInt("commentId"));
+				}else{
+					itembean.getCommentList().remove(currentCommentItemBean);
+					refreshPristList();
+					ToastUtils.showCustomToast(jsonObj.getString("msg"));
 				}
 			} catch (JSONException e) {
+				itembean.getCommentList().remove(currentCommentItemBean);
+				refreshPristList();
+				ToastUtils.showCustomToast("操作失败！");
 			}
 			break;
 		case 5:
@@ -609,7 +624,7 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 				if(sortList!=null){
 					typeList.clear();
 					typeList.addAll(sortList);
-					typePopupWindow.showAtLocation(new TextView(this), Gravity.CENTER, 0, 0);
+					typePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 					refreshTypeAdapter();
 				}
 			}
