@@ -47,6 +47,12 @@ public class UpMobileActivity extends BaseNoTitleActivity implements View.OnClic
         initUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void initUI() {
         findViewById(R.id.comm_back).setOnClickListener(this);
         bt_code =((Button) findViewById(R.id.tv_time_remind));
@@ -78,7 +84,7 @@ public class UpMobileActivity extends BaseNoTitleActivity implements View.OnClic
                 bt_code.setBackgroundResource(R.drawable.shap_roundcorner_gray);
                 handler.postDelayed(this, 1000);
                 if (totaltime <= 0) {
-                    totaltime = 120;
+                    totaltime = 60;
                     timeruning = false;
                     bt_code.setText("获取验证码");
                     bt_code.setEnabled(true);
@@ -150,8 +156,11 @@ public class UpMobileActivity extends BaseNoTitleActivity implements View.OnClic
                         bt_code.setBackgroundResource(R.drawable.select_roundcorner_green);
                         ToastUtils.showCustomToast("验证码失效请重新获取");
                     }
-                } else {
+                } else if (!TextUtils.isEmpty(sessionId)) {
+                    creat.pS("sessionId", sessionId);
                     creat.post("http://www.app.example:8081/cnlife/web/changeMobile", this, 1, UpMobileActivity.this, true);
+                } else {
+                    ToastUtils.showCustomToast("验证码失效请重新获取");
                 }
             }
         }
