@@ -75,7 +75,7 @@ public class UpSexActivity extends BaseNoTitleActivity {
                         finish();
                     }
                 } catch (JSONException e) {
-
+                    finish();
                 }
             }
         }, 1, this, true);
