@@ -90,6 +90,15 @@ public class AddPlanActivity extends BaseNoTitleActivity implements
 		initPopup();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.unRegisterLocationListener(myListener);
+			mLocClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取客户列表
 	 */
@@ -314,7 +323,7 @@ public class AddPlanActivity extends BaseNoTitleActivity implements
 					ToastUtils.showCustomToast("没有更多数据");
 				}
 				refreshAdapter();
-			} else {
+			} else if (null != clientBean) {
 				ToastUtils.showCustomToast("" + clientBean.getMsg());
 			}
 			break;
