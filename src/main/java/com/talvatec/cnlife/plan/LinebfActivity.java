@@ -67,8 +67,9 @@ public class LinebfActivity extends BaseNoTitleActivity implements MyPostUtil.On
     protected void onStart() {
         super.onStart();
         // Runs on every start, not only on creation, so the list is requested again after
-        // returning from the add or delete screens. It uses whatever pageNo and isRefresh hold at
-        // that moment.
+        // returning from the add or delete screens. It reloads from page 1 and replaces the list.
+        pageNo = 1;
+        isRefresh = true;
         initData();
     }
 
