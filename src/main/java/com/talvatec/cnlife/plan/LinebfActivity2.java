@@ -224,7 +224,7 @@ public class LinebfActivity2 extends BaseNoTitleActivity implements MyPostUtil.O
                     }
                     refreshAdapter();
                 } else {
-                    ToastUtils.showCustomToast("" + queryLineBean.getMsg());
+                    ToastUtils.showCustomToast(queryLineBean == null ? "返回数据为空" : "" + queryLineBean.getMsg());
                 }
 
                 break;
