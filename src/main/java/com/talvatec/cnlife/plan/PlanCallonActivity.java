@@ -101,8 +101,8 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 		initUI();
 		initPopup();
 		String isUnitmng = SPUtils.getSValues("isUnitmng");
-		// The member list and the filter popup are built only when isUnitmng is non-empty and not
-		// "0". Otherwise popWin2 stays null.
+		// The member list and the filter popup are built here only when isUnitmng is non-empty and
+		// not "0". Otherwise popWin2 is created when the filter is first opened.
 		if(!"0".equals(isUnitmng) && !MyUtils.isEmptyString(isUnitmng)){
 			initPopup2();
 			getData();
@@ -143,7 +143,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 		myPostUtil.pS("pageNo", String.valueOf(pageNo));
 		myPostUtil.pS("pdate", date);
 		myPostUtil.pS("tp", tp);
-		if("2".equals(tp)){
+		if("2".equals(tp) && entityStr2 != null){
 			myPostUtil.pS("mids", ""+entityStr2);
 		}
 		myPostUtil.pS("dataTp",SPUtils.getSValues(SPUtils.getID()+"dataTp2_"+"2"));
@@ -406,7 +406,7 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 			}
 		});
 		
-		RelativeLayout popupwindow_calendar_next_month = (RelativeLayout) findViewById(R.id.popupwindow_calendar_next_month);
+		RelativeLayout popupwindow_calendar_next_month = (RelativeLayout) headerView.findViewById(R.id.popupwindow_calendar_next_month);
 		popupwindow_calendar_next_month.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				calendar.nextMonth();
@@ -478,6 +478,9 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 				getData();
 			}
 			Log.e("Constans.memberMap========", Constans.memberMap.size()+"");
+			if(popWin2 == null){
+				initPopup2();
+			}
 			backgroundAlpha(0.5f);
 			popWin2.showAtLocation((View) findViewById(R.id.ll_fu), Gravity.CENTER, 0, 0);
 			refreshAdapter2();
@@ -781,7 +784,8 @@ public class PlanCallonActivity extends BaseNoTitleActivity implements OnJsonRes
 				// Clears the tree selections kept in the static maps.
 				Constans.ziTrueMap.clear();
 				Constans.ParentTrueMap2.clear();
-				refreshAdapter();
+				Constans.ParentTrueMap.clear();
+				refreshAdapter2();
 			}
 		});
 	}
