@@ -133,6 +133,8 @@ public class QueryLineActivity extends BaseNoTitleActivity implements MyPostUtil
 		if(data!=null){
 			String xlNm = data.getStringExtra("xlNm");
 			tv_head_title.setText(xlNm);
+			if(linebf!=null)
+				linebf.setXlNm(xlNm);
 		}
 	}
 	@Override
