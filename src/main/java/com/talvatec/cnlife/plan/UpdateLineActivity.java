@@ -51,8 +51,8 @@ public class UpdateLineActivity extends BaseNoTitleActivity implements MyPostUti
 	private Map<Integer, QueryLineDetailsBean.LineDetails> lineDetailsMap = new HashMap<Integer, QueryLineDetailsBean.LineDetails>();
 	private Map<Integer, QueryLineDetailsBean.LineDetails> lineDetailsMap2 = new HashMap<Integer, QueryLineDetailsBean.LineDetails>();
 	/**
-	 * Checkbox state is keyed by row id. It is never cleared on reload, so a selection survives
-	 * paging and refresh.
+	 * Checkbox state is keyed by row id. It is cleared only after a successful delete, so a
+	 * selection survives paging and refresh.
 	 */
 	private Map<Integer, Boolean> trueMap = new HashMap<Integer, Boolean>();
 	private List<Integer> cidList = new ArrayList<Integer>();
@@ -258,6 +258,9 @@ public class UpdateLineActivity extends BaseNoTitleActivity implements MyPostUti
 					// After a successful delete the list reloads from page 1. The server message
 					// is shown either way.
 					if(jsonObject.getBoolean("state")){
+						trueMap.clear();
+						num=0;
+						tv_delete.setText("删除");
 						isRefresh=true;
 						pageNo=1;
 						initData();
