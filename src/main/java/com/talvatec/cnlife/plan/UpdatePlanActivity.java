@@ -251,7 +251,7 @@ public class UpdatePlanActivity extends BaseNoTitleActivity implements OnJsonRes
                         } else {
                             tv_delete.setText("删除(" + num + ")");
                         }
-                    } else {
+                    } else if (parseObject != null) {
                         ToastUtils.showCustomToast("" + parseObject.getMsg());
                     }
                     break;
