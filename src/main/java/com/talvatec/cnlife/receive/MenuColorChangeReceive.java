@@ -103,7 +103,7 @@ public class MenuColorChangeReceive extends BroadcastReceiver {
 		mNotification.contentView.setProgressBar(R.id.pb_notify, mFilelenth,
 				value, false);
 		mNotification.contentView.setTextViewText(R.id.tv_title_notify,
-				"已下载:" + value * 100 / mFilelenth + "%");
+				"已下载:" + (long) value * 100 / mFilelenth + "%");
 		mPm.notify(NOTIFY_ID, mNotification);
 	}
 
@@ -170,7 +170,7 @@ public class MenuColorChangeReceive extends BroadcastReceiver {
 								}
 								ss = ss + len;
 								fos.write(b, 0, len);
-								long progress = ss * 100 / mFilelenth;
+								long progress = (long) ss * 100 / mFilelenth;
 								// 每增加约7%才刷新一次通知
 								if (progress > n * 7) {
 									n++;
@@ -180,6 +180,7 @@ public class MenuColorChangeReceive extends BroadcastReceiver {
 						}
 
 						fos.flush();
+						return "ok";
 					}
 				}
 			} catch (MalformedURLException e) {
@@ -213,7 +214,13 @@ public class MenuColorChangeReceive extends BroadcastReceiver {
 
 		@Override
 		protected void onPostExecute(String result) {
-			finishNotify();
+			if (result != null) {
+				finishNotify();
+			} else {
+				SPUtils.setBoolean("isloding", false);
+				mPm.cancel(NOTIFY_ID);
+				ToastUtils.showCustomToast("下载失败！");
+			}
 		}
 
 	}
