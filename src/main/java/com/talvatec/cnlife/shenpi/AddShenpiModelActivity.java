@@ -243,6 +243,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 			
 			// Request id 1 is what routes the response to case 1 in JsonData through
 			// MyJsonCallback.
+			isSubmitting = true;
 			OkHttpUtils.post().files(files).params(params)
 					.url("http://server.example:8081/cnlife/web/addAudit").id(1)
 					.build().execute(new MyJsonCallback(), this);
@@ -356,6 +357,8 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 
 	private handler_enable handler_enable = new handler_enable();
 
+	private boolean isSubmitting;
+
 	/**
 	 * Created with the activity on the main thread, so handleMessage runs there and may touch the
 	 * view posted from the worker thread.
@@ -364,7 +367,9 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			tv_head_right.setEnabled(true);
+			if (!isSubmitting) {
+				tv_head_right.setEnabled(true);
+			}
 		}
 	}
 
@@ -422,12 +427,14 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 							int monthOfYear, int dayOfMonth) {
 						// Both dates are built the same way, so only their relative order is used.
 						// A rejected pick shows a toast and leaves the label text unchanged.
+						Date lastStart = startDate;
 						startDate = new Date(year, monthOfYear, dayOfMonth);
 						if (endDate != null) {
 							if (startDate != null) {
 								if (startDate.after(endDate)) {
 									// 说明开始时间大于结束时间
 									ToastUtils.showCustomToast("结束时间不能比开始时间早");
+									startDate = lastStart;
 									return;
 								}
 							}
@@ -466,12 +473,14 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
 						// Same order check as for the start date, run when the end date changes.
+						Date lastEnd = endDate;
 						endDate = new Date(year, monthOfYear, dayOfMonth);
 						if (endDate != null) {
 							if (startDate != null) {
 								if (startDate.after(endDate)) {
 									// 说明开始时间大于结束时间
 									ToastUtils.showCustomToast("结束时间不能比开始时间早");
+									endDate = lastEnd;
 									return;
 								}
 							}
@@ -791,6 +800,8 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 
 		@Override
 		public void onAfter(int id) {
+			isSubmitting = false;
+			tv_head_right.setEnabled(true);
 		}
 
 		@Override
