@@ -94,7 +94,11 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
         findViewById(R.id.rl_addpic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                MyPopWindowManager.getI().show(AddTongYongActivity.this, myImageBack, "", "");
+                if (Constans.publish_pics.size() >= 6) {
+                    ToastUtils.showCustomToast("最多只能添加6张图片");
+                } else {
+                    addPic(arg0);
+                }
             }
         });
         gv_pic = (ComputeHeightGridView) findViewById(R.id.gv_pic);
@@ -108,7 +112,11 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
                     if (size > 0) {// 有图片
                         if (position == size) {
                             // 添加按钮
-                            addPic(view);
+                            if (size >= 6) {
+                                ToastUtils.showCustomToast("最多只能添加6张图片");
+                            } else {
+                                addPic(view);
+                            }
                         } else if (position == (size + 1)) {
                             // 关闭按钮
                             isDelModel = false;
