@@ -290,7 +290,7 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
      */
     private String getIds() {
         StringBuffer sb = new StringBuffer();
-        List<BuMenListBean.MemberBean> choiseIds = AddCurrentIds.getI().getChoiseIds(5, false);
+        List<BuMenListBean.MemberBean> choiseIds = AddCurrentIds.getI().getChoiseIds(4, false);
         for (int i = 0; i < choiseIds.size(); i++) {
             sb.append(choiseIds.get(i).getMemberId()).append(",");
         }
