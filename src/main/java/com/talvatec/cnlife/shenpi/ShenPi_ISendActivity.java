@@ -412,6 +412,12 @@ public class ShenPi_ISendActivity extends BaseNoTitleActivity implements MyPostU
 		@Override
 		public void onError(Call call, Exception e, int id) {
 			e.printStackTrace();
+			if (lv_pull != null) {
+				lv_pull.onRefreshComplete();
+			}
+			if (!isRefresh && pageNo > 1) {
+				pageNo--;
+			}
 			ToastUtils.showShort(ShenPi_ISendActivity.this,"网络不给力哦！");
 		}
 
