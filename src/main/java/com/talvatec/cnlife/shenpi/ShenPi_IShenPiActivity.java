@@ -334,7 +334,7 @@ public class ShenPi_IShenPiActivity extends BaseNoTitleActivity implements MyPos
         } else {
             ShenPiIShenPiBean bean = JSON.parseObject(json, ShenPiIShenPiBean.class);
             if (bean == null || !bean.isState()) {
-                ToastUtils.showCustomToast(bean.getMsg());
+                ToastUtils.showCustomToast(bean == null ? "返回数据为空" : bean.getMsg());
             } else {
                 if (pageNo >= bean.getTotalPage()) {
                     lv_pull.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -404,6 +404,12 @@ public class ShenPi_IShenPiActivity extends BaseNoTitleActivity implements MyPos
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            if (lv_pull != null) {
+                lv_pull.onRefreshComplete();
+            }
+            if (!isRefresh && pageNo > 1) {
+                pageNo--;
+            }
             ToastUtils.showShort(ShenPi_IShenPiActivity.this, "网络不给力哦！");
 
         }
