@@ -109,7 +109,9 @@ public class SearchResult_UserActivity extends BaseNoTitleActivity implements My
 
                         }
                     } catch (JSONException e) {
-                        // malformed response is ignored
+                        // malformed response: tell the user the request failed
+                        e.printStackTrace();
+                        ToastUtils.showCustomToast("好友申请失败，请稍后重试");
                     }
                     break;
 
