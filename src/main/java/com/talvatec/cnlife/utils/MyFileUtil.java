@@ -73,6 +73,11 @@ public class MyFileUtil {
 		}
 		// Queued tasks still run; new ones are refused. The call returns without waiting.
 		exec.shutdown();
+		if (size == 0) {
+			Message msg = new Message();
+			msg.arg1 = 1;
+			fileHandler.sendMessage(msg);
+		}
 	}
 
 	private Dialog creatDialog(Context c) {
