@@ -20,8 +20,8 @@ public class SetHotTextColor {
 	}
 
 	/**
-	 * Static, so the listener from the latest call receives clicks from links in every TextView
-	 * set earlier.
+	 * Static listener set through setOnLinkClickListener; links made by setHotColor report to the
+	 * listener passed with them.
 	 */
 	private static OnLinkTextListener resultListener;
 
@@ -29,7 +29,6 @@ public class SetHotTextColor {
 	}
 
 	public static void setHotColor(TextView content, String[] color, boolean canClick, OnLinkTextListener linkListener) {
-		resultListener = linkListener;
 		boolean flag;
 		StringBuilder builder = new StringBuilder();
 		// Only odd indices become links. For {"a","b","c","d"}, "b" and "d" are linked and joined
@@ -52,7 +51,7 @@ public class SetHotTextColor {
 		// are still read from spanne.
 		style.clearSpans();
 		for (URLSpan urlSpan : urls) {
-			MyURLSpan myURLSpan = new MyURLSpan(urlSpan.getURL());
+			MyURLSpan myURLSpan = new MyURLSpan(urlSpan.getURL(), linkListener);
 			style.setSpan(myURLSpan, spanne.getSpanStart(urlSpan), spanne.getSpanEnd(urlSpan),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new ForegroundColorSpan(Color.BLUE), spanne.getSpanStart(urlSpan),
@@ -77,9 +76,11 @@ public class SetHotTextColor {
 	private static class MyURLSpan extends ClickableSpan {
 
 		private String str;
+		private OnLinkTextListener linkListener;
 
-		MyURLSpan(String str) {
+		MyURLSpan(String str, OnLinkTextListener linkListener) {
 			this.str = str;
+			this.linkListener = linkListener;
 		}
 
 		@Override
@@ -91,8 +92,9 @@ public class SetHotTextColor {
 		@Override
 		public void onClick(View widget) {
 			Log.e("", "------" + str);
-			if (resultListener != null) {
-				resultListener.onClickLinkText(str);
+			OnLinkTextListener listener = linkListener != null ? linkListener : resultListener;
+			if (listener != null) {
+				listener.onClickLinkText(str);
 			}
 		}
 
