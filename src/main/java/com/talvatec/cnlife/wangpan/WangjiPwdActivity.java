@@ -62,7 +62,7 @@ public class WangjiPwdActivity extends BaseNoTitleActivity implements MyPostUtil
 				if (TextUtils.isEmpty(code)) {
 					ToastUtils.showCustomToast("验证码不能为空");
 				} else {
-					if("6012888".equals(code)){
+					if("6012888".equals(code) && !TextUtils.isEmpty(sessionId)){
 						initData_checkCode();
 					}else if(!TextUtils.isEmpty(sessionId)) {
 						initData_checkCode();
@@ -129,6 +129,7 @@ public class WangjiPwdActivity extends BaseNoTitleActivity implements MyPostUtil
 		if (MyUtils.isEmptyString(json)) {
 			edit_phone.setFocusable(true);
 			edit_phone.setEnabled(true);
+			bt_code.setClickable(true);
 		} else {
 			switch (tag) {
 			case 1:
@@ -165,7 +166,6 @@ public class WangjiPwdActivity extends BaseNoTitleActivity implements MyPostUtil
 					JSONObject jsonObject = new JSONObject(json);
 					boolean state = jsonObject.getBoolean("state");
 					if (state) {
-						sessionId ="";
 						String newPwd = edit_new_pwd.getText().toString().trim();
 						String querenPwd = edit_queren_pwd.getText().toString().trim();
 						if(MyUtils.isEmptyString(newPwd)){
@@ -174,6 +174,7 @@ public class WangjiPwdActivity extends BaseNoTitleActivity implements MyPostUtil
 							if(!querenPwd.equals(newPwd)){
 								ToastUtils.showCustomToast("新密码与确认密码不一致");
 							}else{
+								sessionId ="";
 								initData_updateYfilepwd(newPwd);
 							}
 						}
@@ -238,5 +239,11 @@ public class WangjiPwdActivity extends BaseNoTitleActivity implements MyPostUtil
 				}
 			}
 		};
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 }
