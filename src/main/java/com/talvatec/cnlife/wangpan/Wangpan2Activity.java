@@ -23,6 +23,7 @@ import com.talvatec.qiweibao.R;
  */
 public class Wangpan2Activity extends BaseNoTitleActivity implements MyPostUtil.OnJsonResultListener, RadioGroup.OnCheckedChangeListener {
 	private YunPanAdapter adapter;
+	private int currentTag = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,11 +51,15 @@ public class Wangpan2Activity extends BaseNoTitleActivity implements MyPostUtil.
 		creat.pS("pid", "0");
 		creat.pS("pageNo", "1");
 		creat.pS("pageSize", "20");
-		creat.post(Constans.ROOTHOST + (isCompany ? "queryCompanyFileList" : "queryMyFileList"), this, 1, this, true);
+		currentTag = isCompany ? 2 : 1;
+		creat.post(Constans.ROOTHOST + (isCompany ? "queryCompanyFileList" : "queryMyFileList"), this, currentTag, this, true);
 	}
 
 	@Override
 	public void returnJsonResult(String json, int tag) {
+		if (tag != currentTag) {
+			return;
+		}
 		if (MyUtils.isEmptyString(json)) {
 			ToastUtils.showCustomToast("网络不给力");
 			return;
