@@ -41,6 +41,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -713,6 +714,9 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
             benLast = year + "-" + "03" + "-" + "28";
         } else if (month < 10 && (month != 1 && month != 2 && month != 3)) {
             shangFirst = year + "-" + "0" + (month - 2) + "-" + 29;
+            if (month == 4 && !new GregorianCalendar().isLeapYear(year)) {
+                shangFirst = year + "-" + "03" + "-" + "01";
+            }
             shangLast = year + "-" + "0" + (month - 1) + "-" + 28;
             benFirst = year + "-" + "0" + (month - 1) + "-" + 29;
             benLast = year + "-" + "0" + month + "-" + 28;
