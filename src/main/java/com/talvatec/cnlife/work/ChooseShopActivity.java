@@ -132,8 +132,10 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				getDataKeyWordShopList(s.toString());
 				// 搜索商品的时候重置树状选项
-				mAdapter.setmId(-10);
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) {
+					mAdapter.setmId(-10);
+					mAdapter.notifyDataSetChanged();
+				}
 			}
 
 			@Override
@@ -198,12 +200,19 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 	/**
 	 * 获取关键字搜索 商品
 	 */
-	private void getDataKeyWordShopList(String keyWord) {
+	private void getDataKeyWordShopList(final String keyWord) {
 		String url = Constans.queryStkWare1;
 		Map<String, String> params = new HashMap<>();
 		params.put("token", SPUtils.getTK());
 		params.put("keyWord", keyWord);
-		OkHttpUtils.post().params(params).url(url).id(5).build().execute(new MyStringCallback(), null);
+		OkHttpUtils.post().params(params).url(url).id(5).build().execute(new MyStringCallback() {
+			@Override
+			public void onResponse(String response, int id) {
+				if (keyWord.equals(mEtSearch.getText().toString())) {
+					super.onResponse(response, id);
+				}
+			}
+		}, null);
 	}
 
 	/**
@@ -393,9 +402,9 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 	 * @param response
 	 */
 	private void parseJsonThree(String response) {
-		// The toggle uses currentData and currentPosition, which the row click set before sending,
-		// so they must still point at that row. userId 0 means not saved and 1 means saved; it is
-		// flipped only after the server reports success.
+		// The toggle uses currentData, which the row click set before sending; its row is looked up
+		// in the list shown now. userId 0 means not saved and 1 means saved; it is flipped only
+		// after the server reports success.
 		JSONObject parseObject = JSON.parseObject(response);
 		if (parseObject != null) {
 			boolean state = parseObject.getBoolean("state");
@@ -408,7 +417,10 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 					ToastUtils.showShort(mContext, "取消收藏成功");
 					currentData.setUserId("0");
 				}
-				mAdapterRight.getList().set(currentPosition, currentData);
+				int index = mAdapterRight.getList().indexOf(currentData);
+				if (index >= 0) {
+					mAdapterRight.getList().set(index, currentData);
+				}
 				refreshAdapterRight();
 			} else {
 				ToastUtils.showShort(mContext, "操作失败");
@@ -426,6 +438,7 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 	public class MyStringCallback extends StringCallback {
 		@Override
 		public void onError(Call call, Exception e, int id) {
+			ToastUtils.showShort(mContext, "请求失败");
 		}
 
 		@Override
@@ -441,7 +454,7 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 			case 3:
 			case 4:
 			case 5:
-				// Ids 2 to 5 all overwrite the same list, so whichever response arrives last is
+				// Ids 2 to 5 all overwrite the same list, so whichever response is parsed last is
 				// what the list shows.
 				parseJsonTwo(response);
 				break;
@@ -629,7 +642,13 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 		map.put("c3", countStr);
 		map.put("c5", priceStr);
 		// Total is count times price as a double string; for example "2" and "3.5" give "7.0".
-		double zjStr = Double.valueOf(countStr) * Double.valueOf(priceStr);
+		double zjStr;
+		try {
+			zjStr = Double.valueOf(countStr) * Double.valueOf(priceStr);
+		} catch (NumberFormatException e) {
+			ToastUtils.showCustomToast("数量或单价格式不正确");
+			return;
+		}
 		map.put("c6", zjStr + "");
 		// c4 (unit) is present only when the unit field is non-empty.
 		if (!MyUtils.isEmptyString(dwStr)) {
