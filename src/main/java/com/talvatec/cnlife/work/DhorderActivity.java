@@ -282,6 +282,8 @@ public class DhorderActivity extends BaseNoTitleActivity implements MyPostUtil.O
 		if(data!=null){
 			boolean state = data.getBooleanExtra("state", false);
 			if(state){
+				isRefresh = true;
+				pageNo = 1;
 				if(requestCode==requestCode_1){//快消
 					initData();
 				}else if(requestCode==requestCode_2){//卖场
@@ -374,6 +376,8 @@ public class DhorderActivity extends BaseNoTitleActivity implements MyPostUtil.O
 				
 				if(!MyUtils.isEmptyString(rows.getDdNum())){
 					tv_num.setText(rows.getDdNum());
+				}else{
+					tv_num.setText("");
 				}
 			}
 			return convertView;
