@@ -23,6 +23,10 @@ public class ManagerActivity extends BaseNoTitleActivity implements RadioGroup.O
 		setContentView(R.layout.cnlife_activity_manager);
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		((RadioGroup) findViewById(R.id.rg_manager)).setOnCheckedChangeListener(this);
+		if (savedInstanceState != null) {
+			fragments[0] = getSupportFragmentManager().findFragmentByTag("manager_0");
+			fragments[1] = getSupportFragmentManager().findFragmentByTag("manager_1");
+		}
 		showFragment(0);
 	}
 
@@ -40,7 +44,7 @@ public class ManagerActivity extends BaseNoTitleActivity implements RadioGroup.O
 		}
 		if (fragments[position] == null) {
 			fragments[position] = position == 0 ? new MineClientFragment() : new NearClientFragment();
-			transaction.add(R.id.fl_manager, fragments[position]);
+			transaction.add(R.id.fl_manager, fragments[position], "manager_" + position);
 		} else {
 			transaction.show(fragments[position]);
 		}
