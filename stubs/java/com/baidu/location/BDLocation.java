@@ -5,6 +5,12 @@ package com.baidu.location;
  * accuracy radius in metres, and the address.
  */
 public class BDLocation {
+    /** Kinds of fix that getLocType() tells: the kinds that give a usable position. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final float radius;
@@ -15,6 +21,11 @@ public class BDLocation {
         this.longitude = longitude;
         this.radius = radius;
         this.address = address;
+    }
+
+    /** The stand-in's position comes from the settings, as a satellite fix would. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     public double getLatitude() {

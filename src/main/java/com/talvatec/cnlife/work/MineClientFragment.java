@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -179,6 +180,8 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 
 	private void initLocation() {
 		// 定位模块
+		if (mLocClient != null)
+			mLocClient.stop();
 		mLocClient = new LocationClient(getActivity()); // 声明LocationClient类
 		mLocClient.registerLocationListener(myListener); // 注冊监听函数
 		LocationClientOption option = new LocationClientOption();
@@ -188,7 +191,8 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 		option.setIsNeedAddress(true);
 		option.setOpenGps(true); // 打开gps
 		mLocClient.setLocOption(option);
-		mLocClient.start();
+		if (isFirst)
+			mLocClient.start();
 	}
 
 	private LocationClient mLocClient;
@@ -205,8 +209,11 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 				if (isFirst) {
 					latitude = location.getLatitude();
 					longitude = location.getLongitude();
-					if (!MyUtils.isEmptyString(String.valueOf(latitude))
-							&& !MyUtils.isEmptyString(String.valueOf(longitude))) {
+					int locType = location.getLocType();
+					if (locType == BDLocation.TypeGpsLocation
+							|| locType == BDLocation.TypeNetWorkLocation
+							|| locType == BDLocation.TypeOffLineLocation
+							|| locType == BDLocation.TypeCacheLocation) {
 						// Without a network, the fragment starts in local mode and reads the cache
 						// saved by an earlier download.
 						if (MyUtils.isNetwork(getActivity())) {
@@ -356,6 +363,8 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 		Constans.manager_search = null;
 		mineClientList.clear();
 		pageNo = 1;
+		if (mLocClient != null)
+			mLocClient.stop();
 	}
 
 	public void registerBoradcastReceiver() {
@@ -372,6 +381,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 			// 关键字搜索
 			if (action.equals("clientManager_search")) {
 				Constans.manager_search = intent.getStringExtra("edit_search");
+				edit_search.setText(Constans.manager_search);
 				isRefresh = true;
 				pageNo = 1;
 				initData(latitude, longitude);
@@ -602,9 +612,10 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 		if (isJl) {
 			LatLng p1 = new LatLng(latitude, longitude);
 			MyUtils.getDB().beginTransaction();
+			Cursor cursor2 = null;
 			try {
 				String sql2 = "select * from mine_client where mid=?";
-				Cursor cursor2 = MyUtils.getDB().rawQuery(sql2,
+				cursor2 = MyUtils.getDB().rawQuery(sql2,
 						new String[] { SPUtils.getID() });
 				// Broadcasts the number of all cached customers for this user, not the number on
 				// the current page.
@@ -620,12 +631,17 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 								.getColumnIndex("latitude"));
 						if (!MyUtils.isEmptyString(latitude)
 								&& !MyUtils.isEmptyString(longitude)) {
-							LatLng p2 = new LatLng(Double.valueOf(latitude),
-									Double.valueOf(longitude));
+							LatLng p2;
+							try {
+								p2 = new LatLng(Double.valueOf(latitude),
+										Double.valueOf(longitude));
+							} catch (NumberFormatException e) {
+								continue;
+							}
 							double distance = DistanceUtil.getDistance(p1, p2);
 							ContentValues values = new ContentValues();
 							values.put("distance", Double.valueOf(String
-									.format("%.2f", distance / 1000)));
+									.format(Locale.US, "%.2f", distance / 1000)));
 							MyUtils.getDB().update("mine_client", values,
 									"cid=?", new String[] { String.valueOf(cid) });
 						}
@@ -635,6 +651,8 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 				MyUtils.getDB().setTransactionSuccessful();
 			} catch (Exception e) {
 			} finally {
+				if (cursor2 != null && !cursor2.isClosed())
+					cursor2.close();
 				MyUtils.getDB().endTransaction();
 			}
 		}
@@ -1001,7 +1019,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 				pageNo = 1;
 				isRefresh = true;
 				if (isState_Sql) {
-					query_Sql("", pxtp, false);
+					query_Sql(edit_search.getText().toString().trim(), pxtp, false);
 				} else {
 					initData(latitude, longitude);
 				}
