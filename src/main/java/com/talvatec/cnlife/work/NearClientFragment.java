@@ -130,7 +130,9 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
         }
         initUI();
         query_sqLite();
-        initLocation();
+        if (mLocClient == null) {
+            initLocation();
+        }
         if (layout != null) {
             ViewGroup parent = (ViewGroup) layout.getParent();
             if (parent != null) {
@@ -495,6 +497,10 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                                 ToastUtils.showCustomToast("没有更多数据");
                             }
                             refreshAdapter();
+                            // After a refresh, the list scrolls back to the top. Appended pages
+                            // keep the current scroll position.
+                            if (isRefresh)
+                                mListview.setSelection(0);
                         }
                         break;
                     case 3:
@@ -853,10 +859,6 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                     }
                 });
             }
-            // After a refresh, each bound row scrolls the list back to the top. Appended pages
-            // keep the current scroll position.
-            if (isRefresh)
-                mListview.setSelection(0);
             return convertView;
         }
 
@@ -878,9 +880,13 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Errors from every request id end here with the same message. The refresh indicator
-            // is not reset on this path.
+            // Errors from every request id end here with the same message. A failed pull-up
+            // returns pageNo to the last loaded page.
             e.printStackTrace();
+            if (lv_pull != null)
+                lv_pull.onRefreshComplete();
+            if (id == 1 && !isRefresh && pageNo > 1)
+                pageNo--;
             ToastUtils.showShort(getActivity(), "网络不给力哦！");
         }
 
