@@ -177,9 +177,13 @@ public class Procedure4 extends BaseNoTitleActivity {
         for (int i = 0; i < Constans.xsList.size(); i++) {
             HashMap<String, String> hashMap = Constans.xsList.get(i);
             AddXiaoshou addXs = new AddXiaoshou();
-            // The id comes from idMap by display name. If the ware tree has not loaded or the name
-            // is absent, the boxed null becomes the text "null".
-            addXs.setWid("" + String.valueOf(idMap.get(hashMap.get("c1"))));
+            // Rows loaded from the saved record carry their own wid. Other rows take the id from
+            // idMap by display name.
+            String rowWid = hashMap.get("wid");
+            if (rowWid != null && !"null".equals(rowWid))
+                addXs.setWid(rowWid);
+            else
+                addXs.setWid("" + String.valueOf(idMap.get(hashMap.get("c1"))));
             if (MyUtils.isEmptyString(hashMap.get("c2")))
                 addXs.setDhNum("0");
             else
@@ -393,6 +397,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                         item.put("c7", xsxj.getWareGg());
                                         item.put("c8", xsxj.getRemo());
                                         item.put("c9", "删除");
+                                        item.put("wid", String.valueOf(xsxj.getWid()));
                                         Constans.xsList.add(item);
 
                                         XiaJi xiaJi = new XiaJi();
