@@ -193,6 +193,7 @@ public class Procedure55 extends BaseNoTitleActivity {
         
         // Row keys are c1 (ware name), c2 (total rebate), c3 (travel agency), c4 (guide), c5
         // (driver) and c6 (full escort). An empty rate is sent as "0".
+        try {
         for (int i = 0; i < Constans.xsList.size(); i++){
             HashMap<String, String> hashMap = Constans.xsList.get(i);
             AddMaichang addMaichang = new AddMaichang();
@@ -258,6 +259,11 @@ public class Procedure55 extends BaseNoTitleActivity {
                 }
             }
             addMaichangList.add(addMaichang);
+        }
+        } catch (NumberFormatException e) {
+            ToastUtils.showCustomToast("回扣率格式不正确");
+            tv_headRight.setEnabled(true);
+            return;
         }
 
     	Map<String, String> params = new HashMap<String, String>();
