@@ -204,9 +204,9 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 					if (scrollState == 0) {
 						// pageNo2 is the 15-row page holding the first visible row, and the timed
 						// refresh requests that page. For example, position 0 gives page 1 and
-						// position 29 gives page 3.
+						// position 29 gives page 2.
 						position = mListView.getFirstVisiblePosition();
-						pageNo2 = (position + 1) / 15 + 1;
+						pageNo2 = (position - 1) / 15 + 1;
 						
 					}
 				}
@@ -614,11 +614,13 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 				if (trackList.getAddress()!=null) {
 					try {
 						// The address arrives URL-encoded and is decoded as UTF-8. If it is null,
-						// the view keeps its previous text.
+						// the view is cleared.
 						tv_address.setText(URLDecoder.decode(trackList.getAddress(),"UTF-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
+				} else {
+					tv_address.setText("");
 				}
 				imageLoder.displayImage("http://www.server.example:8081/app/upload/"+trackList.getUserHead(), imgIcon,options);
 			}
@@ -780,7 +782,9 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 				
 				// This fills the same three collections as a network load. It must run after the
 				// adapter is set, because refreshAdapter_list below notifies it.
-				idList.add(track.getUserId());
+				if (!idList.contains(track.getUserId())) {
+					idList.add(track.getUserId());
+				}
 				rowList.add(track);
 				trackMap.put(track.getUserId(), track);
 				
