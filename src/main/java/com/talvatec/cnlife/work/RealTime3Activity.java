@@ -158,7 +158,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefresh = false;
-                // If the request fails, pageNo stays advanced.
+                // If the request fails, onError steps pageNo back.
                 pageNo++;
                 initData();
             }
@@ -183,9 +183,9 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                 if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                    position =  mListView.getFirstVisiblePosition();
                     // Pages hold 15 rows, and this maps the first visible row to the page that the
-                    // periodic refresh reloads. A first visible row of 0 gives page 1; 29 gives
-                    // 30/15+1 = 3.
-                    pageNo2 = ((position+1)/15)+1;
+                    // periodic refresh reloads. The header row sits at position 0, so positions 0
+                    // to 15 give page 1 and 16 gives page 2.
+                    pageNo2 = ((position-1)/15)+1;
                 }
             }
 
@@ -354,6 +354,12 @@ public class RealTime3Activity extends BaseNoTitleActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            if (lv_pull != null) {
+                lv_pull.onRefreshComplete();
+            }
+            if (id == 1 && !isRefresh && pageNo > 1) {
+                pageNo--;
+            }
             ToastUtils.showShort(RealTime3Activity.this, "网络不给力哦！");
         }
 
@@ -485,7 +491,7 @@ public class RealTime3Activity extends BaseNoTitleActivity {
 
                             if (trackListBean.isState()) {
                                 List<TrackListBean.TrackList> rows = trackListBean.getRows();
-                                for (int i = 0; i < rows.size(); i++) {
+                                for (int i = 0; rows != null && i < rows.size(); i++) {
                                     trackList = rows.get(i);
                                     // This applies only once the list already has rows. trackMap
                                     // is updated by user id, and that is what the adapter
@@ -494,7 +500,10 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                                         if (!idList.contains(trackList.getUserId())) {
                                             idList.add(trackList.getUserId());
                                         }
-                                        rowList.set((pageNo2 -1)*15,trackList);
+                                        int index = (pageNo2 -1)*15+i;
+                                        if (index < rowList.size()) {
+                                            rowList.set(index,trackList);
+                                        }
                                         trackMap.put(trackList.getUserId(), trackList);
                                     }
                                 }
