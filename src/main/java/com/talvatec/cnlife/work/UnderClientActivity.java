@@ -197,7 +197,8 @@ public class UnderClientActivity extends BaseNoTitleActivity implements MyPostUt
             case R.id.tv_head_right:
                 Intent intent = new Intent(UnderClientActivity.this, BuZhou6Activity.class);
                 intent.putExtra("type", 2);
-                intent.putExtra("xxd", underlingClient.getXxzt());//客户状态
+                if (underlingClient != null)
+                    intent.putExtra("xxd", underlingClient.getXxzt());//客户状态
                 // The visit screen receives customer2, the detail loaded under result code 6,
                 // together with the status from the underlingClient extra.
                 intent.putExtra("underlingClient", customer2);
@@ -240,9 +241,8 @@ public class UnderClientActivity extends BaseNoTitleActivity implements MyPostUt
                     break;
                 case 10:
                     ClientDetailBean nBean = JSON.parseObject(resultJsonString, ClientDetailBean.class);
-                    // A reply whose state is false gets no toast here, because this check already
-                    // requires isState.
-                    if (nBean != null && nBean.isState()) {
+                    // A reply whose state is false shows its message as a toast.
+                    if (nBean != null) {
 
                         if (nBean.isState()) {
                             customer = nBean.getCustomer();
