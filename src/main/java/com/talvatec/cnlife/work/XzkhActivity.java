@@ -138,6 +138,9 @@ public class XzkhActivity extends BaseNoTitleActivity implements MyPostUtil.OnJs
             lv_pull.onRefreshComplete();
         }
         if (MyUtils.isEmptyString(resultJsonString)) {
+            if (!isRefresh) {
+                pageNo--;
+            }
             ToastUtils.showCustomToast("返回数据为空");
         } else {
             switch (resultGroupCode) {
@@ -166,7 +169,10 @@ public class XzkhActivity extends BaseNoTitleActivity implements MyPostUtil.OnJs
                             mUnderClientAdapter.notifyDataSetChanged();
                         }
                     }  else {
-                        ToastUtils.showCustomToast("" + bean.getMsg());
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
+                        ToastUtils.showCustomToast("" + (bean != null ? bean.getMsg() : ""));
                     }
                     break;
             }
@@ -207,14 +213,19 @@ public class XzkhActivity extends BaseNoTitleActivity implements MyPostUtil.OnJs
 
                 if (!MyUtils.isEmptyString(underlingClient.getAddress())) {
                     tv_address.setText(underlingClient.getAddress());
+                } else {
+                    tv_address.setText("");
                 }
                 if (!MyUtils.isEmptyString(underlingClient.getQdtpNm())) {
                     tv_qdtpNm.setText(underlingClient.getQdtpNm());
+                    tv_qdtpNm.setVisibility(View.VISIBLE);
                 } else {
                     tv_qdtpNm.setVisibility(View.GONE);
                 }
                 if (!MyUtils.isEmptyString(underlingClient.getXxzt())) {
                     tv_xxzt.setText(underlingClient.getXxzt());
+                } else {
+                    tv_xxzt.setText("");
                 }
                 tv_nameTo.setText(underlingClient.getMemberNm() + "/" + underlingClient.getBranchName());
 
