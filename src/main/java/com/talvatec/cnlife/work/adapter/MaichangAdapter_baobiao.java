@@ -1,6 +1,7 @@
 package com.talvatec.cnlife.work.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -20,6 +21,7 @@ public class MaichangAdapter_baobiao extends BaseAdapter {
 	 */
 	private Activity mActivity;
 	private List<QueryOrderlsBbPageBean.QueryOrderlsBbPage> mList;
+	private ColorStateList mDefaultZColor;
 	
 	public MaichangAdapter_baobiao(Activity activity, List<QueryOrderlsBbPageBean.QueryOrderlsBbPage> list) {
 		mActivity = activity;
@@ -48,6 +50,9 @@ public class MaichangAdapter_baobiao extends BaseAdapter {
 			// Inflated only when there is no recycled row. Afterwards the same view is rebound to
 			// other positions.
 			convertView = mActivity.getLayoutInflater().inflate(R.layout.listitem_maichang_baobiao, null);
+			if(mDefaultZColor == null) {
+				mDefaultZColor = ((TextView) convertView.findViewById(R.id.tv_Z)).getTextColors();
+			}
 		}
 		
 		TextView tv_orderNo = MyUtils.getViewFromVH(convertView, R.id.tv_orderNo);
@@ -97,6 +102,8 @@ public class MaichangAdapter_baobiao extends BaseAdapter {
 				tv_Z.setTextColor(mActivity.getResources().getColor(R.color.blue_head));
 			} else if("未结算".equals(isJs)) {
 				tv_Z.setTextColor(mActivity.getResources().getColor(R.color.red));
+			} else if(mDefaultZColor != null) {
+				tv_Z.setTextColor(mDefaultZColor);
 			}
 		}
 		
