@@ -66,6 +66,8 @@ public class XsddAdapter extends BaseAdapter {
 				
 				ListAdaptet listAdapter = new ListAdaptet(list1);
 				listView_xsdd.setAdapter(listAdapter);
+			} else {
+				listView_xsdd.setAdapter(null);
 			}
 		}
 		
