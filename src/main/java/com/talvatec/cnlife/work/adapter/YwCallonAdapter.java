@@ -47,6 +47,8 @@ public class YwCallonAdapter extends BaseAdapter{
 //			上次走访时间
 			if(!MyUtils.isEmptyString(ywCanllon.getTimed()))
 				tv_time.setText(ywCanllon.getTimed());
+			else
+				tv_time.setText("");
 
 //			客户等级赋值
 			if(!MyUtils.isEmptyString(ywCanllon.getKhdjNm()))
