@@ -154,7 +154,7 @@ public class GroupDongtaiActivity extends BaseNoTitleActivity implements OnClick
 		MyPostUtil creat = MyUtils.creat();
 		creat.pS("token", SPUtils.getTK());
 		creat.pS("pageNo", String.valueOf(zhishikupageNo));
-        creat.pS("groupId ", groupid);
+        creat.pS("groupId", groupid);
 		creat.post("http://api.example:8081/cnlife/web/sortList", this,
 				7, this, true);
 	}
@@ -343,8 +343,8 @@ public class GroupDongtaiActivity extends BaseNoTitleActivity implements OnClick
         }
         MyPostUtil creat = MyUtils.creat();
         creat.pS("token", SPUtils.getTK());
-        creat.pS("topicId ", String.valueOf(currentTopicId));
-        creat.pS("sortId ", String.valueOf(currentTypeId));
+        creat.pS("topicId", String.valueOf(currentTopicId));
+        creat.pS("sortId", String.valueOf(currentTypeId));
         creat.post("http://api.example:8081/cnlife/web/setKnowledge", GroupDongtaiActivity.this,
                 8, this, true);
     }
@@ -731,7 +731,7 @@ public class GroupDongtaiActivity extends BaseNoTitleActivity implements OnClick
                     if (sortList != null) {
                         typeList.clear();
                         typeList.addAll(sortList);
-                        typePopupWindow.showAtLocation(new TextView(this),
+                        typePopupWindow.showAtLocation(getWindow().getDecorView(),
                                 Gravity.CENTER, 0, 0);
                         refreshTypeAdapter();
                     }
@@ -761,6 +761,9 @@ public class GroupDongtaiActivity extends BaseNoTitleActivity implements OnClick
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		if (inforReceiver != null) {
 			unregisterReceiver(inforReceiver);
 		}
@@ -1204,7 +1207,7 @@ public class GroupDongtaiActivity extends BaseNoTitleActivity implements OnClick
 			} else {
 				ToastUtils.showCustomToast("复制内容不能为空");
 			}
-			return false;
+			return true;
 		}
 	};
 
