@@ -239,7 +239,7 @@ public class GroupInforActivity extends BaseNoTitleActivity implements
 			}
 		}
 		// 相册返回
-		if (requestCode == 105) {
+		if (requestCode == 105 && !TextUtils.isEmpty(Constans.headUrl)) {
 			currentUrl = Constans.headUrl;
 			upMyHead(Constans.headUrl);
 		}
@@ -374,6 +374,7 @@ public class GroupInforActivity extends BaseNoTitleActivity implements
 				JSONObject jsonObject = new JSONObject(result);
 				if (!jsonObject.getBoolean("state")) {
 					ToastUtils.showCustomToast("操作失败！");
+					getGroupInfor();
 				}
 			} catch (JSONException e) {
 				ToastUtils.showCustomToast("操作失败！");
@@ -387,6 +388,7 @@ public class GroupInforActivity extends BaseNoTitleActivity implements
 							optionsNoEP);
 				}
 			} catch (JSONException e) {
+				ToastUtils.showCustomToast("操作失败！");
 			}
 			break;
 
@@ -443,6 +445,10 @@ public class GroupInforActivity extends BaseNoTitleActivity implements
 			} else {
 				bt_out_del.setText("退出");
 			}
+			// The boxes are set from the server's flags without sending them back as toggles.
+			cb_zhiding.setOnCheckedChangeListener(null);
+			cb_miandarao.setOnCheckedChangeListener(null);
+			cb_vip.setOnCheckedChangeListener(null);
 			// 1 不置顶 2 置顶
 			if ("2".equals(parseObject.getTopFlag())) {
 				cb_zhiding.setChecked(true);
