@@ -201,6 +201,7 @@ public class GroupMemberListActivity extends BaseNoTitleActivity implements OnCl
 						ToastUtils.showCustomToast("" + jsonObject.getString("msg"));
 					}
 				} catch (JSONException e) {
+					ToastUtils.showCustomToast("删除失败");
 				}
 				break;
 			}
