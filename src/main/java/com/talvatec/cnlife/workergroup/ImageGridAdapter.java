@@ -73,6 +73,21 @@ public class ImageGridAdapter extends BaseAdapter {
 		
 		cb_addpic.setClickable(false);
 		
+		if(Constans.pic_tag != 2 && Constans.pic_tag != 3){
+			if(imagePath != null && imagePath.equals(Constans.headUrl)){
+				cb_addpic.setChecked(true);
+				shadow.setBackgroundResource(R.color.half_transparency);
+				currentCheck = cb_addpic;
+				currentShadow = shadow;
+			}else{
+				cb_addpic.setChecked(false);
+				shadow.setBackgroundResource(R.color.transparency);
+				if(cb_addpic.equals(currentCheck)){
+					currentCheck = null;
+					currentShadow = null;
+				}
+			}
+		}else{
 		switch (Constans.pic_type) {
 		case 0:
 			if(Constans.current.contains(imagePath)){
@@ -103,6 +118,7 @@ public class ImageGridAdapter extends BaseAdapter {
 				shadow.setBackgroundResource(R.color.transparency);
 			}
 			break;
+		}
 		}
 		
 		
