@@ -180,7 +180,7 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 				}
 			}
 		}
-		if (requestCode == 105) {
+		if (requestCode == 105 && !TextUtils.isEmpty(Constans.headUrl)) {
 			currentUrl = Constans.headUrl;
 			upMyHead(currentUrl);
 		}
@@ -356,7 +356,7 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 	private void setData(GroupInforBean parseObject) {
 		role = parseObject.getRole();
 		bt_out_del = (Button) findViewById(R.id.bt_out_del);
-		if ("1".equals(role)) {
+		if ("1".equals(role) || MyUtils.isEmptyString(role)) {
 			bt_out_del.setOnClickListener(this);
 		} else {
 			bt_out_del.setVisibility(View.GONE);
