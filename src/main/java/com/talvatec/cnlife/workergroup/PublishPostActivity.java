@@ -70,6 +70,14 @@ public class PublishPostActivity extends BaseNoTitleActivity implements View.OnC
 		return instance;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initUI() {
 		findViewById(R.id.comm_back).setOnClickListener(this);
 		findViewById(R.id.iv_addpic).setOnClickListener(this);
