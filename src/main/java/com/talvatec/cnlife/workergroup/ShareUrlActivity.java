@@ -93,7 +93,7 @@ public class ShareUrlActivity extends BaseNoTitleActivity implements
 		creat.pS("tpType", "2");
 		creat.pS("tpId", groupid);
 		creat.pS("url", biaoti);
-		creat.pS("publishTp ", "1");
+		creat.pS("publishTp", "1");
 		creat.pS("token", SPUtils.getTK());
 		creat.post("http://www.app-server.example:8081/cnlife/web/addTopic", ShareUrlActivity.this, 1, this, true);
 	}
