@@ -74,7 +74,7 @@ public class AddZhiShiKuActivity extends BaseNoTitleActivity implements
 	private void getZhiShiList() {
 		MyPostUtil myPostUtil = MyUtils.creat();
 		myPostUtil.pS("token", SPUtils.getTK());
-		myPostUtil.pS("groupId ", this.groupid);
+		myPostUtil.pS("groupId", this.groupid);
 		// Tag 1 sends the reply to the category-list branch of returnJsonResult.
 		myPostUtil.post("http://www.app.example:8081/cnlife/web/sortList", this,
 				1, this, true);
