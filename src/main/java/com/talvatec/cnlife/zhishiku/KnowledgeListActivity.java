@@ -129,7 +129,7 @@ public class KnowledgeListActivity extends BaseNoTitleActivity implements
 		MyPostUtil myPostUtil = MyUtils.creat();
 		myPostUtil.pS("token", SPUtils.getTK());
 		myPostUtil.pS("sortId", this.sortId);
-		myPostUtil.pS("pageNo ", String.valueOf(pageNo));
+		myPostUtil.pS("pageNo", String.valueOf(pageNo));
 		myPostUtil.post("http://www.app.example:8081/cnlife/web/knowledgeList", this,
 				1, this, true);
 	}
@@ -342,7 +342,7 @@ public class KnowledgeListActivity extends BaseNoTitleActivity implements
 	private void delKnowledge() {
 		MyPostUtil myPostUtil = MyUtils.creat();
 		myPostUtil.pS("token", SPUtils.getTK());
-		myPostUtil.pS("knowledgeId ", String.valueOf(currentBean
+		myPostUtil.pS("knowledgeId", String.valueOf(currentBean
 				.getKnowledgeId()));
 		myPostUtil.post("http://www.app.example:8081/cnlife/web/delKnowledge", this, 2,
 				this, true);
