@@ -72,6 +72,7 @@ public class SearchKnowledgeActivity extends BaseNoTitleActivity implements
 		 * 设置编辑框获取获得焦点 清空按钮的显示和隐藏
 		 */
 		et_search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			private final CharSequence savedHint = et_search.getHint();
 						@Override
 			public void onFocusChange(View hv, boolean hasFocus) {
 				EditText edit = (EditText) hv;
@@ -82,7 +83,7 @@ public class SearchKnowledgeActivity extends BaseNoTitleActivity implements
 						iv_clean.setVisibility(View.VISIBLE);
 					}
 				} else {
-					et_search.setHint(et_search.getHint().toString());
+					et_search.setHint(savedHint);
 					iv_clean.setVisibility(View.INVISIBLE);
 				}
 				nameFocus = hasFocus;
