@@ -105,7 +105,7 @@ public class ZhiShiKuActivityTypes extends BaseNoTitleActivity implements
         MyPostUtil creat = MyUtils.creat();
         creat.pS("token", SPUtils.getTK());
         creat.pS("pageNo", String.valueOf(pageNo));
-        creat.pS("groupId ", groupid);
+        creat.pS("groupId", groupid);
         creat.post("http://www.app.example:8081/cnlife/web/sortList", this, 1, this, true);
     }
 
@@ -389,8 +389,8 @@ public class ZhiShiKuActivityTypes extends BaseNoTitleActivity implements
     private void creatType(String name) {
         MyPostUtil creat = MyUtils.creat();
         creat.pS("token", SPUtils.getTK());
-        creat.pS("sortNm ", name);
-        creat.pS("groupId  ", groupid);
+        creat.pS("sortNm", name);
+        creat.pS("groupId", groupid);
         creat.post("http://www.app.example:8081/cnlife/web/addSort", this, 2, this, true);
     }
 
