@@ -143,6 +143,10 @@ public class ZhiShiKuListActivity extends BaseNoTitleActivity implements
 
     @Override
     public void returnJsonResult(String json, int tag) {
+        if (lv_pull != null) {
+            lv_pull.onRefreshComplete();
+        }
+        boolean loaded = false;
         if (!MyUtils.isEmptyString(json)) {
             switch (tag) {
                 case 1:
@@ -162,6 +166,7 @@ public class ZhiShiKuListActivity extends BaseNoTitleActivity implements
                                     groupList.clear();
                                 }
                                 groupList.addAll(groups);
+                                loaded = !groups.isEmpty();
                                 refreshAdapter();
                             } else {
                                 lv_pull.setMode(Mode.PULL_FROM_START);
@@ -174,6 +179,9 @@ public class ZhiShiKuListActivity extends BaseNoTitleActivity implements
                     }
                     break;
             }
+        }
+        if (!loaded && !isRefresh && pageNo > 1) {
+            pageNo--;
         }
     }
 }
