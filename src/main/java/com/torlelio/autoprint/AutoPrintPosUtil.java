@@ -20,8 +20,7 @@ public class AutoPrintPosUtil {
     private final static int FONT_SIZE_CONTENT = 20;
     private final static int LINE_SPAN = 4;
     /**
-     * This offset is never reset in initPrint or startPrint, so a second page on the same instance
-     * starts below the previous content.
+     * This offset is reset in initPrint, so each page starts at the top.
      */
     private int currentYPoint = 0;
     private final static int MAX_WIDTH = 384;
@@ -30,6 +29,7 @@ public class AutoPrintPosUtil {
     public void initPrint() {
 
         mPrinter = new PrinterManager();
+        currentYPoint = 0;
 
         mPrinter.open();
         // MAX_WIDTH is also the wrap width in addTextCenter, so both must stay equal.
@@ -141,13 +141,13 @@ public class AutoPrintPosUtil {
      * 商品单 标题
      */
     public void addTextWareTitle(String narrow,String size,String pdname, String unit, String inClsName, String quantity) {
-        // Only the quantity column's height advances the row, so a wrapped earlier column overlaps
+        // The tallest column's height advances the row, so a wrapped column does not overlap
         // the next row.
-        this.setWareTitle(narrow + "/" + size, 0);
-        this.setWareTitle(pdname, step0_ware);
-        this.setWareTitle(unit, step0_ware + step_ware * 1);
-        this.setWareTitle(inClsName, step0_ware + step_ware * 2);
-        int h = this.setWareTitle(quantity, step0_ware + step_ware * 3);
+        int h = this.setWareTitle(narrow + "/" + size, 0);
+        h = Math.max(h, this.setWareTitle(pdname, step0_ware));
+        h = Math.max(h, this.setWareTitle(unit, step0_ware + step_ware * 1));
+        h = Math.max(h, this.setWareTitle(inClsName, step0_ware + step_ware * 2));
+        h = Math.max(h, this.setWareTitle(quantity, step0_ware + step_ware * 3));
         currentYPoint +=h+LINE_SPAN;
     }
 
@@ -160,11 +160,11 @@ public class AutoPrintPosUtil {
         // other columns.
         h = this.setWareContent(location, 0);
         currentYPoint += h ;
-        setWareContent(code, 10);
-        setWareContent(pdname, step0_ware);
-        setWareContent(unit, step0_ware + step_ware * 1);
-        setWareContent(inClsName, step0_ware + step_ware * 2);
-        h = this.setWareContent(quantity, step0_ware + step_ware * 3);
+        h = setWareContent(code, 10);
+        h = Math.max(h, setWareContent(pdname, step0_ware));
+        h = Math.max(h, setWareContent(unit, step0_ware + step_ware * 1));
+        h = Math.max(h, setWareContent(inClsName, step0_ware + step_ware * 2));
+        h = Math.max(h, this.setWareContent(quantity, step0_ware + step_ware * 3));
 
         currentYPoint += h+LINE_SPAN;
     }
@@ -188,8 +188,18 @@ public class AutoPrintPosUtil {
      */
     private int setWareTitle(String print_content, int fontRatio) {
 
-      return mPrinter.drawTextEx(print_content,fontRatio,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度
+      return mPrinter.drawTextEx(print_content,fontRatio,  currentYPoint, wareColumnWidth(fontRatio), -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度
 
+    }
+
+    private int wareColumnWidth(int x) {
+        if (x < step0_ware) {
+            return step0_ware - x;
+        }
+        if (x >= step0_ware + step_ware * 3) {
+            return MAX_WIDTH - x;
+        }
+        return step_ware;
     }
 
 
