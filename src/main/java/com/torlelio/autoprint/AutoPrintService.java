@@ -62,6 +62,12 @@ public class AutoPrintService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        destroy();
+        super.onDestroy();
+    }
+
     public static void put(DAutoPrintBean dAutoPrintBean) {
         // Nulls are skipped because LinkedBlockingQueue.put throws NullPointerException on null.
         if (dAutoPrintBean == null){
