@@ -27,6 +27,7 @@ public class DasUtil {
      */
     public byte[] getPdfData(String conver, double paperWidth, double paperHeight, int threshold) {
         errorMsg = "";
+        DefaultHttpClient httpClient = null;
         try {
             // 构建JSON请求体
             JSONObject requestBody = new JSONObject();
@@ -42,7 +43,7 @@ public class DasUtil {
             // 创建HTTP请求（转换服务的地址取设置 qwb.das）
             HttpPost httpPost = new HttpPost(System.getProperty("qwb.das", "https://www.dascomyun.cn/demo_0711/v1.0/Simulation2"));
 
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpParams httpParameters = httpClient.getParams();
             // 设置连接超时时间
             HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
@@ -79,6 +80,10 @@ public class DasUtil {
             Log.e("resultException", e.toString());
             e.printStackTrace();
             errorMsg = e.toString();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
