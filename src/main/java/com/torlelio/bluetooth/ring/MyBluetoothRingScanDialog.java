@@ -140,10 +140,11 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
             btAdapt.cancelDiscovery();//关闭发现设备模式
             UUID uuid = UUID.fromString(SPP_UUID);
             btSocket = btAdapt.getRemoteDevice(mac).createRfcommSocketToServiceRecord(uuid);
-            // Blocks until connected or throws; the exception is swallowed, and success is judged
-            // in finally from the socket state.
+            // Blocks until connected or throws; on an exception the socket is closed, and success
+            // is judged in finally from the socket state.
             btSocket.connect();
         } catch (Exception e) {
+            closeConnect();
         } finally {
             dismiss();
             if (btSocket == null || !btSocket.isConnected()) {
@@ -162,6 +163,7 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
                     readThread = new ReadThread();
                     readThread.start();
                 }else{
+                    readThread = new ReadThread();
                     readThread.start();
                 }
             }
@@ -198,12 +200,19 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
         public void run() {
             while (true) {
                 try {
-                    InputStream inStream = btSocket.getInputStream();
+                    BluetoothSocket socket = btSocket;
+                    if (socket == null) {
+                        break;
+                    }
+                    InputStream inStream = socket.getInputStream();
                     if (inStream != null) {
                         // Each read passes whatever bytes arrived, up to 1024, to the handler as
                         // one UTF-8 message.
                         byte[] buffer = new byte[1024];
                         int byteCount = inStream.read(buffer);
+                        if (byteCount < 0) {
+                            break;
+                        }
                         String readMessage = new String(buffer, 0, byteCount, "UTF-8");
                         handler.obtainMessage(MSG_SHOW_BLOCK_DATA, readMessage).sendToTarget();
                         TimeUnit.MILLISECONDS.sleep(50);
@@ -211,6 +220,7 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
                 } catch (IOException | InterruptedException e) {
                     Thread.currentThread().interrupt();
                     e.printStackTrace();
+                    break;
                 }
             }
         }
