@@ -187,6 +187,13 @@ public class MyRingPrintUtil {
             e.printStackTrace();
         }
         byte[] data = bluetoothUtil.DSGetESCCmdFromImage(0, 0, 178, BitmapFactory.decodeStream(fis));
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         try {
             bluetoothUtil.sendData(btSocket, onCallBack, data);
         } catch (Exception e) {
