@@ -32,6 +32,12 @@ public class CacheWareService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // android Service组件onStartCommand返回值说明
         //START_CONTINUATION_MASK                       =   0x0f;
