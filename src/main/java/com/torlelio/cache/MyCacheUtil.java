@@ -36,6 +36,7 @@ public class MyCacheUtil {
      */
     public void showDialog(Activity activity, String name) {
         if (activity != null && !activity.isFinishing() && MyStringUtil.isNotEmpty(name)){
+            dismissDialog();
             dialog = new MyLoadingDialog(activity);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -45,6 +46,7 @@ public class MyCacheUtil {
     public void dismissDialog(){
         if (dialog != null) {
             dialog.dismiss();
+            dialog = null;
         }
     }
 
