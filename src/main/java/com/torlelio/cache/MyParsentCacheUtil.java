@@ -412,8 +412,8 @@ public class MyParsentCacheUtil {
     /**
      * Drives the paged ware download. Each non-empty page is queued to CacheWareService and the
      * next page is requested. The first empty page ends the chain with onSuccessListener, and a
-     * parse exception ends it with onErrorListener. A result that is not a success ends it with
-     * neither listener called.
+     * parse exception ends it with onErrorListener. A result that is not a success also ends it
+     * with onErrorListener.
      */
     private void parseJsonByWare(Activity activity, String response, int pageNo, int size, String updateTime) {
         try {
@@ -440,6 +440,10 @@ public class MyParsentCacheUtil {
                     if (listener != null) {
                         listener.onSuccessListener();
                     }
+                }
+            } else {
+                if (listener != null) {
+                    listener.onErrorListener();
                 }
             }
         } catch (Exception e) {
@@ -473,6 +477,10 @@ public class MyParsentCacheUtil {
                     if (listener != null) {
                         listener.onSuccessListener();
                     }
+                }
+            } else {
+                if (listener != null) {
+                    listener.onErrorListener();
                 }
             }
         } catch (Exception e) {
