@@ -16,11 +16,10 @@ public enum ApplyMenuEnum {
     ORDER(4, "订货下单" , "dhxd_new" , "dhxd_new"),
     MEMBER_MAP(5, "员工在线" , "bfdt_new" , "bfdt"),
     /**
-     * FLOW_CALL_ON and WORK_LOG both use type 6, and no entry has 7. getByType(6) therefore always
-     * returns FLOW_CALL_ON.
+     * FLOW_CALL_ON uses type 6 and WORK_LOG uses type 7, so getByType resolves each to its own entry.
      */
     FLOW_CALL_ON(6, "流动拜访" , "flow_call_on" , "flow_call_on"),
-    WORK_LOG(6, "工作汇报" , "gzhb_new" , "gzhb"),
+    WORK_LOG(7, "工作汇报" , "gzhb_new" , "gzhb"),
     CRM_CUSTOMER(8, "crm客户" , "mc_customer" , "mc_customer"),
     LEAVE(9, "请假" , "qj_new" , "qj_new"),
     AUDIT(10, "行政审批" , "sp_new" , "sp_new");
