@@ -18,9 +18,9 @@ public enum AuditTabEnum {
     audit_audit_finish("2", "2-3", "我的审批-审批完成", true, 1, null),
 
     /**
-     * exec has the same name as audit, so getByName("我的审批") returns audit.
+     * exec has its own name, distinct from audit, so getByName can find it.
      */
-    exec("", "3", "我的审批", true, 1, null),
+    exec("", "3", "我执行的", true, 1, null),
     exec_execing("3", "3-2", "我执行的-执行中", true, 1, null),
     exec_exec_finish("3", "3-3", "我的审批-执行完成", true, 1, null);
 
