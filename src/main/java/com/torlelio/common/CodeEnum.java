@@ -6,10 +6,9 @@ public enum  CodeEnum {
     CODE_SUCCESS(200, "成功"),
     CODE_201(201, "201"),
     /**
-     * Its name "404" is the same as CODE_404's, so getByName("404") returns CODE_500, the first
-     * match.
+     * Its name "500" matches its code, so getByName("500") returns CODE_500.
      */
-    CODE_500(500, "404"),
+    CODE_500(500, "500"),
     CODE_404(404, "404");
 
     private final Integer type;
