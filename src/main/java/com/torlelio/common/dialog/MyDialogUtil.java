@@ -591,9 +591,9 @@ public class MyDialogUtil {
                         @Override
                         public void onPszdListener(List<PszdBean> datas) {
                             if (MyCollectionUtil.isNotEmpty(datas)) {
-                                // Re-enters the two-argument overload, not this one, so the
-                                // fetched list is titled "选择配送类型".
-                                showDialogPszd(activity, datas);
+                                // Re-enters this overload, so the fetched list is titled
+                                // "选择配送指定".
+                                showDialogPszd(activity, datas, pszdType);
                             } else {
                                 ToastUtils.showCustomToast("暂无数据");
                             }
@@ -1346,7 +1346,9 @@ public class MyDialogUtil {
                                         tempList.add(treeBean);
                                     }
                                 }
-                                showDialogBranchTree(activity, tempList, checkMap, multiple);
+                                if (MyCollectionUtil.isNotEmpty(tempList)) {
+                                    showDialogBranchTree(activity, tempList, checkMap, multiple);
+                                }
                             }
                         }
                     });
@@ -1410,14 +1412,18 @@ public class MyDialogUtil {
      */
     public MyDialogUtil showDialogSettle(final Activity activity, List<SettleBean> datas) {
         if (MyCollectionUtil.isEmpty(datas)) {
-            // The query is started with a null argument. Whatever list comes back is passed
-            // straight into a second call, which queries again while that list is still empty.
+            // The query is started with a null argument. A non-empty list that comes back is
+            // passed into a second call; an empty one gives a toast instead.
             MyParsentUtil.getInstance()
                     .querySettleList(null)
                     .setOnSettleListener(new OnSettleListener() {
                         @Override
                         public void onSettleListener(List<SettleBean> datas) {
-                            showDialogSettle(activity, datas);
+                            if (MyCollectionUtil.isNotEmpty(datas)) {
+                                showDialogSettle(activity, datas);
+                            } else {
+                                ToastUtils.showCustomToast("暂无数据");
+                            }
                         }
                     });
         } else {
