@@ -1014,7 +1014,9 @@ public class MyParsentUtil {
         if (MyStringUtil.isNotEmpty(isCarWare)) {
             params.put("isCarWare", isCarWare);
         }
-        params.put("isLoadImage", "1");//是否下载图片
+        if (loadImage) {
+            params.put("isLoadImage", "1");//是否下载图片
+        }
         MyStringUtil.isNotEmpty("");
         // pageNo and pageSize are sent as given; no range is checked here.
         params.put("pageNo", String.valueOf(pageNo));
