@@ -75,10 +75,14 @@ public class CustomerEditFlutterActivity extends FlutterActivity {
                     // Removes the country, province, city and district names from the full
                     // address, leaving only the remainder. String.replace removes every
                     // occurrence, not just the leading one.
-                    maps.put("address", location.getAddress().address.replace(location.getCountry(), "")
-                            .replace(location.getProvince(), "")
-                            .replace(location.getCity(), "")
-                            .replace(location.getDistrict(), ""));
+                    String address = location.getAddress() != null ? location.getAddress().address : null;
+                    if (address != null) {
+                        address = removeName(address, location.getCountry());
+                        address = removeName(address, location.getProvince());
+                        address = removeName(address, location.getCity());
+                        address = removeName(address, location.getDistrict());
+                    }
+                    maps.put("address", address);
                     XLog.e("map", maps);
                     mMethodChannel.invokeMethod("setLocation", maps);
                 }
@@ -93,6 +97,11 @@ public class CustomerEditFlutterActivity extends FlutterActivity {
             }
 
         });
+    }
+
+
+    private static String removeName(String text, String name) {
+        return name == null ? text : text.replace(name, "");
     }
 
 
