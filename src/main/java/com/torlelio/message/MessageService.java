@@ -40,6 +40,12 @@ public class MessageService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The previous consumer is stopped first, so that repeated starts do not leave two threads
         // draining the same queue.
