@@ -41,6 +41,7 @@ public class McUploadService extends Service {
     private uploadServiceBinder binder;//通信对象，
     NotificationCompat.Builder builder = null; // 通知构建器
     ExecutorService executorService;// 实现上传多线程
+    private static final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();// 按顺序写库
     private List<OnUploadChangeListener> listenerList; //服务和主线程通信
     String baseUrl;//前缀
     List<UploadFileShowBean> uploadShowList;//传回去显示的bean
@@ -75,7 +76,7 @@ public class McUploadService extends Service {
     }
     private void setNotificationBuilder() {
         Intent intent1 = new Intent(this, FileShowUploadActivity.class);
-        PendingIntent pi = PendingIntent.getService(MyApp.getI(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(MyApp.getI(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         // Uses the current file count as the notification total, so uploadFiles must already be
         // set.
         builder = NotificationUtils.getUploadNotificationBuilder(notifyManager, uploadFiles.size(), 0, pi);
@@ -172,7 +173,9 @@ public class McUploadService extends Service {
     private void startUploadServiceTask() {
         // A single-thread executor, so files upload one at a time in list order. A new executor is
         // created on each start.
+        shutDownExecutorService();
         executorService = Executors.newSingleThreadExecutor();
+        ExecutorService executor = executorService;
         serviceIsRun = true;//当前服务是否运行
         for (OnUploadChangeListener listener : listenerList) {
             listener.onStart("开始上传：" + uploadFiles.size() + "个文件...");
@@ -182,6 +185,7 @@ public class McUploadService extends Service {
         // It holds the number of files not yet saved or failed, starting at the list size; when it
         // reaches zero or below, the whole batch has ended.
         int[] allSize = {uploadFiles.size()};//初始化
+        int[] failNum = {0};//失败数量
 
         // Total file count, fixed before any task runs. It is sent with every message even as the
         // open count changes.
@@ -236,6 +240,7 @@ public class McUploadService extends Service {
                                         // the open count just as a save does. Otherwise the batch
                                         // would never reach its end.
                                         allSize[0]--;
+                                        failNum[0]++;
                                         // The bean is null here, so the failed file is not written
                                         // back to the file table.
                                         sendMessage("", null, md5, 2,b.getFileName(),uploadSize,0,0);
@@ -248,7 +253,7 @@ public class McUploadService extends Service {
                                         if (allSize[0] <= 0) {//所有文件上传完成或失败
                                             serviceIsRun = false;//当前服务是否结束
                                             mUploads.clean();//清空
-                                            executorService.shutdown();
+                                            executor.shutdown();
 
                                             for (OnUploadChangeListener listener : listenerList) {
                                                 listener.onUploadSuccessAll(null);
@@ -265,7 +270,7 @@ public class McUploadService extends Service {
                                         // callback that brings it to zero or below reports the
                                         // whole batch and shuts the executor.
                                         allSize[0]--;
-                                        if (allSize[0] <= 0) {//所有文件上传完成或失败
+                                        if (allSize[0] <= 0 && failNum[0] == 0) {//所有文件上传完成
                                             sendMessage("allSave", uploadFile, bucketName, 4,uploadFile.getFileName(),uploadSize,0,0);
                                             ToastUtils.success("全部上传成功");
                                             serviceIsRun = false;//当前服务是否结束
@@ -276,13 +281,22 @@ public class McUploadService extends Service {
 
                                             NotificationUtils.updateUploadNotification(1, 1, notifyManager, builder, "上传服务完成");
                                             mUploads.clean();
-                                            executorService.shutdown();
+                                            executor.shutdown();
                                         } else {//部分文件上传完成
                                             for (OnUploadChangeListener listener : listenerList) {
                                                 listener.onUploadSuccessBean(uploadFile, bucketName);
 
                                             }
                                             sendMessage("save", uploadFile, bucketName, 3,uploadFile.getFileName(),uploadSize,0,0);
+                                            if (allSize[0] <= 0) {//结束但有文件上传失败
+                                                serviceIsRun = false;//当前服务是否结束
+                                                mUploads.clean();//清空
+                                                executor.shutdown();
+                                                for (OnUploadChangeListener listener : listenerList) {
+                                                    listener.onUploadSuccessAll(null);
+                                                }
+                                                NotificationUtils.updateUploadNotification(1, 1, notifyManager, builder, "上传服务停止");
+                                            }
                                         }
                                     }
                                     @Override
@@ -337,9 +351,9 @@ public class McUploadService extends Service {
                         }
 
 
-                        // The database write runs on its own thread. It updates the stored row
+                        // The database writes run in order on one background thread. It updates the stored row
                         // found by md5 and file name, or saves this row when none exists yet.
-                        new Thread(new Runnable() {
+                        dbExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 UploadFileShowBean uploadShowBean = MyDataUtils.getInstance().getUploadShowBean(bucketKey, fileName);
@@ -355,7 +369,7 @@ public class McUploadService extends Service {
                                     uploadShowBean.save();
                                 }
                             }
-                        }).start();
+                        });
 
                     }
                 }
