@@ -61,6 +61,7 @@ public class PollingService extends Service {
     }
 
     private void startPolling() {
+        handler.removeCallbacks(pollingRunnable);
         handler.post(pollingRunnable);
     }
 
@@ -170,6 +171,7 @@ public class PollingService extends Service {
 
     @Override
     public void onDestroy() {
+        stopPolling();
         super.onDestroy();
         if (listenerList != null) {
             listenerList.clear();
