@@ -12,8 +12,7 @@ public class MD5Util {
     public static String getFileMD5(String path) {
         StringBuilder result = new StringBuilder();
 
-        try {
-            FileInputStream fin = new FileInputStream(new File(path));
+        try (FileInputStream fin = new FileInputStream(new File(path))) {
             MessageDigest md = MessageDigest.getInstance("md5");
             byte[] bytes = new byte[1024 * 10];
             int length = 0;
