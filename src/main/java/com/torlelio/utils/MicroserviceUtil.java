@@ -68,12 +68,15 @@ public class MicroserviceUtil {
             @Override
             public void myOnResponse(String response, int id) {
                 McLoginBean result = JSON.parseObject(response, McLoginBean.class);
-                // A non-success reply only shows a toast. Neither listener is told, so a caller
-                // waiting on onSuccess or onError gets no callback.
+                // A non-success reply shows a toast and is reported to the login listener's
+                // onError.
                 if(MyRequestUtil.isSuccess(result)){
                     mcLoginSuccess(result.getData(),activity,url,funcationType,typeToken);
                 }else{
                     ToastUtils.showToastByRequest(result);
+                    if(mcHttpResultListenner!=null){
+                        mcHttpResultListenner.onError("登录微服务失败");
+                    }
                 }
             }
         });
