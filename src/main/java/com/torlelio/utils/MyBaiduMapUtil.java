@@ -10,13 +10,15 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.talvatec.qiweibao.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Chainable wrapper around one BaiduMap; every method except getInstance returns this, so calls
  * can follow init in one chain.
  */
 public class MyBaiduMapUtil {
 
-    private BaiduMap mMap;
+    private WeakReference<BaiduMap> mMap;
     private static MyBaiduMapUtil MANAGER;
 
 
@@ -37,27 +39,27 @@ public class MyBaiduMapUtil {
     public MyBaiduMapUtil init(MapView mapView) {
         // init must run before any other method; until then mMap is null and each of them throws
         // NullPointerException.
-        mMap = mapView.getMap();
+        mMap = new WeakReference<BaiduMap>(mapView.getMap());
         return this;
     }
 
     public MyBaiduMapUtil zoom() {
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(18);
-        mMap.setMapStatus(mapStatusUpdate);
+        mMap.get().setMapStatus(mapStatusUpdate);
 
         return this;
     }
 
     public MyBaiduMapUtil zoom(float zoom) {
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(zoom);
-        mMap.setMapStatus(mapStatusUpdate);
+        mMap.get().setMapStatus(mapStatusUpdate);
 
         return this;
     }
 
 
     public MyBaiduMapUtil clear() {
-        mMap.clear();
+        mMap.get().clear();
         return this;
     }
 
@@ -67,7 +69,7 @@ public class MyBaiduMapUtil {
     public MyBaiduMapUtil center(LatLng latLng) {
 
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(latLng);
-        mMap.setMapStatus(status);
+        mMap.get().setMapStatus(status);
         return this;
     }
 
@@ -78,7 +80,7 @@ public class MyBaiduMapUtil {
     public MyBaiduMapUtil center(LatLng latLng, boolean isAddMarka) {
 
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(latLng);
-        mMap.setMapStatus(status);
+        mMap.get().setMapStatus(status);
 
         if (isAddMarka) {
             BitmapDescriptor bitmap = BitmapDescriptorFactory
@@ -88,7 +90,7 @@ public class MyBaiduMapUtil {
                     .position(latLng)
                     .icon(bitmap).zIndex(9).draggable(true);
 
-            mMap.addOverlay(options);
+            mMap.get().addOverlay(options);
         }
 
         return this;
@@ -105,7 +107,7 @@ public class MyBaiduMapUtil {
                 .position(latLng)
                 .icon(bitmap).zIndex(9).draggable(true);
 
-        mMap.addOverlay(options);
+        mMap.get().addOverlay(options);
         return this;
     }
 
