@@ -664,8 +664,8 @@ public class MyClassConvertUtil {
         String userId = SPUtils.getID();
         String companyId = SPUtils.getCompanyId();
         List<DMineCustomerBean> dMineCustomerBeanList = new ArrayList<>();
-        try {
-            for (MineClientBean customer : list) {
+        for (MineClientBean customer : list) {
+            try {
                 DMineCustomerBean o = new DMineCustomerBean();
                 o.setUserId(userId);
                 o.setCompanyId(companyId);
@@ -704,8 +704,9 @@ public class MyClassConvertUtil {
 
                 dMineCustomerBeanList.add(o);
 
+            } catch (Throwable ex) {
+                if (ex instanceof Exception) MyExceptionUtil.doTryCatch((Exception) ex);
             }
-        } catch (Throwable ex) {
         }
         return dMineCustomerBeanList;
     }
@@ -1218,8 +1219,8 @@ public class MyClassConvertUtil {
             order.setTel(sale.getTel());
             order.setAddress(sale.getAddress());
             order.setRemo(sale.getRemarks());
-            order.setZdzk(sale.getDiscount() + "");
-            order.setCjje(sale.getDisAmt() + "");
+            order.setZdzk(sale.getDiscount() != null ? sale.getDiscount() + "" : "");
+            order.setCjje(sale.getDisAmt() != null ? sale.getDisAmt() + "" : "");
             order.setRedMark(sale.getRedMark());
             order.setSourceBillNo(sale.getSourceBillNo());
 
