@@ -178,9 +178,9 @@ public class MyColorUtil {
                 "#a09c00"
         };
 
-        // The list is rebuilt on every call. floorMod keeps the index in 0 to 29 even when
-        // negative, e.g. -1 gives 29 and 61 gives 1.
-        return generateColorList(colors).get(Math.floorMod(index, 30));
+        // The list is rebuilt on every call. floorMod keeps the index in 0 to 30 even when
+        // negative, e.g. -1 gives 30 and 62 gives 0.
+        return generateColorList(colors).get(Math.floorMod(index, colors.length));
     }
 
 
