@@ -251,13 +251,9 @@ public class MyDataUtils {
             String v5 = companyId();
             if (MyStringUtil.isEmpty(text)) {
                 list = LitePal.where("userId = ? and companyId = ?", v4, v5)
-                        .limit(count)
-                        .offset((num - 1) * count)
                         .find(DMineCustomerBean.class);
             } else {
                 list = LitePal.where("userId = ? and companyId = ? and (khNm like ? or py like ?)", v4, v5, likeChars(text), "%" + text + "%")
-                        .limit(count)
-                        .offset((num - 1) * count)
                         .find(DMineCustomerBean.class);
             }
             if (list != null && !list.isEmpty()) {
@@ -274,6 +270,9 @@ public class MyDataUtils {
                         return Double.compare(lhs.getDistance(), rhs.getDistance());
                     }
                 });
+                int from = (num - 1) * count;
+                list = from >= list.size() ? new ArrayList<DMineCustomerBean>()
+                        : new ArrayList<>(list.subList(from, Math.min(from + count, list.size())));
             }
         } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
