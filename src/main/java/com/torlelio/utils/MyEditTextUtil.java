@@ -75,10 +75,12 @@ public class MyEditTextUtil {
     }
 
     /**
-     * The listener is looked up when the key fires, so setOnSearchListener may be called before or
-     * after this.
+     * Returns a helper bound to this field. A listener already set is kept, and setOnSearchListener
+     * may also be called on the returned helper afterwards; it is looked up when the key fires.
      */
     public MyEditTextUtil initSearch(EditText et) {
+        final MyEditTextUtil bound = new MyEditTextUtil();
+        bound.searchListener = searchListener;
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -86,8 +88,8 @@ public class MyEditTextUtil {
                 // still passed on.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = v.getText().toString().trim();
-                    if (searchListener != null) {
-                        searchListener.onSearchListener(keyword);
+                    if (bound.searchListener != null) {
+                        bound.searchListener.onSearchListener(keyword);
                     }
                     return true;
                 }
@@ -95,6 +97,6 @@ public class MyEditTextUtil {
             }
 
         });
-        return this;
+        return bound;
     }
 }
