@@ -45,7 +45,7 @@ public class MyHtmlUtil {
         String newContent = content;
         for (String keyWord : keyWords) {
             if (newContent.contains(keyWord)) {
-                newContent = newContent.replace(keyWord, "<font color='" + COLOR_RED + "'>" + keyWords[0] + "</font>");
+                newContent = newContent.replace(keyWord, "<font color='" + COLOR_RED + "'>" + keyWord + "</font>");
             }
         }
         // The result is plain text, because toString() drops the colour spans.
