@@ -273,8 +273,8 @@ public class MyImageUtil {
 
     /**
      * Picks a lookup by scheme, compared without regard to case. "file" strips the prefix,
-     * "content" queries the provider, and anything else, including a null scheme, is treated as a
-     * document URI. Returns null for a null context or URI.
+     * "content" queries the provider unless it is a document URI, and anything else, including a
+     * null scheme, is treated as a document URI. Returns null for a null context or URI.
      */
     public static String getRealPathFromUri(Context context, Uri fileUrl) {
         String fileName = null;
@@ -283,7 +283,7 @@ public class MyImageUtil {
         }
         if ("file".equalsIgnoreCase(fileUrl.getScheme())) {
             fileName = getRealPathFromUri_Byfile(context, fileUrl);
-        } else if ("content".equalsIgnoreCase(fileUrl.getScheme())) {
+        } else if ("content".equalsIgnoreCase(fileUrl.getScheme()) && !DocumentsContract.isDocumentUri(context, fileUrl)) {
             fileName = getRealPathFromUri_Api11To18(context, fileUrl);
         } else {
             fileName = getRealPathFromUri_AboveApi19(context, fileUrl);
@@ -319,7 +319,7 @@ public class MyImageUtil {
 
     private static String getRealPathFromUri_Byfile(Context context, Uri uri) {
         String uriStr = uri.toString();
-        String filePath = uriStr.substring(uriStr.indexOf(":") + 3);
+        String filePath = Uri.decode(uriStr.substring(uriStr.indexOf(":") + 3));
         return filePath;
     }
 
@@ -331,8 +331,10 @@ public class MyImageUtil {
         Cursor cursor = loader.loadInBackground();
 
         if (cursor != null) {
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            if (columnIndex != -1 && cursor.moveToFirst()) {
+                filePath = cursor.getString(columnIndex);
+            }
             cursor.close();
         }
         return filePath;
