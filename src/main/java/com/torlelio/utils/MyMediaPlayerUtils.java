@@ -50,6 +50,7 @@ public class MyMediaPlayerUtils {
                             // playback is then skipped with no message.
                             MediaPlayer player = MediaPlayer.create(context, Uri.parse(file.toString()));
                             if (player != null) {
+                                player.setOnCompletionListener(MediaPlayer::release);
                                 player.start();
                             }
                         }
