@@ -170,7 +170,7 @@ public class MyMenuUtil {
                     url = url + "?dataTp=" + applyBean.getDataTp();
                 }
                 if (MyStringUtil.isNotEmpty(applyBean.getMids())) {
-                    url = url + "&mids=" + applyBean.getMids();
+                    url = url + (MyStringUtil.isNotEmpty(applyBean.getDataTp()) ? "&mids=" : "?mids=") + applyBean.getMids();
                 }
             }
         } catch (Exception e) {
