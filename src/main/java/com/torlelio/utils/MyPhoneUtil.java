@@ -245,7 +245,7 @@ public class MyPhoneUtil {
 
             // 使用UUID结合硬件信息生成更稳定的ID
             UUID uuid = deviceId != null ?
-                    new UUID(buildInfo.hashCode(), ((long)deviceId.hashCode() << 32) | buildInfo.hashCode()) :
+                    new UUID(buildInfo.hashCode(), ((long)deviceId.hashCode() << 32) | (buildInfo.hashCode() & 0xFFFFFFFFL)) :
                     UUID.nameUUIDFromBytes(buildInfo.getBytes());
             return uuid.toString();
         } else{
