@@ -107,8 +107,10 @@ public class MyScanPhoneUtil {
             mScan.openScanner();
             // One stream at a time. The beep file is loaded by absolute path from the device and
             // played on each decode in mScanReceiverYbx.
-            mSoundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);// 最大并发流数，音频质量(这里写法固定即可)
-            soundId = mSoundPool.load("/etc/Scan_new.ogg", 1);// 加载音频文件到播放器，并返回一个声音ID（这里是全路径访问）
+            if (mSoundPool == null) {
+                mSoundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);// 最大并发流数，音频质量(这里写法固定即可)
+                soundId = mSoundPool.load("/etc/Scan_new.ogg", 1);// 加载音频文件到播放器，并返回一个声音ID（这里是全路径访问）
+            }
             IntentFilter filter = new IntentFilter();
             int[] idbuf = new int[]{200000, 200002};
             String[] value_buf = mScan.getParameterString(idbuf);
@@ -230,9 +232,11 @@ public class MyScanPhoneUtil {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction(MyBluetoothRingScanDialog.ACTION);
-            // A new receiver replaces the field on every init. closeRingScan can only unregister
-            // the most recent one.
-            ringScanReceiver = new RingScanReceiver();
+            // One receiver is shared by every init, so closeRingScan unregisters it from the
+            // given context.
+            if (ringScanReceiver == null) {
+                ringScanReceiver = new RingScanReceiver();
+            }
             context.registerReceiver(ringScanReceiver, filter);
 
         } catch (Exception e) {
@@ -249,7 +253,7 @@ public class MyScanPhoneUtil {
                 context.unregisterReceiver(ringScanReceiver);
             }
         } catch (Exception e) {
-
+            MyExceptionUtil.doTryCatch(e);
         }
     }
 
