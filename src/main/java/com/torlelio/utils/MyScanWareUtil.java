@@ -152,8 +152,8 @@ public class MyScanWareUtil {
      */
     public void addWare(ShopInfoBean.Data data, String search) {
         // For red-mark orders, a ware missing the pack or the base barcode gets a big/small unit
-        // chooser. The listener call below does not wait for this choice. The chosen unit is
-        // written into the same data object afterwards.
+        // chooser. The listener is then called from the chooser after the chosen unit is
+        // written into the data object.
         if (Step5Util.getInstance().isRedMark(orderTypeEnum)) {
             if (!MyStringUtil.isNotEmpty(data.getPackBarCode()) || !MyStringUtil.isNotEmpty(data.getBeBarCode())) {
                 List<DialogMenuItem> items = new ArrayList<>();
@@ -179,8 +179,12 @@ public class MyScanWareUtil {
                             data.setCurrentCode(UnitCodeEnum.B.getCode());
                             data.setSunitFront("0");
                         }
+                        if (listener != null) {
+                            listener.onScanWareListener(data, search);
+                        }
                     }
                 });
+                return;
             }
         } else if (Step5Util.getInstance().isOtherOut(orderTypeEnum)) {
             // Other-out orders start at quantity 1 and take the unit from whichever barcode
@@ -189,7 +193,7 @@ public class MyScanWareUtil {
             WareUtil.setSunitFrontByBarCode(data, search);
         }
 
-        // Reached on every path, even while the unit dialog is still open.
+        // Reached on every path except the unit dialog, which reports after the choice.
         if (listener != null) {
             listener.onScanWareListener(data, search);
         }
@@ -272,9 +276,8 @@ public class MyScanWareUtil {
         // A "wareId@@unit" scan matches on ware id and beUnit and stops at the first unchecked
         // match. Later rows are neither added nor given a position.
         if (MyStringUtil.isContains(scanResult, "@@")) {
-            // Text must follow "@@". split drops a trailing empty part, so "12@@" has no second
-            // element.
-            String[] scans = scanResult.split("@@");
+            // With "12@@" the second element is empty and matches no row.
+            String[] scans = scanResult.split("@@", -1);
             String scanWareId = scans[0];// 商品id
             beUnit = scans[1];//0-大 1-小
 
