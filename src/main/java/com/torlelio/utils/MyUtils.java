@@ -134,6 +134,7 @@ public class MyUtils {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
