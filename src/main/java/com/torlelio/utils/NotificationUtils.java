@@ -167,7 +167,7 @@ public class NotificationUtils {
     @Deprecated
     public static void sendNotification(int id, String contentTitle, String contentText, PendingIntent pendingIntent) {
         NotificationManager manager = (NotificationManager) MyApp.getI().getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(ServiceId, createNotification(contentTitle, contentText, pendingIntent, false));
+        manager.notify(id, createNotification(contentTitle, contentText, pendingIntent, false));
     }
 
     public static void clearNotification(int id) {
