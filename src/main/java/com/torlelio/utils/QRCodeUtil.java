@@ -68,8 +68,10 @@ public class QRCodeUtil {
                 boolean isSaved =false;
                 if (bitmap != null) {
                     //必须使用compress方法将bitmap保存到文件中再进行读取。直接返回的bitmap是没有任何压缩的，内存消耗巨大！  
-                    if(bitmap.compress(Bitmap.CompressFormat.JPEG, 100,new FileOutputStream(destPath))){
-                        isSaved = true;
+                    try (FileOutputStream out = new FileOutputStream(destPath)) {
+                        if(bitmap.compress(Bitmap.CompressFormat.JPEG, 100,out)){
+                            isSaved = true;
+                        }
                     }
                 }
                 return isSaved;
@@ -109,6 +111,7 @@ public class QRCodeUtil {
                 try {
                     Canvas canvas = new Canvas(result);
                     canvas.drawBitmap(qrBitmap, 0, 0, null);
+                    canvas.save();
                     // Scaling about the centre and then drawing at ((qr - logo) / 2) keeps the
                     // logo centred; height uses the same factor, so the aspect ratio is kept.
                     canvas.scale(scaleSize, scaleSize, qrBitmapWidth / 2, qrBitmapHeight / 2);
