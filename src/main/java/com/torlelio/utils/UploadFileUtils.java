@@ -163,6 +163,8 @@ public class UploadFileUtils {
             mcChunkCheck(fileBean, filemd5, littlefilecount);
         } catch (Exception e) {
             e.printStackTrace();
+            FileCutUtils.deleDir(filemd5);
+            if (onUpLoadListener != null) onUpLoadListener.onUploadFailed("文件分割遇到异常", filemd5);
         }
     }
 
