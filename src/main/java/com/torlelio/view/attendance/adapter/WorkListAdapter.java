@@ -73,7 +73,7 @@ public class WorkListAdapter extends BaseQuickAdapter<WorkSubBean, BaseViewHolde
             // The first row always shows the name and hides the top connector line.
             tv_time.setVisibility(View.VISIBLE);
             tv_line_top.setVisibility(View.INVISIBLE);
-        }else{
+        }else if (tv_time.getVisibility() == View.GONE) {
             tv_line_top.setVisibility(View.VISIBLE);
         }
     }
