@@ -346,12 +346,14 @@ public class AttendanceActivity extends XActivity<PAttendance> {
             // While the out-tracking flag is 1, the status text is left alone so the text set by
             // initOutStatus stays.
             if (!MyStringUtil.eq("1", SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_OUT_STATUS))) {
+                mTvAttendanceStatus.setVisibility(View.VISIBLE);
                 mTvAttendanceStatus.setText("上班中......");
             }
             mSbAttendance.setText("下班");
             mSbAttendance.setNormalBackgroundColor(MyColorUtil.getColorResId(R.color.x_red));
         } else if (MyNullUtil.isNotNull(bean) && AttendanceTypeEnum.SIGN_OUT == AttendanceTypeEnum.getByTag(bean.getTp())) {
             if (!MyStringUtil.eq("1", SPUtils.getIValues(ConstantUtils.Sp.TRACK_UPLOAD_OUT_STATUS))) {
+                mTvAttendanceStatus.setVisibility(View.VISIBLE);
                 mTvAttendanceStatus.setText("下班中......");
             }
             mSbAttendance.setText("上班");
