@@ -51,6 +51,9 @@ public class AuditReceiverAdapter extends BaseQuickAdapter<AuditReceiverBean, Ba
             case 7:
                 iv_head.setImageResource(R.drawable.icon_shenpi_public);
                 break;
+            default:
+                iv_head.setImageDrawable(null);
+                break;
         }
         tv_title.setText(bean.getTitle());
         // The text is cleared when the record is not read, so a recycled row does not keep an old
