@@ -182,7 +182,7 @@ public class PAuditLeave extends XPresent<AuditLeaveActivity> {
     public void queryMemberList(Activity activity, String memberNm) {
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUtils.getTK());
-        params.put("memberNm", "");
+        params.put("memberNm", memberNm);
 
         MyHttpUtil.getInstance()
                 .post(activity, params, Constans.queryCompanyMemberList)
