@@ -66,7 +66,7 @@ public class Fragment_one1 extends Fragment implements View.OnClickListener,
 					String mid = SPUtils.getID();
 					if ("ygq".equals(applyCode)) {
 						SPUtils.setValues(mid + "dataTp1_" + 1,
-								jsonObject.getString("ygq"));
+								jsonObject.getString("dataTp"));
 						fragmentOneList.add(new FragmentTwoBean(applyNo,
 								R.drawable.fm_1_1, "ygq", null));
 					} else if ("ybs".equals(applyCode)) {
