@@ -499,7 +499,7 @@ public final class DeviceIdentity {
         }
         return mtk;
       }
-      String huawei = getHuaweiSalveCard();
+      String huawei = getHuaweiSalveCard(ctx);
       if (!TextUtils.isEmpty(huawei)) {
         if (huawei.toLowerCase().trim().equals(getImsi(ctx))) {
           return "";
@@ -596,7 +596,7 @@ public final class DeviceIdentity {
     }
   }
 
-  public static String getHuaweiSalveCard() {
+  public static String getHuaweiSalveCard(Context ctx) {
     Object tm = null;
     Class<?> MSimTelephonyManager = null;
     try {
@@ -634,7 +634,13 @@ public final class DeviceIdentity {
         }
       }
 
-      // Same arbitrary-element choice as getQualcommImsi, because the set is a HashSet.
+      String primary = getImsi(ctx);
+      for (String id : imeiList) {
+        if (!id.equals(primary)) {
+          return id;
+        }
+      }
+      // As in getQualcommImsi, only the primary IMSI, if any, remains here.
       return imeiList.iterator().next();
     } catch (Exception ignore) {
 
