@@ -123,7 +123,7 @@ public class SearchActivity extends BaseNoTitleActivity implements View.OnClickL
             public void onItemClick(String s) {
                 if (charPosition.containsKey(s)) {
                     int position = charPosition.get(s);//首字母所在的位置
-                    refreshableView.setSelection(position);
+                    refreshableView.setSelection(position + refreshableView.getHeaderViewsCount());
                 }
             }
         });
