@@ -86,7 +86,7 @@ public class AddAiTePersonActivity extends BaseNoTitleActivity implements OnClic
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pageNo = 1;
 				isRefresh = true;
-				getMemberList("");
+				getMemberList(et_content.getText().toString().trim());
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
