@@ -616,7 +616,6 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 						} else if (Integer.valueOf(remind1) > 100) {
 							ToastUtils.showCustomToast("提醒一不能大于100");
 						} else {
-							trim1 = remind1;
 
 							if (TextUtils.isEmpty(remind2)) {
 								ToastUtils.showCustomToast("提醒二不能为空");
@@ -624,14 +623,11 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 								ToastUtils.showCustomToast("提醒二不能大于100");
 							} else {
 
-								trim2 = remind2;
-
 								if (TextUtils.isEmpty(remind3)) {
 									ToastUtils.showCustomToast("提醒三不能为空");
 								} else if (Integer.valueOf(remind3) > 100) {
 									ToastUtils.showCustomToast("提醒三不能大于100");
 								} else {
-									trim3 = remind3;
 
 									if (TextUtils.isEmpty(remind4)) {
 										ToastUtils.showCustomToast("提醒四不能为空");
@@ -639,7 +635,6 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 										ToastUtils.showCustomToast("提醒四不能大于100");
 									} else {
 
-										trim4 = remind4;
 										if (Integer.valueOf(remind2) > Integer
 												.valueOf(remind1)) {
 											ToastUtils
@@ -665,6 +660,10 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 											ToastUtils
 													.showCustomToast("提醒四不能等于提醒三");
 										} else {
+											trim1 = remind1;
+											trim2 = remind2;
+											trim3 = remind3;
+											trim4 = remind4;
 											mwarn_data
 													.setText("提醒一：系统将于任务完成时间剩余  "
 															+ trim1
@@ -1282,6 +1281,12 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 							+ mingXiObj.getRemind2() + " %,"
 							+ mingXiObj.getRemind3() + " %,"
 							+ mingXiObj.getRemind4() + " %提醒您.");
+					if (mingXiObj.getRemind1() != null) {
+						trim1 = String.valueOf(mingXiObj.getRemind1());
+						trim2 = String.valueOf(mingXiObj.getRemind2());
+						trim3 = String.valueOf(mingXiObj.getRemind3());
+						trim4 = String.valueOf(mingXiObj.getRemind4());
+					}
 					initPersonList(mingXiObj);
 					if (MyUtils.isEmptyString(iscopy)) {
 						noTasksChild(mingXiObj.getId() + "", 3,
