@@ -543,7 +543,12 @@ public class RenWuMingXiActivity extends BaseNoTitleActivity implements View.OnC
                 }
                 break;
             case 5:
-                FangKuiDetialBean parseObject2 = JSON.parseObject(result, FangKuiDetialBean.class);
+                FangKuiDetialBean parseObject2;
+                try {
+                    parseObject2 = JSON.parseObject(result, FangKuiDetialBean.class);
+                } catch (com.alibaba.fastjson.JSONException e) {
+                    parseObject2 = null;
+                }
                 if (parseObject2 == null) {
                     ToastUtils.showCustomToast("获取数据失败！");
                     return;
