@@ -294,7 +294,12 @@ public class ChildRenWuMingXiActivity extends BaseNoTitleActivity implements Vie
 
 					break;
 				case TYPE_LOAD_FANKUIDETIAL:
-					FangKuiDetialBean fangKuiDetialBean = JSON.parseObject(json, FangKuiDetialBean.class);
+					FangKuiDetialBean fangKuiDetialBean;
+					try {
+						fangKuiDetialBean = JSON.parseObject(json, FangKuiDetialBean.class);
+					} catch (com.alibaba.fastjson.JSONException e) {
+						fangKuiDetialBean = null;
+					}
 					if (fangKuiDetialBean == null) {
 						ToastUtils.showCustomToast("获取数据失败！");
 						break;
