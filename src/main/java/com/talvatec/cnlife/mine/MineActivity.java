@@ -255,7 +255,7 @@ public class MineActivity extends BaseNoTitleActivity implements View.OnClickLis
 	}
     private void updateNotifyprogress(Integer value){
     	mNotification.contentView.setProgressBar(R.id.pb_notify, mFilelenth, value, false);
-    	mNotification.contentView.setTextViewText(R.id.tv_title_notify, "已下载:"+value*100/mFilelenth+"%");
+    	mNotification.contentView.setTextViewText(R.id.tv_title_notify, "已下载:"+(long)value*100/mFilelenth+"%");
 		mPm.notify(NOTIFY_ID, mNotification);
     }
     private void finishNotify(){
@@ -359,7 +359,7 @@ public class MineActivity extends BaseNoTitleActivity implements View.OnClickLis
                 		while (-1 != (len = is.read(buffer))){
                 			loadlenth += len;
                 			fos.write(buffer, 0, len);
-                			if((loadlenth*100/MineActivity.this.mFilelenth)>times*7){
+                			if(((long)loadlenth*100/MineActivity.this.mFilelenth)>times*7){
         	        			times++;
         	        			publishProgress(loadlenth);
         	        		}
