@@ -103,6 +103,7 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 	private MyTypeAdapter typeAdatper;
 	private ListView lv_types;
 	private RcBean currentRcBean;
+	private List<RcBean> currentRcList;
 	private CommentItemBean currentCommentItemBean;
 	private String memId;
 	@Override
@@ -321,6 +322,7 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 		currentRcBean.setMemberNm(SPUtils.getSValues("username"));
 		currentRcBean.setMemberId(Integer.valueOf(SPUtils.getSValues("memId")));
 		currentRcBean.setRcNm(rcNm);
+		currentRcList = rcList;
 		rcList.add(currentRcBean);
 		refreshPristList();
 		
@@ -592,8 +594,15 @@ public class SinglePostActivity extends BaseNoTitleActivity implements OnJsonRes
 				boolean state = jsonObj.getBoolean("state");
 				if(state){
 					currentRcBean.setCommentId(jsonObj.getInt("commentId"));
+				}else{
+					currentRcList.remove(currentRcBean);
+					refreshPristList();
+					ToastUtils.showCustomToast(jsonObj.getString("msg"));
 				}
 			} catch (JSONException e) {
+				currentRcList.remove(currentRcBean);
+				refreshPristList();
+				ToastUtils.showCustomToast("操作失败！");
 			}
 			break;
 		case 6:
