@@ -210,6 +210,9 @@ public class UpMobileActivity extends BaseNoTitleActivity implements View.OnClic
 
             }
 
+        } else if (tag == 0) {
+            bt_code.setClickable(true);
+            bt_code.setBackgroundResource(R.drawable.select_roundcorner_green);
         }
     }
 
