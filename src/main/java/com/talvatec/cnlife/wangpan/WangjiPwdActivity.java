@@ -230,7 +230,7 @@ public class WangjiPwdActivity extends BaseNoTitleActivity implements MyPostUtil
 				bt_code.setBackgroundResource(R.drawable.shap_roundcorner_gray);
 				handler.postDelayed(this, 1000);
 				if (totaltime <= 0) {
-					totaltime = 120;
+					totaltime = 60;
 					timeruning = false;
 					bt_code.setText("获取验证码");
 					bt_code.setEnabled(true);
