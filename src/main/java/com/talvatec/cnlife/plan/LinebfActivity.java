@@ -210,7 +210,7 @@ public class LinebfActivity extends BaseNoTitleActivity implements MyPostUtil.On
                     }
                     refreshAdapter();
                 } else {
-                    ToastUtils.showCustomToast("" + queryLineBean.getMsg());
+                    ToastUtils.showCustomToast(queryLineBean == null ? "返回数据为空" : "" + queryLineBean.getMsg());
                 }
 
                 break;
