@@ -286,7 +286,7 @@ public class ShenPi_ISendActivity extends BaseNoTitleActivity implements MyPostU
 				}
 				refreshAdapter();
 			} else {
-				ToastUtils.showCustomToast(bean.getMsg());
+				ToastUtils.showCustomToast(bean == null ? "返回数据为空" : bean.getMsg());
 			}
 		}
 	}
