@@ -374,6 +374,7 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
                 }
             }
         }
+        isSubmitting = true;
         OkHttpUtils.post().files(files).params(params).url("http://cnlife.example:8081/cnlife/web/addAudit").id(1).build().execute(new MyJsonCallback(),this);
     }
     public class MyJsonCallback extends StringCallback{
@@ -383,6 +384,8 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
         }
         @Override
         public void onAfter(int id) {
+            isSubmitting = false;
+            tv_top_right.setEnabled(true);
         }
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -430,11 +433,14 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
 
         }
     }
+    private boolean isSubmitting;
     private Handler handler_enable = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            tv_top_right.setEnabled(true);
+            if (!isSubmitting) {
+                tv_top_right.setEnabled(true);
+            }
         }
     };
     @Override
