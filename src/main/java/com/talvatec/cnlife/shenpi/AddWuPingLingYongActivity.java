@@ -91,7 +91,11 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
         findViewById(R.id.rl_addpic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyPopWindowManager.getI().show(AddWuPingLingYongActivity.this, myImageBack, "", "");
+                if (Constans.publish_pics.size() >= 6) {
+                    ToastUtils.showCustomToast("最多只能添加6张图片");
+                } else {
+                    addPic(v);
+                }
             }
         });
         gv_pic = (ComputeHeightGridView) findViewById(R.id.gv_pic);
@@ -102,7 +106,11 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
                 if (isDelModel) {//在删除模式中
                     if (size > 0) {
                         if (position == size) {
-                            addPic(view);
+                            if (size >= 6) {
+                                ToastUtils.showCustomToast("最多只能添加6张图片");
+                            } else {
+                                addPic(view);
+                            }
                         } else if (position == size + 1) {
                             isDelModel = false;
                         } else {
