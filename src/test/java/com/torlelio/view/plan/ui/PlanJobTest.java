@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.talvatec.cnlife.plan.PlanCallonActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
@@ -87,6 +88,17 @@ public class PlanJobTest {
         map.findViewById(R.id.head_right).performClick();
         assertTrue(waitUntil(() -> "3,1".equals(BackendServer.store().find("bscPlanxl", id).get("cids"))));
         assertEquals("南站批发部,东门便利店", BackendServer.store().find("bscPlanxl", id).get("khNms"));
+    }
+
+    @Test
+    public void theSubordinatesFilterOpens() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        host.startActivity(new Intent(host, PlanCallonActivity.class));
+        PlanCallonActivity plan = open(host, PlanCallonActivity.class);
+        plan.findViewById(R.id.radio_underling).performClick();
+        plan.findViewById(R.id.tv_shuaxuan).performClick();
+        assertTrue(shadowOf(plan.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     private static Map<String, Object> line(String xlNm) {
