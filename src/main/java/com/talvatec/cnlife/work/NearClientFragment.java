@@ -102,11 +102,11 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The search text from the broadcast is stored only in Constans.manager_search. The
-            // request itself reads khNm from this fragment's own edit_search. The reload restarts
-            // at page 1 and replaces the list.
+            // The search text from the broadcast goes into edit_search, from which the request
+            // reads khNm. The reload restarts at page 1 and replaces the list.
             if (intent.getAction().equals("clientManager_search")) {
                 Constans.manager_search = intent.getStringExtra("edit_search");
+                edit_search.setText(Constans.manager_search);
                 isRefresh = true;
                 pageNo = 1;
                 initData(latitude, longitude);
@@ -911,9 +911,10 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                 longitude = location.getLongitude();
                 Log.e("latitude---", latitude + "");
                 Log.e("longitude---", longitude + "");
-                // String.valueOf of a double is never empty. So the first non-null fix always
-                // triggers the load and stops the client.
-                if (!MyUtils.isEmptyString(String.valueOf(latitude)) && !MyUtils.isEmptyString(String.valueOf(longitude))) {
+                // Only a fix of a usable kind triggers the load and stops the client.
+                int locType = location.getLocType();
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                        || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
                     // count > 0 means cached rows were already shown by query_sqLite. That path
                     // sends the request through initData2, which passes no pxtp and gives execute
                     // a null second argument instead of the activity.
