@@ -819,6 +819,12 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 		@Override
 		public void onError(Call call, Exception e,int id) {
 			e.printStackTrace();
+			if (lv_pull != null) {
+				lv_pull.onRefreshComplete();
+			}
+			if (id == 1 && !isRefresh && pageNo > 1) {
+				pageNo--;
+			}
 			ToastUtils.showShort(RealTime2Activity.this, "网络不给力哦！");
 		}
 
@@ -896,7 +902,7 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 				if (trackListBean1!=null) {
 					if (trackListBean1.isState()) {
 						List<TrackListBean.TrackList> rows = trackListBean1.getRows();
-						for (int i = 0; i < rows.size(); i++) {
+						for (int i = 0; rows != null && i < rows.size(); i++) {
 							trackList = rows.get(i);
 							// Rows are patched only when the list already has rows, because
 							// rowList.set needs an existing index.
@@ -904,7 +910,10 @@ public class RealTime2Activity extends BaseNoTitleActivity  implements MyPostUti
 								if (!idList.contains(trackList.getUserId())) {
 									idList.add(trackList.getUserId());
 								}
-								rowList.set((pageNo2-1)*15, trackList); // 替换当前页位置的数据
+								int index = (pageNo2-1)*15+i;
+								if (index < rowList.size()) {
+									rowList.set(index, trackList); // 替换当前页位置的数据
+								}
 								trackMap.put(trackList.getUserId(), trackList);
 							}
 						}
