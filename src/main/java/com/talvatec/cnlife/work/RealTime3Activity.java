@@ -644,6 +644,8 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    tv_address.setText("");
                 }
                 // The avatar URL is the fixed upload prefix followed by userHead.
                 imageLoder.displayImage("http://upload.example:8081/cnlife/upload/" + trackList.getUserHead(), imgIcon, options);
@@ -824,7 +826,9 @@ public class RealTime3Activity extends BaseNoTitleActivity {
                 trackListBean2.setUserNm(userNm);
                 trackListBean2.setUserTel(userTel);
                 trackListBean2.setUserHead(userHead);
-                idList.add(trackListBean2.getUserId());
+                if (!idList.contains(trackListBean2.getUserId())) {
+                    idList.add(trackListBean2.getUserId());
+                }
                 rowList.add(trackListBean2);
                 // Cached rows are loaded as stored; the 离职 filter was applied when they were
                 // written.
