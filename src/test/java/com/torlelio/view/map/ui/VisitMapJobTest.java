@@ -22,12 +22,14 @@ import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.flow.ui.FlowActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -164,6 +166,19 @@ public class VisitMapJobTest {
         int shown = mine;
         MapView mapView = track.findViewById(R.id.bmapView);
         assertTrue(waitUntil(() -> mapView.getMap().getOverlays().size() == shown));
+    }
+
+    @Test
+    public void theMembersPageLivesThroughItsTimedRefresh() {
+        CustomerTestSupport.signIn();
+        Activity host = host();
+        host.startActivity(new Intent(host, RealTime2Activity.class));
+        RealTime2Activity members = open(host, RealTime2Activity.class);
+        // 成员位置页每分钟再问一次看着的那一页，答复里没有 rows 也照样开着
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCalls().stream()
+                .noneMatch(call -> call.request().url().toString().contains("queryMapGjLsClj2"))));
+        assertFalse(members.isFinishing());
     }
 
     private static int indexOf(List<String> titles, String khNm) {
