@@ -65,6 +65,12 @@ public class AutoPrintService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        destroy();
+        super.onDestroy();
+    }
+
     public static void put(DAutoPrintBean bean) {
         // Null beans are dropped. The queue is unbounded, so put does not block.
         if (bean == null) {
