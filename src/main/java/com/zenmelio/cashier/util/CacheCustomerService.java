@@ -37,6 +37,12 @@ public class CacheCustomerService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        destroy();
+        super.onDestroy();
+    }
+
     public static void put(MineClientPageResult result) {
         // Null pages are ignored, so the consumer never receives them from here.
         if (result == null) {
