@@ -47,6 +47,12 @@ public class CacheWareService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        destroy();
+        super.onDestroy();
+    }
+
     public static void put(CacheWareResult cacheWareResult){
         if (cacheWareResult == null) {
             return;
