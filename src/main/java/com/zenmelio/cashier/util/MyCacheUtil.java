@@ -38,20 +38,17 @@ public class MyCacheUtil {
         if (activity == null || activity.isFinishing() || !MyStringUtil.isNotEmpty(message)) {
             return;
         }
-        // Each call replaces the field, so dismissDialog closes only the most recently shown
-        // dialog.
+        dismissDialog();
         dialog = new MyLoadingDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         dialog.setMessage(message);
     }
 
-    /**
-     * The field is not cleared after dismissing, so a second call dismisses the same dialog again.
-     */
     public void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();
+            dialog = null;
         }
     }
 
