@@ -8,11 +8,7 @@ import com.torlelio.utils.MyStringUtil;
 public enum CodeEnum {
     CODE_SUCCESS(200, "成功"),
     CODE_201(201, "201"),
-    /**
-     * Its name is "404", the same as CODE_404. getByName("404") therefore returns this constant,
-     * because it is declared first.
-     */
-    CODE_500(500, "404"),
+    CODE_500(500, "500"),
     CODE_404(404, "404");
 
     private final Integer type;
