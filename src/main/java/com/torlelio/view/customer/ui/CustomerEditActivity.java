@@ -541,7 +541,7 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
                 // Strips country, province, city and district from the full address so only the
                 // street part remains. For example, "中国广东省深圳市南山区科技园路1号" gives "科技园路1号". The same
                 // value becomes markAddress.
-                address = markAddress = location.getAddress().address.replace(location.getCountry(), "").replace(province, "").replace(city, "").replace(area, "");
+                address = markAddress = MyStringUtil.show(location.getAddress().address).replace(MyStringUtil.show(location.getCountry()), "").replace(MyStringUtil.show(province), "").replace(MyStringUtil.show(city), "").replace(MyStringUtil.show(area), "");
                 edit_location.setText(MyStringUtil.show(address));
                 tv_jwd.setText(location.getLatitude() + "&" + location.getLongitude());
                 mTvProvinceCityArea.setText(MyStringUtil.show(province) + MyStringUtil.show(city) + MyStringUtil.show(area));
@@ -578,7 +578,7 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
                 province = location.getProvince();
                 city = location.getCity();
                 area = location.getDistrict();
-                address = markAddress = location.getAddress().address.replace(location.getCountry(), "").replace(province, "").replace(city, "").replace(area, "");
+                address = markAddress = MyStringUtil.show(location.getAddress().address).replace(MyStringUtil.show(location.getCountry()), "").replace(MyStringUtil.show(province), "").replace(MyStringUtil.show(city), "").replace(MyStringUtil.show(area), "");
 
                 edit_location.setText(MyStringUtil.show(address));
                 tv_jwd.setText(location.getLatitude() + "&" + location.getLongitude());
