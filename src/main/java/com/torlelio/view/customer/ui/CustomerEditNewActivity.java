@@ -621,9 +621,9 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
                     // leaving the street part. Those three regions are shown separately in
                     // mTvProvinceCityArea. markAddress starts equal to this street part.
                     address = location.getAddress().address;
-                    address = address.replace(location.getCountry(), "").
-                            replace(province, "").
-                            replace(city, "").replace(area, "");
+                    address = address.replace(MyStringUtil.show(location.getCountry()), "").
+                            replace(MyStringUtil.show(province), "").
+                            replace(MyStringUtil.show(city), "").replace(MyStringUtil.show(area), "");
                     markAddress = address;
                 } else {
                     address = "";
@@ -665,10 +665,10 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
                 province = location.getProvince();
                 city = location.getCity();
                 area = location.getDistrict();
-                address = location.getAddress().address;
-                address = address.replace(location.getCountry(), "").
-                        replace(province, "").
-                        replace(city, "").replace(area, "");
+                address = MyStringUtil.show(location.getAddress().address);
+                address = address.replace(MyStringUtil.show(location.getCountry()), "").
+                        replace(MyStringUtil.show(province), "").
+                        replace(MyStringUtil.show(city), "").replace(MyStringUtil.show(area), "");
                 markAddress = address;
                 mEtLocation.setText(MyStringUtil.show(address));
                 tv_jwd.setText(location.getLatitude() + "&" + location.getLongitude());
