@@ -37,6 +37,7 @@ public class AutoPrintPosUtil {
 
     public void initPrint() {
         mPrinter = new PrinterManager();
+        currentYPoint = 0;
         mPrinter.open();
         mPrinter.setupPage(MAX_WIDTH, -1);
     }
@@ -118,34 +119,34 @@ public class AutoPrintPosUtil {
     }
 
     /**
-     * Column x positions are 0, 120, 184, 248 and 312 (120 + 64·n). Only the amount column's
+     * Column x positions are 0, 120, 184, 248 and 312 (120 + 64·n). The tallest column's
      * return advances the row.
      */
     public void addTextWareTitle(String ware_seq, String ware_name, String ware_unit, String ware_price, String ware_nums, String ware_amount) {
         //商品
-        setWareTitle(ware_seq + "/" + ware_name, 0);
+        int h = setWareTitle(ware_seq + "/" + ware_name, 0);
         //类目
-        setWareTitle(ware_unit, step0_ware);
+        h = Math.max(h, setWareTitle(ware_unit, step0_ware));
         //价格
-        setWareTitle(ware_price, step0_ware + step_ware * 1);
+        h = Math.max(h, setWareTitle(ware_price, step0_ware + step_ware * 1));
         //数量
-        setWareTitle(ware_nums, step0_ware + step_ware * 2);
+        h = Math.max(h, setWareTitle(ware_nums, step0_ware + step_ware * 2));
         //金额
-        currentYPoint +=  setWareTitle(ware_amount, step0_ware + step_ware * 3)+LINE_SPAN;
+        currentYPoint += Math.max(h, setWareTitle(ware_amount, step0_ware + step_ware * 3)) + LINE_SPAN;
     }
 
     public void addTextWareContent(String ware_seq, String ware_name, String ware_unit, String ware_price, String ware_nums, String ware_amount) {
         //商品
         currentYPoint +=  setWareContent(ware_seq, 0);
-        setWareContent(ware_name, 10);
+        int h = setWareContent(ware_name, 10);
         //类目
-        setWareContent(ware_unit, step0_ware);
+        h = Math.max(h, setWareContent(ware_unit, step0_ware));
         //价格
-        setWareContent(ware_price, step0_ware + step_ware * 1);
+        h = Math.max(h, setWareContent(ware_price, step0_ware + step_ware * 1));
         //数量
-        setWareContent(ware_nums, step0_ware + step_ware * 2);
+        h = Math.max(h, setWareContent(ware_nums, step0_ware + step_ware * 2));
         //金额
-        currentYPoint +=  setWareContent(ware_amount, step0_ware + step_ware * 3)+LINE_SPAN;
+        currentYPoint += Math.max(h, setWareContent(ware_amount, step0_ware + step_ware * 3)) + LINE_SPAN;
 
     }
 
@@ -160,7 +161,17 @@ public class AutoPrintPosUtil {
     }
 
     private int setWareTitle(String value, int step_w) {
-        return mPrinter.drawTextEx(value, step_w, currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0, 0);
+        return mPrinter.drawTextEx(value, step_w, currentYPoint, wareColumnWidth(step_w), -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0, 0);
+    }
+
+    private int wareColumnWidth(int x) {
+        if (x < step0_ware) {
+            return step0_ware - x;
+        }
+        if (x >= step0_ware + step_ware * 3) {
+            return MAX_WIDTH - x;
+        }
+        return step_ware;
     }
 
     private int setWareContent(String value, int step_w) {
