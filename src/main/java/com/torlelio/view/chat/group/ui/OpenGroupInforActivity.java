@@ -250,8 +250,8 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
         // bt_out_del is looked up only here, so joinGroupSuccess and any use of the button assume
         // setData has already run at least once.
         bt_out_del = findViewById(R.id.bt_out_del);
-        //只有创建者可以点击
-        if ("1".equals(role)) {
+        //创建者删除群，未加入的申请加入
+        if ("1".equals(role) || MyUtils.isEmptyString(role)) {
             bt_out_del.setOnClickListener(this);
         } else {
             bt_out_del.setVisibility(View.GONE);
