@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Work groups: the list of groups, renaming a group from its info screen, adding members and admins, leaving and
- * dissolving a group.
+ * dissolving a group, asking to join an open group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
@@ -135,6 +135,21 @@ public class GroupJobTest {
         assertNull(roleOf(3));
         assertEquals("1", roleOf(1));
         assertFalse(post("/web/queryMsgList").toString().contains("晨会改到九点"));
+    }
+
+    @Test
+    public void aNonMemberAsksToJoinAnOpenGroup() {
+        signIn("13800000003");
+        Intent intent = new Intent().putExtra("groupid", String.valueOf(group.get("id")));
+        OpenGroupInforActivity info = Robolectric.buildActivity(OpenGroupInforActivity.class, intent).setup().get();
+        TextView join = info.findViewById(R.id.bt_out_del);
+        waitUntil(() -> "申请加入".contentEquals(join.getText()));
+        int before = records("groupApply").size();
+        click(join);
+        waitUntil(() -> records("groupApply").size() > before);
+
+        assertEquals(before + 1, records("groupApply").size());
+        assertEquals(String.valueOf(group.get("id")), String.valueOf(records("groupApply").get(before).get("groupId")));
     }
 
     /** Opens 添加圈友 from the tile of 圈资料, ticks the member named and taps 添加; answers the names listed. */
