@@ -17,10 +17,6 @@ public class MyEditTextUtil {
         void onSearchListener(String key);
     }
 
-    /**
-     * The listener lives on the shared instance, so setting it replaces the one used by every
-     * EditText passed to initSearch.
-     */
     public void setOnSearchListener(OnSearchListener searchListener) {
         this.searchListener = searchListener;
     }
@@ -79,6 +75,8 @@ public class MyEditTextUtil {
     }
 
     public MyEditTextUtil initSearch(final EditText editText) {
+        final MyEditTextUtil bound = new MyEditTextUtil();
+        bound.searchListener = searchListener;
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -86,15 +84,15 @@ public class MyEditTextUtil {
                 // fall through to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String key = v.getText().toString().trim();
-                    if (searchListener != null) {
-                        searchListener.onSearchListener(key);
+                    if (bound.searchListener != null) {
+                        bound.searchListener.onSearchListener(key);
                     }
                     return true;
                 }
                 return false;
             }
         });
-        return this;
+        return bound;
     }
 
 }
