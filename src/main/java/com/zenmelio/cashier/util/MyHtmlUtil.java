@@ -33,13 +33,13 @@ public class MyHtmlUtil {
     }
 
     /**
-     * Every term found is replaced by content[0] in red, so all listed terms read as the first
-     * one. The returned String loses the colour, because toString keeps no spans.
+     * Every term found is shown in red. The returned String loses the colour, because toString
+     * keeps no spans.
      */
     public static String setRed(String like, String[] content) {
         for (String c : content) {
             if (like.contains(c)) {
-                like = like.replace(c, "<font color='" + COLOR_RED + "'>" + content[0] + "</font>");
+                like = like.replace(c, "<font color='" + COLOR_RED + "'>" + c + "</font>");
             }
         }
         return Html.fromHtml(
