@@ -122,7 +122,7 @@ public class MyMenuUtil {
                     url += "?dataTp=" + applyBean.getDataTp();
                 }
                 if (MyStringUtil.isNotEmpty(applyBean.getMids())) {
-                    url += "&mids=" + applyBean.getMids();
+                    url += (MyStringUtil.isNotEmpty(applyBean.getDataTp()) ? "&mids=" : "?mids=") + applyBean.getMids();
                 }
             }
         } catch (Exception e) {
