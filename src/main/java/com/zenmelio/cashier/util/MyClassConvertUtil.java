@@ -542,10 +542,8 @@ public class MyClassConvertUtil {
         String userId = PubInterManager.getInstance().getAnInterface().getCarNormalStkId();
         String companyId = PubInterManager.getInstance().getAnInterface().getCompanyId();
         List<DMineCustomerBean> dMineCustomerList = new ArrayList<DMineCustomerBean>();
-        try {
-            // A null list or any failure is swallowed by the Throwable catch. The result then
-            // holds only the customers converted before it.
-            for (MineClientBean clientBean : lists) {
+        for (MineClientBean clientBean : lists) {
+            try {
                 DMineCustomerBean dMineCustomerBean = new DMineCustomerBean();
                 dMineCustomerBean.setUserId(userId);
                 dMineCustomerBean.setCompanyId(companyId);
@@ -582,8 +580,9 @@ public class MyClassConvertUtil {
                     dMineCustomerBean.setPy(py);
                 }
                 dMineCustomerList.add(dMineCustomerBean);
+            } catch (Throwable e) {
+                if (e instanceof Exception) MyExceptionUtil.doTryCatch((Exception) e);
             }
-        } catch (Throwable e) {
         }
         return dMineCustomerList;
     }
@@ -995,9 +994,8 @@ public class MyClassConvertUtil {
             bean.setTel(saleBean.getTel());
             bean.setAddress(saleBean.getAddress());
             bean.setRemo(saleBean.getRemarks());
-            // String concatenation turns a null discount or disAmt into the text "null".
-            bean.setZdzk(saleBean.getDiscount() + "");
-            bean.setCjje(saleBean.getDisAmt() + "");
+            bean.setZdzk(saleBean.getDiscount() != null ? saleBean.getDiscount() + "" : "");
+            bean.setCjje(saleBean.getDisAmt() != null ? saleBean.getDisAmt() + "" : "");
             bean.setRedMark(saleBean.getRedMark());
             bean.setSourceBillNo(saleBean.getSourceBillNo());
             for (SaleWareBean wareBean : saleBean.getList()) {
