@@ -36,6 +36,7 @@ public class MyMediaPlayerUtils {
             @Override
             public void onResponse(File response, int id) {
                 MediaPlayer mp =  MediaPlayer.create(context, Uri.parse(response.toString()));
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 soundCount = 0;
             }
