@@ -95,8 +95,10 @@ public class MyScanPhoneUtil {
             mScanManager.openScanner();
 
             // Allows one stream at a time, on the notification stream.
-            mSoundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
-            soundId = mSoundPool.load("/etc/Scan_new.ogg", 1);
+            if (mSoundPool == null) {
+                mSoundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
+                soundId = mSoundPool.load("/etc/Scan_new.ogg", 1);
+            }
 
             IntentFilter iFilter = new IntentFilter();
             // Only the first value returned for these ids is used, as the broadcast action to
@@ -238,25 +240,24 @@ public class MyScanPhoneUtil {
         try {
             IntentFilter iFilter = new IntentFilter();// 初始化过滤器
             iFilter.addAction(MyBluetoothRingScanDialog.ACTION);// 将戒指扫描枪的广播消息添加到过滤器中
-            // A new receiver is created on each call and replaces the field, so closeRingScan
-            // unregisters only the most recent one.
-            ringScanReceiver = new RingScanReceiver();
+            // One receiver is shared by every init, so closeRingScan unregisters it from the
+            // given activity.
+            if (ringScanReceiver == null) {
+                ringScanReceiver = new RingScanReceiver();
+            }
             activity.registerReceiver(ringScanReceiver, iFilter);// 注册广播
         } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
     }
 
-    /**
-     * Unregister failures are swallowed here without being passed to MyExceptionUtil, unlike the
-     * other close methods.
-     */
     public void closeRingScan(Activity activity) {
         try {
             if (ringScanReceiver != null && activity != null) {
                 activity.unregisterReceiver(ringScanReceiver);
             }
         } catch (Exception e) {
+            MyExceptionUtil.doTryCatch(e);
         }
     }
 
