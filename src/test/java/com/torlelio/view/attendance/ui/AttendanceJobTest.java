@@ -54,6 +54,8 @@ public class AttendanceJobTest {
 
     @Test
     public void afterClockingInTheButtonOffersClockingOut() {
+        // The right to clock out of the office, as the login stores the member's apps.
+        SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, "[{\"applyCode\":\"kq_out\"}]");
         Activity host = host();
         ActivityManager.getInstance().jumpActivity(host, AttendanceActivity.class);
         AttendanceActivity attendance = open(host, AttendanceActivity.class);
@@ -61,6 +63,10 @@ public class AttendanceJobTest {
         waitUntil(() -> "下班".contentEquals(button.getText()));
 
         assertEquals("下班", button.getText().toString());
+        // the status line tells that the member is at work
+        TextView status = attendance.findViewById(R.id.tv_attendance_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("上班中......", status.getText().toString());
         // a member who has not clocked in today is offered 上班
         signIn("13800000003");
         ActivityManager.getInstance().jumpActivity(host, AttendanceActivity.class);
