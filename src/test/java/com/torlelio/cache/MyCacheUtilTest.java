@@ -115,6 +115,8 @@ public class MyCacheUtilTest {
         // 在南站附近：南站批发部最近
         List<DMineCustomerBean> near = MyDataUtils.getInstance().queryMineClient2(1, 20, "", 23.0951, 113.2701);
         assertEquals("南站批发部", near.get(0).getKhNm());
+        // 一页只取一条时也是最近的那家
+        assertEquals("南站批发部", MyDataUtils.getInstance().queryMineClient2(1, 1, "", 23.0951, 113.2701).get(0).getKhNm());
         List<DMineCustomerBean> byName = MyDataUtils.getInstance().queryMineClient2(1, 20, "东门", 23.0951, 113.2701);
         assertFalse(byName.isEmpty());
         assertEquals("东门便利店", byName.get(0).getKhNm());
