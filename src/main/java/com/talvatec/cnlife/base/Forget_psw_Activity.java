@@ -140,7 +140,7 @@ public class Forget_psw_Activity extends BaseNoTitleActivity implements OnClickL
 				// 一秒钟后再循环
 				handler.postDelayed(this, 1000);
 				if (totaltime <= 0) {
-					totaltime = 120;
+					totaltime = 60;
 					timeruning = false;
 					bt_code.setText("获取验证码");
 					bt_code.setEnabled(true);
