@@ -113,10 +113,10 @@ public class AddAiTePersonActivity extends XActivity<PAddAiTePerson> implements 
         mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh resets to page 1 and reloads with no name filter.
+                // Pull-to-refresh resets to page 1 and reloads with the search text.
                 pageNo = 1;
                 isRefresh = true;
-                getMemberList("");
+                getMemberList(et_content.getText().toString().trim());
             }
         });
 
@@ -129,11 +129,11 @@ public class AddAiTePersonActivity extends XActivity<PAddAiTePerson> implements 
                 if (dy > 5) {
                     if (isSlideToBottom(lv_pull)) {
                         // A load is triggered only when the list already has rows. The request
-                        // always uses an empty name, which drops any search filter.
+                        // keeps the search text.
                         if (lv_pull.getAdapter() != null && lv_pull.getAdapter().getItemCount() > 0) {
                             pageNo += 1;
                             isRefresh = false;
-                            getMemberList("");
+                            getMemberList(et_content.getText().toString().trim());
                         }
                     }
                 }
