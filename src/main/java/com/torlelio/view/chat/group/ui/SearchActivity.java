@@ -113,7 +113,7 @@ public class SearchActivity extends XActivity<PChatSearch> implements View.OnCli
             public void onRefresh() {
                 pageNo = 1;
                 isRefresh = true;
-                getMemberList("");
+                getMemberList(et_content.getText().toString().trim());
             }
         });
         lv_pull.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -125,7 +125,7 @@ public class SearchActivity extends XActivity<PChatSearch> implements View.OnCli
                 if (dy > 5 && slideToBottom && lv_pull.getAdapter() != null && lv_pull.getAdapter().getItemCount() > 0) {
                     pageNo++;
                     isRefresh = false;
-                    getMemberList("");
+                    getMemberList(et_content.getText().toString().trim());
                 }
 
             }
