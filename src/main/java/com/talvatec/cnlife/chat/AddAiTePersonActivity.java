@@ -127,8 +127,8 @@ public class AddAiTePersonActivity extends BaseNoTitleActivity implements OnClic
 		MyPostUtil creat = MyUtils.creat();
 		creat.pS("token", SPUtils.getTK());
 		creat.pS("pageNo", String.valueOf(pageNo));
-		creat.pS("groupId ", groupId);
-		creat.pS("search ", searchContent);
+		creat.pS("groupId", groupId);
+		creat.pS("search", searchContent);
 		creat.post("http://server.example:8081/cnlife/web/aitaMemPage", this, 1, this,true);
 	}
 	
