@@ -251,16 +251,7 @@ public class McUploadService extends Service {
 
                                         //剩余没上传完成（包括当前的）文件数量
                                         if (allSize[0] <= 0) {//所有文件上传完成或失败
-                                            serviceIsRun = false;//当前服务是否结束
-                                            mUploads.clean();//清空
-                                            executor.shutdown();
-
-                                            for (OnUploadChangeListener listener : listenerList) {
-                                                listener.onUploadSuccessAll(null);
-                                            }
-                                            // Passing 1 of 1 shows the notification as finished
-                                            // with the given text.
-                                            NotificationUtils.updateUploadNotification(1, 1, notifyManager, builder, "上传服务停止");
+                                            stopWithFailures(executor);
                                         }
                                     }
                                     //保存到服务器bean
@@ -289,13 +280,7 @@ public class McUploadService extends Service {
                                             }
                                             sendMessage("save", uploadFile, bucketName, 3,uploadFile.getFileName(),uploadSize,0,0);
                                             if (allSize[0] <= 0) {//结束但有文件上传失败
-                                                serviceIsRun = false;//当前服务是否结束
-                                                mUploads.clean();//清空
-                                                executor.shutdown();
-                                                for (OnUploadChangeListener listener : listenerList) {
-                                                    listener.onUploadSuccessAll(null);
-                                                }
-                                                NotificationUtils.updateUploadNotification(1, 1, notifyManager, builder, "上传服务停止");
+                                                stopWithFailures(executor);
                                             }
                                         }
                                     }
@@ -320,6 +305,20 @@ public class McUploadService extends Service {
      * @param bucketKey 文件md5
      * @param status    上传状态（0：开始，1.上传中2.上传失败3.上传成功4.全部上传成功）
      */
+    /** Ends a batch in which some file failed. */
+    private void stopWithFailures(ExecutorService executor) {
+        serviceIsRun = false;//当前服务是否结束
+        mUploads.clean();//清空
+        executor.shutdown();
+
+        for (OnUploadChangeListener listener : listenerList) {
+            listener.onUploadSuccessAll(null);
+        }
+        // Passing 1 of 1 shows the notification as finished
+        // with the given text.
+        NotificationUtils.updateUploadNotification(1, 1, notifyManager, builder, "上传服务停止");
+    }
+
     private void sendMessage(String result, MyZFileBean bean, String bucketKey, int status,String fileName,int allSize,int cutNum,int allCutNum) {
         XLog.d("----sendMessage------- msg" + result + ", md5" + bucketKey+ ", speed" + status);
         //执行中更新进库
@@ -351,8 +350,8 @@ public class McUploadService extends Service {
                         }
 
 
-                        // The database writes run in order on one background thread. It updates the stored row
-                        // found by md5 and file name, or saves this row when none exists yet.
+                        // The database writes run in order on one background thread. Each updates the
+                        // stored row found by md5 and file name, or saves this row when none exists yet.
                         dbExecutor.execute(new Runnable() {
                             @Override
                             public void run() {

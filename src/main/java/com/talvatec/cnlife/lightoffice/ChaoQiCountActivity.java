@@ -97,46 +97,41 @@ public class ChaoQiCountActivity extends BaseNoTitleActivity implements View.OnC
         initPopWindow();
         break;
       case R.id.count_benniandu:
-        arrayList.clear();
-        refreshAdapter();
-        pageNo = 1;
-        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        resetList();
         state = 1;
         getJson(state);
         mXSdata.setText("本年度");
         popWin.dismiss();
         break;
       case R.id.count_benyue:
-        arrayList.clear();
-        refreshAdapter();
-        pageNo = 1;
-        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        resetList();
         state = 2;
         getJson(state);
         mXSdata.setText("本月");
         popWin.dismiss();
         break;
       case R.id.count_benzhou:
-        arrayList.clear();
-        refreshAdapter();
-        pageNo = 1;
-        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        resetList();
         state = 3;
         getJson(state);
         mXSdata.setText("本周");
         popWin.dismiss();
         break;
       case R.id.count_quanbu:
-        arrayList.clear();
-        refreshAdapter();
-        pageNo = 1;
-        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        resetList();
         state = 4;
         getJson(state);
         mXSdata.setText("全部");
         popWin.dismiss();
         break;
     }
+  }
+
+  private void resetList() {
+    arrayList.clear();
+    refreshAdapter();
+    pageNo = 1;
+    mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
   }
 
   private void refreshAdapter() {

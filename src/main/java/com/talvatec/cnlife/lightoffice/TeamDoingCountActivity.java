@@ -110,40 +110,28 @@ public class TeamDoingCountActivity extends BaseNoTitleActivity implements
 			initPopWindow();
 			break;
 		case R.id.count_benniandu:
-			doingCounts.clear();
-			refreshAdapter();
-			pageNo = 1;
-			mTeamCount.setMode(Mode.PULL_FROM_END);
+			resetList();
 			state = 1;
 			getJson(state);
 			mXSdata.setText("本年度");
 			popWin.dismiss();
 			break;
 		case R.id.count_benyue:
-			doingCounts.clear();
-			refreshAdapter();
-			pageNo = 1;
-			mTeamCount.setMode(Mode.PULL_FROM_END);
+			resetList();
 			state = 2;
 			getJson(state);
 			mXSdata.setText("本月");
 			popWin.dismiss();
 			break;
 		case R.id.count_benzhou:
-			doingCounts.clear();
-			refreshAdapter();
-			pageNo = 1;
-			mTeamCount.setMode(Mode.PULL_FROM_END);
+			resetList();
 			state = 3;
 			getJson(state);
 			mXSdata.setText("本周");
 			popWin.dismiss();
 			break;
 		case R.id.count_quanbu:
-			doingCounts.clear();
-			refreshAdapter();
-			pageNo = 1;
-			mTeamCount.setMode(Mode.PULL_FROM_END);
+			resetList();
 			state = 4;
 			getJson(4);
 			mXSdata.setText("全部");
@@ -194,6 +182,13 @@ public class TeamDoingCountActivity extends BaseNoTitleActivity implements
 			return convertView;
 		}
 
+	}
+
+	private void resetList() {
+		doingCounts.clear();
+		refreshAdapter();
+		pageNo = 1;
+		mTeamCount.setMode(Mode.PULL_FROM_END);
 	}
 
 	private void refreshAdapter() {

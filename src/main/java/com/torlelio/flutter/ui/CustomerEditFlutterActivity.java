@@ -75,14 +75,10 @@ public class CustomerEditFlutterActivity extends FlutterActivity {
                     // Removes the country, province, city and district names from the full
                     // address, leaving only the remainder. String.replace removes every
                     // occurrence, not just the leading one.
-                    String address = location.getAddress() != null ? location.getAddress().address : null;
-                    if (address != null) {
-                        address = removeName(address, location.getCountry());
-                        address = removeName(address, location.getProvince());
-                        address = removeName(address, location.getCity());
-                        address = removeName(address, location.getDistrict());
-                    }
-                    maps.put("address", address);
+                    maps.put("address", MyStringUtil.show(location.getAddress().address).replace(MyStringUtil.show(location.getCountry()), "")
+                            .replace(MyStringUtil.show(location.getProvince()), "")
+                            .replace(MyStringUtil.show(location.getCity()), "")
+                            .replace(MyStringUtil.show(location.getDistrict()), ""));
                     XLog.e("map", maps);
                     mMethodChannel.invokeMethod("setLocation", maps);
                 }
@@ -97,11 +93,6 @@ public class CustomerEditFlutterActivity extends FlutterActivity {
             }
 
         });
-    }
-
-
-    private static String removeName(String text, String name) {
-        return name == null ? text : text.replace(name, "");
     }
 
 
