@@ -88,17 +88,23 @@ public class AuditActivity extends XActivity<PAudit> {
     }
 
     private void initTab() {
-        mFragments.add(AuditTabCommonFragment.newInstance(AuditTabEnum.audit.getType()));
-        mFragments.add(AuditTabCommonFragment.newInstance(AuditTabEnum.exec.getType()));
-        mFragments.add(new AuditTabReceiverFragment());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < mFragments.size(); i++) {
-            transaction.add(R.id.fl_content, mFragments.get(i));
-            if (i > 0) {
-                transaction.hide(mFragments.get(i));
+        if (getSupportFragmentManager().findFragmentByTag("audit_tab_0") != null) {
+            for (int i = 0; i < TITLES.length; i++) {
+                mFragments.add(getSupportFragmentManager().findFragmentByTag("audit_tab_" + i));
             }
+        } else {
+            mFragments.add(AuditTabCommonFragment.newInstance(AuditTabEnum.audit.getType()));
+            mFragments.add(AuditTabCommonFragment.newInstance(AuditTabEnum.exec.getType()));
+            mFragments.add(new AuditTabReceiverFragment());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragments.size(); i++) {
+                transaction.add(R.id.fl_content, mFragments.get(i), "audit_tab_" + i);
+                if (i > 0) {
+                    transaction.hide(mFragments.get(i));
+                }
+            }
+            transaction.commit();
         }
-        transaction.commit();
 
         ArrayList<CustomTabEntity> entities = new ArrayList<>();
         for (String title : TITLES) {
