@@ -124,14 +124,19 @@ public class AuditCommonActivity extends XActivity<PAuditCommon> {
     ImageView mSearchIvScreen;
 
     /**
-     * Both lists reload on an AUDIT_LIST event, but each refresh queries with the currently
-     * selected tab's state.
+     * On an AUDIT_LIST event the selected list reloads now and the other list reloads when it is
+     * next shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         if (event.refreshTypeEnum == RefreshTypeEnum.AUDIT_LIST) {
-            mRefreshLayout.autoRefresh();
-            mRefreshLayoutRetreat.autoRefresh();
+            if (AuditTabEnum.send_audit_finish == auditTabEnum) {
+                mRefreshLayoutRetreat.autoRefresh();
+                reloadOrder = true;
+            } else {
+                mRefreshLayout.autoRefresh();
+                firstRequest = true;
+            }
         }
     }
 
@@ -160,10 +165,11 @@ public class AuditCommonActivity extends XActivity<PAuditCommon> {
     }
 
     /**
-     * Ensures the finished tab loads itself only the first time it is shown; after that it reloads
-     * only on refresh or search.
+     * Ensures the finished tab loads itself only the first time it is shown, or the first time
+     * after an AUDIT_LIST event; after that it reloads only on refresh or search.
      */
     private boolean firstRequest = true;
+    private boolean reloadOrder = false;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -349,6 +355,10 @@ public class AuditCommonActivity extends XActivity<PAuditCommon> {
                     auditTabEnum = AuditTabEnum.send_auditing;
                     mViewOrder.setVisibility(View.VISIBLE);
                     mViewRetreat.setVisibility(View.GONE);
+                    if (reloadOrder) {
+                        reloadOrder = false;
+                        queryData(true);
+                    }
                 }
                 // Resyncs the search box and date label with the filters of the newly selected
                 // tab.
