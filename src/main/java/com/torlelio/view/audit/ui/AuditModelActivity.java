@@ -44,6 +44,7 @@ import com.torlelio.utils.MyPopWindowManager;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.MyTrueUtil;
+import com.torlelio.utils.MyUuidUtil;
 import com.torlelio.utils.OtherUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.audit.adapter.AuditPersonCommonAdapter;
@@ -70,6 +71,7 @@ import com.zhy.http.okhttp.utils.MyUrlUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1022,17 +1024,25 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    final File mFile = new File(file, System.currentTimeMillis() + ".jpg");
+                    final File mFile = new File(file, System.currentTimeMillis() + "_" + MyUuidUtil.getUUID() + ".jpg");
+                    FileOutputStream mFileOutputStream = null;
                     try {
-                        FileOutputStream mFileOutputStream = new FileOutputStream(mFile);
+                        mFileOutputStream = new FileOutputStream(mFile);
                         loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
                         mFileOutputStream.flush();
-                        mFileOutputStream.close();
 
                         Constans.publish_pics.add(mFile.getAbsolutePath());
                         util.refreshAdapterPic(0);
                     } catch (Exception e) {
                         MyExceptionUtil.doTryCatch(e);
+                    } finally {
+                        if (mFileOutputStream != null) {
+                            try {
+                                mFileOutputStream.close();
+                            } catch (IOException e) {
+                                MyExceptionUtil.doTryCatch(e);
+                            }
+                        }
                     }
                 }
             });
