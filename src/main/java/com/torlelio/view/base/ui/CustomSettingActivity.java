@@ -88,6 +88,9 @@ public class CustomSettingActivity extends XActivity {
     private void callPhone() {
         // 获取电话服务
         tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
+        if (MyPhoneListener != null) {
+            tm.listen(MyPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         // 创建电话状态监听器
         MyPhoneListener = new MyPhoneListener();
         // 监听电话的状态 指定的监听对象 需要监听的状态种类
