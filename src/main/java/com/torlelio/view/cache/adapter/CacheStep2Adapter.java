@@ -44,7 +44,7 @@ public class CacheStep2Adapter extends BaseQuickAdapter<DStep2Bean, BaseViewHold
     }
     if (!MyStringUtil.isEmpty(reMo2)) {
       tv_remo2.setVisibility(View.VISIBLE);
-      tv_remo2.setText("备注1："+ reMo2);
+      tv_remo2.setText("备注2："+ reMo2);
     } else {
       tv_remo2.setVisibility(View.GONE);
     }
