@@ -35,6 +35,9 @@ public class CacheStep3Adapter extends BaseQuickAdapter<DStep3Bean, BaseViewHold
     TextView tv_remo1 = holder.getView(R.id.item_tv_bz);
     TextView tv_remo2 = holder.getView(R.id.item_tv_bz2);
     TextView tv_remo3 = holder.getView(R.id.item_tv_bz3);
+    tv_remo1.setVisibility(View.GONE);
+    tv_remo2.setVisibility(View.GONE);
+    tv_remo3.setVisibility(View.GONE);
     String xxjh = item.getXxjh();
     // xxjh holds a JSON array. Elements 0, 1 and 2 fill the three remark views in order, and any
     // further elements are ignored.
@@ -53,14 +56,14 @@ public class CacheStep3Adapter extends BaseQuickAdapter<DStep3Bean, BaseViewHold
         } else if (1 == i) {
           if (!MyStringUtil.isEmpty(bfcljccj.getRemo())) {
             tv_remo2.setVisibility(View.VISIBLE);
-            tv_remo2.setText("备注1："+ bfcljccj.getRemo());
+            tv_remo2.setText("备注2："+ bfcljccj.getRemo());
           } else {
             tv_remo2.setVisibility(View.GONE);
           }
         } else if (2 == i) {
           if (!MyStringUtil.isEmpty(bfcljccj.getRemo())) {
             tv_remo3.setVisibility(View.VISIBLE);
-            tv_remo3.setText("备注1："+ bfcljccj.getRemo());
+            tv_remo3.setText("备注3："+ bfcljccj.getRemo());
           } else {
             tv_remo3.setVisibility(View.GONE);
           }
