@@ -18,6 +18,7 @@ import com.torlelio.widget.dialog.search.SearchResult;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.MyHttpCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,12 +68,15 @@ public class PCallPage extends XPresent<CallPageActivity> {
                         BaseBean bean = JSON.parseObject(response, BaseBean.class);
                         if (MyRequestUtil.isSuccess(bean)) {
                             JSONObject json = JSON.parseObject(response);
-                            List<CustomerVisitBean> list = json.containsKey("rows") ? JSON.parseArray(json.getString("rows"), CustomerVisitBean.class) : null;
+                            List<CustomerVisitBean> list = json.containsKey("rows") ? JSON.parseArray(json.getString("rows"), CustomerVisitBean.class) : new ArrayList<>();
                             if (getV() != null) {
                                 getV().refreshAdapter(list);
                             }
                         } else {
                             ToastUtils.showToastByRequest(bean);
+                            if (getV() != null) {
+                                getV().refreshAdapter(null);
+                            }
                         }
                     }
                 });
