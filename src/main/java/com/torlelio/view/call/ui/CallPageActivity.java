@@ -167,10 +167,12 @@ public class CallPageActivity extends XActivity<PCallPage> {
         } else {
             if (list != null) {
                 mAdapter.addData(list);
+            } else {
+                pageNo--;
             }
             mRefreshLayout.finishLoadMore();
         }
-        if (MyCollectionUtil.isEmpty(list)) {
+        if (list != null && MyCollectionUtil.isEmpty(list)) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
