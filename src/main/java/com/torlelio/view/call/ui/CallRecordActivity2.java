@@ -321,6 +321,9 @@ public class CallRecordActivity2 extends XActivity<PCallRecord> {
             @Override
             public void onClick(View v) {
                 // Opens Step4Activity for the step 1 customer with look set to true.
+                if (mStep1Bean == null) {
+                    return;
+                }
                 Router.newIntent(context)
                         .putString("clientId", String.valueOf(mStep1Bean.getCid()))
                         .putString("clientName", mStep1Bean.getKhNm())
