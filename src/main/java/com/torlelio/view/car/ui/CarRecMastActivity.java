@@ -48,7 +48,7 @@ public class CarRecMastActivity extends XActivity {
             }
         });
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_manager, new CarFragment(CarTabEnum.ALL, SPUtils.getCarNormalStkId()));
+        transaction.replace(R.id.fl_manager, new CarFragment(CarTabEnum.ALL, SPUtils.getCarNormalStkId()));
         transaction.commitAllowingStateLoss();
     }
 }
