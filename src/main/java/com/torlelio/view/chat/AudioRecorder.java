@@ -27,13 +27,17 @@ public class AudioRecorder {
             dir.mkdirs();
         }
         recorder = new MediaRecorder();
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.setOutputFile(new File(dir, name + ".amr").getAbsolutePath());
         try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(new File(dir, name + ".amr").getAbsolutePath());
             recorder.prepare();
             recorder.start();
+        } catch (IOException e) {
+            recorder.release();
+            recorder = null;
+            throw e;
         } catch (RuntimeException e) {
             recorder.release();
             recorder = null;
