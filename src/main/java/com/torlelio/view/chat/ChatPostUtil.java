@@ -171,7 +171,6 @@ public class ChatPostUtil {
         params.put("contentType", mb.getMsgTp());
         //朝谁发
         params.put("memId", mb.getBelongId() + "");
-        params.put("content", mb.getMsg());
         OkHttpUtils.post()
                 .params(params)
                 .files(fileParams)
@@ -180,7 +179,9 @@ public class ChatPostUtil {
                 .execute(new MyHttpCallback(null) {
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
-
+                        mb.setSendIng(false);
+                        mb.setSendFail(true);
+                        handler.sendMessage(new Message());
                     }
 
                     @Override
