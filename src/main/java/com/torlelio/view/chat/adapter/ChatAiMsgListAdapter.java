@@ -167,14 +167,14 @@ public class ChatAiMsgListAdapter
     private View.OnClickListener myHeadClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            MsgItemBean msgBean = (MsgItemBean) v.getTag();
+            MsgItemBean msgBean = v.getTag() instanceof MsgItemBean ? (MsgItemBean) v.getTag() : null;
         }
     };
 
     private View.OnClickListener locationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            MsgItemBean msgBean = (MsgItemBean) v.getTag();
+            MsgItemBean msgBean = v.getTag() instanceof MsgItemBean ? (MsgItemBean) v.getTag() : null;
             if (msgBean != null && "4".equals(msgBean.getMsgTp())) {
                 ActivityManager.getInstance().jumpActivityNavMap((Activity) context, msgBean.getLatitude(), msgBean.getLongitude(), msgBean.getMsg());
             }
@@ -183,8 +183,10 @@ public class ChatAiMsgListAdapter
     private View.OnLongClickListener myHeadLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            MsgItemBean msgBean = (MsgItemBean) v.getTag();
-            ((ChatActivity) context).showIMM(msgBean);
+            MsgItemBean msgBean = v.getTag() instanceof MsgItemBean ? (MsgItemBean) v.getTag() : null;
+            if (msgBean != null) {
+                ((ChatActivity) context).showIMM(msgBean);
+            }
             return true;
         }
     };
@@ -287,7 +289,7 @@ public class ChatAiMsgListAdapter
             try {
                 tvTime.setText(MyTimeUtils.dealDateFormat(msg.getUpdatedAt()));
             } catch (ParseException e) {
-                MyUtils.formatTime2(msg.getUpdatedAt());
+                tvTime.setText(MyUtils.formatTime2(msg.getUpdatedAt()));
                 e.printStackTrace();
             }
         } else {
@@ -298,6 +300,7 @@ public class ChatAiMsgListAdapter
                 try {
                     tvTime.setText(MyTimeUtils.dealDateFormat(updatedAt));
                 } catch (ParseException e) {
+                    tvTime.setText(MyUtils.formatTime2(updatedAt));
                     e.printStackTrace();
                 }
             } else {
@@ -312,6 +315,7 @@ public class ChatAiMsgListAdapter
         // Rows are recycled, so the video block is hidden at the start of every bind. Only the
         // video branch shows it again.
         viewById.setVisibility(View.GONE);
+        flCenter.setVisibility(View.VISIBLE);
         // The row is drawn as the user's own message when the stored memId equals the creator id
         // as a string.
         if (SPUtils.getSValues("memId").equals(String.valueOf(createId))) { // 表示自己是发送者
@@ -475,7 +479,6 @@ public class ChatAiMsgListAdapter
                 // type is the whole content.
                 int iL = content.indexOf("￥");
                 int iR = content.lastIndexOf(".") + 1;
-                content.substring(iL + 1, iR - 1);
                 String type = content.substring(iR, content.length());
                 // Only these five lower-case extensions are shown as an image. Any other extension
                 // leaves the row's views unchanged.
@@ -655,6 +658,7 @@ public class ChatAiMsgListAdapter
                 ivImgOther.setVisibility(View.GONE);
                 tvVoicetimeOther.setVisibility(View.GONE);
                 ccptvOther.setVisibility(View.VISIBLE);
+                ccptvOther.setText(msg.getContent());
                 ccptvOther.setTag(msg);
                 ccptvOther.setOnClickListener(locationClickListener);
                 ccptvOther.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chat_msg_map_right, 0);
@@ -662,7 +666,6 @@ public class ChatAiMsgListAdapter
                 String content = msg.getContent();
                 int iL = content.indexOf("￥");
                 int iR = content.lastIndexOf(".") + 1;
-                content.substring(iL + 1, iR - 1);
                 String type = content.substring(iR, content.length());
                 if ("png".equals(type) || "jpg".equals(type) || "bmp".equals(type) || "jpeg".equals(type) || "gif".equals(type)) {
                     tvVoicetimeOther.setVisibility(View.GONE);
