@@ -145,6 +145,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
 
         View v = holder.itemView;
         final View flCenter = MyUtils.getViewFromVH(v, R.id.fl_center);
+        flCenter.setVisibility(View.VISIBLE);
         final View rlChatOther = MyUtils.getViewFromVH(v, R.id.rl_chat_other);
         final View rlChatMine = MyUtils.getViewFromVH(v, R.id.rl_chat_mine);
         final CircleImageView hivHeadOther = MyUtils.getViewFromVH(v, R.id.iv_head_other);
@@ -298,7 +299,6 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                 int firstYuan = msg.indexOf("￥");
                 int lastPonit = msg.lastIndexOf(".") + 1;
 
-                msg.substring(firstYuan + 1, lastPonit - 1);
                 String tp = msg.substring(lastPonit, msg.length());
                 if ("png".equals(tp) || "jpg".equals(tp) || "bmp".equals(tp) || "jpeg".equals(tp) || "gif".equals(tp)) {
                     tvVoiceMine.setVisibility(View.GONE);
@@ -318,6 +318,10 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    tvVoiceMine.setVisibility(View.GONE);
+                    ccptvMine.setVisibility(View.GONE);
+                    ivMine.setVisibility(View.GONE);
                 }
             } else {
                 // Unknown message types hide the centre frame.
@@ -417,7 +421,6 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                 int firstYuan = msg.indexOf("￥");
                 int lastPonit = msg.lastIndexOf(".") + 1;
 
-                msg.substring(firstYuan + 1, lastPonit - 1);
                 String tp = msg.substring(lastPonit, msg.length());
                 if ("png".equals(tp) || "jpg".equals(tp) || "bmp".equals(tp) || "jpeg".equals(tp) || "gif".equals(tp)) {
                     tvVoiceOther.setVisibility(View.GONE);
@@ -437,6 +440,10 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                     });
 
 
+                } else {
+                    tvVoiceOther.setVisibility(View.GONE);
+                    ccptvOther.setVisibility(View.GONE);
+                    ivOther.setVisibility(View.GONE);
                 }
 
 
@@ -538,7 +545,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
     MediaPlayer mediaPlayer;
     private boolean playState; //播放状态
     //语音处理
-    private void openVioceFile(String filePath) {
+    private synchronized void openVioceFile(String filePath) {
         // Only one clip plays at a time. A tap while playState is true is ignored, and the flag
         // resets only in onCompletion.
         if (playState) {
@@ -555,16 +562,20 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        //播放完重置状态
-                        playState = false;
-                        // The player is released and dropped once playback ends so the next tap
-                        // creates a fresh one.
-                        mediaPlayer.release();
-                        mediaPlayer = null;
+                        synchronized (ChatMsgListAdapter.this) {
+                            //播放完重置状态
+                            playState = false;
+                            // The player is released and dropped once playback ends so the next tap
+                            // creates a fresh one.
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
                     }
                 });
             } catch (Exception e) {
                 MyExceptionUtil.doTryCatch(e);
+                mediaPlayer.release();
+                mediaPlayer = null;
                 ToastUtils.showCustomToast("播放失败");
             }
         }
@@ -624,7 +635,11 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                 MsgBean.MsgItemBean msgItemBean = msgList.get(i);
                 String msgTp = msgItemBean.getMsgTp();
                 if ("2".equals(msgTp)) {
-                    currentPicMap.add(msgItemBean.getPicUrl());
+                    String picUrl = msgItemBean.getPicUrl();
+                    if (picUrl == null && MyStringUtil.isNotEmpty(msgItemBean.getMsg())) {
+                        picUrl = new File(msgItemBean.getMsg()).exists() ? "file://" + msgItemBean.getMsg() : Constans.IMGROOTHOST + msgItemBean.getMsg();
+                    }
+                    currentPicMap.add(picUrl);
                 }
             }
 
