@@ -58,7 +58,7 @@ public class PGroupDongtai extends XPresent<GroupDongtaiActivity> {
                 GroupPostListBean bean;
                 bean = JSON.parseObject(response, GroupPostListBean.class);
                 // Only a true state reaches the view. A false state is dropped with no toast.
-                if (bean.isState()) {
+                if (bean != null && bean.isState()) {
                     getV().refreshAdapter(bean);
                 }
             }
