@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Presenter for GroupDongtaiActivity: topic list, knowledge-base categories, sharing, likes,
- * comments, replies and deletion. Each call posts form fields, and every error callback is empty,
- * so network failures reach neither the view nor a toast.
+ * comments, replies and deletion. Each call posts form fields. Apart from the topic list's, every
+ * error callback is empty, so network failures reach neither the view nor a toast.
  */
 public class PGroupDongtai extends XPresent<GroupDongtaiActivity> {
 
@@ -49,7 +49,7 @@ public class PGroupDongtai extends XPresent<GroupDongtaiActivity> {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
-
+                getV().refreshErr();
             }
 
             @Override
@@ -57,9 +57,11 @@ public class PGroupDongtai extends XPresent<GroupDongtaiActivity> {
 
                 GroupPostListBean bean;
                 bean = JSON.parseObject(response, GroupPostListBean.class);
-                // Only a true state reaches the view. A false state is dropped with no toast.
+                // Only a true state reaches the list. A false state shows no toast.
                 if (bean != null && bean.isState()) {
                     getV().refreshAdapter(bean);
+                } else {
+                    getV().refreshErr();
                 }
             }
         });

@@ -82,7 +82,7 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
     private RecyclerView lv_pull;    // 下拉组件
 
     /**
-     * getInstance returns the activity that last ran initData, or null before that.
+     * getInstance returns the activity that last ran initData, or null before that and after it is destroyed.
      */
     private static GroupDongtaiActivity instance = null;// 单例模式
     private String groupid; // 社区ID
@@ -215,7 +215,7 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
                 // list already has items, and isRefresh=false makes the result append instead of
                 // replace.
                 if (dy > 5 && isSlideToBottom(lv_pull)) {
-                    if (lv_pull.getAdapter() != null && lv_pull.getAdapter().getItemCount() > 0) {
+                    if (!isLoading && lv_pull.getAdapter() != null && lv_pull.getAdapter().getItemCount() > 0) {
                         isRefresh = false;
                         pageNo++;
                         getDongTaiList();
@@ -248,6 +248,7 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
     }
 
     private boolean isRefresh;
+    private boolean isLoading;
 
     /** 发帖（分享链接）成功后从第一页重新读取 */
     public void refreshData() {
@@ -261,6 +262,7 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
      * posts and all posts.
      */
     private void getDongTaiList() {
+        isLoading = true;
         if (!isMine) {
             getP().getDongTaiList(context, pageNo, groupid, false);
         } else {
@@ -508,9 +510,9 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
                 copyPopupWindow.showAsDropDown(v, (int) (width / 2 - 40 * scale), (int) (-height - 25 * scale));
                 copyContent = content;
             }
-            // Returning false leaves the long press unconsumed, so the view's click handler can
-            // still run when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the view's click handler does not run
+            // when the finger lifts.
+            return true;
         }
     };
 
@@ -761,6 +763,8 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
                     });
 
                     gv_piclist.setAdapter(new PicsAdapter(context, piclist));
+                } else {
+                    gv_piclist.setVisibility(View.GONE);
                 }
             }
 
@@ -1142,6 +1146,9 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
         if (inforReceiver != null) {
             unregisterReceiver(inforReceiver);
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -1177,6 +1184,7 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
     public void refreshAdapter(GroupPostListBean groupPostListBean) {
         // The refresh spinner stops on every result, whether it is a refresh or the next page.
         mRefreshView.setRefreshing(false);
+        isLoading = false;
         List<PoastList> tpPage = groupPostListBean.getTpPage();
         // A pull-to-refresh or repost result clears the list first. A next-page result is appended
         // to what is already loaded.
@@ -1186,6 +1194,17 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
         }
         postList.addAll(tpPage);
         refreshAdapter();
+    }
+
+    /**
+     * A failed read stops the spinner and lets the next scroll ask for the same page again.
+     */
+    public void refreshErr() {
+        mRefreshView.setRefreshing(false);
+        isLoading = false;
+        if (!isRefresh) {
+            pageNo--;
+        }
     }
 
     private void getZhiShiKuTypes() {
