@@ -1,6 +1,7 @@
 package com.torlelio.view.chat.group.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -48,6 +49,7 @@ public class GroupInforActivity extends XActivity<PGroupInfor> implements View.O
     private String groupid;
     private String role,paths,currentUrl;
     private float scale;
+    private Drawable defaultOutDelBg;
 
     @Override
     public PGroupInfor newP() {
@@ -133,6 +135,7 @@ public class GroupInforActivity extends XActivity<PGroupInfor> implements View.O
         findViewById(R.id.rl_groupmembers).setOnClickListener(this);
         bt_out_del = (Button)findViewById(R.id.bt_out_del);
         bt_out_del.setOnClickListener(this);
+        defaultOutDelBg = bt_out_del.getBackground();
         ll_group_admin = (LinearLayout)findViewById(R.id.ll_group_admin);
         ll_group_members = (LinearLayout)findViewById(R.id.ll_group_members);
         iv_grouphead = (CircleImageView)findViewById(R.id.iv_grouphead);
@@ -270,6 +273,10 @@ public class GroupInforActivity extends XActivity<PGroupInfor> implements View.O
             bt_out_del.setBackgroundResource(R.drawable.select_roundcorner_blue);
             bt_out_del.setText("申请加入");
         }else{
+            ll_groupset.setVisibility(View.VISIBLE);
+            bt_out_del.setVisibility(View.VISIBLE);
+            bt_out_del.setBackgroundDrawable(defaultOutDelBg);
+            bt_out_del.setClickable(true);
             // Only roles "1" and "2" get the edit icons and a clickable head, and the head's click
             // listener is attached only here.
             if ("1".equals(role) || "2".equals(role)){
