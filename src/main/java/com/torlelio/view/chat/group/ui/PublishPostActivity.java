@@ -134,8 +134,12 @@ public class PublishPostActivity extends XActivity<PPublicPost> implements View.
                     refreshAdapter();
                 } else {
                     String[] urls = new String[mPicList.size()];
+                    String imgRootHost = SPUtils.getMicroUrl();
+                    if (MyStringUtil.isNotEmpty(imgRootHost)) {
+                        imgRootHost = imgRootHost.substring(0, imgRootHost.length() - 1);
+                    }
                     for (int i = 0; i < mPicList.size(); i++) {
-                        urls[i] = "file://" + mPicList.get(i);
+                        urls[i] = imgRootHost + mPicList.get(i);
                     }
                     Intent intent = new Intent(PublishPostActivity.this, ImagePagerActivity.class);
                     intent.putExtra("image_urls", urls);
@@ -275,6 +279,9 @@ public class PublishPostActivity extends XActivity<PPublicPost> implements View.
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     class MyAdapter extends BaseAdapter {
