@@ -16,7 +16,9 @@ public class WorkerGroupActivity extends XActivity {
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fg,new WorkerGroupFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fg,new WorkerGroupFragment()).commit();
+        }
     }
 
     @Override
