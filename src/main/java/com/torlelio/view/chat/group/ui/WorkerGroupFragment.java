@@ -91,9 +91,9 @@ public class WorkerGroupFragment extends XFragment<PWorkGroup> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGroupListRefresh(final GroupListEvent event) {
-        // Only funType 1 reloads. It uses the current pageNo, so the list is replaced only when
-        // pageNo is 1 and appended otherwise.
+        // Only funType 1 reloads. It restarts from page 1, so the list is replaced.
         if (event.getFunType() == 1) {
+            pageNo = 1;
             getP().queryData(context, pageNo);
         }
     }
