@@ -33,7 +33,7 @@ public class PAddAiTePerson extends XPresent<AddAiTePersonActivity> {
 
                 // The search text is not sent to the server. It goes to the view together with the
                 // full member list.
-                if(bean.isState()){
+                if(bean != null && bean.isState()){
                     List<GroupMemberListBean.GroupMemberItem> data = bean.getMembers();
                     // A null member list leaves the adapter unchanged.
                     if(data!=null){
