@@ -145,7 +145,7 @@ public class AddAiTePersonActivity extends XActivity<PAddAiTePerson> implements 
         mLetterBladeView.setOnBladeViewItemClickListener(new BladeView.OnBladeViewItemClickListener() {
             @Override
             public void onItemClick(String s) {
-                // Letters with no bound header row are ignored. A hit puts that row at the top of
+                // Letters with no header row are ignored. A hit puts that row at the top of
                 // the list.
                 if (charPosition.containsKey(s)) {
                     int i = charPosition.get(s);
@@ -220,9 +220,16 @@ public class AddAiTePersonActivity extends XActivity<PAddAiTePerson> implements 
 
     private void refreshAdapter() {
         mRefreshView.setRefreshing(false);
-        // The letter map is cleared before rows rebind, so stale positions from the previous list
-        // cannot be used for jumps.
+        // The letter map is cleared and rebuilt from the whole list, so stale positions from the
+        // previous list cannot be used for jumps.
         charPosition.clear();
+        for (int i = 0; i < memberList.size(); i++) {
+            String c = memberList.get(i).getFirstChar();
+            String prev = i > 0 ? memberList.get(i - 1).getFirstChar() : null;
+            if (i == 0 || !(c == null ? "" : c).equals(prev == null ? "" : prev)) {
+                charPosition.put(c, i);
+            }
+        }
         // The adapter is created on the first result; later results only notify, since the adapter
         // reads memberList directly.
         if (adapter == null) {
@@ -254,9 +261,8 @@ public class AddAiTePersonActivity extends XActivity<PAddAiTePerson> implements 
             // The position is captured at bind time, and the click handler reads memberList at
             // that same index.
             final int finalPosition = holder.getAdapterPosition();
-            // Rows are bound lazily, so the letter index is filled only as rows are bound; the
-            // side bar can jump only to letters whose header row has been bound since the last
-            // refresh.
+            // The letter index is built for the whole list on each refresh, so the side bar can
+            // jump to any letter whose header row exists, bound or not.
             GroupMemberListBean.GroupMemberItem model = memberList.get(finalPosition);
 
             CircleImageView iv_memberhead = MyUtils.getViewFromVH(itemView, R.id.iv_memberhead);
