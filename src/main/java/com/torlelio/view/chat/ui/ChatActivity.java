@@ -136,8 +136,8 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
      * These recording fields are static, so every instance of this class shares one recording
      * state and timer.
      */
-    private static float recodeTime = 0.0f;
-    private static double voiceValue = 0.0;
+    private static volatile float recodeTime = 0.0f;
+    private static volatile double voiceValue = 0.0;
     private ImageView dialog_img;
     private boolean isRecord;
     private View layout_recode;
@@ -149,7 +149,7 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
     private static int RECORD_NO = 0;
     private static int RECORD_ING = 1;
     private static int RECODE_ED = 2;
-    private static int RECODE_STATE = 0;
+    private static volatile int RECODE_STATE = 0;
     private CCPEditText ht_etChat_chat;
     private View bt_record;
     private AppPanel mAppPanel;
@@ -384,6 +384,8 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
                             // forwards touches to recoord while it is true.
                             isRecord = true;
                         } catch (IOException e) {
+                            RECODE_STATE = RECORD_NO;
+                            layout_recode.setVisibility(View.INVISIBLE);
                             ToastUtils.showCustomToast("操作失败！");
                         }
                         mythread();
@@ -742,10 +744,10 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
      * @throws IOException
      */
     private void recoord(MotionEvent event) throws IOException {
-        // Only ACTION_UP during a recording stops it. Under MIX_TIME (1 s) the file is deleted,
-        // for example at 0.8 s. Otherwise it is sent with the time truncated to whole seconds, so
-        // 3.4 s becomes "3".
-        if (event.getAction() == MotionEvent.ACTION_UP && RECODE_STATE == RECORD_ING) {
+        // Only ACTION_UP or ACTION_CANCEL during a recording stops it. Under MIX_TIME (1 s) the
+        // file is deleted, for example at 0.8 s. Otherwise it is sent with the time truncated to
+        // whole seconds, so 3.4 s becomes "3".
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && RECODE_STATE == RECORD_ING) {
             RECODE_STATE = RECODE_ED;
             layout_recode.setVisibility(View.INVISIBLE);
 
@@ -778,6 +780,14 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
         // Pairs with the registerReceiver call in initData.
         if (myReceive != null) {
             unregisterReceiver(myReceive);
+        }
+        if (isRecord && RECODE_STATE == RECORD_ING) {
+            RECODE_STATE = RECORD_NO;
+            isRecord = false;
+            try {
+                recorder.stop();
+            } catch (IOException e) {
+            }
         }
         super.onDestroy();
     }
