@@ -380,6 +380,8 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
                             // finger-up for the record button while it is false.
                             isRecord = true;
                         } catch (IOException e) {
+                            RECODE_STATE = RECORD_NO;
+                            layout_recode.setVisibility(View.INVISIBLE);
                             ToastUtils.showCustomToast("操作失败！");
                         }
                         mythread();
@@ -943,6 +945,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
             }
             if (beanDE != null) {
                 msgList.remove(beanDE);
+                refreshAdapter(false);
             }
         }
 
@@ -1011,6 +1014,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
         mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setAnimationStyle(R.style.MyPopAnimation3);
+        mPopupWindow.showAsDropDown(iv_top_right);
     }
 
     private void addData(AiMsgBean bean) {
@@ -1099,6 +1103,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
                 }
             });
         }
+        executorService.shutdown();
 
 
     }
@@ -1122,6 +1127,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
                 }
             }
         } else {
+            dismissUpload();
             ToastUtils.error(msg);
         }
 
