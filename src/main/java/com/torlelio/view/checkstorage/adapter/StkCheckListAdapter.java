@@ -89,11 +89,8 @@ public class StkCheckListAdapter extends BaseQuickAdapter<StkCheckBean, BaseView
             item_iv_cb.setVisibility(View.GONE);
         } else if ("1".equals(statusStr)) {
             // 1 已审批
-            if (type == StkOrderTypeEnum.ORDER_MULTIPLE_LIST.getType()) {
-                //多单
-                tv_orderZt.setText("已审批");
-                tv_orderZt.setTextColor(MyColorUtil.getColorResId(R.color.gray_6));
-            }
+            tv_orderZt.setText("已审批");
+            tv_orderZt.setTextColor(MyColorUtil.getColorResId(R.color.gray_6));
             item_iv_cb.setVisibility(View.GONE);
         } else if ("2".equals(statusStr)) {
             // 2 已作废
