@@ -219,6 +219,15 @@ public class StkCheckManagerActivity extends XActivity {
      * screen does not change, but all three tab labels turn grey.
      */
     private void showFragment(int i) {
+        if (tab1Fragment == null) {
+            tab1Fragment = (StkCheckTabSingleFragment) getSupportFragmentManager().findFragmentByTag("tab1");
+        }
+        if (tab2Fragment == null) {
+            tab2Fragment = (StkCheckTabMultipleFragment) getSupportFragmentManager().findFragmentByTag("tab2");
+        }
+        if (tab3Fragment == null) {
+            tab3Fragment = (StkCheckTabSingleFragment) getSupportFragmentManager().findFragmentByTag("tab3");
+        }
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         hideFragments(transaction);
@@ -230,7 +239,7 @@ public class StkCheckManagerActivity extends XActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", StkOrderTypeEnum.ORDER_SINGLE_ADD.getType());
                     tab1Fragment.setArguments(bundle);
-                    transaction.add(R.id.fl_manager, tab1Fragment);
+                    transaction.add(R.id.fl_manager, tab1Fragment, "tab1");
                 } else {
                     transaction.show(tab1Fragment);
                 }
@@ -246,7 +255,7 @@ public class StkCheckManagerActivity extends XActivity {
                     // A literal 2, not taken from StkOrderTypeEnum as the other tabs' types are.
                     bundle.putInt("type", 2);
                     tab2Fragment.setArguments(bundle);
-                    transaction.add(R.id.fl_manager, tab2Fragment);
+                    transaction.add(R.id.fl_manager, tab2Fragment, "tab2");
                 } else {
                     transaction.show(tab2Fragment);
                 }
@@ -260,7 +269,7 @@ public class StkCheckManagerActivity extends XActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", StkOrderTypeEnum.ORDER_BATCH_ADD.getType());
                     tab3Fragment.setArguments(bundle);
-                    transaction.add(R.id.fl_manager, tab3Fragment);
+                    transaction.add(R.id.fl_manager, tab3Fragment, "tab3");
                 } else {
                     transaction.show(tab3Fragment);
                 }
