@@ -357,7 +357,9 @@ public class StkCheckMultipleListActivity extends XActivity<PStkCheckMultipleLis
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore();
         }
     }
