@@ -63,6 +63,7 @@ public class PStkCheckTabMultiple extends XPresent<StkCheckTabMultipleFragment> 
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
+                getV().closeRefresh();
             }
         });
     }

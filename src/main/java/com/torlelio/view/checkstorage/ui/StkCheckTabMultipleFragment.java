@@ -243,6 +243,9 @@ public class StkCheckTabMultipleFragment extends XFragment<PStkCheckTabMultiple>
      * Stops both spinners so a failed request does not leave either one running.
      */
     public void closeRefresh() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
