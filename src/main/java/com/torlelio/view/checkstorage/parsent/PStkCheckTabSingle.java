@@ -55,6 +55,7 @@ public class PStkCheckTabSingle extends XPresent<StkCheckTabSingleFragment> {
                     // Request failures leave the adapter untouched, and no message is shown here.
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
+                        getV().closeRefresh();
                     }
 
                     @Override
@@ -73,6 +74,7 @@ public class PStkCheckTabSingle extends XPresent<StkCheckTabSingleFragment> {
         StkCheckListBean result = JSON.parseObject(response, StkCheckListBean.class);
         // On failure the server message is shown and the list is not refreshed.
         if (!MyRequestUtil.isSuccess(result)) {
+            getV().closeRefresh();
             ToastUtils.showCustomToast(result.getMsg());
             return;
         }

@@ -246,6 +246,9 @@ public class StkCheckTabSingleFragment extends XFragment<PStkCheckTabSingle> {
         // in flight.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     private void initBottom() {
