@@ -144,7 +144,7 @@ public class PublicPicAdapter extends BaseQuickAdapter<PublicPicBean, BaseViewHo
                         }
                     }
                 });
-                return false;
+                return true;
             }
         });
     }
