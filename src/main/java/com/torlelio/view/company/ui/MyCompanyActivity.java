@@ -237,6 +237,7 @@ public class MyCompanyActivity extends XActivity<PMyCompany> {
         // Events without a task id are ignored.
         if (event.getTasId() != null) {
             tasId = event.getTasId();
+            Num = 0;
             getP().queryCompanyTasId(context, tasId);
         }
     }
