@@ -85,6 +85,7 @@ public class NearCustomerAdapter extends BaseQuickAdapter<MineClientBean,BaseVie
             }
             MyGlideUtil.getInstance().displayImageRound(path, imageView);
         } else {
+            imageView.setImageDrawable(null);
             imageView.setBackgroundResource(R.drawable.shop2);
         }
         if (MyUtils.isEmptyString(item.getAddress())) {
