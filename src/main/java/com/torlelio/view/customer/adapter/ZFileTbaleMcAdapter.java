@@ -61,6 +61,7 @@ public class ZFileTbaleMcAdapter extends ZFileAdapter<McFileEntity> {
 
     public void setSelectData(ArrayList<McFileEntity> selectData) {
         this.selectData = selectData == null ? new ArrayList<McFileEntity>() : selectData;
+        notifyDataSetChanged();
         if (changeListener != null) {
             changeListener.change(isManage, this.selectData.size());
         }
@@ -78,6 +79,7 @@ public class ZFileTbaleMcAdapter extends ZFileAdapter<McFileEntity> {
     @Override
     public void reset() {
         selectData.clear();
+        notifyDataSetChanged();
         if (changeListener != null) {
             changeListener.change(isManage, 0);
         }
