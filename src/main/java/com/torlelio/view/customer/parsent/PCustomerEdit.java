@@ -161,7 +161,9 @@ public class PCustomerEdit extends XPresent<CustomerEditActivity> {
                 queryHzfsBean bean = JSON.parseObject(response, queryHzfsBean.class);
                 if (MyRequestUtil.isSuccess(bean)) {
                     List<queryHzfsBean.queryHzfs> hzfsls = bean.getHzfsls();
-                    getV().showDialogHzfs(hzfsls);
+                    if (getV() != null) {
+                        getV().showDialogHzfs(hzfsls);
+                    }
                 }
             }
 
@@ -216,7 +218,9 @@ public class PCustomerEdit extends XPresent<CustomerEditActivity> {
                     public void myOnResponse(String response, int id) {
                         CommonPicMultipleResult result = JSON.parseObject(response, CommonPicMultipleResult.class);
                         if (MyRequestUtil.isSuccess(result)) {
-                            getV().addPicSuccess(result.getData());
+                            if (getV() != null) {
+                                getV().addPicSuccess(result.getData());
+                            }
                         } else {
                             ToastUtils.showCustomToast(result.getMessage());
                         }
@@ -415,7 +419,9 @@ public class PCustomerEdit extends XPresent<CustomerEditActivity> {
         if (MyRequestUtil.isSuccess(result)) {
             // Sales stages are handed to the dialog as returned, in server order.
             List<XsjdNewBean> xsjdBeans = result.getData();      //销售阶段
-            getV().showDialogXsjd(xsjdBeans);
+            if (getV() != null) {
+                getV().showDialogXsjd(xsjdBeans);
+            }
         }
     }
 
@@ -426,13 +432,15 @@ public class PCustomerEdit extends XPresent<CustomerEditActivity> {
     private void parseJson6(String json) {
         XbaseBean bean = JSON.parseObject(json, XbaseBean.class);
         if (MyRequestUtil.isSuccess(bean)) {
-            getV().addSuccess();
+            if (getV() != null) {
+                getV().addSuccess();
+            }
         }
         ToastUtils.showToastByRequest(bean);
     }
 
     /**
-     * Result of updating a customer. It behaves like parseJson6, except that the view is checked
+     * Result of updating a customer. It behaves like parseJson6, and the view is likewise checked
      * for null before use.
      */
     private void parseJson7(String json) {
