@@ -113,7 +113,9 @@ public class PCustomerEditNew extends XPresent<CustomerEditNewActivity> {
                 queryHzfsBean bean = JSON.parseObject(response, queryHzfsBean.class);
                 if (MyRequestUtil.isSuccess(bean)) {
                     List<queryHzfsBean.queryHzfs> hzfsls = bean.getHzfsls();
-                        getV().showDialogHzfs(hzfsls);
+                        if (null != getV()) {
+                            getV().showDialogHzfs(hzfsls);
+                        }
 
                 }
             }
@@ -183,7 +185,9 @@ public class PCustomerEditNew extends XPresent<CustomerEditNewActivity> {
                         CommonPicMultipleResult result = JSON.parseObject(response, CommonPicMultipleResult.class);
                         // On failure the server's message is shown and the view gets nothing.
                         if (MyRequestUtil.isSuccess(result)) {
-                            getV().addPicSuccess(result.getData(), type);
+                            if (null != getV()) {
+                                getV().addPicSuccess(result.getData(), type);
+                            }
                         } else {
                             ToastUtils.showCustomToast(result.getMessage());
                         }
@@ -368,7 +372,9 @@ public class PCustomerEditNew extends XPresent<CustomerEditNewActivity> {
         // The list goes to the dialog only on success. Otherwise nothing is shown.
         if (MyRequestUtil.isSuccess(result)) {
             List<XsjdNewBean> list = result.getData();
-            getV().showDialogXsjd(list);
+            if (null != getV()) {
+                getV().showDialogXsjd(list);
+            }
         }
     }
 
@@ -379,7 +385,9 @@ public class PCustomerEditNew extends XPresent<CustomerEditNewActivity> {
     private void parseJson6(String s) {
         XbaseBean bean = JSON.parseObject(s, XbaseBean.class);
         if (MyRequestUtil.isSuccess(bean)) {
-            getV().addSuccess();
+            if (null != getV()) {
+                getV().addSuccess();
+            }
         }
         ToastUtils.showToastByRequest(bean);
     }
