@@ -102,10 +102,11 @@ public class PFileList extends XPresent<FileListActivity> {
      * @param files
      */
     public void postCheckUpload(Activity activity, String url, List<MyZFileBean> files) {
-        // An empty or null list only adds a toast. The view's upload service is still started with
-        // the list and url.
+        // An empty or null list shows a toast and stops. Otherwise the view's upload service is
+        // started with the list and url.
         if (files == null || files.size() == 0) {
             ToastUtils.error("未选择上传文件");
+            return;
         }
         getV().startUploadServiceSer(files, url);
     }
