@@ -117,9 +117,9 @@ public class PMcFileQuery extends XPresent<McFileQueryList> {
                     @Override
                     public void myOnResponse(String response, int id) {
 
-                        // Every "N/A" anywhere in the raw body becomes "0" before parsing. The
+                        // Every string value that is exactly "N/A" becomes "0" before parsing. The
                         // table presenter parses the body unchanged.
-                        GetMcDateListBean getDateListBean = JSON.parseObject(response.replace("N/A","0"), GetMcDateListBean.class);
+                        GetMcDateListBean getDateListBean = JSON.parseObject(response.replace("\"N/A\"","\"0\""), GetMcDateListBean.class);
 
                         if (MyRequestUtil.isSuccess(getDateListBean)) {
 
