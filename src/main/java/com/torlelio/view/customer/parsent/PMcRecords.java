@@ -101,9 +101,10 @@ public class PMcRecords extends XPresent<McCallRecordsActivity> {
 
                     .execute(new MyHttpCallback(context) {
 
-                        // A network failure shows no message, and uploadSuccess is not called.
+                        // A network failure shows an error message, and uploadSuccess is not called.
                         @Override
                         public void myOnError(Call call, Exception e, int id) {
+                            ToastUtils.error("上传失败，请检查网络");
                         }
 
                         @Override
@@ -140,10 +141,10 @@ public class PMcRecords extends XPresent<McCallRecordsActivity> {
                 .build()
                 .execute(new MyHttpCallback(context) {
 
-                    // A network failure shows no message, and postRecordSuccess is not called.
+                    // A network failure shows an error message, and postRecordSuccess is not called.
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
-
+                        ToastUtils.error("保存失败，请检查网络");
                     }
 
                     @Override
