@@ -89,6 +89,7 @@ public class PSelfOrdering extends XPresent<SelfOrderingActivity> {
                             List<SelfOrderingBean> datas = result.getData().getRows();
                             getV().refreshAdapter(datas, result.getData().getTotal(), true);
                         } else {
+                            closeRefresh();
                             ToastUtils.showToastByRequest(result);
                         }
                     }
