@@ -343,7 +343,7 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
                 // instead have their id appended to delPicIds, a comma list sent with the save
                 // request.
                 if (MyIdUtil.isNullOrZero(bean.getId())) {
-                    mPicList.remove(bean.getPic());
+                    mPicList.remove(bean.getPic().replaceFirst("^file://", ""));
                 } else {
                     delPicIds = MyIdUtil.getIds(delPicIds, bean.getId());
                 }
@@ -671,9 +671,9 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
             mViewEp.setVisibility(View.VISIBLE);
             mTvEpCustomerName.setText(clientDetail.getEpCustomerName());
         }
-        province = String.valueOf(clientDetail.getProvince());
-        city = String.valueOf(clientDetail.getCity());
-        area = String.valueOf(clientDetail.getArea());
+        province = MyStringUtil.show(clientDetail.getProvince());
+        city = MyStringUtil.show(clientDetail.getCity());
+        area = MyStringUtil.show(clientDetail.getArea());
         // An approved customer can no longer be saved, so the header action is hidden and
         // disabled.
         if ("审核通过".equals(clientDetail.getShZt())) {
@@ -1086,19 +1086,17 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
      * 删除图片ids
      */
     private void getDelPicIds() {
-        // Runs only while delPicIds is empty. It collects every adapter picture with a non-zero id
-        // into a comma list, so ids 12 and 15 give "12,15".
-        if (MyStringUtil.isEmpty(delPicIds)) {
-            List<PublicPicBean> data = mPicAdapter.getData();
-            for (PublicPicBean bean : data) {
-                if (bean.getId() == 0) {
+        // It appends every adapter picture with a non-zero id to the comma list, so ids 12 and 15
+        // give "12,15".
+        List<PublicPicBean> data = mPicAdapter.getData();
+        for (PublicPicBean bean : data) {
+            if (MyIdUtil.isNullOrZero(bean.getId())) {
 
+            } else {
+                if (MyStringUtil.isEmpty(delPicIds)) {
+                    delPicIds = bean.getId() + "";
                 } else {
-                    if (MyStringUtil.isEmpty(delPicIds)) {
-                        delPicIds = bean.getId() + "";
-                    } else {
-                        delPicIds += "," + bean.getId();
-                    }
+                    delPicIds += "," + bean.getId();
                 }
             }
         }
