@@ -98,6 +98,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
 
     PicPathEnum mPicPathEnum;
     private int pageNo = 1;
+    private int mLoadingPage = 1;
     private double latitude, longitude;
     private boolean isNoLatLng = false;
 
@@ -126,13 +127,13 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
 
     public void queryData(boolean isRefresh) {
         if (isRefresh) {
-            pageNo = 1;
+            mLoadingPage = 1;
         } else {
-            // Load-more asks for the next page. refreshAdapter later reads pageNo to choose
-            // between replacing and appending.
-            pageNo++;
+            // Load-more asks for the next page. refreshAdapter moves pageNo to it only when the
+            // result arrives, then reads pageNo to choose between replacing and appending.
+            mLoadingPage = pageNo + 1;
         }
-        getP().queryMineCustomer(context, mType, pageNo, latitude, longitude, mSearchResult);
+        getP().queryMineCustomer(context, mType, mLoadingPage, latitude, longitude, mSearchResult);
     }
 
     @Override
@@ -396,8 +397,9 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         // fix.
         mMineAdapter.setNoLatLng(isNoLatLng);
 
-        // pageNo was set by queryData before the request, so 1 means the list is replaced and
+        // pageNo takes the page that queryData requested, so 1 means the list is replaced and
         // anything higher means rows are appended.
+        pageNo = mLoadingPage;
         if (pageNo == 1) {
             //刷新
             mMineAdapter.setNewData(mDatas);
@@ -436,9 +438,9 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         // mCurrentData and mCurrentPosition.
         mMineAdapter.remove(mCurrentPosition);
         mMineAdapter.notifyDataSetChanged();
-        if (context instanceof CustomerManagerActivity) {
-            // Posts one less than the total stored by the last type-0 load.
-            MyBusProviderUtil.refreshCustomer(total - 1);
+        if (mType == 0 && context instanceof CustomerManagerActivity) {
+            // Lowers the total stored by the last type-0 load by one and posts it.
+            MyBusProviderUtil.refreshCustomer(--total);
         }
     }
 
