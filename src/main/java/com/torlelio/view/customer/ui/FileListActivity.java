@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -248,7 +249,7 @@ public class FileListActivity extends XActivity<PFileList> implements AlbumShowR
         headPositionList = new ArrayList<>();
         mDataListAlbum = new ArrayList<>();
         // Index of the current day header in mDataListAlbum. Its dayNum is filled in when the next
-        // header opens.
+        // header opens, and for the last header after the loop.
         int dayWeizi = 0;
         int num = 0;
         for (MyZFileBean bean : mDataList) {
@@ -280,6 +281,9 @@ public class FileListActivity extends XActivity<PFileList> implements AlbumShowR
             num = num + 1;
             bean.setDataType(1);
             mDataListAlbum.add(bean);
+        }
+        if (mDataListAlbum.size() > 0) {
+            mDataListAlbum.get(dayWeizi).setDayNum(num);
         }
         mAlbumShowRvAdapter = new AlbumShowRvAdapter(context, mMaxSelectCount);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3) ;
@@ -367,7 +371,7 @@ public class FileListActivity extends XActivity<PFileList> implements AlbumShowR
         MyStatusBarUtil.getInstance().setColorBlue(context);
         mtvHead.setText("微盘文件管理器");
         mIgHeadRight3.setImageResource(R.drawable.icon_bfjl);
-        mIgHeadRight3.setColorFilter(dev.utils.R.color.white);
+        mIgHeadRight3.setColorFilter(ContextCompat.getColor(this, dev.utils.R.color.white));
         mHeadLeft.setOnClickListener(v -> ActivityManager.getInstance().closeActivity(context));
         mIgHeadLeft.setClickable(false);
         mTvHeadLeft.setVisibility(View.GONE);
