@@ -71,7 +71,7 @@ public class FileShowUploadActivity extends XActivity<PFileShowUpload> {
         initUi();
         // List scans for progress messages run on this pool. After shutdown in onDestroy, new
         // messages are dropped by the isShutdown check.
-        executorService = Executors.newCachedThreadPool();
+        executorService = Executors.newSingleThreadExecutor();
         // mBinder, showList and the adapter are set only once the service connects.
         bindService(new Intent(this, McUploadService.class), myUploadServiceConn2, BIND_AUTO_CREATE);
     }
