@@ -49,6 +49,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -453,7 +454,7 @@ public class McCallRecordsActivity extends XActivity<PMcRecords> {
         ArrayList<EListGroupBean> iGroup;
         //标签列表
 
-        Map<String, ArrayList<McCustomerTagBean>> map = new HashMap<>();
+        Map<String, ArrayList<McCustomerTagBean>> map = new LinkedHashMap<>();
         iGroup = new ArrayList<>();
 
         for (McCustomerTagBean bean : list) {
