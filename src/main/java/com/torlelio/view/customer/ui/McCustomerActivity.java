@@ -343,6 +343,7 @@ public class McCustomerActivity extends XActivity<PMcCustomer> {
             public void onMcContactDialogListener(McCustomerBean mcCustomerBeanBean) {
                 // A fresh listener is stored before calling, so the instance registered in
                 // callCustomer is the same one later unregistered on IDLE and in onDestroy.
+                tm.listen(MyPhoneListener, PhoneStateListener.LISTEN_NONE);
                 MyPhoneListener = new MyPhoneListener();
                 dialog.dismiss();
                 callCustomer(mcCustomerBeanBean,"");
