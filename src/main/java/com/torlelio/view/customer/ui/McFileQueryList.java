@@ -161,7 +161,7 @@ public class McFileQueryList extends XActivity<PMcFileQuery> implements AlbumMcS
                 // If the folder is unchanged, only the crumbs are trimmed and the bar is refreshed
                 // without a reload.
                 if (refreshDate) {
-                    queryDateA(pageNo, true);
+                    queryDateA(0, true);
                 } else {
                     if (pidList.size() > 1) {
                         horizontalListView.setVisibility(View.VISIBLE);
@@ -449,8 +449,13 @@ public class McFileQueryList extends XActivity<PMcFileQuery> implements AlbumMcS
             mDataListAlbum = new ArrayList<>();
         }
 
+        int lastHeadPosition = headPositionList.isEmpty() ? 0 : headPositionList.get(headPositionList.size() - 1);
         int dayNum = 0;
-        int lastHeadPosition = 0;
+        for (int k = lastHeadPosition + 1; k < mDataListAlbum.size(); k++) {
+            if (mDataListAlbum.get(k).getDataType() == 1) {
+                dayNum++;
+            }
+        }
         String dateLast = "0";
         // Sorting by size (4) or filename (5) makes date groups meaningless, so those results are
         // added flat with no headers.
@@ -500,7 +505,7 @@ public class McFileQueryList extends XActivity<PMcFileQuery> implements AlbumMcS
                     mcFileEntity1.setUrl(mcFileEntity.getUrl());
                     mcFileEntity1.setFilename(mcFileEntity.getFilename());
                     //记录长度
-                    if (mDataListAlbum.size() > 0) {
+                    if (!headPositionList.isEmpty()) {
                         mDataListAlbum.get(lastHeadPosition).setDayNum(dayNum);
                     }
                     //清空重新记录
@@ -545,12 +550,12 @@ public class McFileQueryList extends XActivity<PMcFileQuery> implements AlbumMcS
     @Override
     public void onBackPressed() {
         // Back climbs one folder level until only the root crumb is left, then closes the screen.
-        // The reload keeps the current pageNo.
+        // The reload starts from the first page.
         if (pidList.size() > 1) {
             pidList.remove(pidList.size() - 1);
             pid = pidList.get(pidList.size() - 1).getId();
             pidname = pidList.get(pidList.size() - 1).getFilename();
-            queryDateA(pageNo, false);
+            queryDateA(0, false);
         } else {
             super.onBackPressed();
         }
