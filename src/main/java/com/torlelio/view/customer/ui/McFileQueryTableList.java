@@ -1,5 +1,6 @@
 package com.torlelio.view.customer.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -207,7 +208,7 @@ public class McFileQueryTableList extends XActivity<PMcFileTableQuery> {
                 // Reload only when the folder actually changes. Otherwise just redraw the trimmed
                 // breadcrumb.
                 if (isChangePid){
-                    queryDateA(pageNo,true);
+                    queryDateA(0,true);
                 }else {
                     if (pidList.size()>1){
                         horizontalListView.setVisibility(View.VISIBLE);
@@ -389,9 +390,13 @@ public class McFileQueryTableList extends XActivity<PMcFileTableQuery> {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri=Uri.parse(baseUrlNew + item.getUrl());
         // The MIME type lets Android pick a viewer app. Without a match, startActivity throws
-        // ActivityNotFoundException.
+        // ActivityNotFoundException, and a toast says the file cannot be opened.
         intent.setDataAndType(uri, item.getMimeType());
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showCustomToast("无法打开该文件");
+        }
     }
 
     private void initUi() {
@@ -665,7 +670,7 @@ public class McFileQueryTableList extends XActivity<PMcFileTableQuery> {
             pidList.remove(pidList.size()-1);
             pid = pidList.get(pidList.size()-1).getId();
             pidname = pidList.get(pidList.size()-1).getFilename();
-            queryDateA(pageNo,false);
+            queryDateA(0,false);
         }else {
             super.onBackPressed();
         }
@@ -675,6 +680,9 @@ public class McFileQueryTableList extends XActivity<PMcFileTableQuery> {
     protected void onDestroy() {
 
         super.onDestroy();
+        if (serviceBinder != null) {
+            serviceBinder.unregisterOnStateChangeListener(listenr);
+        }
         // Unbinding does not stop playback, because the service was also started.
         unbindService(mServiceConnection);
     }
