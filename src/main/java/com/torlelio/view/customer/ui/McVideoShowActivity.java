@@ -136,9 +136,8 @@ public class McVideoShowActivity extends XActivity {
     protected void onPause() {
         super.onPause();
         if (mPlayer != null) {
-            // Pauses and releases the player whenever the activity leaves the foreground.
+            // Pauses the player whenever the activity leaves the foreground.
             mPlayer.pause();
-            mPlayer.release();
         }
     }
 
@@ -146,7 +145,10 @@ public class McVideoShowActivity extends XActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
