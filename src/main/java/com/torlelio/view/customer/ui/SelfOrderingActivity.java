@@ -1,5 +1,6 @@
 package com.torlelio.view.customer.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -567,11 +568,11 @@ public class SelfOrderingActivity extends XActivity<PSelfOrdering> {
         String title = SPUtils.getCompanyName();
         String url = "";
         if (type == 1) {
-            // The title, code and token are joined into the query string as they are.
-            url = Constans.ROOTHOST + "poster/render/share_image_qrcode.png?title=" + title + "-永久下单码" + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
+            // The title is encoded; the code and token are joined into the query string as they are.
+            url = Constans.ROOTHOST + "poster/render/share_image_qrcode.png?title=" + Uri.encode(title + "-永久下单码") + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
         } else {
             title = mCurrentData.getSimpleName() != null ? mCurrentData.getSimpleName() : mCurrentData.getKhNm();
-            url = Constans.ROOTHOST + "poster/render/share_qrcode.png?title=" + title + "-临时认证码" + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
+            url = Constans.ROOTHOST + "poster/render/share_qrcode.png?title=" + Uri.encode(title + "-临时认证码") + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
         }
         new MyPictureDialog(context, url, title).show();
     }
