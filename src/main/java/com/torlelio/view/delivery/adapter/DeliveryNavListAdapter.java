@@ -64,6 +64,7 @@ public class DeliveryNavListAdapter extends BaseQuickAdapter<DDeliveryCustomerBe
             tvStatus.setVisibility(View.VISIBLE);
             tvBillNo.setText(billNo);
             String psState = item.getPsState();
+            tvStatus.setText("");
             if (MyStringUtil.isNotEmpty(psState)) {
                 // An unknown state, or getByType returning null, throws here. The exception is
                 // swallowed so the row still binds.
