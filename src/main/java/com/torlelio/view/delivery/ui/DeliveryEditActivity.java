@@ -869,6 +869,7 @@ public class DeliveryEditActivity extends XActivity<PDeliveryEdit> {
                     // 2、remark
                     mCurrentItem.setRemarks(tableResult.getRemark());
                     mRightAdapter.notifyDataSetChanged();
+                    isCache = true;
                 }
             }
         });
