@@ -41,6 +41,7 @@ public class DeliveryListActivity extends XActivity<PDeliveryList> {
     private DeliveryListAdapter mAdapter;
     private int pageNo = 1;
     private final int pageSize = 20;
+    private String mKeyword = "";
 
     @Override
     public int getLayoutId() {
@@ -100,8 +101,11 @@ public class DeliveryListActivity extends XActivity<PDeliveryList> {
 
     private void queryData(int page) {
         pageNo = page;
+        if (page == 1) {
+            mKeyword = mEtSearch.getText().toString().trim();
+        }
         String psStates = DeliveryPsStateEnum.TO_INVOICE_ORDER.getType() + "," + DeliveryPsStateEnum.END_DELIVERY.getType();
-        getP().queryData(context, null, psStates, pageNo, pageSize, null, null, mEtSearch.getText().toString().trim());
+        getP().queryData(context, null, psStates, pageNo, pageSize, null, null, mKeyword);
     }
 
     public void refreshAdapter(List<DeliveryBean> list) {
