@@ -60,6 +60,7 @@ public class SelectDialog extends Dialog {
     @OnClick({R.id.tv_add_admin, R.id.tv_add_member, R.id.tv_cancel})
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
+        isAction = true;
         switch (v.getId()) {
             case R.id.tv_add_admin:
                 if (mOnClickTvFun != null) {
@@ -91,6 +92,7 @@ public class SelectDialog extends Dialog {
                 mOnClickTvFun.onCancel();
             }
         }
+        isAction = false;
     }
 
     /**
