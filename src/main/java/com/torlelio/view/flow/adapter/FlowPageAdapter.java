@@ -92,8 +92,8 @@ public class FlowPageAdapter extends BaseQuickAdapter<DFlowBean, BaseViewHolder>
             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
             for (PublicPicBean bean : picList) {
                 ImageInfo finfo = new ImageInfo();
-                finfo.setThumbnailUrl("file://" + bean.getPic());
-                finfo.setBigImageUrl("file://" + bean.getPicMini());
+                finfo.setThumbnailUrl("file://" + bean.getPicMini());
+                finfo.setBigImageUrl("file://" + bean.getPic());
                 imageInfo.add(finfo);
             }
             nineGridView.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
