@@ -189,6 +189,7 @@ public class FlowActivity extends XActivity<PFlow> {
         if (isLocation) {
             waterMaskLongitude = "";
             waterMaskLatitude = "";
+            waterMaskAddress = null;
             mTvAddress.setText(null);
             mIvRefreshAddress.setVisibility(View.GONE);
             mPbRefreshAddress.setVisibility(View.VISIBLE);
@@ -274,7 +275,9 @@ public class FlowActivity extends XActivity<PFlow> {
                         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     new AlertDialog.Builder(context).setTitle("权限请求").setMessage("需要获取设备相机、读写设备图库权限，才能正常使用该功能，是否尝试获取？").setPositiveButton("同意", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            sendLy(isSend, v, event);
+                            new RxPermissions(context).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+                            });
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
@@ -297,7 +300,9 @@ public class FlowActivity extends XActivity<PFlow> {
     public void sendLy(boolean[] isSend, View v, MotionEvent event) {
         new RxPermissions(context).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
-            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            if (!granted) {
+                ToastUtils.error("未给予权限可能会导致部分功能无法正常使用，如需重新授权，请手动重启应用或前往应用设置手动修改。");
+            } else if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 ToastUtils.error("SD卡不存在！，无法存储录音，请确认设备硬件状态后再操作。");
             } else {
                 boolean isSend2 = voiceRecorderView.onPressToSpeakBtnTouch(v, event, new VoiceRecorderView.EaseVoiceRecorderCallback() {
