@@ -26,18 +26,17 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, NoticeBean item) {
-        // This text is overwritten below, so what shows depends only on the two setText paths that
-        // follow.
+        // noticeTitle, or the title field when noticeTitle is empty. Only COMPANY overwrites it
+        // below.
         helper.setText(R.id.item_tv_title,MyStringUtil.isNotEmpty(item.getNoticeTitle())?item.getNoticeTitle():item.getTitle());
 
         TextView mTvName= (TextView) helper.getView(R.id.item_tv_title);
         TextView mTvTime= (TextView) helper.getView(R.id.item_tv_time);
 
-        mTvName.setText(MyStringUtil.show(item.getNoticeTitle()));
         mTvTime.setText(MyStringUtil.show(item.getCreateTime()));
 
         // For COMPANY the title field replaces the name set above. Otherwise the row shows
-        // noticeTitle alone.
+        // noticeTitle, or the title field when noticeTitle is empty.
         if (NoticeEnum.COMPANY==noticeEnum){
             mTvName.setText(MyStringUtil.show(item.getTitle()));
             mTvTime.setText(MyStringUtil.show(item.getCreateTime()));
