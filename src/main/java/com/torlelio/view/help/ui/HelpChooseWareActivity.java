@@ -519,6 +519,7 @@ public class HelpChooseWareActivity extends XActivity<PHelpChooseWare> {
             public void onCancel(DialogInterface dialogInterface) {
                 //删除商品之后，刷新adapter
                 mWareAdapter.notifyDataSetChanged();
+                setSumUI();
             }
         });
     }
