@@ -641,8 +641,8 @@ public class HelpOrderEditActivity extends XActivity<PHelpOrderEdit> {
 			} else if (TypeEnum.DETAIL == typeEnum) {
 				//删除
 				for (ShopInfoBean.Data data : mRightAdapter.getList()) {
-					if ((isMin && data.getMinUuid() != null && data.getMinUuid() == ware.getMinUuid() && MyStringUtil.eq(data.getWareId(), ware.getWareId())) ||
-							(data.getMaxUuid() != null && data.getMaxUuid() == ware.getMaxUuid() && MyStringUtil.eq(data.getWareId(), ware.getWareId()))) {
+					if ((isMin && data.getMinUuid() != null && data.getMinUuid().equals(ware.getMinUuid()) && MyStringUtil.eq(data.getWareId(), ware.getWareId())) ||
+							(data.getMaxUuid() != null && data.getMaxUuid().equals(ware.getMaxUuid()) && MyStringUtil.eq(data.getWareId(), ware.getWareId()))) {
 						// Left and right lists are removed together so their rows stay aligned;
 						// the break removes at most one row.
 						mLeftAdapter.getList().remove(data);
