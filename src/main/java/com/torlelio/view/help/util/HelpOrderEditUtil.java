@@ -573,7 +573,7 @@ public class HelpOrderEditUtil {
 
                         checkMemberMap = mapChecked;
 
-                        context.mMemberId = names;
+                        context.mMemberId = ids;
                         context.mMemberName = memName;
                         context.mTvMember.setText(memName);
 
@@ -1130,8 +1130,9 @@ public class HelpOrderEditUtil {
         }
 
         // The second level stays visible only for COMPANY_ZG and COMPANY_EP.
-        if (PszdEnum.COMPANY_ZG == PszdEnum.getByName(context.currentPszd.getText())
-                || PszdEnum.COMPANY_EP == PszdEnum.getByName(context.currentPszd.getText())
+        if (MyNullUtil.isNotNull(context.currentPszd)
+                && (PszdEnum.COMPANY_ZG == PszdEnum.getByName(context.currentPszd.getText())
+                || PszdEnum.COMPANY_EP == PszdEnum.getByName(context.currentPszd.getText()))
                 ) {
             context.mTvPszd2.setVisibility(View.VISIBLE);
         } else {
