@@ -90,11 +90,12 @@ public class MyStepUtil {
     public void reverseGeoCode(final Context context, LatLng point, final DStep1Bean dStep1Bean, final DStep6Bean dStep6Bean) {
         // A new GeoCoder is created per call. The result arrives asynchronously, and only then is
         // the record sent.
-        GeoCoder mGeoCoder = GeoCoder.newInstance();
+        final GeoCoder mGeoCoder = GeoCoder.newInstance();
 
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mGeoCoder.destroy();
                 // If the lookup fails or returns nothing, no request is made and the cached record
                 // is left as it is.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
@@ -701,6 +702,7 @@ public class MyStepUtil {
                 url = Constans.addDhorderWeb;
                 if (MyStringUtil.isEmpty(d.getStkId())) {
                     ToastUtils.error("请选择仓库！");
+                    MyDataUtils.getInstance().updateStep5BySubmitStatus(d, SubmitStatusEnum.NO_SUBMIT);
                     return;
                 }
             } else if (orderTypeEnum == OrderTypeEnum.ORDER_RED_ADD) {
@@ -709,6 +711,7 @@ public class MyStepUtil {
 
                 if (MyStringUtil.isEmpty(d.getStkId())) {
                     ToastUtils.error("请选择仓库！");
+                    MyDataUtils.getInstance().updateStep5BySubmitStatus(d, SubmitStatusEnum.NO_SUBMIT);
                     return;
                 }
             } else if (orderTypeEnum == OrderTypeEnum.ORDER_CAR_RED_ADD) {
@@ -718,6 +721,7 @@ public class MyStepUtil {
 
                 if (MyStringUtil.isEmpty(d.getStkId())) {
                     ToastUtils.error("请选择仓库！");
+                    MyDataUtils.getInstance().updateStep5BySubmitStatus(d, SubmitStatusEnum.NO_SUBMIT);
                     return;
                 }
             } else if (orderTypeEnum == OrderTypeEnum.ORDER_CAR_ADD) {
