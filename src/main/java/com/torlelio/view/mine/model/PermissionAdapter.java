@@ -22,7 +22,7 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionItem, BaseView
      * getItemCount throw.
      */
     public PermissionAdapter(Context context, List<PermissionItem> permissionItemList) {
-        super(R.layout.permission_item);
+        super(R.layout.permission_item, permissionItemList);
         this.context = context;
         this.permissionItemList = permissionItemList;
     }
