@@ -157,6 +157,8 @@ public class OrderPageAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                 if (MyStringUtil.eq(SPUtils.getID(), item.getCreateId())) {
                     tv_look_audit.setVisibility(View.VISIBLE);
                     tv_look_audit.setText("提交流程");
+                } else {
+                    tv_look_audit.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -203,13 +205,15 @@ public class OrderPageAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         } else {
             sb_scan_pay.setVisibility(View.GONE);
             tv_scan_pay.setVisibility(View.VISIBLE);
-            // Status text is set only for 1, 10 and 11.
+            // Status text is shown only for 1, 10 and 11; other values clear it.
             if (MyStringUtil.eq("1", item.getIsPay())) {
                 tv_scan_pay.setText("支付成功");
             } else if (MyStringUtil.eq("10", item.getIsPay())){
                 tv_scan_pay.setText("已退款");
             }else if (MyStringUtil.eq("11", item.getIsPay())){
                 tv_scan_pay.setText("退款失败");
+            } else {
+                tv_scan_pay.setText("");
             }
         }
 
