@@ -495,7 +495,9 @@ public class OrderPageActivity extends XActivity<POrderPage> {
                 mRefreshLayoutAll.finishRefresh();
                 mRefreshLayoutAll.setNoMoreData(false);
             } else {
-                mAllAdapter.addData(list);
+                if (list != null) {
+                    mAllAdapter.addData(list);
+                }
                 mRefreshLayoutAll.finishLoadMore();
             }
             // An empty page ends loading for that list and shows a toast, on page 1 as well as
@@ -512,7 +514,9 @@ public class OrderPageActivity extends XActivity<POrderPage> {
                     mRefreshLayoutRetreat.finishRefresh();
                     mRefreshLayoutRetreat.setNoMoreData(false);
                 } else {
-                    mRetreatAdapter.addData(list);
+                    if (list != null) {
+                        mRetreatAdapter.addData(list);
+                    }
                     mRefreshLayoutRetreat.finishLoadMore();
                 }
                 if (MyCollectionUtil.isEmpty(list)) {
@@ -526,7 +530,9 @@ public class OrderPageActivity extends XActivity<POrderPage> {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.setNoMoreData(false);
                 } else {
-                    mOrderAdapter.addData(list);
+                    if (list != null) {
+                        mOrderAdapter.addData(list);
+                    }
                     mRefreshLayout.finishLoadMore();
                 }
                 if (MyCollectionUtil.isEmpty(list)) {
@@ -779,7 +785,6 @@ public class OrderPageActivity extends XActivity<POrderPage> {
         // mCurrentBean and mCurrentPosition are the row last tapped in doItemClickOrderRetreat;
         // they are not reset between taps.
         mCurrentBean.setRestAmt(MyMathUtils.subtract(mCurrentBean.getRestAmt(), mCurrentAmt));
-        mOrderAdapter.setData(mCurrentPosition, mCurrentBean);
         switch (tab) {
             case 1:
                 mOrderAdapter.setData(mCurrentPosition, mCurrentBean);
