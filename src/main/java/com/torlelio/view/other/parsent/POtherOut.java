@@ -54,6 +54,7 @@ public class POtherOut extends XPresent<OtherOutActivity> {
         OkHttpUtils.get().params(param).url(url).build().execute(new MyHttpCallback(context) {
             @Override
             public void myOnError(Call call, Exception e, int id) {
+                getV().closeRefresh();
             }
 
             @Override
@@ -73,6 +74,7 @@ public class POtherOut extends XPresent<OtherOutActivity> {
 
             getV().refreshAdapter(list);
         } else {
+            getV().closeRefresh();
             ToastUtils.showToastByRequest(orderResult);
         }
     }

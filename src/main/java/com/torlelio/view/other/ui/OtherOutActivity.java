@@ -204,7 +204,9 @@ public class OtherOutActivity extends XActivity<POtherOut> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore();
         }
     }
@@ -213,6 +215,9 @@ public class OtherOutActivity extends XActivity<POtherOut> {
      * 关闭刷新状态
      */
     public void closeRefresh() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
