@@ -111,7 +111,7 @@ public class OtherOutEditUtil {
                 // both tables with the same objects.
                 context.mLeftAdapter.getList().addAll(context.list);
                 context.mRightAdapter.getList().addAll(context.list);
-                context.mLeftAdapter.notifyDataSetChanged();
+                refreshAdapterTable(true, true);
             } else if(context.orderTypeEnum == OrderTypeEnum.RETREAT_LOSS_OUT_LIST) {//查看
                 context.mTvHeadRight.setText(context.getString(R.string.save));
                 context.queryData();
