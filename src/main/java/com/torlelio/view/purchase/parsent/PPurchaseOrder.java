@@ -75,6 +75,7 @@ public class PPurchaseOrder extends XPresent<PurchaseOrderActivity> {
 
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
+                        getV().closeRefresh();
                     }
                 });
     }
@@ -143,6 +144,7 @@ public class PPurchaseOrder extends XPresent<PurchaseOrderActivity> {
             getV().refreshAdapter(datas);
         } else {
             // 请求失败
+            getV().closeRefresh();
             ToastUtils.showToastByRequest(result);
         }
     }

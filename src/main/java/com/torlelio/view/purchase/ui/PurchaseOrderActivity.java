@@ -270,7 +270,9 @@ public class PurchaseOrderActivity extends XActivity<PPurchaseOrder> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore();
         }
     }
@@ -283,6 +285,9 @@ public class PurchaseOrderActivity extends XActivity<PPurchaseOrder> {
         // running.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
     }
 
     /**
