@@ -71,7 +71,7 @@ public class RetreatStkMoveAdapter extends BaseQuickAdapter<StkMoveBean, BaseVie
             tvCancel.setVisibility(View.GONE);
         }
 
-        doRight(helper,item.getStatus());
+        doRight(helper,status == null ? 0 : status);
     }
 
     /**
