@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -69,7 +70,26 @@ public class RetreatManagerActivity extends XActivity<PRetreatManager> {
     @Override
     public void initData(Bundle savedInstanceState) {
         initIntent();
+        restoreFragments();
         initUI();
+    }
+
+    /**
+     * 方法描述：取回重建时由 FragmentManager 恢复的 Fragment
+     */
+    private void restoreFragments() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RetreatWareFragment) {
+                retreatFragment = (RetreatWareFragment) fragment;
+            } else if (fragment instanceof RetreatStkMoveFragment) {
+                retreatStkMoveFragment = (RetreatStkMoveFragment) fragment;
+                if (carBillType > 0) {
+                    retreatStkMoveFragment.billType = carBillType;
+                }
+            } else if (fragment instanceof RetreatLossOutFragment) {
+                retreatLossoutFragment = (RetreatLossOutFragment) fragment;
+            }
+        }
     }
 
     private void initIntent() {
