@@ -65,13 +65,19 @@ public class RetreatStkMoveFragment extends XFragment<PRetreatStkMoveFragment> {
     }
 
     /**
-     * The system recreates fragments through the no-argument constructor, so a recreated instance
-     * has isNew false.
+     * The system recreates fragments through the no-argument constructor, so isNew is kept in the
+     * saved instance state and read back in initData.
      */
     @SuppressLint("ValidFragment")
     public RetreatStkMoveFragment(boolean isNew) {
         super();
         this.isNew = isNew;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isNew", isNew);
     }
 
     @Override
@@ -129,6 +135,9 @@ public class RetreatStkMoveFragment extends XFragment<PRetreatStkMoveFragment> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            isNew = savedInstanceState.getBoolean("isNew", isNew);
+        }
         initUI();
         queryPage(true);
     }
@@ -197,7 +206,9 @@ public class RetreatStkMoveFragment extends XFragment<PRetreatStkMoveFragment> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
         } else {
-            mAdapter.addData(orderList);
+            if (orderList != null) {
+                mAdapter.addData(orderList);
+            }
             mRefreshLayout.finishLoadMore();
         }
     }
