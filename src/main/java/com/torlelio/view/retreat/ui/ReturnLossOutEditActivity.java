@@ -463,7 +463,7 @@ public class ReturnLossOutEditActivity extends XActivity<PReturnLossOutEdit> {
                 // first match is changed.
                 if (TypeEnum.UPDATE == typeEnum) {
                     for (ShopInfoBean.Data rightBean : mRightAdapter.getList()) {
-                        if (minUnit && rightBean.getMinUuid() != null && rightBean.getMinUuid() == wareDb.getMinUuid()
+                        if (minUnit && rightBean.getMinUuid() != null && rightBean.getMinUuid().equals(wareDb.getMinUuid())
                                 && MyStringUtil.eq(rightBean.getWareId(), wareDb.getWareId())) {
                             // Collections.replaceAll swaps every element equal to rightBean by
                             // equals, not only the first one.
@@ -472,7 +472,7 @@ public class ReturnLossOutEditActivity extends XActivity<PReturnLossOutEdit> {
                             Collections.replaceAll(mRightAdapter.getList(), rightBean, wareDb);
                             break;
                         }
-                        if (rightBean.getMaxUuid() != null && rightBean.getMaxUuid() == wareDb.getMaxUuid()
+                        if (rightBean.getMaxUuid() != null && rightBean.getMaxUuid().equals(wareDb.getMaxUuid())
                                 && MyStringUtil.eq(rightBean.getWareId(), wareDb.getWareId())) {
                             Collections.replaceAll(mLeftAdapter.getList(), rightBean, wareDb);
 
@@ -484,7 +484,7 @@ public class ReturnLossOutEditActivity extends XActivity<PReturnLossOutEdit> {
                     Iterator<ShopInfoBean.Data> iterator = mRightAdapter.getList().iterator();
                     while (iterator.hasNext()) {
                         ShopInfoBean.Data rightBean = iterator.next();
-                        if (minUnit && rightBean.getMinUuid() != null && rightBean.getMinUuid() == wareDb.getMinUuid()
+                        if (minUnit && rightBean.getMinUuid() != null && rightBean.getMinUuid().equals(wareDb.getMinUuid())
                                 && MyStringUtil.eq(rightBean.getWareId(), wareDb.getWareId())) {
                             // The loop breaks right after removing. The list is changed outside
                             // the iterator, so calling next() again would throw
@@ -493,7 +493,7 @@ public class ReturnLossOutEditActivity extends XActivity<PReturnLossOutEdit> {
                             mRightAdapter.getList().remove(rightBean);
                             break;
                         }
-                        if (rightBean.getMaxUuid() != null && rightBean.getMaxUuid() == wareDb.getMaxUuid()
+                        if (rightBean.getMaxUuid() != null && rightBean.getMaxUuid().equals(wareDb.getMaxUuid())
                                 && MyStringUtil.eq(rightBean.getWareId(), wareDb.getWareId())) {
                             mLeftAdapter.getList().remove(rightBean);
                             mRightAdapter.getList().remove(rightBean);
