@@ -19,12 +19,14 @@ import com.torlelio.event.ChooseWareCacheEvent;
 import com.torlelio.listener.OnNoMoreClickListener;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyClassConvertUtil;
+import com.torlelio.utils.MyExceptionUtil;
 import com.torlelio.utils.MyNullUtil;
 import com.torlelio.utils.MyScanPhoneUtil;
 import com.torlelio.utils.MyScanWareUtil;
 import com.torlelio.utils.MyStatusBarUtil;
 import com.torlelio.utils.MyTableUtil;
 import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.car.model.StkMoveBean;
 import com.torlelio.view.retreat.adapter.ReturnMoveEditLeftAdapter;
 import com.torlelio.view.retreat.adapter.ReturnMoveEditRightAdapter;
@@ -361,6 +363,11 @@ public class ReturnMoveEditActivity extends XActivity<PReturnMoveEdit> {
                 mRightAdapter.getList().add(item);
                 util.refreshAdapterTable(true, true);
             } catch (Exception e) {
+                MyExceptionUtil.doTryCatch(e);
+                if (mLeftAdapter.getList() != null && mRightAdapter.getList() != null && mLeftAdapter.getList().size() > mRightAdapter.getList().size()) {
+                    mLeftAdapter.getList().remove(mLeftAdapter.getList().size() - 1);
+                }
+                ToastUtils.error("添加商品失败");
             }
         }
     }
