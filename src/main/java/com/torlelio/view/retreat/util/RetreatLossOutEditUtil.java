@@ -204,7 +204,8 @@ public class RetreatLossOutEditUtil {
                 // discount of 80 shows 50.
                 if (zjeDouble - zdzkDouble > 0) {
                     //根据抹零计算成交金额
-                    context.mTvCjje.setText(String.valueOf(MyDoubleUtils.getDecimal(zjeDouble - Double.valueOf(zdzk))));
+                    cjjeDouble = zjeDouble - zdzkDouble;
+                    context.mTvCjje.setText(String.valueOf(MyDoubleUtils.getDecimal(cjjeDouble)));
                 } else {
                     cjjeDouble = zjeDouble;
                     context.mTvCjje.setText(String.valueOf(MyDoubleUtils.getDecimal(cjjeDouble)));
