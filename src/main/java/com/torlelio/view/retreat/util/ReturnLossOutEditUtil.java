@@ -307,9 +307,9 @@ public class ReturnLossOutEditUtil {
 				// by the conversion count, and a non-normal sale type resets it to 0.
 				if (!MyStringUtil.eq(unitName, oldUnit)) {
 					wareBean.setCurrentDw(unitName);
-					// Branch 0 is taken as the big unit. Entry 0 is the big unit only when the
-					// big-unit name is present.
-					if (0 == id) {
+					// Branch 0 is taken as the big unit. The entry's resource id is 0 only for
+					// the big unit.
+					if (0 == dialogMenuItem.mResId) {
 						wareBean.setCurrentCode(bDwCode);
 						//大单位
 						if (SaleTypeEnum.notNormal(wareBean.getCurrentXstp())) {
