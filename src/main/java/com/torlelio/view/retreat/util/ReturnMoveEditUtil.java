@@ -408,8 +408,8 @@ public class ReturnMoveEditUtil {
      */
     public void saveCacheData(boolean showTip) {
         try {
-            // Saves only when the order type allows caching. An empty ware list saves nothing, so
-            // an earlier cache entry stays as it was.
+            // Saves only when the order type allows caching. An empty ware list saves nothing and
+            // removes an earlier cache entry.
             if (isCanCache()) {
                 List<Data> mData = context.mRightAdapter.getList();
                 if (MyCollectionUtil.isNotEmpty(mData)) {
@@ -434,6 +434,8 @@ public class ReturnMoveEditUtil {
                     dReturnMoveBean.setRemark(remark);
                     dReturnMoveBean.setWareJson(JSON.toJSONString(mData));
                     MyDataUtils.getInstance().saveReturnMove(dReturnMoveBean);
+                } else {
+                    context.delCacheData();
                 }
             }
         } catch (Exception e) {
