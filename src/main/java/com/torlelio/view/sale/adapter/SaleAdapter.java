@@ -98,6 +98,7 @@ public class SaleAdapter extends BaseQuickAdapter<SaleBean, BaseViewHolder> {
         }
         // The checked state is written onto the bean, so selected orders can be read back from the
         // data. Each bind replaces the listener so it targets the current item.
+        cb.setChecked(item.isCheck());
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
