@@ -129,13 +129,17 @@ public class SaleWareRightAdapter extends BaseQuickAdapter<SaleWareBean, BaseVie
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty field stores a null qty, and setZj then blanks the subtotal. Text that
-                // is not a number, such as "." or "-", makes the BigDecimal constructor throw.
+                // is not a number, such as "." or "-", is treated the same way as an empty field.
                 String factQtyStr = s.toString().trim();
                 if (MyStringUtil.isEmpty(factQtyStr)) {//为空时
                     item.setQty(null);
                 } else {
-                    BigDecimal factQty = new BigDecimal(factQtyStr);
-                    item.setQty(factQty);
+                    try {
+                        BigDecimal factQty = new BigDecimal(factQtyStr);
+                        item.setQty(factQty);
+                    } catch (NumberFormatException e) {
+                        item.setQty(null);
+                    }
                 }
                 // The subtotal follows every keystroke, for example qty 3 × price 2.5 shows 7.5.
                 setZj(item.getQty(), item.getPrice(), tvZj);
