@@ -205,6 +205,12 @@ public class SaleActivity extends XActivity<PSale> {
 
         mIvHeadRight3.setLayoutParams(layoutParams);
         mIvHeadRight3.setImageResource(com.zenmelio.cashier.R.mipmap.ic_scan_gray_33);
+        mHeadRight3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyScanUtil.getInstance().startScan(context);
+            }
+        });
         // INVISIBLE rather than GONE keeps the header slot's space; clickability is also turned
         // off so the hidden area does not start a scan.
         if (MyCustomPhoneUtil.getInstance().isNotCustomPhone()) {//非自定义手机才显示扫码
@@ -231,12 +237,6 @@ public class SaleActivity extends XActivity<PSale> {
             @Override
             public void onClick(View v) {
                 setActivityOrientation();
-            }
-        });
-        mHeadRight3.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MyScanUtil.getInstance().startScan(context);
             }
         });
     }
