@@ -57,6 +57,7 @@ public class ShopNoPrintAdapter extends BaseQuickAdapter<ShopNoPrintBean, BaseVi
         if (MyStringUtil.isEmpty(item.getTel())) {
             tvTel.setVisibility(View.GONE);
         } else {
+            tvTel.setVisibility(View.VISIBLE);
             tvTel.setText(item.getTel());
         }
 
