@@ -36,6 +36,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopNoPrintBean, BaseView
         if (MyStringUtil.isEmpty(item.getTel())) {
             tvTel.setVisibility(View.GONE);
         } else {
+            tvTel.setVisibility(View.VISIBLE);
             tvTel.setText(item.getTel());
         }
 
