@@ -441,6 +441,10 @@ public class SortMastDoingActivity extends XActivity<PSortDoingPage> {
     //获取分拣提交数据,处理后的数据
     private List<SortWareBean> getCommitDataList(List<SortWareBean> list) {
 
+        for (SortWareBean i : outModelList) {
+            i.setBcQty(0);
+        }
+
         //本次总输入数量
         for (SortWareBean item : list) {
             BigDecimal qty = item.getQty();
