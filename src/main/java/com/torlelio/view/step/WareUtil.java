@@ -300,10 +300,10 @@ public class WareUtil {
         // 售价
         tableWare.setMaxSalePrice(ware.getMaxSalePrice());
         tableWare.setMinSalePrice(ware.getMinSalePrice());
-        // The base price is the current small-unit price when the code maps to S, otherwise the
-        // current large-unit price. It is compared against the current price that was just set
+        // The base price is the small-unit sale price when the code maps to S, otherwise the
+        // large-unit sale price. It is compared against the current price that was just set
         // above.
-        String discountRate = MyUnitUtil.getDiscountRateByPrice(UnitCodeEnum.S == UnitCodeEnum.getByCode(ware.getCurrentCode()) ? ware.getCurrentMinPrice() : ware.getCurrentMaxPrice(), ware.getCurrentPrice());
+        String discountRate = MyUnitUtil.getDiscountRateByPrice(UnitCodeEnum.S == UnitCodeEnum.getByCode(ware.getCurrentCode()) ? ware.getMinSalePrice() : ware.getMaxSalePrice(), ware.getCurrentPrice());
         tableWare.setDiscountRate(discountRate);
         tableWare.setCurrentPrice(ware.getCurrentPrice());
 
