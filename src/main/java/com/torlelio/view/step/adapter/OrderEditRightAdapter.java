@@ -490,8 +490,7 @@ public class OrderEditRightAdapter extends BaseAdapter {
 
     /**
      * The minimum unit uses the minimum-unit spec and falls back to the multi-unit spec when that
-     * is empty. Any other unit uses the multi-unit spec. An empty result leaves the text
-     * untouched, so a recycled row can still show the spec of the previous row.
+     * is empty. Any other unit uses the multi-unit spec. An empty result clears the text.
      */
     private void setWareGgUI(ShopInfoBean.Data data, TextView textView) {
         boolean isOtherUnit = !MyStringUtil.eq(data.getCurrentCode(), data.getMinUnitCode());
@@ -505,6 +504,8 @@ public class OrderEditRightAdapter extends BaseAdapter {
         }
         if (MyStringUtil.isNotEmpty(wareGg)) {
             textView.setText(wareGg);
+        } else {
+            textView.setText("");
         }
     }
 
