@@ -118,7 +118,7 @@ public class OrderEditRightFeeAdapter extends BaseAdapter {
         viewHolder.tvDw.setText(item.getCurrentDw() + " ▼");
         viewHolder.etCount.setText(MyStringUtil.getDecimal(item.getCurrentCount()));
 
-        // When neither unit has a spec, nothing is written and the text is left as it was.
+        // When neither unit has a spec, the text is cleared.
         setWareGgUI(item, viewHolder.tvGG);
 
         // This only changes visibility. Price and money are shown for Tj orders and never hidden
@@ -237,6 +237,8 @@ public class OrderEditRightFeeAdapter extends BaseAdapter {
         }
         if (MyStringUtil.isNotEmpty(wareGg)) {
             v.setText(wareGg);
+        } else {
+            v.setText("");
         }
     }
 
