@@ -549,7 +549,9 @@ public class WareAdapter extends BaseQuickAdapter<Data, BaseViewHolder> {
             delMap(item, copy, true, key, et_unit, true);
         } else {
             ShopInfoBean.Data copy = mMapAddWare.get(key);
-            updateMap(item, copy, true, (Double.valueOf(copy.getMinUnitCount()) - 1 + ""), et_unit, true);
+            if (copy != null) {
+                updateMap(item, copy, true, (Double.valueOf(copy.getMinUnitCount()) - 1 + ""), et_unit, true);
+            }
         }
         sendListener();
     }
@@ -581,7 +583,9 @@ public class WareAdapter extends BaseQuickAdapter<Data, BaseViewHolder> {
             delMap(item, copy, false, key, et_unit, true);
         } else {
             ShopInfoBean.Data copy = mMapAddWare.get(key);
-            updateMap(item, copy, false, (Double.valueOf(copy.getMaxUnitCount()) - 1 + ""), et_unit, true);
+            if (copy != null) {
+                updateMap(item, copy, false, (Double.valueOf(copy.getMaxUnitCount()) - 1 + ""), et_unit, true);
+            }
         }
         sendListener();
     }
@@ -632,6 +636,12 @@ public class WareAdapter extends BaseQuickAdapter<Data, BaseViewHolder> {
             // before this adapter was built keep their flag.
             if (MyStringUtil.eq(id, key.split(KEY_PING)[0])) {
                 //之前已经添加过的不删除
+                return;
+            }
+        }
+        for (String mapKey : mMapAddWare.keySet()) {
+            if (mapKey.startsWith(key.split(KEY_PING)[0] + KEY_PING)) {
+                //另一个单位仍在集合中
                 return;
             }
         }
