@@ -696,9 +696,8 @@ public class OrderEditUtil {
                 context.showDialogStorageWareCheck(checkList, TableClickEnum.SHOW_DIALOG_PRICE, true);
                 refreshAdapterTableFee(true, false, false);
             }
-
-            context.mJsonFee = JSON.toJSONString(beanList);
         }
+        context.mJsonFee = JSON.toJSONString(beanList);
         return flag;
     }
 
@@ -842,6 +841,7 @@ public class OrderEditUtil {
         context.mTvEpCustomer.setText("");
         //只有2P配送还原
         if (MyNullUtil.isNotNull(context.mCurrentCustomer) &&
+                MyNullUtil.isNotNull(context.currentPszd) &&
                 MyTrueUtil.isTrue(context.currentPszd.getHasEp())) {
             context.mEpCustomerId = context.mCurrentCustomer.getEpCustomerId();
             context.mEpCustomerName = context.mCurrentCustomer.getEpCustomerName();
@@ -968,7 +968,7 @@ public class OrderEditUtil {
                         ToastUtils.showLongCustomToast("折扣金额已超过,请重新设置");
                         cjjeDouble = zjeDouble;
                     } else {
-                        cjjeDouble = MyMathUtils.subtract(zje, zddc).doubleValue();
+                        cjjeDouble = MyMathUtils.subtract(zjeDouble, zddc).doubleValue();
                     }
                 } else {
                     cjjeDouble = zjeDouble;
@@ -2295,7 +2295,6 @@ public class OrderEditUtil {
                 public void run() {
                     context.mCurrentPosition = context.mRightAdapter.getCount() - 1;
                     context.mCurrentItem = context.mRightAdapter.getList().get(context.mCurrentPosition);
-                    context.orderTypeEnum = OrderTypeEnum.ORDER_DHXD_ADD;
                     showDialogTable(TableClickEnum.SHOW_DIALOG, false);
                 }
             }, 300);
