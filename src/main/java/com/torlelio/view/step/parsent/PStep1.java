@@ -58,7 +58,9 @@ public class PStep1 extends XPresent<Step1Activity> {
                 // error is dropped without a toast, unlike queryData.
                 if (MyRequestUtil.isSuccess(result)) {
                     List<StepVividSubBean> data = result.getData();
-                    getV().setInModelList(data);
+                    if (getV() != null) {
+                        getV().setInModelList(data);
+                    }
                 }
             }
         });
@@ -143,7 +145,9 @@ public class PStep1 extends XPresent<Step1Activity> {
                     public void myOnResponse(String response, int i) {
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if (MyRequestUtil.isSuccess(baseBean)) {
-                            getV().submitDataSuccess();
+                            if (getV() != null) {
+                                getV().submitDataSuccess();
+                            }
                         } else {
                             ToastUtils.showToastByRequest(baseBean);
                             if (getV() != null) {
