@@ -56,7 +56,9 @@ public class PStep6 extends XPresent<Step6Activity> {
                     List<StepVividSubBean> list = result.getData();
                     // Only a successful result reaches the view. Neither a failed result nor a
                     // network error shows any message.
-                    getV().setOutModelList(list);
+                    if (getV() != null) {
+                        getV().setOutModelList(list);
+                    }
 
                 }
             }
@@ -163,7 +165,9 @@ public class PStep6 extends XPresent<Step6Activity> {
 
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if (MyRequestUtil.isSuccess(baseBean)) {
-                            getV().submitDataSuccess();
+                            if (getV() != null) {
+                                getV().submitDataSuccess();
+                            }
                         } else {
                             ToastUtils.showToastByRequest(baseBean);
 
