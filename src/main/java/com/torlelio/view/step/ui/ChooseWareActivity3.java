@@ -957,7 +957,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
 						}
 						// The added-id list and the count are updated only when the promotion
 						// callback fires, not when the ware is confirmed.
-						mAddedWareIds.add(mCurrentData.getWareId());
+						mAddedWareIds.add(ware.getWareId());
 						setSumUI();
 					}
 				});
