@@ -714,6 +714,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                                 List<ShopInfoBean.Data> dataList = mRightAdapter.getList();
                                 if (Objects.isNull(dataList) || dataList.size() < 1) {
                                     ToastUtils.warning("请先添加商品");
+                                    return;
                                 }
                                 addCombinationDialog(dataList);
                                 break;
