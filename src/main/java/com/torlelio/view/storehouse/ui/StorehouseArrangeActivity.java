@@ -68,6 +68,7 @@ public class StorehouseArrangeActivity extends XActivity<PStorehouseEdit> implem
     private String id;
     private String inId;
     private String stkId;
+    private boolean inDetail;
     private JSONArray wares = new JSONArray();
     private TableRowAdapter mLeftAdapter;
     private TableRowAdapter mRightAdapter;
@@ -113,6 +114,7 @@ public class StorehouseArrangeActivity extends XActivity<PStorehouseEdit> implem
                     ToastUtils.showCustomToast("没有关联的入库单");
                     return;
                 }
+                inDetail = true;
                 getP().queryDetail(context, Constans.ROOTHOST + "stkStorehouseInDetail", inId);
             }
         });
@@ -156,7 +158,7 @@ public class StorehouseArrangeActivity extends XActivity<PStorehouseEdit> implem
         stkId = data.getString("stkId");
         mTvStorage.setText(MyStringUtil.show(data.getString("stkName")));
         mTvTime.setText(MyStringUtil.show(data.getString("billTime")));
-        if (MyStringUtil.isNotEmpty(id)) {
+        if (MyStringUtil.isNotEmpty(id) && !inDetail) {
             inId = data.getString("inId");
             mTvStorehouse.setText(MyStringUtil.show(data.getString("storehouseName")));
             mEtRemark.setText(MyStringUtil.show(data.getString("remarks")));
