@@ -151,7 +151,6 @@ public abstract class StorehouseListActivity extends XActivity<PStorehouseList> 
     }
 
     public void queryData(int page) {
-        pageNo = page;
         Map<String, String> params = new HashMap<>();
         params.put("keyword", mSearch.getText().toString().trim());
         params.put("status", STATUS_VALUES[status]);
@@ -159,10 +158,11 @@ public abstract class StorehouseListActivity extends XActivity<PStorehouseList> 
             params.put("sdate", MyTimeUtils.getToday());
             params.put("edate", MyTimeUtils.getToday());
         }
-        getP().queryPage(context, Constans.ROOTHOST + getPath(), params, pageNo);
+        getP().queryPage(context, Constans.ROOTHOST + getPath(), params, page);
     }
 
     public void refreshAdapter(List<JSONObject> rows, int page) {
+        pageNo = page;
         if (page == 1) {
             mAdapter.setNewData(rows);
             mRefresh.finishRefresh();
