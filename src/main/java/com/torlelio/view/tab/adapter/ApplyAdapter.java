@@ -99,12 +99,12 @@ public class ApplyAdapter extends BaseQuickAdapter<ApplyBean2, BaseViewHolder> {
                     case "spzq_new":  //选择商品(报价)
                         MyParsentUtil.getInstance().querySysConfigList(null);
                         ActivityManager.getInstance().jumpActivity(mActivity, WareManagerActivity.class);
-                        break;
+                        return true;
                     case "bfcx_new"://选择拜访查询
                         ActivityManager.getInstance().jumpToCallPageActivity(mActivity,
                                 ToCallPageEnum.CALL_MINE,null,null,
                                 null, null, null, null,null);
-                        break;
+                        return true;
                 }
 
                 return false;
