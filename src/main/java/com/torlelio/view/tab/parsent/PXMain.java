@@ -228,7 +228,9 @@ public class PXMain extends XPresent<XMainFragment> {
             ToastUtils.showLongCustomToast(baseBean.getMsg());
         } else {
             //请求失败了,并且有错误描述返回，弹出提示
-            ToastUtils.showLongCustomToast(baseBean.getMsg());
+            if (baseBean != null) {
+                ToastUtils.showLongCustomToast(baseBean.getMsg());
+            }
         }
     }
 
