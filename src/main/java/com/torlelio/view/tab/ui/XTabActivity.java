@@ -47,6 +47,7 @@ public class XTabActivity extends XActivity {
         HomeTabEnum[] types = {HomeTabEnum.MAIN, HomeTabEnum.TABLE, HomeTabEnum.MESSAGE, HomeTabEnum.MINE};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab_" + i);
             tabs[i].setText(types[i].getTitle());
             tabs[i].setTag(types[i]);
             tabs[i].setOnClickListener(new View.OnClickListener() {
@@ -75,7 +76,7 @@ public class XTabActivity extends XActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = newFragment(index);
-            transaction.add(R.id.fl_content, fragments[index]);
+            transaction.add(R.id.fl_content, fragments[index], "tab_" + index);
         } else {
             transaction.show(fragments[index]);
         }
