@@ -127,6 +127,10 @@ public class WebView extends FrameLayout {
         mWebView.onPause();
     }
 
+    public void stopLoading() {
+        mWebView.stopLoading();
+    }
+
     public void destroy() {
         removeView(mWebView);
         mWebView.destroy();

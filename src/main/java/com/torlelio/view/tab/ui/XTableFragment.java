@@ -190,6 +190,7 @@ public class XTableFragment extends XFragment {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 Log.e("网页加载结束", "网页加载结束");
+                webView.getSettings().setBlockNetworkImage(false);
                 super.onPageFinished(webView, s);
             }
 
@@ -241,7 +242,12 @@ public class XTableFragment extends XFragment {
 
     @Override
     public void onDestroy() {
-        // Releases the progress helper created in initProgressBar.
+        // Releases the WebView and the progress helper created in initProgressBar.
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
+
         super.onDestroy();
 
         if (mProgressBar != null) {
