@@ -112,14 +112,14 @@ public abstract class TableActivity extends XActivity<PTable> {
     }
 
     public void queryData(int page) {
-        pageNo = page;
         Map<String, String> params = new HashMap<>(getQueryParams());
         params.put("stime", startTime);
         params.put("etime", endTime);
-        getP().queryData(context, getUrl(), params, pageNo);
+        getP().queryData(context, getUrl(), params, page);
     }
 
     public void refreshAdapter(List<JSONObject> rows, JSONObject total, int page) {
+        pageNo = page;
         if (page == 1) {
             mAdapter.setNewData(rows);
             mRefresh.finishRefresh();
