@@ -135,8 +135,8 @@ public class SimpleTreeAdapter_map<T> extends TreeListViewAdapter<T> {
                     //所有子状态
                     for (int j = 0; j < children.size(); j++) {
                         Node ss = children.get(j);
-                        // Only direct children are set; deeper descendants keep their old entries.
-                        Constans.ziTrueMap.put(ss.getId(), temp1);
+                        // Every descendant is set in ziTrueMap, directories in ParentTrueMap2 too.
+                        setNodeChecked(ss, temp1);
                     }
                     notifyDataSetChanged();
 
@@ -218,6 +218,17 @@ public class SimpleTreeAdapter_map<T> extends TreeListViewAdapter<T> {
         });
 
         return convertView_;
+    }
+
+    private void setNodeChecked(Node n, boolean checked) {
+        Constans.ziTrueMap.put(n.getId(), checked);
+        List<Node> sub = n.getChildren();
+        if (sub != null && sub.size() > 0) {
+            Constans.ParentTrueMap2.put(n.getId(), checked ? 1 : 0);
+            for (int k = 0; k < sub.size(); k++) {
+                setNodeChecked(sub.get(k), checked);
+            }
+        }
     }
 
 }
