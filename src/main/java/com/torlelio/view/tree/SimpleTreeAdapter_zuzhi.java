@@ -134,8 +134,8 @@ public class SimpleTreeAdapter_zuzhi<T> extends TreeListViewAdapter<T> {
                     //所有子状态
                     for (int j = 0; j < children.size(); j++) {
                         Node ss = children.get(j);
-                        // Only direct children are set; deeper descendants keep their old entries.
-                        Constans.ziTrueMap_zuzhi.put(ss.getId(), temp1);
+                        // Children and all deeper descendants are set to the same state.
+                        setNodeState(ss, temp1);
                     }
                     notifyDataSetChanged();
 
@@ -217,6 +217,17 @@ public class SimpleTreeAdapter_zuzhi<T> extends TreeListViewAdapter<T> {
         });
 
         return convertView_;
+    }
+
+    private void setNodeState(Node node, boolean checked) {
+        Constans.ziTrueMap_zuzhi.put(node.getId(), checked);
+        List<Node> sub = node.getChildren();
+        if (sub != null && sub.size() > 0) {
+            Constans.ParentTrueMap_zuzhi.put(node.getId(), checked ? 1 : 0);
+            for (int k = 0; k < sub.size(); k++) {
+                setNodeState(sub.get(k), checked);
+            }
+        }
     }
 
 }
