@@ -50,9 +50,10 @@ public class PChangYong extends XPresent<Fragment_changYong> {
                             getV().refreshErr();
                         }
                     }
-                    // Transport errors are not passed to the view.
+                    // Transport errors call refreshErr as well.
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
+                        getV().refreshErr();
                     }
                 });
     }
