@@ -188,6 +188,10 @@ public class Fragment_changYong extends XFragment<PChangYong> {
     //刷新失败
     public void refreshErr() {
         mRefreshLayout.finishRefresh();
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRefreshLayout.finishLoadMore();
     }
     //删除成功，从列表删除一行
     public void doDeleteSuccess() {
