@@ -102,6 +102,9 @@ public class Fragment_friends extends XFragment<PFriend> {
 
     //刷新失败
     public void refreshErr() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
