@@ -31,6 +31,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -43,6 +45,7 @@ public class NextFileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> 
     private String token;
 
     private int sum = 0;
+    private final Set<FileBean> startedUploads = new HashSet<FileBean>();
 
     public NextFileAdapter() {
         super(R.layout.x_adapter_yunpan);
@@ -59,6 +62,9 @@ public class NextFileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> 
         ImageView img = helper.getView(R.id.file_ico);
         ImageView img_more = helper.getView(R.id.img_more);
         final RoundProgressBar roundProgressBar = helper.getView(R.id.roundProgressBar);
+        roundProgressBar.setTag(item);
+        roundProgressBar.setVisibility(View.GONE);
+        img_more.setVisibility(View.VISIBLE);
 
         String path = item.getPath();
         final String fileNm = item.getFileNm();
@@ -91,7 +97,7 @@ public class NextFileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> 
         if (getData().contains(item)) {
             // Both a local path and a token are needed; without either, no upload is started for
             // the row.
-            if (MyStringUtil.isNotEmpty(path) && MyStringUtil.isNotEmpty(token)) {
+            if (MyStringUtil.isNotEmpty(path) && MyStringUtil.isNotEmpty(token) && startedUploads.add(item)) {
                 // The file name is used as the storage key, so two rows with the same name upload
                 // to the same key.
                 uploadManager.put(path, fileNm, token, new UpCompletionHandler() {
@@ -123,6 +129,12 @@ public class NextFileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> 
                     // Percent is a fraction from 0 to 1. The ring replaces the more icon while the
                     // upload runs.
                     public void progress(String key, double percent) {
+                        if (roundProgressBar.getTag() != item) {
+                            if ((int) (percent * 100) == 100) {
+                                item.setWanCheng(true);
+                            }
+                            return;
+                        }
                         roundProgressBar.setVisibility(View.VISIBLE);
                         img_more.setVisibility(View.GONE);
 
