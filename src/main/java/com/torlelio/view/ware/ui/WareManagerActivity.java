@@ -200,10 +200,10 @@ public class WareManagerActivity extends XActivity<PWareManager> {
         int checkId = -1;
         switch (requestEnum) {
             case C_WARE_TYPE://商品分类
-                // For C_WARE_TYPE, wareType must be a numeric node id: Integer.valueOf throws on
-                // null or non-numeric text. For example, "5" highlights tree node 5. Other request
-                // types highlight their enum's fixed node id.
-                checkId = Integer.valueOf(wareType);
+                // For C_WARE_TYPE, wareType is a numeric node id: Integer.valueOf throws on
+                // non-numeric text, and an empty id highlights nothing. For example, "5" highlights
+                // tree node 5. Other request types highlight their enum's fixed node id.
+                checkId = MyStringUtil.isNotEmpty(wareType) ? Integer.valueOf(wareType) : -1;
                 break;
             default:
                 checkId = requestEnum.getNodeId();
