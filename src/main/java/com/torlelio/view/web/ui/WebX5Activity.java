@@ -204,7 +204,7 @@ public class WebX5Activity extends XActivity {
         s.setDefaultFontSize(16);                       //默认字体大小
         s.setMinimumFontSize(12);      // 最小字体大小
         s.setGeolocationEnabled(true);
-        s.setAppCachePath(context.getFilesDir().getAbsolutePath() + "cache/");
+        s.setAppCachePath(context.getFilesDir().getAbsolutePath() + "/cache/");
         s.setAppCacheMaxSize(Long.MAX_VALUE);
         s.setAppCacheEnabled(true);
         s.setAllowFileAccess(true); //设置可以访问文件
@@ -216,7 +216,7 @@ public class WebX5Activity extends XActivity {
         //5.0以上版本的处理
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             //0-允许所有资源加载,1-不允许http和https混合加载应用于请求，http为请求https资源或https为请求http资源,2-不允许http/https/混合应用获取非安全资源
-            s.setMixedContentMode(0);
+            s.setMixedContentMode(2);
         }
         s.setBlockNetworkImage(false);
         mWebView.setWebViewClient(new WebViewClient() {
@@ -278,6 +278,9 @@ public class WebX5Activity extends XActivity {
      * @param phone
      **/
     private void callPhone(String phone) {
+        if (tm != null && MyPhoneListener != null) {
+            tm.listen(MyPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         tm = (TelephonyManager) getSystemService("phone");
         MyPhoneListener = new MyPhoneListener();
         tm.listen(MyPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -320,6 +323,9 @@ public class WebX5Activity extends XActivity {
         if (mProgressBar != null) {
             mProgressBar.destroy();
         }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
     }
 
     /**
@@ -344,7 +350,13 @@ public class WebX5Activity extends XActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) return;
+        if (data == null) {
+            if (mUploadMessageForAndroid5 != null && (requestCode == Constans.TAKE_PIC_XC || requestCode == Constans.TAKE_PIC_XJ)) {
+                mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+                mUploadMessageForAndroid5 = null;
+            }
+            return;
+        }
         doScan(requestCode, resultCode, data);
         doPic(requestCode, data);
         doLocation(requestCode, data);
