@@ -6,10 +6,23 @@ import com.torlelio.event.CrashEvent;
 
 public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
+    private final Thread.UncaughtExceptionHandler mDefaultHandler;
+
+    public MyCrashHandler() {
+        Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+        mDefaultHandler = h instanceof MyCrashHandler ? ((MyCrashHandler) h).mDefaultHandler : h;
+    }
+
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // Only posts a CrashEvent; the exception and thread are never passed on.
+        // Posts a CrashEvent, then passes the exception and thread on to the handler that was set
+        // before any MyCrashHandler.
         BusProvider.getBus().post(new CrashEvent());
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(t, e);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
 
     }
 }
