@@ -41,10 +41,12 @@ public class MyMenuPopup extends  BasePopup<MyMenuPopup> {
 
     public MyMenuPopup(Context context, List<String> items) {
         super(context);
+        setItems(items);
     }
 
     public MyMenuPopup(Context context, String[] items) {
         super(context);
+        setItems(items);
     }
 
 
