@@ -40,12 +40,14 @@ public class DeliveryBackAdapter extends BaseQuickAdapter<DeliverySubBean, BaseV
         if(MyStringUtil.eq("1", receiveType)){
             itemTvWareCount.setText(psQty);
         }else {
-            // If either quantity is empty, the count text is left as it was.
+            // If either quantity is empty, the count text is cleared.
             if(MyStringUtil.isNotEmpty(psQty) && MyStringUtil.isNotEmpty(outQty)){
                 // For example, psQty 10 and outQty 3 show 7. Non-numeric text makes BigDecimal
                 // throw.
                 String count = MyStringUtil.getDecimal(MyMathUtils.subtract(new BigDecimal(psQty), new BigDecimal(outQty)));
                 itemTvWareCount.setText(count);
+            }else {
+                itemTvWareCount.setText("");
             }
         }
     }
