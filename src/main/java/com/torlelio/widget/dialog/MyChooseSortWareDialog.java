@@ -157,8 +157,16 @@ public class MyChooseSortWareDialog extends BaseDialog<MyChooseSortWareDialog> {
                     ToastUtils.error("数量不能为空");
                     return;
                 }
+                if (!MyStringUtil.isNumber(qty)) {
+                    ToastUtils.error("数量格式不正确");
+                    return;
+                }
                 Double qtyInt = Double.valueOf(qty);
                 Double unSortQtyInt = Double.valueOf(unSortQty);
+                if (qtyInt < 0) {
+                    ToastUtils.error("数量不能小于0");
+                    return;
+                }
                 if (qtyInt > unSortQtyInt) {
                     ToastUtils.error("数量不能超过" + unSortQty);
                     return;
@@ -175,6 +183,10 @@ public class MyChooseSortWareDialog extends BaseDialog<MyChooseSortWareDialog> {
         // a lone "-" during typing is therefore never parsed.
         boolean empty = MyStringUtil.isNotEmpty(trim) && !MyStringUtil.isContains(trim, "-");
         if (empty) {
+            if (!MyStringUtil.isNumber(trim)) {
+                mTvTip.setText("");
+                return;
+            }
             Double qtyInt = Double.valueOf(trim);
             Double unSortQtyInt = Double.valueOf(unSortQty);
             // Exceeding the limit only shows a tip here; the OK button is what actually blocks it.
@@ -227,6 +239,9 @@ public class MyChooseSortWareDialog extends BaseDialog<MyChooseSortWareDialog> {
      */
     private void doAddSubtractUI(boolean isAdd) {
         String countStr = mEtCount.getText().toString().trim();
+        if (!MyStringUtil.isNumber(countStr)) {
+            countStr = "";
+        }
         String mCount = "";
         if (isAdd) {
             if (MyStringUtil.isEmpty(countStr)) {
