@@ -600,7 +600,7 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
     }
 
     private void doCountTipUI(String count) {
-        if (MyStringUtil.isEmpty(count) || MyStringUtil.isContains(count, "-")) {
+        if (!MyStringUtil.isNumber(count) || MyStringUtil.isContains(count, "-")) {
             mTvTip.setText("");
         } else {
             // getStorageCount returns the amount in the current unit, so the typed count is
@@ -637,6 +637,8 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
                     if (saleTypeEnum == SaleTypeEnum.NORMAL) {//正常销售
                         doUnitUI(mIsMaxUnit);
                     } else {
+                        boolean oldFocusPrice = focusPrice;
+                        focusPrice = false;
                         // Reimburse and self-run default to rate 0 and price 0 and need a fixed
                         // field. Other non-normal types default to rate 100 and price 0.
                         if (saleTypeEnum == SaleTypeEnum.REIMBURSE || saleTypeEnum == SaleTypeEnum.SELF_RUN) {//报损和自运的金额默认是0
@@ -647,6 +649,7 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
                             mEtDiscountRate.setText("100");
                             mEtPrice.setText("0");
                         }
+                        focusPrice = oldFocusPrice;
                     }
 
                     mTvSaleType.setText(newType);
@@ -733,6 +736,9 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
     //数量增加或减少
     private void doAddSubtractUI(boolean is_add){
         String count = mEtCount.getText().toString().trim();
+        if (!MyStringUtil.isNumber(count)) {
+            count = "";
+        }
         if (is_add) {
             if (MyStringUtil.isEmpty(count)) {//空--->增加=1
                 count = "1";
