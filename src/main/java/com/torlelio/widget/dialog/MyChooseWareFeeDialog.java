@@ -258,11 +258,12 @@ public class MyChooseWareFeeDialog extends BaseDialog<MyChooseWareFeeDialog> {
               @Override
               public void onFeeTypeListListener(List<FeeTypeBean> list) {
                 if (MyCollectionUtil.isNotEmpty(list)) {
-                  // Whatever mTvSaleType already shows, including a type set by showUI, is
-                  // replaced by the first entry.
+                  // The first entry is shown only when no type is shown yet, so a type set by
+                  // showUI is kept.
                   feeTypeList = list;
 
-                  if (MyCollectionUtil.isNotEmpty(feeTypeList)) {
+                  if (MyCollectionUtil.isNotEmpty(feeTypeList)
+                          && MyStringUtil.isEmpty(mTvSaleType.getText().toString().trim())) {
                     mTvSaleType.setText(list.get(0).getValue());
                   }
                 } else {
@@ -379,8 +380,11 @@ public class MyChooseWareFeeDialog extends BaseDialog<MyChooseWareFeeDialog> {
   private void doAddSubtractUI(boolean isAdd) {
     // Empty text counts as 0: add gives "1" and subtract gives "0". Subtraction never goes below
     // 0; for example "0.5" minus 1 is -0.5, which becomes "0". Text that is not a number, such as
-    // "-", throws NumberFormatException.
+    // "-", counts as empty.
     String countStr = mEtCount.getText().toString().trim();
+    if (!MyStringUtil.isNumber(countStr)) {
+      countStr = "";
+    }
     String count;
     if (isAdd) {
       if (MyStringUtil.isEmpty(countStr)) {
