@@ -284,7 +284,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
                 if (MyCollectionUtil.isNotEmpty(list)) {
                     Map<Integer, Integer> checkMap = new LinkedHashMap<>();
                     for (McCustomerTagBean bean : list) {
-                        checkMap.put(Integer.valueOf(bean.getId()), mCheckMap.get(Integer.valueOf(bean.getId())));
+                        checkMap.put(Integer.valueOf(bean.getId()), MyStringUtil.eq(1, mCheckMap.get(Integer.valueOf(bean.getId()))) ? 1 : 0);
                     }
                     mCheckMap = checkMap;
                     checkMemberAdapter.setCheckMap(mCheckMap);
