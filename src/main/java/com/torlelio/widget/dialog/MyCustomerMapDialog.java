@@ -90,6 +90,13 @@ public class MyCustomerMapDialog extends BaseDialog<MyCustomerMapDialog> {
             mTvShowCity.setText("");
             mTvShowCustomerType.setText("");
             mTvShowMember.setText("");
+            mProvince = null;
+            mCity = null;
+            mArea = null;
+            mCustomerType = null;
+            mCheckMap = null;
+            mMemIds = SPUtils.getID();
+            mMemberNames = SPUtils.getSValues("username");
         });
 
         // The dialog stays open after OK. Province, city and area are still null if the picker
