@@ -206,7 +206,11 @@ public class MyCustomerTypePriceDialog extends BaseDialog<MyCustomerTypePriceDia
                         String value = etMaxPrice.getText().toString().trim();
 
                         if (MyStringUtil.noEq(maxPriceByBefore, value)) {
-                            updateCustomerTypePrice(item, value, "salePrice");
+                            if (MyStringUtil.isEmpty(value) || MyStringUtil.isNumber(value)) {
+                                updateCustomerTypePrice(item, value, "salePrice");
+                            } else {
+                                etMaxPrice.setText(maxPriceByBefore);
+                            }
                         }
 
                     } else {
@@ -223,7 +227,11 @@ public class MyCustomerTypePriceDialog extends BaseDialog<MyCustomerTypePriceDia
                         String value = etMinPrice.getText().toString().trim();
 
                         if (MyStringUtil.noEq(minPriceByBefore, value)) {
-                            updateCustomerTypePrice(item, value, "minSalePrice");
+                            if (MyStringUtil.isEmpty(value) || MyStringUtil.isNumber(value)) {
+                                updateCustomerTypePrice(item, value, "minSalePrice");
+                            } else {
+                                etMinPrice.setText(minPriceByBefore);
+                            }
                         }
 
                     } else {
