@@ -259,7 +259,7 @@ public class MyDeliveryShopScanDialog extends BaseDialog<MyDeliveryShopScanDialo
                                 List<SaleBean> list = adapter.getData();
                                 List<SaleBean> adds = new ArrayList<>();
                                 for (SaleBean bean : list) {
-                                    if (!ids.contains(bean.getDeliveryId() + "")) {
+                                    if (!("," + ids + ",").contains("," + bean.getDeliveryId() + ",")) {
                                         adds.add(bean);
                                     }
                                 }
