@@ -102,10 +102,11 @@ public class MyMcTagAllDialog extends BaseDialog<MyMcTagAllDialog> {
                 dismiss();
                 break;
             case R.id.view_reset:
-                // Reset points both adapters at the cleared map. Clearing the search text does not
-                // refilter the all-tags list.
+                // Reset points both adapters at the cleared map and shows the full all-tags list
+                // again.
                 mEtSearch.setText("");
                 mCheckMap.clear();
+                memberAdapter.setNewData(mLabelList);
                 memberAdapter.setCheckMap(mCheckMap);
                 checkMemberAdapter.setCheckMap(mCheckMap);
                 memberAdapter.notifyDataSetChanged();
@@ -299,10 +300,10 @@ public class MyMcTagAllDialog extends BaseDialog<MyMcTagAllDialog> {
         List<McTagAllBean> searchList = new ArrayList<>();
         switch (type) {
             case 2:
-                // A blank query shows an error and leaves the list as it is. It does not restore
-                // the full list.
+                // A blank query shows an error and restores the full list.
                 String seactText = mEtSearch.getText().toString().trim();
                 if (MyStringUtil.isEmpty(seactText)) {
+                    memberAdapter.setNewData(mLabelList);
                     ToastUtils.error("请输入数据名称");
                     return;
                 }
