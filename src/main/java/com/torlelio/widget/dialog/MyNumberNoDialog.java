@@ -138,8 +138,16 @@ public class MyNumberNoDialog extends BaseDialog<MyNumberNoDialog> {
                 .setOnDeliveryCarNumberListListener(new OnDeliveryCarNumberListListener() {
                     @Override
                     public void onDeliveryCarNumberListListener(List<DeliveryCarNumberResult> list) {
-                        // Each response replaces the rows shown, for refresh and load more alike.
-                        mAdapter.setNewData(list);
+                        // A refresh replaces the rows shown; load more appends to them.
+                        if (isRefresh) {
+                            mAdapter.setNewData(list);
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            if (list != null) {
+                                mAdapter.addData(list);
+                            }
+                            mRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
 
