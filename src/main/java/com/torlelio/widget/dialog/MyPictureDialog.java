@@ -111,8 +111,11 @@ public class MyPictureDialog extends BottomBaseDialog<MyPictureDialog> {
                 }
                 File file = new File(Constans.DIR_IMAGE_SAVE, fileName);
 
-                // Requires the displayed drawable to be a BitmapDrawable; any other drawable type
-                // throws ClassCastException here.
+                // Requires the displayed drawable to be a BitmapDrawable; with any other drawable, or
+                // none yet, nothing is saved.
+                if (!(mViewPicture.getDrawable() instanceof BitmapDrawable)) {
+                    return;
+                }
                 Bitmap bitmap = ((BitmapDrawable) mViewPicture.getDrawable()).getBitmap();
                 //创建一个和原始图片大小相同的位图
                 Bitmap newb = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
