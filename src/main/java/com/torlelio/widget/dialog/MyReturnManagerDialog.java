@@ -116,9 +116,9 @@ public class MyReturnManagerDialog extends BaseDialog<MyReturnManagerDialog> {
                 String maxCount = mEtMaxUnitCount.getText().toString().trim();
                 String minCount = mEtMinUnitCount.getText().toString().trim();
                 String produceDate = mEtProduceDate.getText().toString().trim();
-                // OK does nothing while the date is invalid. The two counts are not checked and
-                // are stored as trimmed strings, which may be empty.
-                if (!MyTimeUtils.isDate(produceDate))
+                // OK does nothing while the date is invalid or no bean was given. The two counts
+                // are not checked and are stored as trimmed strings, which may be empty.
+                if (!MyTimeUtils.isDate(produceDate) || null == mWare)
                     return;
                 // This changes the caller's bean in place, even when no listener is set.
                 mWare.setCurrentCount(maxCount);
