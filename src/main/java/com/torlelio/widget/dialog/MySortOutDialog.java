@@ -15,6 +15,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.MyStringUtil;
+import com.torlelio.utils.MyTrueUtil;
 import com.torlelio.view.sort.model.SortWareBean;
 import com.xm.qwb.dialog.dialog.widget.base.BaseDialog;
 import com.talvatec.qiweibao.R;
@@ -47,7 +48,7 @@ public class MySortOutDialog extends BaseDialog<MySortOutDialog> {
      */
     private Map<Integer,Integer> mCheckMap = new LinkedHashMap<>(); //已选列表
     /**
-     * Nothing in this class changes this, so selection is always single.
+     * Set from the constructor's multiple argument; a null argument means single selection.
      */
     private boolean multiple = false; //是否多选
     private String title;
@@ -56,6 +57,7 @@ public class MySortOutDialog extends BaseDialog<MySortOutDialog> {
     public MySortOutDialog(Activity activity, List<SortWareBean> list, Map<Integer,Integer> map, Boolean multiple, String title, boolean showCheck) {
         super(activity, true);
         this.title = title;
+        this.multiple = MyTrueUtil.isTrue(multiple);
         // The caller's map is copied, so taps in the dialog never change it. A null or empty map
         // starts with nothing selected.
         mCheckMap.clear();
