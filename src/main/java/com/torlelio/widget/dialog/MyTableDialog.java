@@ -235,7 +235,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
             public void onClick(View v) {
                 String count = mEtCount.getText().toString().trim();
                 // An empty count is refused only when the row requires one.
-                if (mTableResult.isNotNullCount()) {
+                if (MyNullUtil.isNotNull(mTableResult) && mTableResult.isNotNullCount()) {
                     if (MyStringUtil.isEmpty(count)) {
                         ToastUtils.error("数量不填为空");
                         return;
@@ -244,7 +244,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
                 MyKeyboardUtil.closeKeybord(mEtCount, activity);
                 // Confirmation is asked only when a check count exists and the typed count differs
                 // from it, e.g. check "10", typed "8".
-                boolean showDialogTip = MyStringUtil.isNotEmpty(mTableResult.getCountCheck()) && MyStringUtil.noEq(mTableResult.getCountCheck(), count);
+                boolean showDialogTip = MyNullUtil.isNotNull(mTableResult) && MyStringUtil.isNotEmpty(mTableResult.getCountCheck()) && MyStringUtil.noEq(mTableResult.getCountCheck(), count);
                 if (showDialogTip) {
                     MyDialogUtil.getInstance().showDialogPublicTip(activity, "输入的数量(" + count + ")与原数量(" + mTableResult.getCountCheck() + ")不一致，是否确认？").setOnOkClickListener(new OnOkClickListener() {
                         @Override
@@ -287,9 +287,11 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
             tableResult.setProduceDate(produceDate);
             tableResult.setRemark(remark);
             // Units and conversion number are copied from the input row, not read from the form.
-            tableResult.setHsNum(mTableResult.getHsNum());
-            tableResult.setMaxUnit(mTableResult.getMaxUnit());
-            tableResult.setMinUnit(mTableResult.getMinUnit());
+            if (MyNullUtil.isNotNull(mTableResult)) {
+                tableResult.setHsNum(mTableResult.getHsNum());
+                tableResult.setMaxUnit(mTableResult.getMaxUnit());
+                tableResult.setMinUnit(mTableResult.getMinUnit());
+            }
             listener.setOnListener(tableResult);
             dismiss();
         }
