@@ -225,6 +225,7 @@ public class MyWareSortEditDialog extends BaseDialog<MyWareSortEditDialog> {
         if (sortEnum == SortEnum.SUM) { //总排序
             mTvTitle.setText("总排序编辑");
             mViewMinSort.setVisibility(View.VISIBLE);
+            mTvMaxSortCode.setVisibility(View.VISIBLE);
         } else { //分类排序
             mTvTitle.setText("分类排序编辑");
             mViewMinSort.setVisibility(View.GONE);
