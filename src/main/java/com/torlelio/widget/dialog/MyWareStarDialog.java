@@ -108,6 +108,7 @@ public class MyWareStarDialog extends BaseDialog<MyWareStarDialog> {
     public MyWareStarDialog showUI(List<PublicTextBean> list) {
         show();
         if (MyCollectionUtil.isNotEmpty(list)) {
+            mList = list;
             adapter.setList(list);
             adapter.notifyDataSetChanged();
         }
