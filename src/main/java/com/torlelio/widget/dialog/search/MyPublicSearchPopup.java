@@ -608,6 +608,21 @@ public class MyPublicSearchPopup extends BasePopup<MyPublicSearchPopup> {
             r.getRequestType().setChooseWareRequestEnum(ChooseWareRequestEnum.C_EMPTY);
             mTvRequestType.setText("");
         }
+        if (r.getOrderSaleTypeBean() != null) {
+            r.getOrderSaleTypeBean().setValue(null);
+            r.getOrderSaleTypeBean().setText("");
+            mTvSaleType.setText("");
+        }
+        if (r.getOrderSaleOrderTypeBean() != null) {
+            r.getOrderSaleOrderTypeBean().setValue(null);
+            r.getOrderSaleOrderTypeBean().setText("");
+            mTvSaleOrderType.setText("");
+        }
+        if (r.getPszdBean() != null) {
+            r.getPszdBean().setPszd(null);
+            r.getPszdBean().setPstypeText("");
+            mTvPszd.setText("");
+        }
         if (r.getAttendanceBean() != null) {
             r.getAttendanceBean().setAttendanceTypeEnum(null);
             mTvAttendance.setText("");
