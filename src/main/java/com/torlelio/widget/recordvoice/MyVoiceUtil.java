@@ -106,13 +106,23 @@ public class MyVoiceUtil {
                         if (MyStringUtil.isNotEmpty(filePath)) {
                             // ivVoice's background must be an AnimationDrawable, or this cast
                             // throws.
-                            voiceAnimation = (AnimationDrawable) ivVoice.getBackground();
-                            if (voiceAnimation != null) {
-                                voiceAnimation.start();
-                            }
+                            ivVoice.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    voiceAnimation = (AnimationDrawable) ivVoice.getBackground();
+                                    if (voiceAnimation != null) {
+                                        voiceAnimation.start();
+                                    }
+                                }
+                            });
                             voiceManager.startPlay(filePath);
                         } else {
-                            ToastUtils.showCustomToast("播放失败,可能文件路径错误");
+                            ivVoice.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showCustomToast("播放失败,可能文件路径错误");
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -134,10 +144,24 @@ public class MyVoiceUtil {
             // The asset descriptor points into the packaged APK, so the offset and length select
             // just order.mp3.
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.prepare();
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mp.release();
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 }
