@@ -61,12 +61,17 @@ public class VoiceManager {
                     stopPlay();
                 }
             });
-            mPlayer.prepare();
-            if (callBack != null) {
-                callBack.voiceTotalLength(mPlayer.getDuration(), path);
-                callBack.playStart();
-            }
-            mPlayer.start();
+            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (callBack != null) {
+                        callBack.voiceTotalLength(mp.getDuration(), path);
+                        callBack.playStart();
+                    }
+                    mp.start();
+                }
+            });
+            mPlayer.prepareAsync();
         } catch (Exception e) {
             // 文件不能播放：当作播放结束
             stopPlay();
