@@ -336,7 +336,7 @@ public class WaterMaskUtil {
         try {
             fo = new FileOutputStream(file);
             // JPEG is written at quality 100. The stream is flushed and closed inside the success
-            // branch.
+            // branch, and always closed in finally.
             if (watermarkpic.compress(Bitmap.CompressFormat.JPEG, 100, fo)) {
                 fo.flush();
                 fo.close();
@@ -352,6 +352,14 @@ public class WaterMaskUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -383,15 +391,15 @@ public class WaterMaskUtil {
             finalClient.registerLocationListener(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
-                    // Both branches stop the client, so the 1000 ms periodic requests end after
-                    // the first callback. errorCount is reset on each initLocation, and the toast
-                    // is shown only when it equals exactly 3.
+                    // A fix stops the client at once; null results keep the 1000 ms periodic
+                    // requests going until the third one. errorCount is reset on each initLocation,
+                    // and the toast is shown only when it equals exactly 3.
                     if (null == bdLocation) {
                         errorCount++;
                         if (3 == errorCount) {
                             ToastUtils.error("水印图片定位失败，请重新拍照");
+                            finalClient.stop();
                         }
-                        finalClient.stop();
                         return;
                     }
                     finalClient.stop();
