@@ -125,11 +125,11 @@ public class JsApi {
      */
     @JavascriptInterface
     public void qwb_share_super_url(Object link, Object title, Object text, Object img) {
-        // Only link is checked for null or empty; title, text and img are converted with toString
-        // as given.
+        // Only link is checked for null or empty; absent title, text and img are passed as empty
+        // strings.
         if(MyNullUtil.isNotNull(link)) {
             if(MyStringUtil.isNotEmpty(link.toString())){
-                WeChatUtil.getInstance(context).sendSuperLine(title.toString(),link.toString(),text.toString(),img.toString());
+                WeChatUtil.getInstance(context).sendSuperLine(title == null ? "" : title.toString(),link.toString(),text == null ? "" : text.toString(),img == null ? "" : img.toString());
             }
         }
     }
