@@ -20,6 +20,7 @@ public abstract class BaseAnimatorSet {
 
     protected void start(final View view) {
         reset(view);
+        animatorSet = new AnimatorSet();
         setAnimation(view);
         animatorSet.setDuration(duration);
         if (interpolator != null) {
