@@ -10,10 +10,10 @@ public enum ApplyMenuEnum {
     CALL(0, "拜访", "bfcx_new", "bfcx"),
     CUSTOMER(1, "客户", "khgl_new", "khgl"),
     /**
-     * Shares the name "客户" with CUSTOMER, which is declared first, so getByName never returns this
+     * Has its own name, distinct from CUSTOMER, so getByName can return this
      * constant.
      */
-    TABLE(2, "客户", "tjbb_new", "bbtj"),
+    TABLE(2, "统计报表", "tjbb_new", "bbtj"),
     WORK(3, "考勤", "kq_new", "kq"),
     /**
      * code and oldCode are the same here and in FLOW_CALL_ON.
