@@ -43,6 +43,6 @@ public enum PhoneDeviceEnum {
                 return pde;
             }
         }
-        throw null;
+        return null;
     }
 }
