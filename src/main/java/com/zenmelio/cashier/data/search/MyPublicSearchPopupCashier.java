@@ -875,7 +875,7 @@ public class MyPublicSearchPopupCashier extends BasePopup<MyPublicSearchPopupCas
                     public void onTreeListener(List<TreeBean> treeBeans, String idsString, String namesDuplicate, Map<Integer, Integer> checkMap, String names) {
                         mCreateNameTreeList = treeBeans;
                         mTvCreateName.setText(names);
-                        createNameBean.setIds(namesDuplicate);
+                        createNameBean.setIds(idsString);
                         createNameBean.setNames(names);
                         createNameBean.setCheckMap(checkMap);
                     }
