@@ -163,9 +163,7 @@ public class SimpleTreeAdapter_kh<T> extends TreeListViewAdapter<T> {
                             Node child = parentChildrens.get(i);
                             Boolean b2 = Constans.ziTrueMap.get(child.getId());
                             if(b2 == null) {
-                                Constans.ParentTrueMap2.put(parentNode.getId(), 2);
-                                notifyDataSetChanged();
-                                return;
+                                continue;
                             }
                             else{
                                 if(b2){
@@ -175,7 +173,7 @@ public class SimpleTreeAdapter_kh<T> extends TreeListViewAdapter<T> {
                                 }
                             }
                         }
-                        // Reached only when every sibling is explicitly unchecked.
+                        // Reached only when every sibling is unchecked or unset.
                         Constans.ParentTrueMap2.put(parentNode.getId(), 0);
                         notifyDataSetChanged();
                     }
