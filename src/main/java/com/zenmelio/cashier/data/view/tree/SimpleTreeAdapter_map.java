@@ -120,11 +120,12 @@ public class SimpleTreeAdapter_map<T> extends TreeListViewAdapter<T> {
                     }else {
                         Constans.ParentTrueMap2.put(node.getId(), 0);
                     }
-                    // Only direct children are updated.
+                    // All descendants are updated, then ancestors are recalculated.
                     for (int i = 0; i < children.size(); i++) {
                         Node n1 = children.get(i);
-                        Constans.ziTrueMap.put(n1.getId(), checked);
+                        setSubtree(n1, checked);
                     }
+                    refreshAncestors(node);
                     notifyDataSetChanged();
                 }else{//子节点
                     Node parentNode = node.getParent();
@@ -198,6 +199,40 @@ public class SimpleTreeAdapter_map<T> extends TreeListViewAdapter<T> {
         });
 
         return convertView;
+    }
+
+    private void setSubtree(Node n, boolean checked) {
+        Constans.ziTrueMap.put(n.getId(), checked);
+        List<Node> kids = n.getChildren();
+        if (kids != null && kids.size() > 0) {
+            Constans.ParentTrueMap2.put(n.getId(), checked ? 1 : 0);
+            for (Node k : kids) {
+                setSubtree(k, checked);
+            }
+        }
+    }
+
+    private void refreshAncestors(Node node) {
+        for (Node p = node.getParent(); p != null; p = p.getParent()) {
+            boolean all = true;
+            boolean none = true;
+            for (Node c : p.getChildren()) {
+                Integer s;
+                if (c.getChildren() != null && c.getChildren().size() > 0) {
+                    s = Constans.ParentTrueMap2.get(c.getId());
+                } else {
+                    Boolean b = Constans.ziTrueMap.get(c.getId());
+                    s = b != null && b ? 1 : 0;
+                }
+                if (s == null || s != 1) {
+                    all = false;
+                }
+                if (s != null && s != 0) {
+                    none = false;
+                }
+            }
+            Constans.ParentTrueMap2.put(p.getId(), all ? 1 : (none ? 0 : 2));
+        }
     }
 
 }
