@@ -308,7 +308,7 @@ public class ChooseFoodAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseV
     private void doClickMaxUnitSub(ShopInfoBean.Data item, EditText etMaxUnit) {
         if (null != item.getMaxUuid()) {//最大单位
             // Subtracting stops at an empty or "0" count. The guard reads the row item, while the
-            // decrement reads the map entry.
+            // decrement reads the map entry and is skipped when there is none.
             if (MyStringUtil.isEmpty(item.getMaxUnitCount()) || MyStringUtil.eq("0", item.getMaxUnitCount()))
                 return;
 
@@ -320,7 +320,9 @@ public class ChooseFoodAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseV
                 updateMap(key, item, newData, false, "0", true, etMaxUnit);
             } else {
                 ShopInfoBean.Data newData = mMapAddWare.get(key);
-                updateMap(key, item, newData, false, (Double.valueOf(newData.getMaxUnitCount()) - 1) + "", true, etMaxUnit);
+                if (newData != null) {
+                    updateMap(key, item, newData, false, (Double.valueOf(newData.getMaxUnitCount()) - 1) + "", true, etMaxUnit);
+                }
             }
         } else if (null != item.getMinUuid()) {//最小单位
             if (MyStringUtil.isEmpty(item.getMinUnitCount()) || MyStringUtil.eq("0", item.getMinUnitCount()))
@@ -332,7 +334,9 @@ public class ChooseFoodAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseV
                 updateMap(key, item, newData, true, "0", true, etMaxUnit);
             } else {
                 ShopInfoBean.Data newData = mMapAddWare.get(key);
-                updateMap(key, item, newData, true, (Double.valueOf(newData.getMinUnitCount()) - 1) + "", true, etMaxUnit);
+                if (newData != null) {
+                    updateMap(key, item, newData, true, (Double.valueOf(newData.getMinUnitCount()) - 1) + "", true, etMaxUnit);
+                }
             }
         }
     }
