@@ -119,6 +119,8 @@ public class TableAdapter  extends RecyclerView.Adapter<TableAdapter.MyViewHolde
         //人数
         if (table.getPeopleNumber() != null) {
             viewHolder.tvNumber.setText("人数：" + table.getPeopleNumber());
+        } else {
+            viewHolder.tvNumber.setText("");
         }
         // Holders are recycled, so every view the branches below may hide is first made visible
         // again. Otherwise a row reused from a closed or free table would keep its hidden fields.
@@ -168,7 +170,7 @@ public class TableAdapter  extends RecyclerView.Adapter<TableAdapter.MyViewHolde
                 // only the memo, or is hidden if there is none.
                 if (MyStringUtil.isNotEmpty(reserveText)) {
                     viewHolder.tvNumber.setText(reserveText);
-                    viewHolder.tvFood.setText(table.getPeopleNumber() + "人" + "  备注：" + (MyStringUtil.isNotEmpty(table.getMemo()) ? table.getMemo() : ""));
+                    viewHolder.tvFood.setText((table.getPeopleNumber() != null ? table.getPeopleNumber() + "人" : "") + "  备注：" + (MyStringUtil.isNotEmpty(table.getMemo()) ? table.getMemo() : ""));
                 } else {
                     if (table.getPeopleNumber() != null) {
                         viewHolder.tvNumber.setText("人数：" + table.getPeopleNumber());
@@ -226,7 +228,7 @@ public class TableAdapter  extends RecyclerView.Adapter<TableAdapter.MyViewHolde
                         menuItems.add(new DialogMenuItem("预定", 2));
                         menuItems.add(new DialogMenuItem("编辑桌台", 3));
                         menuItems.add(new DialogMenuItem("删除该桌台", 4));
-                        String tableNo = table.getDefaultName() ? (table.getAreaName() + table.getTableNumber()) : table.getName();
+                        String tableNo = viewHolder.tvTableNo.getText().toString();
                         MyDialogUtil.getInstance().showDialogItemList(context, menuItems, tableNo + "操作").setOnItemClickListener(new OnDialogItemClickListener() {
                             @Override
                             public void onItemClickListener(DialogMenuItem item) {
@@ -255,7 +257,7 @@ public class TableAdapter  extends RecyclerView.Adapter<TableAdapter.MyViewHolde
                         if (viewHolder.tableStatus != 20) {
                             menuItems.add(new DialogMenuItem("删菜", 5));
                         }
-                        String tableNo = table.getDefaultName() ? (table.getAreaName() + table.getTableNumber()) : table.getName();
+                        String tableNo = viewHolder.tvTableNo.getText().toString();
                         MyDialogUtil.getInstance().showDialogItemList(context, menuItems, tableNo + "操作").setOnItemClickListener(new OnDialogItemClickListener() {
                             @Override
                             public void onItemClickListener(DialogMenuItem item) {
