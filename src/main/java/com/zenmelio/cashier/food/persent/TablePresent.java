@@ -473,7 +473,8 @@ public class TablePresent extends XPresent<TableActivity> {
                 // this request as long as the cache was not cleared in between. The transaction id
                 // comes from the scan result, and cashAmt 0 and a null member id are passed.
                 if (MyRequestUtil.isSuccess(result)) {
-                    createPayData(context, payType, httpData, 0, result.getData().getTransactionId(), totalNum, discount, null);
+                    createPayData(context, payType, httpData, 0, result.getData().getTransactionId(),
+                            totalNum == 0 ? Double.parseDouble(String.valueOf(httpData.getNoPayAmount())) : totalNum, discount, null);
                 } else {
                     // Failures here show the raw message from the result, unlike the other
                     // requests, which use showToastByRequest.
