@@ -1,6 +1,7 @@
 package com.torlelio.view.chat.group.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -60,6 +61,7 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
     private View iv_edit_des;
     private String currentUrl;
     private View ll_groupset;
+    private Drawable defaultOutDelBg;
 
     @Override
     public POpenGroupInfor newP() {
@@ -131,6 +133,7 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
         iv_edit_name = findViewById(R.id.iv_edit_name);
         iv_edit_name.setOnClickListener(this);
         ll_groupset = findViewById(R.id.ll_groupset);
+        defaultOutDelBg = findViewById(R.id.bt_out_del).getBackground();
         findViewById(R.id.comm_back).setOnClickListener(this);
         findViewById(R.id.rl_group_admins).setOnClickListener(this);
         ((TextView) findViewById(R.id.comm_title)).setText("圈资料");
@@ -200,7 +203,7 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
                     //申请加入
                     joinGroup();
                 } else {
-                    MyDialogManager.getI().showWithClickDialog(OpenGroupInforActivity.this, "删除圈后,圈子将解散,并不再接收此圈消息", new MyDialogManager.OnCancle() {
+                    MyDialogManager.getI().showWithClickDialog(OpenGroupInforActivity.this, "1".equals(role) ? "删除圈后,圈子将解散,并不再接收此圈消息" : "退出后,将不再接收此圈聊天信息", new MyDialogManager.OnCancle() {
                         @Override
                         public void cancle() {
                         }
@@ -250,8 +253,9 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
         // bt_out_del is looked up only here, so joinGroupSuccess and any use of the button assume
         // setData has already run at least once.
         bt_out_del = findViewById(R.id.bt_out_del);
-        //创建者删除群，未加入的申请加入
-        if ("1".equals(role) || MyUtils.isEmptyString(role)) {
+        //创建者删除群，成员退出，未加入的申请加入
+        if (!"4".equals(role)) {
+            bt_out_del.setVisibility(View.VISIBLE);
             bt_out_del.setOnClickListener(this);
         } else {
             bt_out_del.setVisibility(View.GONE);
@@ -265,6 +269,9 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
             bt_out_del.setText("申请加入");
             iv_grouphead.setClickable(false);
         } else {//创建者是1,管理员是2,否则是普通成员
+            ll_groupset.setVisibility(View.VISIBLE);
+            bt_out_del.setBackgroundDrawable(defaultOutDelBg);
+            bt_out_del.setClickable(true);
             iv_grouphead.setClickable(true);
             iv_grouphead.setOnClickListener(this);
             //管理员或者创始人
