@@ -2,6 +2,7 @@ package com.talvatec.cnlife.workergroup;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -63,6 +64,7 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 	private DisplayImageOptions optionsNoEP;
 	private CircleImageView iv_grouphead, iv_qunzhuhead;
 	private View ll_groupset;
+	private Drawable defaultOutDelBg;
 	private CheckBox cb_zhiding, cb_miandarao;
 	private String isOpen = "2";
 
@@ -141,6 +143,7 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 		iv_edit_name = findViewById(R.id.iv_edit_name);
 		iv_edit_name.setOnClickListener(this);
 		ll_groupset = findViewById(R.id.ll_groupset);
+		defaultOutDelBg = findViewById(R.id.bt_out_del).getBackground();
 		findViewById(R.id.comm_back).setOnClickListener(this);
 		findViewById(R.id.rl_group_admins).setOnClickListener(this);
 		((TextView) findViewById(R.id.comm_title)).setText("圈资料");
@@ -239,12 +242,12 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 			if (MyUtils.isEmptyString(role)) {
 				joinGroup();
 			} else {
-				// 删除
+				// 删除圈或退出圈
 				MyDialogManager.getI().showWithClickDialog(this,
-						"删除圈后,圈子将解散,并不再接收此圈消息", new OnCancle() {
+						"1".equals(role) ? "删除圈后,圈子将解散,并不再接收此圈消息" : "退出后,将不再接收此圈聊天信息", new OnCancle() {
 							@Override
 							public void sure() {
-								// 删除
+								// 删除或退出
 								outGroup();
 							}
 
@@ -268,7 +271,7 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 	}
 
 	private void outGroup() {
-		// 解散圈
+		// 解散圈或退出圈
 		MyPostUtil creat = MyUtils.creat();
 		creat.pS("token", SPUtils.getTK());
 		creat.pS("groupId", groupid);
@@ -356,7 +359,8 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 	private void setData(GroupInforBean parseObject) {
 		role = parseObject.getRole();
 		bt_out_del = (Button) findViewById(R.id.bt_out_del);
-		if ("1".equals(role) || MyUtils.isEmptyString(role)) {
+		if (!"4".equals(role)) {
+			bt_out_del.setVisibility(View.VISIBLE);
 			bt_out_del.setOnClickListener(this);
 		} else {
 			bt_out_del.setVisibility(View.GONE);
@@ -369,6 +373,9 @@ public class OpenGroupInforActivity extends BaseNoTitleActivity implements
 			bt_out_del.setText("申请加入");
 			iv_grouphead.setClickable(false);
 		} else {
+			ll_groupset.setVisibility(View.VISIBLE);
+			bt_out_del.setBackgroundDrawable(defaultOutDelBg);
+			bt_out_del.setClickable(true);
 			iv_grouphead.setClickable(true);
 			iv_grouphead.setOnClickListener(this);
 			if ("1".equals(role) || "2".equals(role)) {
