@@ -238,6 +238,12 @@ public class SearchActivity extends XActivity<PChatSearch> implements View.OnCli
         }
         Collections.sort(memberList);
         charPosition.clear();
+        for (int i = 0; i < memberList.size(); i++) {
+            String first = memberList.get(i).getFirstChar();
+            if (i == 0 || !first.equals(memberList.get(i - 1).getFirstChar())) {
+                charPosition.put(first, i);
+            }
+        }
         if (adapter == null) {
             adapter = new MyAdapter();
             lv_pull.setAdapter(adapter);
