@@ -753,7 +753,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
      * @param path 文件路径
      * @param iv_voice 语音图片控件
      */
-    private void openVioceFile(String path, ImageView iv_voice) {
+    private synchronized void openVioceFile(String path, ImageView iv_voice) {
         showToastOnMain("播放中。。");
         Message message = new Message();
         message.what = 0;
