@@ -911,6 +911,8 @@ public class GroupDongtaiActivity extends BaseNoTitleActivity implements OnClick
 					PicsAdapter picsAdapter = new PicsAdapter(
 							GroupDongtaiActivity.this, picList);
 					gv_piclist.setAdapter(picsAdapter);
+				} else {
+					gv_piclist.setVisibility(View.GONE);
 				}
 			}
 			tv_time.setText(MyUtils.formatTime2(poastList.getTopicTime()));
