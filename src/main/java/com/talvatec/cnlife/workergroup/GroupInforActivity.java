@@ -2,6 +2,7 @@ package com.talvatec.cnlife.workergroup;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -76,6 +77,7 @@ public class GroupInforActivity extends BaseNoTitleActivity implements
 	private float scale;
 	private String currentUrl;
 	private View ll_groupset;
+	private Drawable defaultOutDelBg;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -213,6 +215,7 @@ public class GroupInforActivity extends BaseNoTitleActivity implements
 		findViewById(R.id.rl_groupmembers).setOnClickListener(this);
 		bt_out_del = (Button) findViewById(R.id.bt_out_del);
 		bt_out_del.setOnClickListener(this);
+		defaultOutDelBg = bt_out_del.getBackground();
 		ll_group_admin = (LinearLayout) findViewById(R.id.ll_group_admin);
 		ll_group_members = (LinearLayout) findViewById(R.id.ll_group_members);
 		iv_grouphead = (CircleImageView) findViewById(R.id.iv_grouphead);
@@ -426,6 +429,10 @@ public class GroupInforActivity extends BaseNoTitleActivity implements
 			bt_out_del.setBackgroundResource(R.drawable.select_roundcorner_blue);
 			bt_out_del.setText("申请加入");
 		} else {
+			ll_groupset.setVisibility(View.VISIBLE);
+			bt_out_del.setVisibility(View.VISIBLE);
+			bt_out_del.setBackgroundDrawable(defaultOutDelBg);
+			bt_out_del.setClickable(true);
 			if ("1".equals(role) || "2".equals(role) ) {
 				iv_edit_des.setVisibility(View.VISIBLE);
 				iv_edit_name.setVisibility(View.VISIBLE);
