@@ -59,6 +59,7 @@ import com.zenmelio.cashier.util.MyStatusBarUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.zenmelio.cashier.util.MyTextWatcher;
 import com.torlelio.utils.MyUtils;
+import com.torlelio.utils.MyUuidUtil;
 import com.torlelio.utils.OtherUtils;
 import com.zenmelio.cashier.util.ToastUtils;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
@@ -69,6 +70,7 @@ import com.xm.qwb.dialog.dialog.widget.NormalListDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1015,17 +1017,25 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    final File mFile = new File(file, System.currentTimeMillis() + ".jpg");
+                    final File mFile = new File(file, System.currentTimeMillis() + "_" + MyUuidUtil.getUUID() + ".jpg");
+                    FileOutputStream mFileOutputStream = null;
                     try {
-                        FileOutputStream mFileOutputStream = new FileOutputStream(mFile);
+                        mFileOutputStream = new FileOutputStream(mFile);
                         loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
                         mFileOutputStream.flush();
-                        mFileOutputStream.close();
 
                         Constans.publish_pics.add(mFile.getAbsolutePath());
                         util.refreshAdapterPic();
                     } catch (Exception e) {
                         MyExceptionUtil.doTryCatch(e);
+                    } finally {
+                        if (mFileOutputStream != null) {
+                            try {
+                                mFileOutputStream.close();
+                            } catch (IOException e) {
+                                MyExceptionUtil.doTryCatch(e);
+                            }
+                        }
                     }
                 }
             });
