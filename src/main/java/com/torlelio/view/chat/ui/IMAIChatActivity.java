@@ -90,9 +90,9 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
     private static int RECORD_NO = 0;        //不在录音
     private static int RECORD_ING = 1;    //正在录音
     private static int RECODE_ED = 2;        //完成录音
-    private static int RECODE_STATE = 0;    //录音的状态
-    private static float recodeTime = 0.0f;            //录音的时长
-    private static double voiceValue = 0.0;            //麦克风获取的音量值
+    private static volatile int RECODE_STATE = 0;    //录音的状态
+    private static volatile float recodeTime = 0.0f;            //录音的时长
+    private static volatile double voiceValue = 0.0;            //麦克风获取的音量值
     private ImageView dialog_img;            //录音时显示音量的图片
     private static int MAX_TIME;            //最长录音时间，单位秒，0表示不限制
     private static int MIX_TIME = 1;            //最短录音时间，单位秒，录音时间太短则录音失败
@@ -885,9 +885,9 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
 
     //录音功能
     private void recoord(MotionEvent event) throws IOException {
-        // Only finger-up during an active recording stops it. Other touch actions are passed
-        // through without effect.
-        if (event.getAction() == MotionEvent.ACTION_UP && RECODE_STATE == RECORD_ING) {
+        // Only finger-up or a cancelled touch during an active recording stops it. Other touch
+        // actions are passed through without effect.
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && RECODE_STATE == RECORD_ING) {
             RECODE_STATE = RECODE_ED;
             layout_recode.setVisibility(View.INVISIBLE);
             audioRecorder.stop();
@@ -928,6 +928,14 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
         FileCutUtils.deleAll();
 
         ZFileUtil.resetAll();
+        if (isRecord && RECODE_STATE == RECORD_ING) {
+            RECODE_STATE = RECORD_NO;
+            isRecord = false;
+            try {
+                audioRecorder.stop();
+            } catch (IOException e) {
+            }
+        }
 
         super.onDestroy();
     }
