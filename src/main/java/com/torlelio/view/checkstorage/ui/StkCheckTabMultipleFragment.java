@@ -228,7 +228,9 @@ public class StkCheckTabMultipleFragment extends XFragment<PStkCheckTabMultiple>
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
         } else {
-            mAdapter.addData(data);
+            if (data != null) {
+                mAdapter.addData(data);
+            }
             mRefreshLayout.finishLoadMore();
         }
 
