@@ -227,7 +227,9 @@ public class StkCheckTabSingleFragment extends XFragment<PStkCheckTabSingle> {
             // 必须，否者进行多次重置后，也不能重置以前的上拉状态
             mRefreshLayout.setNoMoreData(false);
         } else {
-            mAdapter.addData(dataArray);
+            if (dataArray != null) {
+                mAdapter.addData(dataArray);
+            }
             mRefreshLayout.finishLoadMore();
         }
         // An empty page, including an empty first page, marks the list as having no more data.
