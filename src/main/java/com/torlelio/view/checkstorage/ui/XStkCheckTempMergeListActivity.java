@@ -208,7 +208,9 @@ public class XStkCheckTempMergeListActivity extends XActivity<PStkCheckTempMerge
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
         } else {
-            mAdapter.addData(data);
+            if (data != null) {
+                mAdapter.addData(data);
+            }
             mRefreshLayout.finishLoadMore();
         }
         if (data == null || data.size() <= 0) {
