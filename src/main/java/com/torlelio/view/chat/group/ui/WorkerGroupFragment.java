@@ -177,7 +177,9 @@ public class WorkerGroupFragment extends XFragment<PWorkGroup> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
         } else {
-            adapter.addData(data);
+            if (data != null) {
+                adapter.addData(data);
+            }
             mRefreshLayout.finishLoadMore();
             mRefreshLayout.setNoMoreData(false);
         }
