@@ -138,9 +138,9 @@ public class PublicPicAdapter extends BaseQuickAdapter<PublicPicBean, BaseViewHo
                             }
                         });
 
-                // false leaves the long press unconsumed, so the click listener above still runs
-                // on release.
-                return false;
+                // true consumes the long press, so the click listener above does not run on
+                // release.
+                return true;
             }
         });
     }
