@@ -375,7 +375,7 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
                 // the upload list. One with a server id is queued in delPicIds for deletion on
                 // submit.
                 if (MyIdUtil.isNullOrZero(picBean.getId())) {
-                    mPicList.remove(picBean.getPic());
+                    mPicList.remove(picBean.getPic().replaceFirst("^file://", ""));
                 } else {
                     delPicIds = MyIdUtil.getIds(delPicIds, picBean.getId());
                 }
@@ -391,7 +391,7 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
             public void onDeletePicListener(int position, PublicPicBean picBean) {
                 picPathEnum = PicPathEnum.PIC_CUSTOMER_ATTACH;
                 if (MyIdUtil.isNullOrZero(picBean.getId())) {
-                    mPicListAttach.remove(picBean.getPic());
+                    mPicListAttach.remove(picBean.getPic().replaceFirst("^file://", ""));
                 } else {
                     delPicIdsAttach = MyIdUtil.getIds(delPicIdsAttach, picBean.getId());
                 }
