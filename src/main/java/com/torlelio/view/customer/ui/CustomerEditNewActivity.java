@@ -776,9 +776,9 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
             mViewEp.setVisibility(View.VISIBLE);
             mTvEpCustomerName.setText(obj.getEpCustomerName());
         }
-        province = String.valueOf(obj.getProvince());
-        city = String.valueOf(obj.getCity());
-        area = String.valueOf(obj.getArea());
+        province = MyStringUtil.show(obj.getProvince());
+        city = MyStringUtil.show(obj.getCity());
+        area = MyStringUtil.show(obj.getArea());
         /**
          * 判断审核状态
          */
