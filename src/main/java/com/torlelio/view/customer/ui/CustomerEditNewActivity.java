@@ -1130,14 +1130,13 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
     }
 
     /**
-     * This only runs for the store grid (picPathEnum null or store) and only while delPicIds is
-     * empty. It collects every non-zero id in the grid, comma-joined; for example, ids 12 and 15
-     * give "12,15".
+     * This only runs for the store grid (picPathEnum null or store). It appends every non-zero id
+     * in the grid, comma-joined; for example, ids 12 and 15 give "12,15".
      */
     private void getDelPicIds() {
-        if ((picPathEnum == null || picPathEnum.getPath().equals(PicPathEnum.PIC_CUSTOMER_STORE.getPath())) && MyStringUtil.isEmpty(delPicIds)) {
+        if ((picPathEnum == null || picPathEnum.getPath().equals(PicPathEnum.PIC_CUSTOMER_STORE.getPath()))) {
             for (PublicPicBean bean : mPicAdapter.getData()) {
-                if (MyStringUtil.noEq(0, bean.getId())) {
+                if (!MyIdUtil.isNullOrZero(bean.getId())) {
                     if (MyStringUtil.isEmpty(delPicIds)) {
                         delPicIds = bean.getId() + "";
                     } else {
