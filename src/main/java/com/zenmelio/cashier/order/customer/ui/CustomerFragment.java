@@ -83,6 +83,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
      */
     int total;
     private int pageNo = 1;
+    private int mLoadingPage = 1;
     private double latitude, longitude;
     /**
      * True only when the location fix failed and the cached coordinates were used instead; the
@@ -135,14 +136,14 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
 
     //########### 网络相关 ###########
     public void queryData(boolean isRefresh) {
-        // A refresh restarts at page 1; load-more moves on one page. refreshAdapter reads pageNo
-        // to decide whether to replace or append rows.
+        // A refresh restarts at page 1; load-more moves on one page. refreshAdapter moves pageNo
+        // to it when the result arrives and reads it to decide whether to replace or append rows.
         if (isRefresh) {
-            pageNo = 1;
+            mLoadingPage = 1;
         } else {
-            pageNo += 1;
+            mLoadingPage = pageNo + 1;
         }
-        getP().queryMineCustomer(context, mType, pageNo, latitude, longitude, mSearchResult);
+        getP().queryMineCustomer(context, mType, mLoadingPage, latitude, longitude, mSearchResult);
     }
 
 
@@ -317,6 +318,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
 
     public void refreshAdapter(List<MineCustomerBean> data, int total, boolean isLoadMore) {
         mMineAdapter.setNoLatLng(isNoLatLng);
+        pageNo = mLoadingPage;
         // Page 1 replaces the list and clears any earlier "no more data" state; later pages
         // append.
         if (pageNo == 1) {
