@@ -78,7 +78,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
     int mCurrentPosition;
     MineCustomerBean mCurrentData;
     /**
-     * Last total reported by the server, kept so a deletion can show the count minus one without
+     * Last total reported by the server, kept so each deletion can lower it by one without
      * querying again.
      */
     int total;
@@ -349,7 +349,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         mMineAdapter.remove(mCurrentPosition);
         mMineAdapter.notifyDataSetChanged();
         if (context instanceof CustomerManagerActivity) {
-            MyBusProviderUtil.refreshCustomer(total - 1);
+            MyBusProviderUtil.refreshCustomer(--total);
         }
     }
 
