@@ -269,6 +269,9 @@ public class FileShowUploadActivity extends XActivity<PFileShowUpload> {
         super.onDestroy();
         // Unbinding comes first. shutdown then refuses new progress tasks, but tasks already
         // queued still run.
+        if (mBinder != null) {
+            mBinder.unregisterOnStateChangeListener(onUploadChangeListener);
+        }
         unbindService(myUploadServiceConn2);
         executorService.shutdown();
     }
