@@ -51,7 +51,7 @@ public class OtherOutAdapter extends BaseQuickAdapter<OtherOutBean, BaseViewHold
         tvCreateName.setText(createName);
         tvMember.setText(MyStringUtil.isEmpty(item.getStaff()) ? "" : "业务员：" + item.getStaff());
         tvStatus.setText(item.getBillState());
-        doRight(helper,item.getStatus());
+        doRight(helper,item.getStatus() == null ? 0 : item.getStatus());
     }
 
     private void doRight(BaseViewHolder helper,int status){
