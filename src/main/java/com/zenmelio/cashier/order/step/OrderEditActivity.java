@@ -982,7 +982,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                         // A row matches on its min-unit uuid only when the event is for the min
                         // unit. It can also match on its max-unit uuid. Either way the ware id
                         // must match as well.
-                        if (isMinUnit && (data.getMinUuid() != null && data.getMinUuid() == entity.getMinUuid())
+                        if (isMinUnit && (data.getMinUuid() != null && data.getMinUuid().equals(entity.getMinUuid()))
                                 && MyStringUtil.eq(data.getWareId(), entity.getWareId())) {
                             // Rows are removed from the left and right adapters together, so the
                             // two table halves keep the same row order. The break after removal
@@ -991,7 +991,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                             mRightAdapter.getList().remove(data);
                             break;
                         }
-                        if (data.getMaxUuid() != null && data.getMaxUuid() == entity.getMaxUuid()
+                        if (data.getMaxUuid() != null && data.getMaxUuid().equals(entity.getMaxUuid())
                                 && MyStringUtil.eq(data.getWareId(), entity.getWareId())) {
                             mLeftAdapter.getList().remove(data);
                             mRightAdapter.getList().remove(data);
