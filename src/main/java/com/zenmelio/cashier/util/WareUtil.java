@@ -272,8 +272,8 @@ public class WareUtil {
         ware.setMaxSalePrice(wareObj.getMaxSalePrice());
         ware.setMinSalePrice(wareObj.getMinSalePrice());
         // The base price depends on the current code that was just set. It is S for the small-unit
-        // price and anything else for the big-unit price.
-        ware.setDiscountRate(MyUnitUtil.getDiscountRateByPrice(UnitCodeEnum.S == UnitCodeEnum.getByCode(wareObj.getCurrentCode()) ? wareObj.getCurrentMinPrice() : wareObj.getCurrentMaxPrice(), wareObj.getCurrentPrice()));
+        // sale price and anything else for the big-unit sale price.
+        ware.setDiscountRate(MyUnitUtil.getDiscountRateByPrice(UnitCodeEnum.S == UnitCodeEnum.getByCode(wareObj.getCurrentCode()) ? wareObj.getMinSalePrice() : wareObj.getMaxSalePrice(), wareObj.getCurrentPrice()));
         ware.setCurrentPrice(wareObj.getCurrentPrice());//记录成交价格
         ware.setCurrentXstp("正常销售");//记录销售类型
         ware.setCurrentMaxPrice(wareObj.getCurrentMaxPrice());
