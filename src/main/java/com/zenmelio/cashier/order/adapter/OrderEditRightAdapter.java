@@ -531,6 +531,8 @@ public class OrderEditRightAdapter extends BaseAdapter {
 
         if (MyStringUtil.isNotEmpty(wareGg)) {
             tvGG.setText(wareGg);
+        } else {
+            tvGG.setText("");
         }
     }
 
