@@ -645,7 +645,7 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
                 // be non-null here.
                 if (!currentDw.equals(unitName)) {
                     item.setCurrentDw(unitName);
-                    if (0 == id) {
+                    if (0 == mMenuItems.get(posi).mResId) {
                         item.setCurrentCode(maxCodeCode);
                         item.setCurrentPrice(item.getCurrentMaxPrice());
                     } else {
