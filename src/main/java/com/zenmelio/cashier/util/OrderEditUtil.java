@@ -704,7 +704,7 @@ public class OrderEditUtil {
                     bean.setCurrentDw(mOperName);
                     // Switching unit picks up that unit's code and price. Rows with a non-normal
                     // sale type keep a price of 0.
-                    if (0 == id) {
+                    if (0 == items.get(adapterPosition).mResId) {
                         bean.setCurrentCode(maxUnit);
                         if (SaleTypeEnum.notNormal(bean.getCurrentXstp())) {
                             bean.setCurrentPrice("0");
