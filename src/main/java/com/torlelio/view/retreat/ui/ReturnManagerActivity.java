@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -70,7 +71,21 @@ public class ReturnManagerActivity extends XActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         initIntent();
+        restoreFragments();
         initUI();
+    }
+
+    /**
+     * 方法描述：取回重建时由 FragmentManager 恢复的 Fragment
+     */
+    private void restoreFragments() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RetreatStkMoveFragment) {
+                retreatStkMoveFragment = (RetreatStkMoveFragment) fragment;
+            } else if (fragment instanceof RetreatLossOutFragment) {
+                retreatLossoutFragment = (RetreatLossOutFragment) fragment;
+            }
+        }
     }
 
     private void initIntent() {
