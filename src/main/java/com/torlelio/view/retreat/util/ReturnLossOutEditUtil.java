@@ -491,8 +491,8 @@ public class ReturnLossOutEditUtil {
 	}
 
 	/**
-	 * This saves only when the order type allows caching and the table has rows. Emptying the
-	 * table therefore never overwrites an existing cache with an empty one.
+	 * This saves only when the order type allows caching. An empty table saves nothing and
+	 * removes an earlier cache entry.
 	 */
 	public void saveCacheData() {
 		try {
@@ -532,6 +532,8 @@ public class ReturnLossOutEditUtil {
 					String wareJson = JSON.toJSONString(tableData);
 					cache.setWareJson(wareJson);
 					MyDataUtils.getInstance().saveReturnLossOut(cache);
+				} else {
+					context.delCacheData();
 				}
 			}
 		} catch (Exception e) {
