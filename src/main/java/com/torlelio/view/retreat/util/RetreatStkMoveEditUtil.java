@@ -338,7 +338,7 @@ public class RetreatStkMoveEditUtil {
     public void saveCacheData() {
         try {
             // Only RETREAT_STK_IN_ADD drafts are cached; with an empty right list nothing is
-            // written and any earlier draft stays as it was.
+            // written and an earlier draft is removed.
             if (OrderTypeEnum.RETREAT_STK_IN_ADD == context.orderTypeEnum) {
                 List<StkMoveSubBean> list = context.mRightAdapter.getList();
                 if (MyCollectionUtil.isNotEmpty(list)) {
@@ -363,6 +363,8 @@ public class RetreatStkMoveEditUtil {
                     bean.setWareJson(JSON.toJSONString(list));
 
                     MyDataUtils.getInstance().saveReturnMove(bean);
+                } else {
+                    context.delCacheData();
                 }
             }
         } catch (Exception e) {
