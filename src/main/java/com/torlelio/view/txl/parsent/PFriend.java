@@ -49,9 +49,10 @@ public class PFriend extends XPresent<Fragment_friends> {
                            getV().refreshErr();
                         }
                     }
-                    // Transport errors are not passed to the view.
+                    // Transport errors call refreshErr as well.
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
+                        getV().refreshErr();
                     }
                 });
     }
