@@ -569,7 +569,8 @@ public class WareAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseViewHol
             tvCount.setVisibility(View.GONE);
             btnSub.setVisibility(View.GONE);
         }
-        // Clears the ware's added mark unless it was passed in as already added.
+        // Clears the ware's added mark unless it was passed in as already added or another unit
+        // of it is still in the map.
         removeMapIsAdd(key);  //更新共有Map
         refreshCache(clone, isMinUnit, TypeEnum.DETAIL);//更新购物车
     }
@@ -730,7 +731,9 @@ public class WareAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseViewHol
                 delMap(item, mMapAddWare.get(key), true, key, tvCount, btnSub, true);
             } else {
                 ShopInfoBean.Data clone = mMapAddWare.get(key);
-                updateMap(item, clone, true, "" + (Double.valueOf(clone.getMinUnitCount()) - 1), tvCount, btnSub, true);
+                if (clone != null) {
+                    updateMap(item, clone, true, "" + (Double.valueOf(clone.getMinUnitCount()) - 1), tvCount, btnSub, true);
+                }
             }
             sendListener();
         }
@@ -780,7 +783,9 @@ public class WareAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseViewHol
                 delMap(item, mMapAddWare.get(key), false, key, tvCount, btnSub, true);
             } else {
                 ShopInfoBean.Data clone = mMapAddWare.get(key);
-                updateMap(item, clone, false, "" + (Double.valueOf(clone.getMaxUnitCount()) - 1), tvCount, btnSub, true);
+                if (clone != null) {
+                    updateMap(item, clone, false, "" + (Double.valueOf(clone.getMaxUnitCount()) - 1), tvCount, btnSub, true);
+                }
             }
             sendListener();
         }
@@ -831,6 +836,12 @@ public class WareAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseViewHol
             // Index 0 of the split is the ware id part of the key, so the "@" here must stay equal
             // to KEY_PING or ids will no longer match.
             if (MyStringUtil.eq(id, key.split("@")[0])) {
+                return;
+            }
+        }
+        for (String mapKey : mMapAddWare.keySet()) {
+            if (mapKey.startsWith(key.split("@")[0] + "@")) {
+                //另一个单位仍在集合中
                 return;
             }
         }
