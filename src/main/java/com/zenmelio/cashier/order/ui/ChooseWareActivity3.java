@@ -1878,7 +1878,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
                                 mWareAdapter.addMap(ware, isMinUnit, ware.getCurrentCount(), null, null, false);
                             }
                             // 标识已添加商品
-                            mAddedWareIds.add(mCurrentData.getWareId());
+                            mAddedWareIds.add(ware.getWareId());
                         }
                         // 刷新Dialog
                         addWareToShopDialog(mWareAdapter.mMapAddWare, ware, editPrice);
