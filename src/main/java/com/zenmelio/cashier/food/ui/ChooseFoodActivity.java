@@ -1664,7 +1664,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
 
                         // The id is added once for the main ware, whether or not promotion wares
                         // came back.
-                        mAddedWareIds.add(mCurrentData.getWareId());
+                        mAddedWareIds.add(ware.getWareId());
                         addWareToShopDialog(mWareAdapter.mMapAddWare, ware);
                         setSumUI();
                     }
