@@ -553,6 +553,9 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
 
     private void doAddSubtractUI(boolean isAdd) {
         String oldValue = mEtCount.getText().toString().trim();
+        if (!MyStringUtil.isNumber(oldValue)) {
+            oldValue = "";
+        }
         String newValue = "0";
         if (isAdd) {
             if (MyStringUtil.isEmpty(oldValue)) {
