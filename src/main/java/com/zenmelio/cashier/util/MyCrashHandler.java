@@ -10,11 +10,23 @@ import com.zenmelio.cashier.data.event.CrashEvent;
  */
 public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
+	private final Thread.UncaughtExceptionHandler mDefaultHandler;
+
+	public MyCrashHandler() {
+		Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+		mDefaultHandler = h instanceof MyCrashHandler ? ((MyCrashHandler) h).mDefaultHandler : h;
+	}
+
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		// Only a CrashEvent is posted on the bus; the thread and throwable are not passed on.
+		// A CrashEvent is posted on the bus, then the thread and throwable go on to the handler that was set before any MyCrashHandler.
 		CrashEvent crash = new CrashEvent();
 		BusProvider.getBus().post(crash);
+		if (mDefaultHandler != null) {
+			mDefaultHandler.uncaughtException(thread, ex);
+		} else {
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
 	}
 	
 }
