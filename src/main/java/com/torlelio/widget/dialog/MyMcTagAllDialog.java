@@ -256,7 +256,7 @@ public class MyMcTagAllDialog extends BaseDialog<MyMcTagAllDialog> {
                     // Ids that are not in the shown list are dropped.
                     Map<Integer, Integer> idCol = new LinkedHashMap<>();
                     for (McTagAllBean bean : checkList) {
-                        idCol.put(bean.getId(), mCheckMap.get(bean.getId()));//key:id value:1或0 按拖动后的顺序
+                        idCol.put(bean.getId(), MyStringUtil.eq(1, mCheckMap.get(bean.getId())) ? 1 : 0);//key:id value:1或0 按拖动后的顺序
                     }
                     mCheckMap = idCol;
                     checkMemberAdapter.setCheckMap(mCheckMap);
