@@ -124,8 +124,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
     }
 
     /**
-     * Reset clears the search text and the selection, but leaves whatever rows the last search put
-     * in the list.
+     * Reset clears the search text and the selection, and shows the full list again.
      */
     @OnClick({R.id.view_reset, R.id.view_ok, R.id.view_cancel})
     public void OnClick(View view) {
@@ -137,6 +136,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
             case R.id.view_reset: {
                 mEtSearch.setText("");
                 mCheckMap.clear();
+                memberAdapter.setNewData(mLabelList);
                 memberAdapter.setCheckMap(mCheckMap);
                 checkMemberAdapter.setCheckMap(mCheckMap);
 
@@ -342,8 +342,9 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
         switch (type) {
             case 2: {
                 String name = mEtSearch.getText().toString().trim();
-                // A blank query only shows an error and leaves the current rows as they are.
+                // A blank query shows an error and restores the full list.
                 if (MyStringUtil.isEmpty(name)) {
+                    memberAdapter.setNewData(mLabelList);
                     ToastUtils.error("请输入数据名称");
                     return;
                 }
