@@ -213,7 +213,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
                 String count = mEtCount.getText().toString().trim();
                 // An empty count is rejected only when the row requires one. Otherwise an empty
                 // string is passed on.
-                if (mTableResult.isNotNullCount() && MyStringUtil.isEmpty(count)) {
+                if (MyNullUtil.isNotNull(mTableResult) && mTableResult.isNotNullCount() && MyStringUtil.isEmpty(count)) {
                     ToastUtils.error("数量不填为空");
                     return;
                 }
@@ -221,7 +221,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
                 // The keyboard is closed before a confirmation tip may open over this dialog.
                 MyKeyboardUtil.closeKeybord(mEtCount, activity);
                 // 输入数量与原数量不同时提示确认
-                if (MyStringUtil.isNotEmpty(mTableResult.getCountCheck()) && MyStringUtil.noEq(mTableResult.getCountCheck(), count)) {
+                if (MyNullUtil.isNotNull(mTableResult) && MyStringUtil.isNotEmpty(mTableResult.getCountCheck()) && MyStringUtil.noEq(mTableResult.getCountCheck(), count)) {
                     MyDialogUtil.getInstance().showDialogPublicTip(activity, "输入的数量(" + count + ")与原数量(" + mTableResult.getCountCheck() + ")不一致，是否确认？").setOnOkClickListener(new OnOkClickListener() {
                         @Override
                         public void onOkClickListener() {
