@@ -7,11 +7,7 @@ public enum ApplyMenuEnum {
 
     CALL(0, "拜访", "bfcx_new" , "bfcx"),
     CUSTOMER(1, "客户" , "khgl_new" , "khgl"),
-    /**
-     * TABLE has the same name as CUSTOMER, so getByName for that name always returns CUSTOMER, the
-     * first one declared.
-     */
-    TABLE(2, "客户" , "tjbb_new" , "bbtj"),
+    TABLE(2, "统计报表" , "tjbb_new" , "bbtj"),
     WORK(3, "考勤" , "kq_new" , "kq"),
     ORDER(4, "订货下单" , "dhxd_new" , "dhxd_new"),
     MEMBER_MAP(5, "员工在线" , "bfdt_new" , "bfdt"),
