@@ -173,15 +173,13 @@ public class SimpleTreeAdapter_map<T> extends TreeListViewAdapter<T> {
                     }else{//当前子节点取消选中操作
                         Constans.ziTrueMap.put(node.getId(), checked);//当前子节点
                         List<Node> parentChildrens = parentNode.getChildren();
-                        // A parent becomes 0 only if every sibling is explicitly false. One unset
-                        // or true sibling gives 2.
+                        // A parent becomes 0 when no sibling is true; unset siblings count as false.
+                        // One true sibling gives 2.
                         for (int i = 0; i < parentChildrens.size(); i++) {//判断所有子节点是否都取消选中
                             Node child = parentChildrens.get(i);
                             Boolean b2 = Constans.ziTrueMap.get(child.getId());
                             if(b2 == null) {
-                                Constans.ParentTrueMap2.put(parentNode.getId(), 2);//有子节点未点击过，或刚点击中，所以父节点为部分选中
-                                notifyDataSetChanged();
-                                return;
+                                continue;
                             }
                             else{
                                 if(b2){//有子节点有选中的，所以父节点为部分选中
