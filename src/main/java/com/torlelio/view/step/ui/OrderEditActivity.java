@@ -1547,7 +1547,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                     for (ShopInfoBean.Data data : mRightAdapterFee.getList()) {
                         // A row matches on the chosen unit's uuid and the ware id. The max-unit
                         // test below runs for every row whatever isMinUnitBoolean is.
-                        if (isMinUnitBoolean && data.getMinUuid() != null && data.getMinUuid() == wareCache.getMinUuid() && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
+                        if (isMinUnitBoolean && data.getMinUuid() != null && data.getMinUuid().equals(wareCache.getMinUuid()) && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
                             // The same object is removed from the left and right lists, which are
                             // kept parallel. The break right after removal is what stops this
                             // for-each from throwing ConcurrentModificationException on its next
@@ -1557,7 +1557,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                             break;
                         }
 
-                        if (data.getMaxUuid() != null && data.getMaxUuid() == wareCache.getMaxUuid() && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
+                        if (data.getMaxUuid() != null && data.getMaxUuid().equals(wareCache.getMaxUuid()) && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
                             mLeftAdapterFee.getList().remove(data);
                             mRightAdapterFee.getList().remove(data);
                             break;
@@ -1595,7 +1595,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                     }
                 } else if (TypeEnum.DETAIL == typeEnum) {
                     for (ShopInfoBean.Data data : mRightAdapter.getList()) {
-                        if (isMinUnitBoolean && data.getMinUuid() != null && data.getMinUuid() == wareCache.getMinUuid() && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
+                        if (isMinUnitBoolean && data.getMinUuid() != null && data.getMinUuid().equals(wareCache.getMinUuid()) && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
                             // As in the fee branch, both lists lose the same row and the loop must
                             // break at once after removing from the list it walks.
                             mLeftAdapter.getList().remove(data);
@@ -1603,7 +1603,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
                             break;
                         }
 
-                        if (data.getMaxUuid() != null && data.getMaxUuid() == wareCache.getMaxUuid() && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
+                        if (data.getMaxUuid() != null && data.getMaxUuid().equals(wareCache.getMaxUuid()) && MyStringUtil.eq(data.getWareId(), wareCache.getWareId())) {
                             mLeftAdapter.getList().remove(data);
                             mRightAdapter.getList().remove(data);
                             break;
