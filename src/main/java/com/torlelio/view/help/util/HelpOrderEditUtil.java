@@ -792,7 +792,7 @@ public class HelpOrderEditUtil {
                 String sUnitCode = data.getMinUnitCode();
                 if (!MyStringUtil.eq(newDw, dw)) {
                     data.setCurrentDw(newDw);
-                    if (0 == id) {
+                    if (0 == items.get(pos).mResId) {
                         //选择了大单位
                         data.setCurrentCode(bUnitCode);
                         if (SaleTypeEnum.notNormal(data.getCurrentXstp())){
