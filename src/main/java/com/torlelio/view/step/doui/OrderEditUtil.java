@@ -1220,9 +1220,9 @@ public class OrderEditUtil {
                 if (MyStringUtil.noEq(unitSelected, cText)) {
                     if (context.hasFee) {
                         data.setCurrentDw(unitSelected);
-                        // The list item id decides the unit code: 0 takes the large unit code,
+                        // The entry's resource id decides the unit code: 0 takes the large unit code,
                         // anything else the small one.
-                        if (0L == id) {
+                        if (0 == item.mResId) {
                             data.setCurrentCode(maxWareUnitCode);
                         } else {
                             data.setCurrentCode(minWareUnitCode);
@@ -1231,7 +1231,7 @@ public class OrderEditUtil {
                         refreshAdapterTableFee(true, true, false);
                     } else {
                         data.setCurrentDw(unitSelected);
-                        if (0L == id) {
+                        if (0 == item.mResId) {
                             data.setCurrentCode(maxWareUnitCode);
                             // Non-normal sale types keep a price of 0 after a unit change. Normal
                             // rows take the unit's current price.
