@@ -1987,8 +1987,8 @@ public class OrderEditUtil {
     }
 
     /**
-     * Writes nothing while the goods table is empty. The activity result is still set as long as
-     * the order is cacheable.
+     * An empty goods table writes nothing and removes an earlier draft. The activity result is
+     * still set as long as the order is cacheable.
      */
     public void saveCacheData(boolean isPause) {
         if (isCanCache()) {
@@ -2067,6 +2067,8 @@ public class OrderEditUtil {
                 // saveStep5; later saves pass false.
                 MyDataUtils.getInstance().saveStep5(db, firstDel);
                 firstDel = false;
+            } else {
+                context.delCacheData();
             }
 
             //返回结果，如果有刷新，那么可刷新
