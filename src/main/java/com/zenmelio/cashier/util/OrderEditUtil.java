@@ -1158,8 +1158,8 @@ public class OrderEditUtil {
 
 
     /**
-     * Nothing is stored when caching is not allowed or the table is empty. In the empty case the
-     * activity result is still set.
+     * Nothing is stored when caching is not allowed. An empty table stores nothing and removes an
+     * earlier draft; the activity result is still set.
      */
     public void saveCacheData(boolean isAutoSubmit) {
         if (isCanCache()) {
@@ -1232,6 +1232,8 @@ public class OrderEditUtil {
                 // for every later one.
                 MyDataUtils.getInstance().saveStep5(dStep5Bean, firstDel);
                 firstDel = false;
+            } else {
+                context.delCacheData();
             }
 
             Intent intent = new Intent();
