@@ -884,6 +884,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
 			public void onCancel(DialogInterface dialog) {
 				// Rows are refreshed so they reflect any changes made in the dialog.
 				mWareAdapter.notifyDataSetChanged();
+				setSumUI();
 			}
 		});
 	}
