@@ -156,7 +156,7 @@ public class XTableFragment extends XFragment {
         webSetting.setMinimumFontSize(12);//设置最小的字体
 
         webSetting.setGeolocationEnabled(true);
-        webSetting.setAppCachePath(context.getFilesDir().getAbsolutePath() + "cache/");// 设置缓存路径
+        webSetting.setAppCachePath(context.getFilesDir().getAbsolutePath() + "/cache/");// 设置缓存路径
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);// 设置缓存大小
         webSetting.setAppCacheEnabled(true);// 设置是否开启本地缓存
         webSetting.setAllowFileAccess(true); //设置可以访问文件
