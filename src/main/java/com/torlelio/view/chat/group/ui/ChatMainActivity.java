@@ -85,6 +85,18 @@ public class ChatMainActivity extends XActivity<PChat> implements View.OnClickLi
      */
     private void initFragment(int index) {
         FragmentManager fm = getSupportFragmentManager();
+        if (messageFragment == null) {
+            messageFragment = fm.findFragmentByTag("tab0");
+        }
+        if (mailListFragment == null) {
+            mailListFragment = fm.findFragmentByTag("tab1");
+        }
+        if (groupListFragment == null) {
+            groupListFragment = fm.findFragmentByTag("tab2");
+        }
+        if (groupSpaceFragment == null) {
+            groupSpaceFragment = fm.findFragmentByTag("tab3");
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // Hide all existing fragments first, so that after commit only the chosen one is visible.
         hideFragment(transaction);
@@ -97,7 +109,7 @@ public class ChatMainActivity extends XActivity<PChat> implements View.OnClickLi
                     // Re-showing it never updates the argument.
                     b1.putString("bankuai", "6");
                     messageFragment.setArguments(b1);
-                    transaction.add(R.id.fl_content, messageFragment);
+                    transaction.add(R.id.fl_content, messageFragment, "tab0");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -105,7 +117,7 @@ public class ChatMainActivity extends XActivity<PChat> implements View.OnClickLi
             case 1:
                 if (mailListFragment == null) {
                     mailListFragment = new TongXunLuFragment();
-                    transaction.add(R.id.fl_content, mailListFragment);
+                    transaction.add(R.id.fl_content, mailListFragment, "tab1");
                 } else {
                     transaction.show(mailListFragment);
                 }
@@ -113,7 +125,7 @@ public class ChatMainActivity extends XActivity<PChat> implements View.OnClickLi
             case 2:
                 if (groupListFragment == null) {
                     groupListFragment = new WorkerGroupFragment();
-                    transaction.add(R.id.fl_content, groupListFragment);
+                    transaction.add(R.id.fl_content, groupListFragment, "tab2");
                 } else {
                     transaction.show(groupListFragment);
                 }
@@ -121,7 +133,7 @@ public class ChatMainActivity extends XActivity<PChat> implements View.OnClickLi
             case 3:
                 if (groupSpaceFragment == null) {
                     groupSpaceFragment = new GroupSpaceFragment();
-                    transaction.add(R.id.fl_content, groupSpaceFragment);
+                    transaction.add(R.id.fl_content, groupSpaceFragment, "tab3");
                 } else {
                     transaction.show(groupSpaceFragment);
                 }
