@@ -176,6 +176,31 @@ public class CustomerJobTest {
         assertTrue(waitUntil(() -> storePics(id).isEmpty()));
     }
 
+    @Test
+    public void aPhotoTakenAndDeletedBeforeSavingIsNotUploaded() {
+        Object id = CustomerTestSupport.add("customer", "khNm", "越秀士多", "customerType", "2", "address", "广州市越秀区北京路2号",
+                "latitude", "23.1250", "longitude", "113.2700").get("id");
+        Activity host = host();
+        ActivityManager.getInstance().jumpToStepActivity(host, ToStepEnum.STEP_MINE_CUSTOMER, Integer.valueOf(String.valueOf(id)),
+                "越秀士多", "广州市越秀区北京路2号", null, null, null, "113.2700", "23.1250",
+                null, null, null, null, null, null, null, null);
+        StepActivity step = open(host, StepActivity.class);
+        step.findViewById(R.id.ll_10).performClick();
+        CustomerEditActivity edit = open(step, CustomerEditActivity.class);
+        EditText name = edit.findViewById(R.id.edit_clientName);
+        assertTrue(waitUntil(() -> "越秀士多".equals(name.getText().toString())));
+        name.setText("越秀士多（北京路店）");
+        CustomerTestSupport.allowCamera();
+        takePhoto(edit, "yuexiu.jpg");
+        ScreenTest.clickRowChild(edit, R.id.recyclerView, 0, R.id.item_layout_del);
+        ScreenTest.clickInDialog("确定");
+        int uploads = BackendServer.store().list("file").size();
+        edit.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> "越秀士多（北京路店）".equals(BackendServer.store().find("customer", id).get("khNm"))));
+        assertEquals(uploads, BackendServer.store().list("file").size());
+        assertEquals(Collections.emptyList(), storePics(id));
+    }
+
     /** Picks a photo that the camera takes, in the editor's picture grid. */
     private static void takePhoto(CustomerEditActivity edit, String name) {
         edit.findViewById(R.id.view_add_pic).performClick();
