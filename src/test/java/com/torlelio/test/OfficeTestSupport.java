@@ -290,6 +290,21 @@ public final class OfficeTestSupport {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /**
+     * Drags the chat's list down, as a finger pulls it for older messages; its spinner (the last child) ends its
+     * animation as a drawn frame would (no frames are drawn here).
+     */
+    public static void pullDown(Activity chat) throws Exception {
+        ViewGroup pull = chat.findViewById(com.talvatec.qiweibao.R.id.lv_swipe_layout);
+        long now = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 800; y += 40) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, y == 0 ? MotionEvent.ACTION_DOWN : y == 800 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
+        }
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(pull.getChildAt(pull.getChildCount() - 1));
+    }
+
     /** Stores a record in a collection of the stand-in; fields given as name, value, ... */
     public static Map<String, Object> add(String collection, Object... fields) {
         Map<String, Object> record = new LinkedHashMap<>();

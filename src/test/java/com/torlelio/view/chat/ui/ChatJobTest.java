@@ -32,6 +32,7 @@ import static com.torlelio.test.OfficeTestSupport.assertShowsBesideLetterBar;
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.pullDown;
 import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
@@ -98,6 +99,19 @@ public class ChatJobTest {
         Map<String, Object> sent = records("msg").get(records("msg").size() - 1);
         assertEquals("明天开会", sent.get("msg"));
         assertEquals("7", sent.get("groupId"));
+    }
+
+    @Test
+    public void aFileNamedWithoutADotShowsInTheGroupsHistory() throws Exception {
+        add("msg", "tp", "9", "belongId", 10, "memberId", 3, "memberNm", "王五", "memberHead", "", "msg", "会议纪要",
+                "msgTp", "5", "addtime", "2025-01-03 09:30:00");
+        ChatActivity chat = openGroupChat("10");
+        RecyclerView list = chat.findViewById(R.id.lv_pull);
+        // pulled down, the earlier file (its name without a dot) shows under its sender's name
+        pullDown(chat);
+        waitUntil(() -> list.getChildCount() > 0);
+
+        assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.tv_other_name)).getText().toString());
     }
 
     @Test

@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -115,7 +110,7 @@ public class ContactsJobTest {
         assertTrue(CustomerTestSupport.listed(shown, "你好，李四"));
         assertTrue(CustomerTestSupport.listed(shown, "下午去拜访客户"));
         // the older ones pull down; on a phone his reply's field, 发送 and 返回 show under them
-        pullDown(his);
+        OfficeTestSupport.pullDown(his);
         assertTrue(waitUntil(() -> CustomerTestSupport.listed(laidOut(his), "旧消息1")));
         ((EditText) his.findViewById(R.id.ht_etChat_chat)).setText("好的");
         OfficeTestSupport.assertOnPhone(his.getWindow().getDecorView(), R.id.comm_back, R.id.ht_etChat_chat,
@@ -125,7 +120,7 @@ public class ContactsJobTest {
         assertTrue(CustomerTestSupport.listed(messages(tabs), "周五下午开例会") && CustomerTestSupport.clickRow(messages(tabs), "周五下午开例会"));
         ChatActivity group = StartTestUtil.openStarted(ChatActivity.class);
         assertTrue(CustomerTestSupport.listed(laidOut(group), "周五下午开例会"));
-        pullDown(group);
+        OfficeTestSupport.pullDown(group);
         assertTrue(waitUntil(() -> "没有更多历史聊天记录了！".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) group.findViewById(R.id.ht_etChat_chat)).setText("收到，准时参加");
         OfficeTestSupport.click(group.findViewById(com.zenmelio.cashier.R.id.tv_send));
@@ -143,7 +138,7 @@ public class ContactsJobTest {
         assertTrue(CustomerTestSupport.listed(messages(wang), "收到，准时参加") && CustomerTestSupport.clickRow(messages(wang), "收到，准时参加"));
         ChatActivity wangChat = StartTestUtil.openStarted(ChatActivity.class);
         assertEquals("销售部员工圈", ((TextView) wangChat.findViewById(R.id.comm_title)).getText().toString());
-        pullDown(wangChat);
+        OfficeTestSupport.pullDown(wangChat);
         assertTrue(waitUntil(() -> CustomerTestSupport.listed(laidOut(wangChat), "周五下午开例会")));
         assertTrue(CustomerTestSupport.listed(laidOut(wangChat), "收到，准时参加"));
     }
@@ -164,21 +159,6 @@ public class ContactsJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    /**
-     * Drags the chat's list down, as a finger pulls it for older messages; its spinner (the last child) ends its
-     * animation as a drawn frame would (no frames are drawn here).
-     */
-    private static void pullDown(ChatActivity chat) throws Exception {
-        ViewGroup pull = chat.findViewById(R.id.lv_swipe_layout);
-        long now = SystemClock.uptimeMillis();
-        for (int y = 0; y <= 800; y += 40) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, y == 0 ? MotionEvent.ACTION_DOWN : y == 800 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
-        }
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(pull.getChildAt(pull.getChildCount() - 1));
     }
 
     /** The 消息 tab's list, once the tab shows. */
