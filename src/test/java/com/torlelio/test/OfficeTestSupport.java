@@ -290,6 +290,22 @@ public final class OfficeTestSupport {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** A finger drawn down (dp above 0) or up over the view from its middle, as a user pulls it. */
+    public static void pull(View list, int dp) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        float by = dp * list.getResources().getDisplayMetrics().density;
+        View window = list.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + by * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y + by, 0));
+    }
+
     /**
      * Drags the chat's list down, as a finger pulls it for older messages; its spinner (the last child) ends its
      * animation as a drawn frame would (no frames are drawn here).

@@ -18,6 +18,7 @@ import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.ware.ui.WareEditActivity;
 import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.ui.WareManagerActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -193,5 +194,27 @@ public class WareEditTest {
         });
         assertEquals(before, BackendServer.store().list("ware").size());
         ScreenTest.settle();
+    }
+
+    /**
+     * Goods (spzq_new): opened while the server can't be reached (no types show), pulled down once it is back, the
+     * list shows the goods.
+     */
+    @Test
+    public void goodsPulledDownAfterAFailedOpenAreListed() {
+        String root = Constans.ROOT;
+        final WareManagerActivity goods;
+        try {
+            Constans.ROOT = "http://127.0.0.1:9";
+            Constans.changeRoot();
+            goods = fromMenu(WareManagerActivity.class);
+            waitFor("the failed types", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            ScreenTest.settle();
+        } finally {
+            Constans.ROOT = root;
+            Constans.changeRoot();
+        }
+        OfficeTestSupport.pull(goods.findViewById(R.id.rv_right), 150);
+        waitFor("the listed goods", () -> rows(goods, R.id.rv_right) > 0);
     }
 }

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Button;
@@ -262,9 +260,9 @@ public class McCustomerJobTest {
         assertFalse(files.findViewById(R.id.seekbar).isShown());
         // the list pulled down shows a file added since; pulled up at its end, it asks for the next page
         CustomerTestSupport.add("mcFile", "filename", "未完单-南街小卖部.docx", "updatedAt", now);
-        pull(files.findViewById(R.id.rv_all), 150);
+        OfficeTestSupport.pull(files.findViewById(R.id.rv_all), 150);
         assertTrue(waitUntil(() -> listsFile(files, "未完单-南街小卖部.docx")));
-        pull(files.findViewById(R.id.rv_all), -150);
+        OfficeTestSupport.pull(files.findViewById(R.id.rv_all), -150);
         assertTrue(waitUntil(() -> "没有更多数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         // the upload's time shows as a date, not as milliseconds
         assertTrue(CustomerTestSupport.listed(files.findViewById(R.id.rv_all), MyTimeUtils.stampToDate(now)));
@@ -287,22 +285,6 @@ public class McCustomerJobTest {
         assertNotNull(((ImageView) audio.findViewById(R.id.iv_music_op)).getDrawable());
         ScreenTest.clickRow(audio, R.id.rv_all, fileRow(audio, "未保农-西城超市.mp3"));
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(audio, "未保农-西城超市.mp3 .")));
-    }
-
-    /** A finger drawn down (dp above 0) or up over the view from its middle, as a user pulls it. */
-    private static void pull(View list, int dp) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() / 2f;
-        float by = dp * list.getResources().getDisplayMetrics().density;
-        View window = list.getRootView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + by * i / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y + by, 0));
     }
 
     private static boolean listsFile(McFileQueryTableList files, String filename) {
