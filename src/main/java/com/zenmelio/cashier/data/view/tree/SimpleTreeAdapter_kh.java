@@ -116,8 +116,7 @@ public class SimpleTreeAdapter_kh<T> extends TreeListViewAdapter<T> {
                 // state.
                 boolean checked = cb.isChecked();
                 // A parent click sets the parent to all or none and copies that state to its
-                // direct children only. Deeper descendants and the parent's own parent are left
-                // unchanged.
+                // whole subtree. The parent's own parent is left unchanged.
                 if(children != null && children.size()>0){
                     if(checked){
                         Constans.ParentTrueMap2.put(node.getId(), 1);
@@ -126,7 +125,7 @@ public class SimpleTreeAdapter_kh<T> extends TreeListViewAdapter<T> {
                     }
                     for (int i = 0; i < children.size(); i++) {
                         Node n1 = children.get(i);
-                        Constans.ziTrueMap.put(n1.getId(), checked);
+                        setSubtree(n1, checked);
                     }
                     notifyDataSetChanged();
                 }else{
@@ -182,6 +181,17 @@ public class SimpleTreeAdapter_kh<T> extends TreeListViewAdapter<T> {
         });
 
         return convertView;
+    }
+
+    private void setSubtree(Node n, boolean checked) {
+        Constans.ziTrueMap.put(n.getId(), checked);
+        List<Node> kids = n.getChildren();
+        if (kids != null && kids.size() > 0) {
+            Constans.ParentTrueMap2.put(n.getId(), checked ? 1 : 0);
+            for (Node k : kids) {
+                setSubtree(k, checked);
+            }
+        }
     }
 
 }
