@@ -771,14 +771,14 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                queryWarePageCommon(mRequestEnum, false, mWareType, false, null);
+                queryWarePageCommon(mRequestEnum, false, mWareType, false, mBrandId);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                queryWarePageCommon(mRequestEnum, true, mWareType, false, null);
+                queryWarePageCommon(mRequestEnum, true, mWareType, false, mBrandId);
             }
         });
         mWareAdapter.setOnUnitClickListener(new WareAdapter.OnUnitClickListener() {
@@ -2145,7 +2145,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
         saveHandingData.setTimeList(timeList);
         String saveValue = JSON.toJSONString(saveHandingData);
         PubInterManager.getInstance().getAnInterface().setSValues("key_order_handing_save", saveValue);
-        memberId = 0;
+        memberId = -1;
         mWareList = new ArrayList<>();
         cleanUi();
     }
