@@ -650,7 +650,10 @@ public class TableActivity extends XActivity<TablePresent> {
         mTvHeadTitle.setText(name);
         loginData.setShopName(name);
         loginData.setShopId(id);
+        areaId = null;
+        mTvHeadRight3.setText("所有区域");
         queryList(false);
+        getP().queryTableStatusList(context, areaId, false);
         // The socket is rebuilt only if one exists. off removes every listener before the new
         // shop's connection info is requested.
         if (mSocket!=null){
@@ -804,8 +807,8 @@ public class TableActivity extends XActivity<TablePresent> {
         areaDialog.show();
     }
 
-    private void addTable(String areaName) {
-        final OpenTableEditDialog openTableEditDialog = new OpenTableEditDialog(context, mTvHeadRight3.getText() + "区域添加桌台", "添加数量：", "数量");
+    private void addTable(final Integer targetAreaId, String areaName) {
+        final OpenTableEditDialog openTableEditDialog = new OpenTableEditDialog(context, areaName + "区域添加桌台", "添加数量：", "数量");
         openTableEditDialog.setCanceledOnTouchOutside(false);
         openTableEditDialog.showAtLocation(Gravity.TOP, 0, 100);
         openTableEditDialog.setOnClickListener(new OpenTableEditDialog.OnClickListener() {
@@ -815,7 +818,7 @@ public class TableActivity extends XActivity<TablePresent> {
                 if (MyStringUtil.isEmpty(num) || num.equals("0")) {
                     ToastUtils.success("未设置桌数");
                 } else {
-                    getP().addTable(context, num, areaId,areaName);
+                    getP().addTable(context, num, targetAreaId,areaName);
                 }
             }
         });
@@ -827,6 +830,7 @@ public class TableActivity extends XActivity<TablePresent> {
         // Stops the adapter's handler use, overwrites the stored desktop token and closes the
         // socket with all listeners removed.
         super.onDestroy();
+        BusProvider.getBus().unregister(this);
         if (tableAdapter!=null){
             tableAdapter.cleanHandle();
         }
@@ -1357,7 +1361,7 @@ public class TableActivity extends XActivity<TablePresent> {
                     MyDialogUtil.getInstance().showDialogItemList(context, mAreaList, "目标区域").setOnItemClickListener(new OnDialogItemClickListener() {
                         @Override
                         public void onItemClickListener(DialogMenuItem item) {
-                            addTable(item.mOperName);
+                            addTable(item.mResId, item.mOperName);
                         }
                     });
                 }
