@@ -161,7 +161,9 @@ public class ChooseFoodUtil {
         }
 
         //提交前整理数据
-        getJsonStr();
+        if (getJsonStr()) {
+            return false;
+        }
 
         // mJsonStr has already been rebuilt from the current rows when the network check runs.
         if (!MyNetWorkUtil.isNetworkConnected()) {
@@ -210,7 +212,7 @@ public class ChooseFoodUtil {
         tableResult.setMinUnit(context.mCurrentItem.getMinUnit());
         // 判断是否显示优惠率
         if (context.openDiscountRate) {
-            tableResult.setSalePriceB(true);
+            tableResult.setSalePriceB(!Step5Util.getInstance().hasOnlyCount(context.orderTypeEnum));
             if (MyStringUtil.eq("1", context.mCurrentItem.getNoPriceTag())) {
                 String price = MyUnitUtil.getSalePriceByDiscountRateAndPrice(context.mCurrentItem.getCurrentPrice(), context.mCurrentItem.getDiscountRate(), true);
                 tableResult.setSalePrice(MyStringUtil.getDecimal(price));
@@ -218,7 +220,7 @@ public class ChooseFoodUtil {
                 String salePrice = UnitCodeEnum.B == UnitCodeEnum.getByCode(context.mCurrentItem.getCurrentCode()) ? context.mCurrentItem.getMaxSalePrice() : context.mCurrentItem.getMinSalePrice();
                 tableResult.setSalePrice(salePrice);
             }
-            tableResult.setDiscountRateB(true);
+            tableResult.setDiscountRateB(!Step5Util.getInstance().hasOnlyCount(context.orderTypeEnum));
             tableResult.setDiscountRate(context.mCurrentItem.getDiscountRate());
         }
         tableResult.setNoPriceTag(context.mCurrentItem.getNoPriceTag());
@@ -435,6 +437,9 @@ public class ChooseFoodUtil {
                         }
                     }
                 }
+            }
+            if (hasError) {
+                context.showDialogStorageWareCheck(listCheck, TableClickEnum.SHOW_DIALOG_PRICE);
             }
             context.mJsonStr = JSON.toJSONString(listTemp);
         }
