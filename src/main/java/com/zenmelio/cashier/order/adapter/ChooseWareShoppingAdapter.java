@@ -357,12 +357,12 @@ public class ChooseWareShoppingAdapter extends BaseQuickAdapter<ShopInfoBean.Dat
             key = data.getWareId() + KEY_PING + data.getAddWareModel() + KEY_PING + data.getMinUuid().toString();
         if (data.isMaxUnit()) {
             ShopInfoBean.Data mapData = mMapAddWare.get(key);
-            // Minus reads getCurrentCount, which updateMap sets on every change. There is no lower
-            // bound here, so "0" becomes "-1.0".
-            updateMap(key, data, mapData, false, (Double.valueOf(mapData.getCurrentCount()) - 1.0) + "", et_count, true);
+            // Minus reads getCurrentCount, which updateMap sets on every change. The count does not
+            // go below zero, so "0" stays at zero.
+            updateMap(key, data, mapData, false, Math.max(0.0, Double.valueOf(mapData.getCurrentCount()) - 1.0) + "", et_count, true);
         } else {
             ShopInfoBean.Data mapData = mMapAddWare.get(key);
-            updateMap(key, data, mapData, true, (Double.valueOf(mapData.getCurrentCount()) - 1.0) + "", et_count, true);
+            updateMap(key, data, mapData, true, Math.max(0.0, Double.valueOf(mapData.getCurrentCount()) - 1.0) + "", et_count, true);
         }
     }
 }
