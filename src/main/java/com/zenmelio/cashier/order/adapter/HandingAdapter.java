@@ -141,7 +141,9 @@ public class HandingAdapter extends RecyclerView.Adapter<HandingAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 // Cancel drops the order and animates the row out.
-                removeItem(viewHolder.getAdapterPosition(), true);
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                removeItem(position, true);
             }
         });
         // A fresh inner adapter is built on every bind, so the nested list always shows this row's
