@@ -94,8 +94,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             tv_orderTime.setText("创建:" + MyStringUtil.show(item.getCreateDate()));
         }
 
-        // The concatenation turns a null isPay into "null", so this empty test only catches an
-        // empty string. Null goes on to the "0" comparison.
+        // The concatenation turns a null isPay into "null", which MyStringUtil.isEmpty also counts
+        // as empty, so null hides the pay label as "0" does.
         if (MyStringUtil.isEmpty("" + item.getIsPay()) || MyStringUtil.eq("0", item.getIsPay())) {
             tv_scan_pay.setVisibility(View.GONE);
             if (MyCustomPhoneUtil.getInstance().isCustomPhone()) {
@@ -112,6 +112,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 tv_scan_pay.setText("已退款");
             } else if (MyStringUtil.eq("11", item.getIsPay())) {
                 tv_scan_pay.setText("退款失败");
+            } else {
+                tv_scan_pay.setText("");
             }
         }
 
