@@ -561,18 +561,18 @@ public class OrderEditRightAdapter extends BaseAdapter {
                     && con4
                     && con5
                     ) {
-                BigDecimal lowestSaleBigDecimal = new BigDecimal(lowestSalePrice);
-                BigDecimal minLowestSaleBigDecimal = new BigDecimal(minLowestSalePrice);
+                BigDecimal lowestSaleBigDecimal = MyStringUtil.isNumber(lowestSalePrice) ? new BigDecimal(lowestSalePrice) : null;
+                BigDecimal minLowestSaleBigDecimal = MyStringUtil.isNumber(minLowestSalePrice) ? new BigDecimal(minLowestSalePrice) : null;
                 BigDecimal priceBigDecimal = new BigDecimal(price);
 
                 if (MyStringUtil.eq(data.getMinUnitCode(), data.getCurrentCode())) {
                     //主单位
-                    if (priceBigDecimal.doubleValue() < minLowestSaleBigDecimal.doubleValue()) {
+                    if (minLowestSaleBigDecimal != null && priceBigDecimal.doubleValue() < minLowestSaleBigDecimal.doubleValue()) {
                         return true;
                     }
                 } else {
                     //基本单位
-                    if (priceBigDecimal.doubleValue() < lowestSaleBigDecimal.doubleValue()) {
+                    if (lowestSaleBigDecimal != null && priceBigDecimal.doubleValue() < lowestSaleBigDecimal.doubleValue()) {
                         return true;
                     }
                 }
