@@ -42,6 +42,7 @@ public class OrderHistoryAdapter extends BaseQuickAdapter<QueryDhorderBean.Rows,
         if (MyStringUtil.isEmpty(item.getTel())) {
             tvTel.setVisibility(View.GONE);
         } else {
+            tvTel.setVisibility(View.VISIBLE);
             tvTel.setText(item.getTel());
         }
         if (MyStringUtil.isEmpty(item.getCjje())) {
