@@ -203,6 +203,8 @@ public class OrderPageAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
 
         if (item.getTotalQty() > 0) {
             tvCancel.setVisibility(View.VISIBLE);
+        } else {
+            tvCancel.setVisibility(View.GONE);
         }
 
     }
