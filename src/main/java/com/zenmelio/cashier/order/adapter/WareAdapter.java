@@ -210,7 +210,8 @@ public class WareAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseViewHol
             WareUtil.setPriceByDetail(orderTypeEnum, item, null);
 
             //最小单位，为空，则不显示，不为空，则显示，类型为小包装，颜色为蓝色，为大包装，颜色为灰色。
-            if (MyStringUtil.isNotEmpty(item.getMinUnit()) || MyStringUtil.isNotEmpty(item.getCurrentMinPrice())) {
+            if (MyStringUtil.isNotEmpty(item.getMinUnit())) {
+                tvPrice.setVisibility(View.VISIBLE);
                 tvPrice.setText(new StringBuffer().append("\uffe5")
                         .append(MyStringUtil.getDecimalTwo(item.getCurrentMinPrice())).append("/").append(item.getMinUnit()).toString());
             } else {
