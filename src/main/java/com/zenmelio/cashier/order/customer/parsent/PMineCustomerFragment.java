@@ -131,6 +131,7 @@ public class PMineCustomerFragment extends XPresent<CustomerFragment> {
 
                     } else {
                         ToastUtils.showToastByRequest(result);
+                        closeRefresh();
                     }
                 }
 
