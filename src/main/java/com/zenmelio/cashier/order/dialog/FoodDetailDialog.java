@@ -589,8 +589,8 @@ public class FoodDetailDialog extends BaseDialog<FoodDetailDialog> {
      */
     public interface OnBtnClickListen {
         /**
-         * totalAmount is the payable amount after the discount, and discountAmount is the last
-         * discount typed in.
+         * totalAmount is the payable amount after the discount, and discountAmount is the
+         * discount currently applied.
          */
         void otherClick(boolean isManageOrder, double totalAmount, double discountAmount);
 
@@ -672,6 +672,7 @@ public class FoodDetailDialog extends BaseDialog<FoodDetailDialog> {
                     }
                 } else {
                     totalAmount = amount;
+                    discountAmount = 0;
                 }
             } else {
                 totalAmount = Double.parseDouble(noPayAmount);
