@@ -135,8 +135,8 @@ public class MyChooseDateDialog extends BaseDialog<MyChooseDateDialog> {
                     // the preset picked just before.
                     setData_time(mStartDate, mEndDate, TimeTypeEnum.CUSTOM);
                 } else if (checkedId == R.id.radio7) {
-                    // ALL clears both dates. The custom option then reuses those empty strings.
-                    setData_time("", "", TimeTypeEnum.ALL);
+                    // ALL keeps the stored range; confirming reports empty dates for it.
+                    setData_time(mStartDate, mEndDate, TimeTypeEnum.ALL);
                 }
             }
         });
@@ -197,10 +197,10 @@ public class MyChooseDateDialog extends BaseDialog<MyChooseDateDialog> {
         new MyDoubleDatePickerDialog(mContext, "筛选时间", mStartDate, mEndDate, new MyDoubleDatePickerDialog.DateTimeListener() {
             @Override
             public void onSetTime(int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd, String startTime, String endTime) {
-                // Picking a range updates the label and dates but leaves timeTypeEnum as it was.
+                // Picking a range updates the label and dates and selects the custom option.
                 tvDoubleDate.setText(startTime + "至" + endTime);
-                mStartDate = startTime;
-                mEndDate = endTime;
+                setData_time(startTime, endTime, TimeTypeEnum.CUSTOM);
+                radioGroup.check(R.id.radio6);
             }
 
             @Override
