@@ -87,6 +87,12 @@ public class MyChooseFoodDialog extends BottomBaseDialog<MyChooseFoodDialog> {
 		// This must run after onCreateView, because mRecyclerView and listen are assigned there.
 		this.mMapAddWare=map;
 		mAdapter = new ChooseFoodAdapter(mMapAddWare,listen);
+		mAdapter.setDeleteDataListener(new ChooseFoodAdapter.DeleteDataListener() {
+			@Override
+			public void setDataNotify(int position) {
+				notifyData(position);
+			}
+		});
 		MyRecyclerViewUtil.init(context,mRecyclerView,mAdapter);
 		mAdapter.setNewData(wareList);
 		wareList.add(data);
