@@ -381,6 +381,7 @@ public class MyChooseWareDialog extends BaseDialog<MyChooseWareDialog> {
         if (MyStringUtil.isNotEmpty(mWare.getCurrentCount())) mEtCount.setText(mWare.getCurrentCount());
         // mWare.maxUnitBoolean picks which unit the dialog opens in.
         doUnitUI(mWare.maxUnitBoolean);
+        doCountTipUI(mEtCount.getText().toString().trim());
         doPriceTipUI();
         return this;
     }
