@@ -344,7 +344,8 @@ public class MyChooseWareShoppingDialog extends BottomBaseDialog<MyChooseWareSho
             double converPer = (converZdzke * 100) / zjeDouble;
             mEtZdzkParent.setText(MyStringUtil.getDecimal(Double.valueOf(converPer)));
             if ((qcjine = zjeDouble - converZdzke) > 0) {
-                mTvCjje.setText(MyStringUtil.getDecimalTwo(qcjine));
+                cjjeDouble = qcjine;
+                mTvCjje.setText(MyStringUtil.getDecimalTwo(cjjeDouble));
             } else {
                 cjjeDouble = zjeDouble;
                 mTvCjje.setText(MyStringUtil.getDecimalTwo(cjjeDouble));
