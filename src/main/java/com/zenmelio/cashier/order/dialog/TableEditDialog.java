@@ -118,6 +118,8 @@ public class TableEditDialog extends BaseDialog<TableEditDialog> {
             // The default name is the area name followed by the table number, e.g. area "A" and
             // number 3 give "A3".
             etName.setText(tableData.getAreaName() + tableData.getTableNumber());
+            etName.setEnabled(false);
+            etName.setCursorVisible(false);
         } else {
             etName.setText(tableData.getName());
         }
