@@ -123,9 +123,11 @@ public class POrderDraftBox extends XPresent<OrderDraftBoxActivity> {
                 JSONObject responseJo = JSON.parseObject(response);
                 // Only a parsed body with state true deletes the draft and refreshes the list with
                 // the refresh flag set. Any other response keeps the draft.
-                if (responseJo != null && responseJo.getBoolean("state")) {
+                if (responseJo != null && responseJo.getBooleanValue("state")) {
                     MyDataUtils.getInstance().delStep5(bean);
-                    getV().refreshAdapter5(null, true);
+                    if (getV() != null) {
+                        getV().refreshAdapter5(null, true);
+                    }
                     ToastUtils.showCustomToast("上传成功");
                 } else {
                     MyDataUtils.getInstance().updateStep5(bean);
