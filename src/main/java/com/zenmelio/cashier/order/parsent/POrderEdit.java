@@ -2,6 +2,7 @@ package com.zenmelio.cashier.order.parsent;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -704,7 +705,7 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
                 .execute(new MyHttpCallback(null) {
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
-
+                        getV().dismissScanPay();
                     }
 
                     @Override
@@ -818,11 +819,14 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
                         // Each round waits 3 000 ms plus the request time, so at most about ten
                         // status queries are made before "支付超时" is shown.
                         if ((System.currentTimeMillis() - startScanPay) < 1000 * 30) {
-                            // Blocks whichever thread runs this callback for 3 s before the next
-                            // poll. An InterruptedException here lands in the catch below, which
-                            // closes the pay dialog.
-                            Thread.sleep(1000 * 3);
-                            queryScanPayStatus(null, orderNo, true);
+                            // Schedules the next poll 3 s later on the main thread without
+                            // blocking the thread that runs this callback.
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    queryScanPayStatus(null, orderNo, true);
+                                }
+                            }, 1000 * 3);
                         } else {
                             getV().doScanPayError("支付超时");
                             getV().dismissScanPay();
