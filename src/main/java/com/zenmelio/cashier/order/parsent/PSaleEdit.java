@@ -45,10 +45,6 @@ import okhttp3.Call;
  * detail callback reads it later.
  */
 public class PSaleEdit extends XPresent<SaleEditActivity> {
-    /**
-     * Read inside asynchronous callbacks, so a second addData before the first reply arrives
-     * changes how that first reply is handled.
-     */
     public boolean mIsSubmitAndPrint;
 
     /**
@@ -121,7 +117,7 @@ public class PSaleEdit extends XPresent<SaleEditActivity> {
         });
     }
 
-    public void addData(Activity activity, CheckTypeEnum checkType, SaleOrderEnum saleType, final SaleBean saleBean, boolean isSubmitAndPrint) {
+    public void addData(Activity activity, CheckTypeEnum checkType, SaleOrderEnum saleType, final SaleBean saleBean, final boolean isSubmitAndPrint) {
         mIsSubmitAndPrint = isSubmitAndPrint;
         // Return orders are sent with negative quantities, changed in place on the caller's
         // saleBean. Example: qty 5 becomes -5. A qty whose text already contains "-" is kept, so a
@@ -146,9 +142,10 @@ public class PSaleEdit extends XPresent<SaleEditActivity> {
                     // After a successful submit-and-print, the order is fetched again by id and
                     // bill number, and queryData's callback prints it. A null id is sent as the
                     // text "null".
-                    if (mIsSubmitAndPrint)
+                    if (isSubmitAndPrint) {
+                        mIsSubmitAndPrint = true;
                         queryData(null, saleBean.getId() + "", saleBean.getBillNo());
-                    else {
+                    } else {
                         getV().submitSuccess();
                     }
                 } else {
