@@ -2022,13 +2022,11 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
         // Only the first payment record is read, so the order data must have at least one payment.
         // For a member-card payment (type 3), the paid amount is taken off the shown balance, so
         // memberMoney must hold numeric text here, not "--": "100.00" minus 25.5 gives "74.50".
-        // Any other pay type sets memberMoney to null, and the receipt then carries that null as
-        // its member amount.
+        // Any other pay type leaves memberMoney as it is, and the receipt then carries no member
+        // amount.
         if (((PosPayment) data.getPayments().get(0)).getPayType() == 3) {
             memberMoney = String.valueOf(new BigDecimal(memberMoney).subtract(new BigDecimal(String.valueOf(data.getAmount()))));
             tv_vip_money.setText("余额：" + memberMoney);
-        } else {
-            memberMoney = null;
         }
         if (isAutoPrint) {
             getOrderDateForId(mOrderDataCashier);
@@ -2072,7 +2070,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
                 break;
         }
         bean.setTitle(mTvHeadTitle.getText() + "");
-        bean.setVipAmount(memberMoney);
+        bean.setVipAmount(((PosPayment) data.getPayments().get(0)).getPayType() == 3 ? memberMoney : null);
         List<OrderWareBean> listWare = new ArrayList<>();
         discountMoney = new BigDecimal(0);
         // Discount price and sale price both take the item price.
@@ -2306,7 +2304,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
             handingDataObj.setTimeList(timeList);
             String orderKeyJson = JSON.toJSONString(handingDataObj);
             PubInterManager.getInstance().getAnInterface().setSValues("key_order_handing_save", orderKeyJson);
-            memberId = 0;
+            memberId = -1;
             // A new list is assigned so the list just saved is not changed by later cart edits.
             mWareList = new ArrayList<>();
             cleanUi();
