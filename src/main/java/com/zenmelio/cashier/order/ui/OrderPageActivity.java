@@ -433,7 +433,9 @@ public class OrderPageActivity extends XActivity<POrderPage> {
         // Pay type 0 is WeChat, 1 Alipay, 2 cash, 3 member card and 4 bank card. Any other value
         // keeps the cash wording.
         String payway = "通过现金，";
-        if (mCurrentBean.getPayments().get(0).getPayType() == 0) {
+        if (mCurrentBean.getPayments().size() == 0) {
+            payway = "通过现金，";
+        } else if (mCurrentBean.getPayments().get(0).getPayType() == 0) {
             payway = "通过微信，";
         } else if (mCurrentBean.getPayments().get(0).getPayType() == 1) {
             payway = "通过支付宝，";
