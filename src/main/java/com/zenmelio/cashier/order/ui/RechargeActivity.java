@@ -102,6 +102,8 @@ public class RechargeActivity extends XActivity<RechargePresent> {
                 if (gifDialog != null) {
                     gifDialog.close();
                 }
+                // One scan submits once; a new amount and channel must be chosen again.
+                payType = 0;
                 // dialog() leaves exactly one of selectedRecharge and selectedMoney non-null, so
                 // the presenter gets either a preset option or a typed amount. payType itself is
                 // not passed on.
