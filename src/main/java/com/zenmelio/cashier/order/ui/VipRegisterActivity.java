@@ -241,6 +241,7 @@ public class VipRegisterActivity extends XActivity<VipRegisterPresent> {
                 tv_date.setText("");
                 tv_sex.setText("");
                 tv_level.setText("");
+                levelId = 0;
 
             }
         });
