@@ -181,7 +181,9 @@ public class ChooseWareUtil {
             return false;
         }
         // Rebuilds context.mJsonStr from the current list before the network check.
-        getJsonStr();
+        if (getJsonStr()) {
+            return false;
+        }
         if (!MyNetWorkUtil.isNetworkConnected()) {
             ToastUtils.showCustomToast("网络不流通，请检查网络是否正常");
             return false;
@@ -456,6 +458,9 @@ public class ChooseWareUtil {
                         }
                     }
                 }
+            }
+            if (isError) {
+                context.showDialogStorageWareCheck(submitCheckList, TableClickEnum.SHOW_DIALOG_PRICE);
             }
             // Serialized even when errors were found, so callers must check the returned flag
             // before sending.
