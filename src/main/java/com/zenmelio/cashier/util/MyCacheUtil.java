@@ -47,7 +47,11 @@ public class MyCacheUtil {
 
     public void dismissDialog() {
         if (dialog != null) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                MyExceptionUtil.doTryCatch(e);
+            }
             dialog = null;
         }
     }
