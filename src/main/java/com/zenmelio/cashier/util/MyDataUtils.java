@@ -66,6 +66,24 @@ public class MyDataUtils {
     private final long DELAY_TIME = 1000;
 
     /**
+     * Builds deleteAll conditions for the user's rows whose column is in a comma-separated ids
+     * string, with one bound value per id.
+     */
+    private static String[] inConditions(String column, String userID, String companyID, String ids) {
+        String[] values = ids.split(",");
+        StringBuilder where = new StringBuilder("userId = ? and companyId = ? and " + column + " in(");
+        String[] conditions = new String[values.length + 3];
+        conditions[1] = userID;
+        conditions[2] = companyID;
+        for (int i = 0; i < values.length; i++) {
+            where.append(i == 0 ? "?" : ",?");
+            conditions[i + 3] = values[i];
+        }
+        conditions[0] = where.append(")").toString();
+        return conditions;
+    }
+
+    /**
      * Runs on its own thread, and errors are swallowed. An empty list leaves both the table and
      * the update time untouched.
      */
@@ -153,7 +171,7 @@ public class MyDataUtils {
                     if (MyStringUtil.isEmpty(time)) {
                         LitePal.deleteAll(DMineCustomerBean.class, "userId = ? and companyId = ?", userID, companyID);
                     } else {
-                        LitePal.deleteAll(DMineCustomerBean.class, "userId = ? and companyId = ? and cid in(?)", userID, companyID, MyStringUtil.clearEndChar(ids, ","));
+                        LitePal.deleteAll(DMineCustomerBean.class, inConditions("cid", userID, companyID, ids));
                     }
                     LitePal.saveAll(list3);
                     // The customer update time is set to the current time, not to the time
@@ -208,7 +226,7 @@ public class MyDataUtils {
                 list3.add(customer);
             }
             if (MyStringUtil.isNotEmpty(ids)) {
-                int i = LitePal.deleteAll(DMineCustomerBean.class, "userId = ? and companyId = ? and cid in(?)", userID, companyID, MyStringUtil.clearEndComma(ids));
+                int i = LitePal.deleteAll(DMineCustomerBean.class, inConditions("cid", userID, companyID, ids));
                 XLog.e("delIds", MyStringUtil.clearEndComma(ids), new Object[0]);
                 XLog.e("del-count", "" + i, new Object[0]);
             }
@@ -666,7 +684,7 @@ public class MyDataUtils {
             }
 
             if (MyStringUtil.isNotEmpty(ids)) {
-                int i = LitePal.deleteAll(DWareBean.class, "userId = ? and companyId = ? and wareId in(?)", userID, companyID, MyStringUtil.clearEndComma(ids));
+                int i = LitePal.deleteAll(DWareBean.class, inConditions("wareId", userID, companyID, ids));
                 XLog.e("delIds", MyStringUtil.clearEndComma(ids), new Object[0]);
                 XLog.e("del-count", "" + i, new Object[0]);
             }
@@ -784,7 +802,7 @@ public class MyDataUtils {
                         if (MyStringUtil.isEmpty(time)) {
                             LitePal.deleteAll(DWareTypeBean.class, "userId = ? and companyId = ?", userID, companyID);
                         } else {
-                            LitePal.deleteAll(DWareTypeBean.class, "userId = ? and companyId = ? and wareTypeId in(?)", userID, companyID, MyStringUtil.clearEndChar(ids, ","));
+                            LitePal.deleteAll(DWareTypeBean.class, inConditions("wareTypeId", userID, companyID, ids));
                         }
                         LitePal.saveAll(dataList);
 
@@ -985,14 +1003,14 @@ public class MyDataUtils {
                         String userID = PubInterManager.getInstance().getAnInterface().getSpIdFromApp();
                         String companyID = PubInterManager.getInstance().getAnInterface().getCompanyId();
 
-                        DCacheUpdateTimeBean bean = queryCacheUpdateTime();
-                        if (bean == null) {
-                            bean = new DCacheUpdateTimeBean();
-                            bean.setUserId(userID);
-                            bean.setCompanyId(companyID);
-                        }
+                        synchronized (MyDataUtils.class) {
+                            DCacheUpdateTimeBean bean = queryCacheUpdateTime();
+                            if (bean == null) {
+                                bean = new DCacheUpdateTimeBean();
+                                bean.setUserId(userID);
+                                bean.setCompanyId(companyID);
+                            }
 
-                        synchronized (bean) {
                             if (MyStringUtil.isNotEmpty(customerTime)) {
                                 bean.setUpdateTimeCustomer(customerTime);
                             }
