@@ -30,16 +30,20 @@ public class AutoPrintRunnable implements Runnable {
         XLog.e("启动消费者线程-自动打印");
         try {
             while (interruptStatus) {
-                // take() blocks until an order arrives. Any exception, including
+                // take() blocks until an order arrives. An exception from take(), including
                 // InterruptedException from interrupt(), ends the loop and re-sets the interrupt
-                // flag.
+                // flag. A runtime exception while printing one order is logged and skipped.
                 DAutoPrintBean bean = queue.take();
                 if (bean == null) {
                     continue;
                 }
 
-                synchronized (bean) {
-                    AutoPrintUtil.getInstance().queryDataOrderDetail(bean);
+                try {
+                    synchronized (bean) {
+                        AutoPrintUtil.getInstance().queryDataOrderDetail(bean);
+                    }
+                } catch (RuntimeException e) {
+                    MyExceptionUtil.doTryCatch(e);
                 }
             }
         } catch (Exception e) {
