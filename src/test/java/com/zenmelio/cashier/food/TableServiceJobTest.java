@@ -297,6 +297,18 @@ public class TableServiceJobTest {
     }
 
     @Test
+    public void discountOverTheUnpaidAmountIsDropped() {
+        List<Map<String, Object>> paid = BackendServer.store().list("diningPay");
+        int before = paid.size();
+        // 折扣 99 超过未收的 56：提示后清空，现金收全部 56，不带折扣
+        checkout("G07桌", R.id.finish, "99");
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "现金").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> paid.size() > before));
+        assertEquals(0, BigDecimal.ZERO.compareTo(new BigDecimal(String.valueOf(paid.get(before).get("discountAmount")))));
+    }
+
+    @Test
     public void diningTablePaidByMemberCardChargesTheCard() {
         Map<String, Object> member = add("vipMember", "name", "钱先生", "mobile", "13944445555", "sumBalance", 100);
         TableActivity tables = checkout("E05桌", R.id.finish2, "");
