@@ -160,10 +160,10 @@ public class PSaleEdit extends XPresent<SaleEditActivity> {
                     public void myOnResponse(String response, int id) {
                         OrderSuccessBean result = JSON.parseObject(response, OrderSuccessBean.class);
                         if (MyRequestUtil.isSuccess(result)) {
-                            if (mIsSubmitAndPrint) {//提交并打印
+                            if (isSubmitAndPrint) {//提交并打印
                                 // Submit-and-print re-fetches the saved bill by id and number
-                                // before printing. The flag is read when the response arrives, so
-                                // a later addData call changes which branch runs.
+                                // before printing.
+                                mIsSubmitAndPrint = true;
                                 queryData(null, stkOutBeanInput.getId() + "", stkOutBeanInput.getBillNo());
                             } else {//提交
                                 getV().submitSuccess();
