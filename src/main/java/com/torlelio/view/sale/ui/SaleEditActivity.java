@@ -282,11 +282,11 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The two checks are independent, so a result that matches both is handled twice. Request
-        // code 1 is always read as a scan result for the related outbound bill number.
+        // code 1, when OK, is read as a scan result for the related outbound bill number.
         if (MyIntentUtil.isChooseWare(requestCode, resultCode)) {
             mDo.doActivityResult(data);
         }
-        if (requestCode == 1) {//扫描
+        if (requestCode == 1 && resultCode == RESULT_OK) {//扫描
             String scanResult = MyScanUtil.getInstance().getScanResult(data);
             mEtRelateOutNo.setText(MyStringUtil.show(scanResult));
         }
