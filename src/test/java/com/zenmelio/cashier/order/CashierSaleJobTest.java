@@ -27,7 +27,9 @@ import com.zenmelio.cashier.order.ui.OrderPageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,6 +55,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 收银台：选商品、结算收款（服务器保存收银单）
@@ -182,6 +185,24 @@ public class CashierSaleJobTest {
         RecyclerView rows = list.findViewById(R.id.rl_handing_list);
         rows.getChildAt(0).findViewById(R.id.get).performClick();
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "芬达") != null));
+    }
+
+    /** A second tap on cancel while the hung order's row is going away drops nothing more. */
+    @Test
+    public void hungOrderCancelledTwiceLeavesTheList() {
+        ChooseWareActivity3 page = openCashier("可可");
+        addToCart(page, "可可").findViewById(R.id.tv_hanging_dialog).performClick();
+        page.findViewById(R.id.head_right2).performClick();
+        popupView(page, R.id.ll_hanging).performClick();
+        ActivityController<HandingActivity> screen = Robolectric.buildActivity(HandingActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        assertTrue(waitUntil(() -> shows(screen.get(), "商品数量：")));
+        RecyclerView rows = screen.get().findViewById(R.id.rl_handing_list);
+        View cancel = rows.getChildAt(0).findViewById(R.id.cancel);
+        cancel.performClick();
+        cancel.performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        // leaving the screen stores the emptied list
+        screen.pause();
     }
 
     @Test
