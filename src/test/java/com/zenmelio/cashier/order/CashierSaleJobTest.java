@@ -205,6 +205,18 @@ public class CashierSaleJobTest {
         screen.pause();
     }
 
+    /** Minus on a cart row already at zero keeps it at zero, so the cart's total does not go below nothing. */
+    @Test
+    public void cartMinusStopsAtZero() {
+        ChooseWareActivity3 page = openCashier("酸奶");
+        Dialog cart = addToCart(page, "酸奶");
+        View minus = cart.findViewById(R.id.btn_unit_sub);
+        minus.performClick();
+        minus.performClick();
+        assertEquals("0", ((EditText) cart.findViewById(R.id.et_unit)).getText().toString());
+        assertEquals("0", ((TextView) cart.findViewById(R.id.tv_zje)).getText().toString());
+    }
+
     @Test
     public void printingASaleWithoutPrinterAsksForThePrinter() {
         ChooseWareActivity3 page = openCashier("橙汁");
