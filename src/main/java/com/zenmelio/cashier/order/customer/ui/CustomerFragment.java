@@ -260,9 +260,9 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull-to-refresh gets a new location first; the list query only runs from the
-                // location success callback, so the coordinates are set before page 1 is
-                // requested.
+                // A pull-to-refresh gets a new location first; the list query runs from the
+                // location callbacks, so the coordinates are set before page 1 is requested. A
+                // failed fix queries with the last coordinates.
                 initLocation();
             }
         });
@@ -312,6 +312,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
 
             @Override
             public void setErrorListener() {
+                queryData(true);
             }
         });
     }
