@@ -172,6 +172,7 @@ public class PMineCustomerFragment extends XPresent<CustomerFragment> {
                             // On failure the upload dialog is dismissed before the toast.
                             getV().dismissUpload();
                             ToastUtils.showToastByRequest(result);
+                            closeRefresh();
 
                         }
                     }
