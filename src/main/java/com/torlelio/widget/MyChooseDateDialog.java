@@ -136,7 +136,7 @@ public class MyChooseDateDialog extends BaseDialog<MyChooseDateDialog> {
                         setData_time(mStartDate, mEndDate, TimeTypeEnum.CUSTOM);
                         break;
                     case R.id.radio7:
-                        setData_time("", "", TimeTypeEnum.ALL);
+                        setData_time(mStartDate, mEndDate, TimeTypeEnum.ALL);
                         break;
                     default:
                         break;
@@ -201,8 +201,8 @@ public class MyChooseDateDialog extends BaseDialog<MyChooseDateDialog> {
             @Override
             public void onSetTime(int year, int month, int day, int hour, int minute, int second, String startDate, String endDate) {
                 tvDoubleDate.setText(startDate + "" + endDate);
-                mStartDate = startDate;
-                mEndDate = endDate;
+                setData_time(startDate, endDate, TimeTypeEnum.CUSTOM);
+                radioGroup.check(R.id.radio6);
             }
 
             @Override
