@@ -3,16 +3,19 @@ package com.zenmelio.cashier.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.torlelio.utils.MyTimeStampUtil;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
 import com.zenmelio.cashier.order.ui.RechargeActivity;
 import com.zenmelio.cashier.order.ui.VipRegisterActivity;
 import com.zenmelio.cashier.ring.MyBluetoothRingScanDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import static com.zenmelio.cashier.order.CashierSaleJobTest.openCashier;
 import static com.zenmelio.cashier.order.CashierSaleJobTest.popupView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 收银台菜单：会员充值、会员注册
@@ -66,6 +70,29 @@ public class CashierMemberJobTest {
         recharge.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500001111"));
         assertTrue(waitUntil(() -> shows(recharge, "余额：70元")));
         assertEquals("70", String.valueOf(BackendServer.store().find("vipMember", member.get("id")).get("sumBalance")));
+    }
+
+    @Test
+    public void aSecondScanAfterARechargeChargesNothing() throws InterruptedException {
+        Map<String, Object> member = add("vipMember", "name", "吴十", "mobile", "13788889999", "sumBalance", 20);
+        Activity host = CustomerTestSupport.host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToRechargeActivity(host, "吴十", "20", (Integer) member.get("id"), "13788889999");
+        RechargeActivity recharge = open(host, RechargeActivity.class);
+        ((EditText) recharge.findViewById(R.id.et_number)).setText("50");
+        recharge.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        recharge.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500001111"));
+        assertTrue(waitUntil(() -> shows(recharge, "余额：70元")));
+        // the payer's code is scanned again, past the scan interval, with no new amount chosen;
+        // a recharge it sent has been answered once no call runs
+        Thread.sleep(MyTimeStampUtil.SCAN_INTERVAL);
+        recharge.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500002222"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        assertEquals("70", String.valueOf(member.get("sumBalance")));
+        // the scanner keeps the time of its last scan: the next case's scan comes past the interval
+        Thread.sleep(MyTimeStampUtil.SCAN_INTERVAL);
     }
 
     @Test
