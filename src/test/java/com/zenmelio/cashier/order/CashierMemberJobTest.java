@@ -27,6 +27,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
+import static com.torlelio.test.OfficeTestSupport.clickDialogItem;
 import static com.torlelio.test.OfficeTestSupport.find;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
@@ -127,5 +128,28 @@ public class CashierMemberJobTest {
             kept |= "13633334444".equals(m.get("mobile")) && "赵六".equals(m.get("name"));
         }
         assertTrue(kept);
+    }
+
+    @Test
+    public void aMemberRegisteredAfterAnotherGetsNoLevelUnlessOneIsPicked() {
+        Activity host = CustomerTestSupport.host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToRegisterActivity(host, "KEY_VIP_REGISTER", "", "", "");
+        VipRegisterActivity register = open(host, VipRegisterActivity.class);
+        register.findViewById(R.id.et_level).performClick();
+        assertTrue(waitUntil(() -> clickDialogItem("普通会员")));
+        ((EditText) register.findViewById(R.id.et_name)).setText("孙八");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13655556666");
+        register.findViewById(R.id.tv_register).performClick();
+        assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会员注册成功") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ((EditText) register.findViewById(R.id.et_name)).setText("周九");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13666667777");
+        register.findViewById(R.id.tv_register).performClick();
+        assertTrue(waitUntil(() -> BackendServer.store().list("vipMember").stream().anyMatch(m -> "周九".equals(m.get("name")))));
+        for (Map<String, Object> m : BackendServer.store().list("vipMember")) {
+            if ("周九".equals(m.get("name"))) {
+                assertEquals("0", String.valueOf(m.get("memberLevel")));
+            }
+        }
     }
 }
