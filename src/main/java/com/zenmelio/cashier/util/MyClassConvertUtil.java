@@ -387,16 +387,16 @@ public class MyClassConvertUtil {
                         wareNum = "0";
                     }
                     orderWareBean.setWareNum(wareNum);
-                    // The total is worked out with doubles and written through String.valueOf. For
-                    // example, "2" × "3" gives "6.0" and "3" × "2.5" gives "7.5". An empty count
-                    // or price counts as "0", so the total is "0.0".
-                    orderWareBean.setWareZj(String.valueOf(Double.valueOf(wareNum) * Double.valueOf(wareDj)));
+                    // The total is worked out exactly with BigDecimal and written as plain text. For
+                    // example, "2" × "3" gives "6" and "3" × "2.5" gives "7.5". An empty count
+                    // or price counts as "0", so the total is zero.
+                    orderWareBean.setWareZj(new BigDecimal(wareNum).multiply(new BigDecimal(wareDj)).toPlainString());
                     // 红字单据时将商品的数量，金额转为负值
                     if (Step5Util.getInstance().isRedMark(OrderTypeEnum.getByType(bean.getType()))) {
                         // Red documents get the count and total as text with a leading "-". For
                         // example, count "3" at price "2.5" is stored as "-3", with total "-7.5".
                         orderWareBean.setWareNum("-" + wareNum);
-                        orderWareBean.setWareZj("-" + Double.valueOf(wareNum) * Double.valueOf(wareDj));
+                        orderWareBean.setWareZj("-" + new BigDecimal(wareNum).multiply(new BigDecimal(wareDj)).toPlainString());
                     }
                     orderWareBean.setBeUnit(data.getCurrentCode());
                     orderWareBean.setRemark(data.getCurrentBz());
