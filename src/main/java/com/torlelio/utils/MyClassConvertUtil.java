@@ -505,10 +505,10 @@ public class MyClassConvertUtil {
                         num = "0";
                     }
                     orderWareBean.setWareNum(num);
-                    orderWareBean.setWareZj(String.valueOf(Double.valueOf(num) * Double.valueOf(dj)));
+                    orderWareBean.setWareZj(new BigDecimal(num).multiply(new BigDecimal(dj)).toPlainString());
                     if (Step5Util.getInstance().isRedMark(OrderTypeEnum.getByType(dStep5Bean.getType()))) {
                         orderWareBean.setWareNum("-" + num);//负数，这里直接添加
-                        orderWareBean.setWareZj("-" + Double.valueOf(num) * Double.valueOf(dj));//负数，这里直接添加
+                        orderWareBean.setWareZj("-" + new BigDecimal(num).multiply(new BigDecimal(dj)).toPlainString());//负数，这里直接添加
                     }
                     orderWareBean.setBeUnit(data.getCurrentCode());
                     orderWareBean.setRemark(data.getCurrentBz());
