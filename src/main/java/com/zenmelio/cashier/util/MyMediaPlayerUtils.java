@@ -36,6 +36,10 @@ public class MyMediaPlayerUtils {
             @Override
             public void onResponse(File response, int id) {
                 MediaPlayer mp =  MediaPlayer.create(context, Uri.parse(response.toString()));
+                if (mp == null) {
+                    ToastUtils.error("播放失败");
+                    return;
+                }
                 mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 soundCount = 0;
