@@ -7,6 +7,7 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import com.torlelio.common.CacheTypeEnum;
 import com.torlelio.db.DCacheUpdateTimeBean;
 import com.torlelio.utils.MyDataUtils;
+import com.torlelio.utils.MyExceptionUtil;
 import com.torlelio.utils.MyServiceUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
@@ -45,7 +46,11 @@ public class MyCacheUtil {
     }
     public void dismissDialog(){
         if (dialog != null) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                MyExceptionUtil.doTryCatch(e);
+            }
             dialog = null;
         }
     }
