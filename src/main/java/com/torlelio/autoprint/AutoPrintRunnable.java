@@ -27,16 +27,21 @@ public class AutoPrintRunnable implements Runnable {
             while (interruptStatus){
                 DAutoPrintBean dAutoPrintBean = queue.take();
                 if (dAutoPrintBean != null){
-                    //线程同步 每次只能通过一个
-                    synchronized (dAutoPrintBean){
-                        //开始打印
-                        AutoPrintUtil.getInstance().queryDataOrderDetail (dAutoPrintBean);
+                    try {
+                        //线程同步 每次只能通过一个
+                        synchronized (dAutoPrintBean){
+                            //开始打印
+                            AutoPrintUtil.getInstance().queryDataOrderDetail (dAutoPrintBean);
+                        }
+                    } catch (RuntimeException e) {
+                        MyExceptionUtil.doTryCatch(e);
                     }
                 }
             }
         } catch (Exception e) {
-            // Any exception, including InterruptedException from take(), ends the loop for good.
-            // The interrupt flag is restored.
+            // An exception from take(), including InterruptedException, ends the loop for good.
+            // The interrupt flag is restored. A runtime exception while printing one order is
+            // logged and skipped.
             Thread.currentThread().interrupt();
             MyExceptionUtil.doTryCatch(e);
         }
