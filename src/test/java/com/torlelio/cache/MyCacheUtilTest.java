@@ -137,6 +137,17 @@ public class MyCacheUtilTest {
         assertEquals("矿泉水 1.5L", all.get(0).getWareNm());
     }
 
+    @Test
+    public void theCashierIncrementalUpdateReplacesChangedGoodsAndDropsDeletedOnes() {
+        com.zenmelio.cashier.util.MyDataUtils cashier = com.zenmelio.cashier.util.MyDataUtils.getInstance();
+        cashier.saveWare(java.util.Arrays.asList(ware(1, "矿泉水 550ml", "1"), ware(2, "绿茶 500ml", "1")), true, "2024-01-01 00:00:00", true);
+        cashier.saveWare(java.util.Arrays.asList(ware(1, "矿泉水 1.5L", "1"), ware(2, "绿茶 500ml", "2")), false, "2024-01-02 00:00:00", false);
+
+        List<DWareBean> all = cashier.queryWare("", null, 1, 20);
+        assertEquals(1, all.size());
+        assertEquals("矿泉水 1.5L", all.get(0).getWareNm());
+    }
+
     private static DWareBean ware(int id, String name, String status) {
         DWareBean bean = new DWareBean();
         bean.setWareId(id);
