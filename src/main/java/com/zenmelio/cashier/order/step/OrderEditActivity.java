@@ -108,6 +108,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
     public OrderTypeEnum orderTypeEnum;
     public int mErrorCount, mCurrentPosition;
     public boolean openDiscountRate = false;//折后单价栏
+    private CharSequence mPriceTitleText;
     public boolean mEditPrice = true;//是否可以修改单价,true可以
     public String cId;
     public DStep5Bean mCacheData;//缓存数据
@@ -190,6 +191,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
         } else {
             mViewTableTitleSalePrice.setVisibility(View.GONE);
             mViewTableTitleDiscountRate.setVisibility(View.GONE);
+            mTvTableTitlePrice.setText(mPriceTitleText);
         }
         // The adapter gets the flag and redraws so cells match the header columns.
         mRightAdapter.setOpenDiscountRate(openDiscountRate);
@@ -617,6 +619,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
         util.setEnableByTableTitle(orderTypeEnum, mTvTableTitleLeft, mViewTableTitleProduceDate,
                 mViewTableTitleDel, mViewTableTitlePrice, mViewTableTitleMoney,
                 mViewTableTitleHistoryPrice, mTvTableTitlePrice);
+        mPriceTitleText = mTvTableTitlePrice.getText();
     }
 
     /**
