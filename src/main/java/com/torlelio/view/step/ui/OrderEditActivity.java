@@ -343,6 +343,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
      * 开启折扣率
      */
     public boolean openDiscountRate = false;
+    private CharSequence mPriceTitleText;
     public boolean mEditPrice = true;
 
     @Override
@@ -403,7 +404,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
         }
         // With the discount rate on, the sale price and rate columns and the whole-order rate
         // input appear, and the price column is relabelled as the discounted unit price. Turning
-        // it off hides them but leaves the price title as it is.
+        // it off hides them and restores the price title.
         openDiscountRate = MyConfigUtil.getDiscountRateByOrder(orderTypeEnum);
         if (openDiscountRate) {
             mViewTableTitleSalePrice.setVisibility(View.VISIBLE);
@@ -414,6 +415,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
             mViewTableTitleSalePrice.setVisibility(View.GONE);
             mViewTableTitleDiscountRate.setVisibility(View.GONE);
             mViewZkl.setVisibility(View.GONE);
+            mTvTableTitlePrice.setText(mPriceTitleText);
         }
         // mRightAdapter is created in initTableView, so this method only works after initUI.
         mRightAdapter.setOpenDiscountRate(openDiscountRate);
@@ -1027,6 +1029,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
 
         //默认(隐藏)
         util.setEnableByTableTitle(orderTypeEnum, mTvTableTitleLeft, mViewTableTitleProduceDate, mViewTableTitleDel, mViewTableTitlePrice, mViewTableTitleMoney, mViewTableTitleHistoryPrice, mTvTableTitlePrice);
+        mPriceTitleText = mTvTableTitlePrice.getText();
     }
 
     public void initTableViewFee() {
