@@ -122,6 +122,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 tv_scan_pay.setText("已退款");
             } else if (MyStringUtil.eq("11", bean.getIsPay())) {
                 tv_scan_pay.setText("退款失败");
+            } else {
+                tv_scan_pay.setText("");
             }
         }
         // This must run after the pay block. Red-marked orders hide both pay views whatever their
