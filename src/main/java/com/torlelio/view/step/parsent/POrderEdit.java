@@ -1,6 +1,8 @@
 package com.torlelio.view.step.parsent;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -134,7 +136,7 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
         OkHttpUtils.post().params(params).url(queryString).build().execute(new MyHttpCallback(null) {
             @Override
             public void myOnError(Call call, Exception e, int id) {
-
+                getV().dismissScanPay();
             }
 
             @Override
@@ -674,8 +676,12 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
                         // again; the next pending reply then falls past 30 s and reports a
                         // timeout.
                         if (System.currentTimeMillis() - startScanPay < 30 * 1000) {//超过30秒返回失败
-                            Thread.sleep(3 * 1000);//休眠3秒
-                            queryScanPayStatus(null, orderNo, true);//自动获取结果
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    queryScanPayStatus(null, orderNo, true);//自动获取结果
+                                }
+                            }, 3 * 1000);
                         } else {
                             getV().doScanPayError("支付超时");
                             getV().dismissScanPay();
@@ -690,8 +696,7 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
                 }
             }
         } catch (Exception e) {
-            // This also catches parse failures and an interrupted sleep, so the scan-pay dialog is
-            // always dismissed.
+            // This also catches parse failures, so the scan-pay dialog is always dismissed.
             MyExceptionUtil.doTryCatch(e);
             getV().dismissScanPay();
         }
