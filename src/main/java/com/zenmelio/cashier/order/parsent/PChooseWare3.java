@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.order.parsent;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -530,12 +532,11 @@ public class PChooseWare3 extends XPresent<ChooseWareActivity3> {
 
     /**
      * Handles both the first collection reply and every status reply. In polling mode a code-201
-     * reply means the payment is still pending. The thread waits 3 seconds and asks for the status
-     * again, until 30 seconds have passed since startScanPay, so about ten status requests at
-     * most. Thread.sleep blocks whichever thread delivers the response for those 3 seconds. Any
-     * other failure code ends polling with the server message. Outside polling mode the message
-     * goes to a status dialog instead. Success, timeout, failure and a parse exception all dismiss
-     * the scan-pay dialog.
+     * reply means the payment is still pending. The status is asked again 3 seconds later on the
+     * main thread, until 30 seconds have passed since startScanPay, so about ten status requests
+     * at most. Any other failure code ends polling with the server message. Outside polling mode
+     * the message goes to a status dialog instead. Success, timeout, failure and a parse exception
+     * all dismiss the scan-pay dialog.
      */
     private void parseJsonByScanPay(String json, String orderNo, boolean isWhile) {
         try {
@@ -548,8 +549,12 @@ public class PChooseWare3 extends XPresent<ChooseWareActivity3> {
                 if (isWhile) {
                     if (MyStringUtil.eq(CodeEnum.CODE_201.getType(), result.getCode()) && isWhile) {
                         if (System.currentTimeMillis() - startScanPay < 30 * 1000) {
-                            Thread.sleep(3 * 1000);
-                            queryScanPayStatus(null, orderNo, true);
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    queryScanPayStatus(null, orderNo, true);
+                                }
+                            }, 3 * 1000);
                         } else {
                             getV().doScanPayError("支付超时");
                             getV().dismissScanPay();
@@ -581,6 +586,7 @@ public class PChooseWare3 extends XPresent<ChooseWareActivity3> {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
+                getV().dismissScanPay();
             }
         });
     }
