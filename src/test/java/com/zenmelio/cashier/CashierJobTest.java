@@ -2,6 +2,7 @@ package com.zenmelio.cashier;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
@@ -79,6 +80,20 @@ public class CashierJobTest {
         assertFalse(shows(page, "DH20261217002"));
         // the bottom bar is hidden here, and 开单 and 退货 with it
         assertFalse(page.findViewById(R.id.tv_bottom_order).isShown());
+    }
+
+    @Test
+    public void orderWithoutPaymentsIsRefundedInCash() {
+        BackendServer.store().list("order").clear();
+        add("order", "orderNo", "POS20261217004", "customerName", "散客", "amount", 8, "totalQty", 1, "orderStatus", 1,
+                "payments", Collections.emptyList());
+        Activity host = host();
+        ActivityManager.getInstance().jumpToOrderPageActivityNew(host, null, null);
+        OrderPageActivity page = open(host, OrderPageActivity.class);
+        assertTrue(waitUntil(() -> shows(page, "POS20261217004")));
+        // 作废：没有付款记录的单子按现金原路退款
+        row(page.getWindow().getDecorView(), "POS20261217004").findViewById(R.id.tv_cancel).performClick();
+        assertEquals("通过现金，原路退款：8元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.job)).getText().toString());
     }
 
     @Test
