@@ -834,17 +834,16 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
                 doItemListenerRight(adapter, view, position);
             }
         });
-        // Refresh and load-more send no brand filter, while search passes mBrandId.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                queryWarePageCommon(mRequestEnum, false, mWareType, false, null);
+                queryWarePageCommon(mRequestEnum, false, mWareType, false, mBrandId);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                queryWarePageCommon(mRequestEnum, true, mWareType, false, null);
+                queryWarePageCommon(mRequestEnum, true, mWareType, false, mBrandId);
             }
         });
         mWareAdapter.setOnUnitClickListener(new WareAdapter.OnUnitClickListener() {
