@@ -1450,7 +1450,7 @@ public class OrderEditUtil {
         tableResult.setMinUnit(context.mCurrentItem.getMinUnit());
 
         if (context.openDiscountRate) {
-            tableResult.setSalePriceB(true);
+            tableResult.setSalePriceB(!Step5Util.getInstance().hasOnlyCount(context.orderTypeEnum));
             if (MyStringUtil.eq("1", context.mCurrentItem.getNoPriceTag())) {
                 tableResult.setSalePrice(MyStringUtil.getDecimal(MyUnitUtil.getSalePriceByDiscountRateAndPrice
                         (context.mCurrentItem.getCurrentPrice(), context.mCurrentItem.getDiscountRate(), true))); //获取未折扣的销售价  下单用
@@ -1459,7 +1459,7 @@ public class OrderEditUtil {
                         context.mCurrentItem.getMaxSalePrice() : context.mCurrentItem.getMinSalePrice());
             }
 
-            tableResult.setDiscountRateB(true);
+            tableResult.setDiscountRateB(!Step5Util.getInstance().hasOnlyCount(context.orderTypeEnum));
             tableResult.setDiscountRate(context.mCurrentItem.getDiscountRate());
         }
         tableResult.setNoPriceTag(context.mCurrentItem.getNoPriceTag());
