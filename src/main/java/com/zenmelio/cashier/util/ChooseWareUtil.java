@@ -228,7 +228,7 @@ public class ChooseWareUtil {
         bean.setMinUnit(context.mCurrentItem.getMinUnit());
 
         if (context.openDiscountRate) {
-            bean.setSalePriceB(true);
+            bean.setSalePriceB(!Step5Util.getInstance().hasOnlyCount(context.orderTypeEnum));
             // With noPriceTag "1" the sale price is computed from the current price and the
             // discount rate. Otherwise unit code B picks the max-unit sale price and any other
             // code picks the min-unit one.
@@ -237,7 +237,7 @@ public class ChooseWareUtil {
             } else {
                 bean.setSalePrice(UnitCodeEnum.B == UnitCodeEnum.getByCode(context.mCurrentItem.getCurrentCode()) ? context.mCurrentItem.getMaxSalePrice() : context.mCurrentItem.getMinSalePrice());
             }
-            bean.setDiscountRateB(true);
+            bean.setDiscountRateB(!Step5Util.getInstance().hasOnlyCount(context.orderTypeEnum));
             bean.setDiscountRate(context.mCurrentItem.getDiscountRate());
         }
 
