@@ -1862,9 +1862,6 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
             // "70.50".
             memberMoney = String.valueOf(new BigDecimal(memberMoney).subtract(new BigDecimal(String.valueOf(item.getAmount()))));
             tv_vip_money.setText("余额：" + memberMoney);
-        } else {
-            // Any other payment type clears the balance, so the printed receipt carries none.
-            memberMoney = null;
         }
         if (isAutoPrint) {
             getOrderDateForId(mOrderDataCashier);
@@ -1907,7 +1904,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
                 break;
         }
         orderBean.setTitle(mTvHeadTitle.getText() + "");
-        orderBean.setVipAmount(memberMoney);
+        orderBean.setVipAmount(payType == 3 ? memberMoney : null);
 
         List<OrderWareBean> list = new ArrayList<>();
         discountMoney = new BigDecimal(0);
