@@ -1,6 +1,8 @@
 package com.zenmelio.cashier.food.present;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -643,11 +645,15 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
                         // startScanPay, so with a 3000 ms wait per round there are at most about
                         // ten status queries before the 30000 ms limit ends it as a timeout.
                         if ((System.currentTimeMillis() - startScanPay) < 30000) {
-                            Thread.sleep(3000);
                             // The status reply comes back through this same method with flag true,
                             // so the loop keeps going until success, another error code or the
                             // time limit.
-                            queryScanPayStatus(null, orderNo, true);
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    queryScanPayStatus(null, orderNo, true);
+                                }
+                            }, 3000);
                         } else {
                             getV().doScanPayError("支付超时");
                             getV().dismissScanPay();
@@ -680,7 +686,7 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
-
+                getV().dismissScanPay();
             }
         });
     }
