@@ -163,6 +163,37 @@ public class CashierSaleJobTest {
         assertEquals("97", String.valueOf(member.get("sumBalance")));
     }
 
+    /** Pays the ware by the card of the member shown on the page, once the member's new balance shows. */
+    static void payByShownMember(ChooseWareActivity3 page, String wareNm, String balance) {
+        addToCart(page, wareNm).findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "会员");
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> shows(page, "余额：" + balance)));
+    }
+
+    /** A cash sale in between keeps the shown member's balance, so the next card payment is taken off it. */
+    @Test
+    public void memberShownPaysByCardAgainAfterACashSale() {
+        Map<String, Object> member = add("vipMember", "name", "赵六", "mobile", "13911114444", "sumBalance", 100);
+        ChooseWareActivity3 page = openCashier("雪碧");
+        page.findViewById(R.id.head_right2).performClick();
+        popupView(page, R.id.ll_vip).performClick();
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_name)).setText("13911114444");
+        phone.findViewById(R.id.view_ok).performClick();
+        assertTrue(waitUntil(() -> findText(phone.getWindow().getDecorView(), "赵六") != null));
+        phone.findViewById(R.id.view_ok).performClick();
+        payByShownMember(page, "雪碧", "97");
+        List<Map<String, Object>> orders = BackendServer.store().list("order");
+        int before = orders.size();
+        payInCash(page, "雪碧");
+        // the cash sale read back on the page
+        assertTrue(waitUntil(() -> orders.size() > before && page.mOrderDataCashier != null
+                && String.valueOf(orders.get(orders.size() - 1).get("orderNo")).equals(page.mOrderDataCashier.getOrderNo())));
+        payByShownMember(page, "雪碧", "94");
+        assertEquals("94", String.valueOf(member.get("sumBalance")));
+    }
+
     @Test
     public void memberPayBeyondTheBalanceIsRefused() {
         Map<String, Object> member = add("vipMember", "name", "周七", "mobile", "13911113333", "sumBalance", 2);
