@@ -92,9 +92,8 @@ public class SetHotTextColor {
 		@Override
 		public void onClick(View widget) {
 			Log.e("", "------" + str);
-			OnLinkTextListener listener = linkListener != null ? linkListener : resultListener;
-			if (listener != null) {
-				listener.onClickLinkText(str);
+			if (linkListener != null) {
+				linkListener.onClickLinkText(str);
 			}
 		}
 
