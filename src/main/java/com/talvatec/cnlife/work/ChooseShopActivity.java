@@ -53,7 +53,6 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 	private ChooseShopAdapter mAdapterRight;
 	private ListView mLvShop;
 	private EditText mEtSearch;
-	private int currentPosition;
 	private PopupWindow popWin3;
 	private LinearLayout parent;
 	private TextView mTvSum;
@@ -268,7 +267,6 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 				@Override
 				public void onClickView(Data data, int position, int tag) {
 					currentData = data;
-					currentPosition = position;
 					switch (tag) {
 					case 1:// 收藏
 						int userId = "1".equals(data.getUserId()) ? 1 : 0;
@@ -402,9 +400,9 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 	 * @param response
 	 */
 	private void parseJsonThree(String response) {
-		// The toggle uses currentData, which the row click set before sending; its row is looked up
-		// in the list shown now. userId 0 means not saved and 1 means saved; it is flipped only
-		// after the server reports success.
+		// The toggle changes in place currentData, the row the click set before sending, so the
+		// list shows it. userId 0 means not saved and 1 means saved; it is flipped only after the
+		// server reports success.
 		JSONObject parseObject = JSON.parseObject(response);
 		if (parseObject != null) {
 			boolean state = parseObject.getBoolean("state");
@@ -416,10 +414,6 @@ public class ChooseShopActivity extends BaseNoTitleActivity implements TreeListV
 				} else if (userId == 1) {
 					ToastUtils.showShort(mContext, "取消收藏成功");
 					currentData.setUserId("0");
-				}
-				int index = mAdapterRight.getList().indexOf(currentData);
-				if (index >= 0) {
-					mAdapterRight.getList().set(index, currentData);
 				}
 				refreshAdapterRight();
 			} else {
