@@ -102,7 +102,7 @@ public class MaichangAdapter_baobiao extends BaseAdapter {
 				tv_Z.setTextColor(mActivity.getResources().getColor(R.color.blue_head));
 			} else if("未结算".equals(isJs)) {
 				tv_Z.setTextColor(mActivity.getResources().getColor(R.color.red));
-			} else if(mDefaultZColor != null) {
+			} else {
 				tv_Z.setTextColor(mDefaultZColor);
 			}
 		}
