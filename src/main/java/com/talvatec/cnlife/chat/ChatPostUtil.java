@@ -109,9 +109,7 @@ public class ChatPostUtil {
 		} else {
 			msgbean.setSendIng(false);
 			msgbean.setSendFail(true);
-			if (listener != null) {
-				listener.returnJsonResult(null);
-			}
+			listener.returnJsonResult(null);
 		}
 	}
 
