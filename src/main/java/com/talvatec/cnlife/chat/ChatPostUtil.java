@@ -330,8 +330,6 @@ public class ChatPostUtil {
 						} else if ("请先登录系统".equals(msg)) {
 							SPUtils.setValues("token", "");
 							sendRequestWithHttpClient();
-							listener.returnJsonResult(json);
-							return;
 						}
 					}
 				} catch (JSONException e) {
