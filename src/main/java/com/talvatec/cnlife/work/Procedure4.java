@@ -180,7 +180,7 @@ public class Procedure4 extends BaseNoTitleActivity {
             // Rows loaded from the saved record carry their own wid. Other rows take the id from
             // idMap by display name.
             String rowWid = hashMap.get("wid");
-            if (rowWid != null && !"null".equals(rowWid))
+            if (!MyUtils.isEmptyString(rowWid))
                 addXs.setWid(rowWid);
             else
                 addXs.setWid("" + String.valueOf(idMap.get(hashMap.get("c1"))));
