@@ -147,8 +147,8 @@ public class StatementActivity_2 extends BaseNoTitleActivity implements MyPostUt
 				
 				lv_pull.setMode(PullToRefreshBase.Mode.BOTH);
 				isRefresh = false;
-				// The page number is advanced before the request. A failed, empty or refused
-				// answer steps it back.
+				// The page number is advanced before the request. A failed or refused answer
+				// steps it back; a page without rows only shows a toast.
 				pageNo +=  1;
 				initData();
 			}
