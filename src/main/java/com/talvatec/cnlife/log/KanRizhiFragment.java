@@ -94,7 +94,7 @@ public class KanRizhiFragment extends Fragment implements View.OnClickListener, 
     private int pageNoShoudao = 1;
     private int pageNoSend = 1;
     /**
-     * Also picks which list MyAdapter shows and which list a response fills.
+     * Also picks which list MyAdapter shows.
      */
     private int type = 1;//1收到 2发出
     private boolean isFrist_send = true;
