@@ -64,8 +64,8 @@ public class GuizeDatail extends BaseNoTitleActivity implements MyPostUtil.OnJso
         initUI();
         initdata();
 
-        // Registered here and unregistered in onDestroy. The null check and reset there make the
-        // unregister run at most once.
+        // Registered here and unregistered in onDestroy, or before this rule's delete broadcast.
+        // The null check and reset make the unregister run at most once.
         initReceiver();
     }
 
