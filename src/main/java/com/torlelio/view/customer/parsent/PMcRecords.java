@@ -101,7 +101,8 @@ public class PMcRecords extends XPresent<McCallRecordsActivity> {
 
                     .execute(new MyHttpCallback(context) {
 
-                        // A network failure shows an error message, and uploadSuccess is not called.
+                        // A network failure shows an error message, and uploadSuccess is not
+                        // called.
                         @Override
                         public void myOnError(Call call, Exception e, int id) {
                             ToastUtils.error("上传失败，请检查网络");
@@ -141,7 +142,8 @@ public class PMcRecords extends XPresent<McCallRecordsActivity> {
                 .build()
                 .execute(new MyHttpCallback(context) {
 
-                    // A network failure shows an error message, and postRecordSuccess is not called.
+                    // A network failure shows an error message, and postRecordSuccess is not
+                    // called.
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
                         ToastUtils.error("保存失败，请检查网络");

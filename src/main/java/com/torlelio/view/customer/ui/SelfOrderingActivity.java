@@ -568,7 +568,8 @@ public class SelfOrderingActivity extends XActivity<PSelfOrdering> {
         String title = SPUtils.getCompanyName();
         String url = "";
         if (type == 1) {
-            // The title is encoded; the code and token are joined into the query string as they are.
+            // The title is encoded; the code and token are joined into the query string as they
+            // are.
             url = Constans.ROOTHOST + "poster/render/share_image_qrcode.png?title=" + Uri.encode(title + "-永久下单码") + "&qrcode=" + qrCodeStr + "&token=" + SPUtils.getTK();
         } else {
             title = mCurrentData.getSimpleName() != null ? mCurrentData.getSimpleName() : mCurrentData.getKhNm();

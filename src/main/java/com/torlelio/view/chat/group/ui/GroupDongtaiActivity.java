@@ -82,7 +82,8 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
     private RecyclerView lv_pull;    // 下拉组件
 
     /**
-     * getInstance returns the activity that last ran initData, or null before that and after it is destroyed.
+     * getInstance returns the activity that last ran initData, or null before that and after it
+     * is destroyed.
      */
     private static GroupDongtaiActivity instance = null;// 单例模式
     private String groupid; // 社区ID
