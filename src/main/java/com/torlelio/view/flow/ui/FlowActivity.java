@@ -294,8 +294,8 @@ public class FlowActivity extends XActivity<PFlow> {
     }
 
     /**
-     * Requests the permissions, then passes the touch event to the recorder only when external
-     * storage is mounted.
+     * Requests the permissions, then passes the touch event to the recorder only when they are
+     * granted and external storage is mounted.
      */
     public void sendLy(boolean[] isSend, View v, MotionEvent event) {
         new RxPermissions(context).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
