@@ -1134,7 +1134,7 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
      * in the grid, comma-joined; for example, ids 12 and 15 give "12,15".
      */
     private void getDelPicIds() {
-        if ((picPathEnum == null || picPathEnum.getPath().equals(PicPathEnum.PIC_CUSTOMER_STORE.getPath()))) {
+        if (picPathEnum == null || picPathEnum.getPath().equals(PicPathEnum.PIC_CUSTOMER_STORE.getPath())) {
             for (PublicPicBean bean : mPicAdapter.getData()) {
                 if (!MyIdUtil.isNullOrZero(bean.getId())) {
                     if (MyStringUtil.isEmpty(delPicIds)) {
