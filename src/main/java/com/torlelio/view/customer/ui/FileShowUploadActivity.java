@@ -267,11 +267,11 @@ public class FileShowUploadActivity extends XActivity<PFileShowUpload> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinding comes first. shutdown then refuses new progress tasks, but tasks already
-        // queued still run.
         if (mBinder != null) {
             mBinder.unregisterOnStateChangeListener(onUploadChangeListener);
         }
+        // Unbinding comes first. shutdown then refuses new progress tasks, but tasks already
+        // queued still run.
         unbindService(myUploadServiceConn2);
         executorService.shutdown();
     }
