@@ -131,15 +131,11 @@ public class SaleWareRightAdapter extends BaseQuickAdapter<SaleWareBean, BaseVie
                 // An empty field stores a null qty, and setZj then blanks the subtotal. Text that
                 // is not a number, such as "." or "-", is treated the same way as an empty field.
                 String factQtyStr = s.toString().trim();
-                if (MyStringUtil.isEmpty(factQtyStr)) {//为空时
+                if (!MyStringUtil.isNumber(factQtyStr)) {//为空或非数字时
                     item.setQty(null);
                 } else {
-                    try {
-                        BigDecimal factQty = new BigDecimal(factQtyStr);
-                        item.setQty(factQty);
-                    } catch (NumberFormatException e) {
-                        item.setQty(null);
-                    }
+                    BigDecimal factQty = new BigDecimal(factQtyStr);
+                    item.setQty(factQty);
                 }
                 // The subtotal follows every keystroke, for example qty 3 × price 2.5 shows 7.5.
                 setZj(item.getQty(), item.getPrice(), tvZj);
