@@ -364,7 +364,7 @@ public class ReturnMoveEditActivity extends XActivity<PReturnMoveEdit> {
                 util.refreshAdapterTable(true, true);
             } catch (Exception e) {
                 MyExceptionUtil.doTryCatch(e);
-                if (mLeftAdapter.getList() != null && mRightAdapter.getList() != null && mLeftAdapter.getList().size() > mRightAdapter.getList().size()) {
+                if (mLeftAdapter.getList().size() > mRightAdapter.getList().size()) {
                     mLeftAdapter.getList().remove(mLeftAdapter.getList().size() - 1);
                 }
                 ToastUtils.error("添加商品失败");
