@@ -278,7 +278,7 @@ public class WebX5Activity extends XActivity {
      * @param phone
      **/
     private void callPhone(String phone) {
-        if (tm != null && MyPhoneListener != null) {
+        if (tm != null) {
             tm.listen(MyPhoneListener, PhoneStateListener.LISTEN_NONE);
         }
         tm = (TelephonyManager) getSystemService("phone");
