@@ -1220,8 +1220,8 @@ public class OrderEditUtil {
                 if (MyStringUtil.noEq(unitSelected, cText)) {
                     if (context.hasFee) {
                         data.setCurrentDw(unitSelected);
-                        // The entry's resource id decides the unit code: 0 takes the large unit code,
-                        // anything else the small one.
+                        // The entry's resource id decides the unit code: 0 takes the large unit
+                        // code, anything else the small one.
                         if (0 == item.mResId) {
                             data.setCurrentCode(maxWareUnitCode);
                         } else {
