@@ -9,10 +9,6 @@ public enum ApplyMenuEnum {
      */
     CALL(0, "拜访", "bfcx_new", "bfcx"),
     CUSTOMER(1, "客户", "khgl_new", "khgl"),
-    /**
-     * Has its own name, distinct from CUSTOMER, so getByName can return this
-     * constant.
-     */
     TABLE(2, "统计报表", "tjbb_new", "bbtj"),
     WORK(3, "考勤", "kq_new", "kq"),
     /**
