@@ -19,7 +19,8 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		// A CrashEvent is posted on the bus, then the thread and throwable go on to the handler that was set before any MyCrashHandler.
+		// A CrashEvent is posted on the bus, then the thread and throwable go on to the handler
+		// that was set before any MyCrashHandler.
 		CrashEvent crash = new CrashEvent();
 		BusProvider.getBus().post(crash);
 		if (mDefaultHandler != null) {
