@@ -122,6 +122,14 @@ public class CashierSaleJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
     }
 
+    /** Pays the ware by the card of the member shown on the page, once the member's new balance shows. */
+    static void payByShownMember(ChooseWareActivity3 page, String wareNm, String balance) {
+        addToCart(page, wareNm).findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "会员");
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
+        assertTrue(waitUntil(() -> shows(page, "余额：" + balance)));
+    }
+
     @Test
     public void cashSaleIsSavedAsAPosOrder() {
         ChooseWareActivity3 page = openCashier("可乐");
@@ -161,14 +169,6 @@ public class CashierSaleJobTest {
         // 储值支付从会员卡里扣掉，收银页显示扣后的余额
         assertTrue(waitUntil(() -> shows(page, "余额：97")));
         assertEquals("97", String.valueOf(member.get("sumBalance")));
-    }
-
-    /** Pays the ware by the card of the member shown on the page, once the member's new balance shows. */
-    static void payByShownMember(ChooseWareActivity3 page, String wareNm, String balance) {
-        addToCart(page, wareNm).findViewById(R.id.btn_check).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "会员");
-        ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
-        assertTrue(waitUntil(() -> shows(page, "余额：" + balance)));
     }
 
     /** A cash sale in between keeps the shown member's balance, so the next card payment is taken off it. */
