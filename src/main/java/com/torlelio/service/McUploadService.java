@@ -299,12 +299,6 @@ public class McUploadService extends Service {
         }
     }
 
-    /**
-     * @param result    返回结果值
-     * @param bean      上传的文件bean
-     * @param bucketKey 文件md5
-     * @param status    上传状态（0：开始，1.上传中2.上传失败3.上传成功4.全部上传成功）
-     */
     /** Ends a batch in which some file failed. */
     private void stopWithFailures(ExecutorService executor) {
         serviceIsRun = false;//当前服务是否结束
@@ -314,11 +308,16 @@ public class McUploadService extends Service {
         for (OnUploadChangeListener listener : listenerList) {
             listener.onUploadSuccessAll(null);
         }
-        // Passing 1 of 1 shows the notification as finished
-        // with the given text.
+        // Passing 1 of 1 shows the notification as finished with the given text.
         NotificationUtils.updateUploadNotification(1, 1, notifyManager, builder, "上传服务停止");
     }
 
+    /**
+     * @param result    返回结果值
+     * @param bean      上传的文件bean
+     * @param bucketKey 文件md5
+     * @param status    上传状态（0：开始，1.上传中2.上传失败3.上传成功4.全部上传成功）
+     */
     private void sendMessage(String result, MyZFileBean bean, String bucketKey, int status,String fileName,int allSize,int cutNum,int allCutNum) {
         XLog.d("----sendMessage------- msg" + result + ", md5" + bucketKey+ ", speed" + status);
         //执行中更新进库
