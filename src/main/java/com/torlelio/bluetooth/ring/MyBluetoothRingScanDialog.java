@@ -159,13 +159,8 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
                 MyBusProviderUtil.refreshRingScan();
                 MyRingPrintUtil.clearFile();
 
-                if(readThread==null){
-                    readThread = new ReadThread();
-                    readThread.start();
-                }else{
-                    readThread = new ReadThread();
-                    readThread.start();
-                }
+                readThread = new ReadThread();
+                readThread.start();
             }
         }
     }
