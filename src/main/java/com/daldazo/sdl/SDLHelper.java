@@ -105,7 +105,7 @@ public class SDLHelper {
      * @param mContext
      */
     public void unBindService(Context mContext) {
-        if (mService != null || mBound) {
+        if (mBound) {
             // unbindService does not trigger onServiceDisconnected, so mService is cleared here.
             mContext.unbindService(mServiceConnection);
             mService = null;
