@@ -129,7 +129,7 @@ public class JsApi {
         // strings.
         if(MyNullUtil.isNotNull(link)) {
             if(MyStringUtil.isNotEmpty(link.toString())){
-                WeChatUtil.getInstance(context).sendSuperLine(title == null ? "" : title.toString(),link.toString(),text == null ? "" : text.toString(),img == null ? "" : img.toString());
+                WeChatUtil.getInstance(context).sendSuperLine(MyStringUtil.show(title),link.toString(),MyStringUtil.show(text),MyStringUtil.show(img));
             }
         }
     }
