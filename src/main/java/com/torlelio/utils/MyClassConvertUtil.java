@@ -1219,8 +1219,8 @@ public class MyClassConvertUtil {
             order.setTel(sale.getTel());
             order.setAddress(sale.getAddress());
             order.setRemo(sale.getRemarks());
-            order.setZdzk(sale.getDiscount() != null ? sale.getDiscount() + "" : "");
-            order.setCjje(sale.getDisAmt() != null ? sale.getDisAmt() + "" : "");
+            order.setZdzk(MyStringUtil.show(sale.getDiscount()));
+            order.setCjje(MyStringUtil.show(sale.getDisAmt()));
             order.setRedMark(sale.getRedMark());
             order.setSourceBillNo(sale.getSourceBillNo());
 
