@@ -11,9 +11,6 @@ public enum ApplyMenuEnum {
     WORK(3, "考勤" , "kq_new" , "kq"),
     ORDER(4, "订货下单" , "dhxd_new" , "dhxd_new"),
     MEMBER_MAP(5, "员工在线" , "bfdt_new" , "bfdt"),
-    /**
-     * FLOW_CALL_ON uses type 6 and WORK_LOG uses type 7, so getByType resolves each to its own entry.
-     */
     FLOW_CALL_ON(6, "流动拜访" , "flow_call_on" , "flow_call_on"),
     WORK_LOG(7, "工作汇报" , "gzhb_new" , "gzhb"),
     CRM_CUSTOMER(8, "crm客户" , "mc_customer" , "mc_customer"),

@@ -17,9 +17,6 @@ public enum AuditTabEnum {
     audit_auditing("2", "2-2", "我的审批-审批中", true, 1, null),
     audit_audit_finish("2", "2-3", "我的审批-审批完成", true, 1, null),
 
-    /**
-     * exec has its own name, distinct from audit, so getByName can find it.
-     */
     exec("", "3", "我执行的", true, 1, null),
     exec_execing("3", "3-2", "我执行的-执行中", true, 1, null),
     exec_exec_finish("3", "3-3", "我的审批-执行完成", true, 1, null);

@@ -5,9 +5,6 @@ import com.torlelio.utils.MyStringUtil;
 public enum  CodeEnum {
     CODE_SUCCESS(200, "成功"),
     CODE_201(201, "201"),
-    /**
-     * Its name "500" matches its code, so getByName("500") returns CODE_500.
-     */
     CODE_500(500, "500"),
     CODE_404(404, "404");
 
