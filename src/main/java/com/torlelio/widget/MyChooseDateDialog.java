@@ -56,8 +56,8 @@ public class MyChooseDateDialog extends BaseDialog<MyChooseDateDialog> {
 
         radioGroup = (RadioGroup) inflate.findViewById(R.id.radioGroup);
         tvDoubleDate = (TextView) inflate.findViewById(R.id.tv_double_date);
-        sb_cancel = (View) inflate.findViewById(R.id.layout_cancel);
-        sb_ok = (View) inflate.findViewById(R.id.layout_ok);
+        sb_cancel = inflate.findViewById(R.id.layout_cancel);
+        sb_ok = inflate.findViewById(R.id.layout_ok);
 
         doIntent();
 

@@ -214,7 +214,7 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which may be a search result rather
                 // than mLabelList.
-                McCustomerLabelBean bean = (McCustomerLabelBean) memberAdapter.getData().get(position);
+                McCustomerLabelBean bean = memberAdapter.getData().get(position);
                 Map<Integer, Integer> checkMap = memberAdapter.getCheckMap();
                 Integer check = checkMap.get(Integer.valueOf(bean.getId()));
 
@@ -283,7 +283,7 @@ public class MyCrmLabelDialog extends BaseDialog<MyCrmLabelDialog> {
         checkMemberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                McCustomerLabelBean bean = (McCustomerLabelBean) checkMemberAdapter.getData().get(position);
+                McCustomerLabelBean bean = checkMemberAdapter.getData().get(position);
                 Map<Integer, Integer> checkMap = checkMemberAdapter.getCheckMap();
                 Integer check = checkMap.get(Integer.valueOf(bean.getId()));
 

@@ -239,7 +239,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
         memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                McCustomerTagBean node = (McCustomerTagBean) memberAdapter.getData().get(i);
+                McCustomerTagBean node = memberAdapter.getData().get(i);
                 Map<Integer, Integer> checkMap = memberAdapter.getCheckMap();
                 Integer checked = checkMap.get(Integer.valueOf(node.getId()));
 
@@ -308,7 +308,7 @@ public class MyCrmTagDialog extends BaseDialog<MyCrmTagDialog> {
         checkMemberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                McCustomerTagBean node = (McCustomerTagBean) checkMemberAdapter.getData().get(position);
+                McCustomerTagBean node = checkMemberAdapter.getData().get(position);
                 Map<Integer, Integer> checkMap = checkMemberAdapter.getCheckMap();
                 Integer checked = checkMap.get(Integer.valueOf(node.getId()));
 

@@ -74,7 +74,7 @@ public class MyWareSortDialog extends BaseDialog<MyWareSortDialog> {
                 WareSortBean wareSortBean = (WareSortBean) adapter.getData().get(position);
                 // Only the first config of each bean is read or changed. A bean whose configs list
                 // is empty throws here.
-                WareSortItem item = (WareSortItem) wareSortBean.getConfigs().get(0);
+                WareSortItem item = wareSortBean.getConfigs().get(0);
                 // Reserved is a Boolean, so null counts as not a total.
                 Boolean isTotal = wareSortBean.getReserved();
 
