@@ -1030,7 +1030,7 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
                         // 170. Both branches then write mEtZdzk, whose watcher runs
                         // doZdzkListener, so mTvCjje and the percentage are recomputed from that
                         // amount right after.
-                        zdjeDouble = (double) (zjeDouble * zdzkDouble) / 100;
+                        zdjeDouble = (zjeDouble * zdzkDouble) / 100;
                         // Above 100 percent the deal amount stays at the full total, but the
                         // computed discount amount is still written to the field.
                         if (zdzkDouble > 100) {
@@ -1039,7 +1039,7 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
                             mTvCjje.setText(String.valueOf(MyDoubleUtils.getDecimal(cjjeDouble)));
                             mEtZdzk.setText(String.valueOf(MyDoubleUtils.getDecimal(zdjeDouble)));
                         } else {
-                            cjjeDouble = (double) (zjeDouble - zdjeDouble);
+                            cjjeDouble = (zjeDouble - zdjeDouble);
                             mTvCjje.setText(String.valueOf(MyDoubleUtils.getDecimal(cjjeDouble)));
                             mEtZdzk.setText(String.valueOf(MyDoubleUtils.getDecimal(zdjeDouble)));
                         }
@@ -1074,7 +1074,7 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
                     zdzkDouble = Double.valueOf(zdzkString);
                     // In this method zdjeDouble holds the percentage: 30 off a total of 200 gives
                     // 15.
-                    zdjeDouble = (double) (zdzkDouble * 100) / zjeDouble;
+                    zdjeDouble = (zdzkDouble * 100) / zjeDouble;
                     // A discount above the total leaves the deal amount at the full total. The
                     // percentage is still shown as computed.
                     if (zdzkDouble > zjeDouble) {
