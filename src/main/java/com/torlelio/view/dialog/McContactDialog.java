@@ -76,7 +76,7 @@ public class McContactDialog extends Dialog {
         if (ddata.getData().size()>0) {
             // Only the first record fills the "last" fields; later records appear only on the
             // detail screen.
-            McContactRecordBean.McRecordBean bean = (McContactRecordBean.McRecordBean) ddata.getData().get(0);
+            McContactRecordBean.McRecordBean bean = ddata.getData().get(0);
             tvLastMem.setText(bean.getReporterName());
             // If the date fails to parse, time stays null and the time label is set to null.
             String time = null;

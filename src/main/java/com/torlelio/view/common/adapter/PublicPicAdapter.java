@@ -74,7 +74,7 @@ public class PublicPicAdapter extends BaseQuickAdapter<PublicPicBean, BaseViewHo
             imgDel.setVisibility(View.GONE);
         }
         if (MyNullUtil.isNotNull(manager)) {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) imgPic.getLayoutParams();
+            ViewGroup.LayoutParams params = imgPic.getLayoutParams();
             // Integer division, e.g. 1080 px over 4 spans gives 270 px square cells. A grid not
             // yet laid out has width 0, so its cells come out 0 by 0.
             params.width = manager.getWidth() / manager.getSpanCount();

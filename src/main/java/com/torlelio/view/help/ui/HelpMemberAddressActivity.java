@@ -150,7 +150,7 @@ public class HelpMemberAddressActivity extends XActivity<PHelpMemberAddress> {
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// position indexes the adapter's current data, which holds only
 				// HelpMemberAddressBean items.
-				HelpMemberAddressBean item = (HelpMemberAddressBean) mAdapter.getData().get(position);
+				HelpMemberAddressBean item = mAdapter.getData().get(position);
 				//刷新相应页面
 				MyBusProviderUtil.refreshByHelpMemberAddress(item.getId(),item.getLinkman(),item.getAreaInfo(),item.getMobile());
 				//关闭页面

@@ -612,7 +612,7 @@ public class HelpOrderEditActivity extends XActivity<PHelpOrderEdit> {
 				// 0. Both fields must be set before showDialogTable, which works on the current
 				// row.
 				mCurrentPosition = storageWareCheckBean.getIndex() - 1;
-				mCurrentItem = (ShopInfoBean.Data) mRightAdapter.getList().get(mCurrentPosition);
+				mCurrentItem = mRightAdapter.getList().get(mCurrentPosition);
 				// Passes true here, where row taps pass false, so the table dialog can tell it was
 				// opened from the stock check list.
 				util.showDialogTable(tableClickEnum, true);

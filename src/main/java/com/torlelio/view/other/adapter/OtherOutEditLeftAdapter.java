@@ -71,7 +71,7 @@ public class OtherOutEditLeftAdapter extends BaseAdapter {
             mHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.x_public_table_left_content, null);
 
-            mHolder.content = (View)convertView.findViewById(R.id.content);
+            mHolder.content = convertView.findViewById(R.id.content);
             mHolder.tvWareNm = (TextView) convertView.findViewById(R.id.tv_table_content_item_left);
             mHolder.tvNum = (TextView) convertView.findViewById(R.id.tv_table_num);
 

@@ -69,7 +69,7 @@ public class OtherOutEditRightAdapter extends BaseAdapter {
         if (convertView == null) {
             mHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.x_other_out_edit_table_right_item, null);
-            mHolder.content = (View)convertView.findViewById(R.id.content);
+            mHolder.content = convertView.findViewById(R.id.content);
             mHolder.tvDw = (TextView) convertView.findViewById(R.id.tv_table_content_ware_unit);
             mHolder.etCount = (TextView) convertView.findViewById(R.id.et_table_content_count);
             mHolder.viewPrice = convertView.findViewById(R.id.view_table_content_price);

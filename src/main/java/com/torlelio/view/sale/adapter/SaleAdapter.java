@@ -52,7 +52,7 @@ public class SaleAdapter extends BaseQuickAdapter<SaleBean, BaseViewHolder> {
         final TextView tv_memberNm = (TextView)helper.getView(R.id.tv_memberNm);
         final TextView tv_time = (TextView)helper.getView(R.id.tv_time);
         final TextView tv_money = (TextView)helper.getView(R.id.tv_money);
-        final View view_num = (View)helper.getView(R.id.view_num);
+        final View view_num = helper.getView(R.id.view_num);
         final TextView tv_status = (TextView)helper.getView(R.id.tv_status);
         final CheckBox cb = helper.getView(R.id.cb);
 

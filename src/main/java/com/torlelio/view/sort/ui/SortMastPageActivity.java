@@ -497,7 +497,7 @@ public class SortMastPageActivity extends XActivity<PSortMastPage> {
                     query.setMastNo(mCurrentBean.getBillNo());//根据分拣单明细查询
                     query.setQueryType(3);
                     query.setWareCode(result);
-                    ((PSortMastPage) getP()).queryWareListByScan(context, query);
+                    getP().queryWareListByScan(context, query);
 
                 } else {
                     ToastUtils.warning("未选择分拣单！");
