@@ -235,7 +235,7 @@ public class ChatAiMsgListAdapter
         txcontext.setBackgroundResource(R.drawable.copy_bg);
         txcontext.setTextColor(Color.WHITE);
         // This bottom padding of 15 is raw pixels, unlike the density-scaled popup offsets.
-        txcontext.setPadding(0, 0, 0, (int) (15));
+        txcontext.setPadding(0, 0, 0, 15);
         txcontext.setText("复制");
         txcontext.setGravity(Gravity.CENTER);
         //设置PopupWindow

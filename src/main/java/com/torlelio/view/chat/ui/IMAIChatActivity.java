@@ -172,7 +172,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
         // whole list is passed on.
         if (event.getFileType() == 7) {
             //获取选中的文件
-            MyZFileBean bean = (MyZFileBean) event.getFileLocationList().get(0);
+            MyZFileBean bean = event.getFileLocationList().get(0);
             XLog.d("选中的视频文件： uri=" + bean.getFilePath());
             // uploadFileType must be set before the upload starts, because the result callbacks
             // read it to tag the sent message.
@@ -345,7 +345,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
         bt_voice.setOnClickListener(this);
         bt_voice.setVisibility(View.GONE);
         bt_send = (ImageView) findViewById(R.id.bt_send);
-        tv_send = (View) findViewById(com.zenmelio.cashier.R.id.tv_send);
+        tv_send = findViewById(com.zenmelio.cashier.R.id.tv_send);
         tv_send.setOnClickListener(this);
 
         mAppPanel = (AppPanel) findViewById(R.id.chatting_app_panel);

@@ -127,7 +127,7 @@ public class PCustomerMap extends XPresent<CustomerMapActivity> {
             // passed to the dialog, and it can be null.
             if (getV() != null) {
 
-                ((CustomerMapActivity) getV()).showDialogCustomerType(qdtypels);
+                getV().showDialogCustomerType(qdtypels);
             }
         }
     }

@@ -875,7 +875,7 @@ public class FileListActivity extends XActivity<PFileList> implements AlbumShowR
                 //日期list也修改这个选择值
                 mDataListAlbum.get(position).setOriginalSize(1);
 
-                ((MyZFileBean) mAlbumShowRvAdapter.getAllData().get(position)).setOriginalSize(1);
+                mAlbumShowRvAdapter.getAllData().get(position).setOriginalSize(1);
             } else {
                 // 选择的取消掉
                 for (int i = 1; i <= data.getDayNum(); i++) {
@@ -889,7 +889,7 @@ public class FileListActivity extends XActivity<PFileList> implements AlbumShowR
                 //日期list也修改这个选择值
                 mDataListAlbum.get(position).setOriginalSize(0);
 
-                ((MyZFileBean) mAlbumShowRvAdapter.getAllData().get(position)).setOriginalSize(0);
+                mAlbumShowRvAdapter.getAllData().get(position).setOriginalSize(0);
             }
             // The adapter receives the whole updated selection, then the header buttons are
             // refreshed to match.

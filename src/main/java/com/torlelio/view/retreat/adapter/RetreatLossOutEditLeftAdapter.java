@@ -79,7 +79,7 @@ public class RetreatLossOutEditLeftAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             save = LayoutInflater.from(context).inflate(R.layout.x_public_table_left_content, null);
-            viewHolder.content = (View) save.findViewById(dev.utils.R.id.content);
+            viewHolder.content = save.findViewById(dev.utils.R.id.content);
             viewHolder.tvWareNm = (TextView) save.findViewById(R.id.tv_table_content_item_left);
             viewHolder.tvNum = (TextView) save.findViewById(R.id.tv_table_num);
             save.setTag(viewHolder);

@@ -82,24 +82,24 @@ public class OrderEditRightFeeAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.x_order_table_right_item_fee, null);
-            viewHolder.content = (View) convertView.findViewById(dev.utils.R.id.content);
+            viewHolder.content = convertView.findViewById(dev.utils.R.id.content);
 
             viewHolder.tvGG = (TextView) convertView.findViewById(R.id.tv_table_content_ware_gg);
 
             viewHolder.tvSaleType = (TextView) convertView.findViewById(R.id.tv_table_content_sale_type);
-            viewHolder.viewFixed = (View) convertView.findViewById(R.id.view_table_content_fixed);
+            viewHolder.viewFixed = convertView.findViewById(R.id.view_table_content_fixed);
             viewHolder.tvFixed = (TextView) convertView.findViewById(R.id.tv_table_content_fixed);
             viewHolder.tvDw = (TextView) convertView.findViewById(R.id.tv_table_content_ware_unit);
             viewHolder.etCount = (TextView) convertView.findViewById(R.id.et_table_content_count);
 
-            viewHolder.viewPrice = (View) convertView.findViewById(R.id.view_table_content_price);
+            viewHolder.viewPrice = convertView.findViewById(R.id.view_table_content_price);
             viewHolder.etPrice = (TextView) convertView.findViewById(R.id.et_table_content_price);
-            viewHolder.viewMoney = (View) convertView.findViewById(R.id.view_table_content_money);
+            viewHolder.viewMoney = convertView.findViewById(R.id.view_table_content_money);
             viewHolder.tvZj = (TextView) convertView.findViewById(R.id.tv_table_content_money);
-            viewHolder.viewDel = (View) convertView.findViewById(R.id.view_table_content_del);
-            viewHolder.viewDel = (View) convertView.findViewById(R.id.view_table_content_del);
+            viewHolder.viewDel = convertView.findViewById(R.id.view_table_content_del);
+            viewHolder.viewDel = convertView.findViewById(R.id.view_table_content_del);
             viewHolder.tvDel = (TextView) convertView.findViewById(R.id.tv_table_content_del);
-            viewHolder.viewXstp = (View) convertView.findViewById(R.id.view_table_content_xstp);
+            viewHolder.viewXstp = convertView.findViewById(R.id.view_table_content_xstp);
             convertView.setTag(viewHolder);
 
         } else {

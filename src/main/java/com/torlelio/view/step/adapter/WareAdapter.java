@@ -363,7 +363,7 @@ public class WareAdapter extends BaseQuickAdapter<Data, BaseViewHolder> {
         // uuid and count, and the other unit's are cleared, so a ware's small and big units live
         // in two entries. The item keeps both uuids so that each entry can be found again.
         UUID uuid = UUID.randomUUID();
-        ShopInfoBean.Data copy = (ShopInfoBean.Data) item.clone();
+        ShopInfoBean.Data copy = item.clone();
         if (isMin) {
             //加入商品
             item.setMinUuid(uuid);
@@ -425,7 +425,7 @@ public class WareAdapter extends BaseQuickAdapter<Data, BaseViewHolder> {
         // The stored entry is cloned before its count is cleared, so the removed object itself is
         // left unchanged. The item keeps its uuid, so the next input finds no entry and goes
         // through addMap.
-        copy = (ShopInfoBean.Data) copy.clone();
+        copy = copy.clone();
         if (isMin) {
             item.setMinUnitCount(null);
             copy.setMinUnitCount(null);

@@ -362,8 +362,8 @@ public class WareManagerUtil {
             @Override
             public void onItemClickListener(DialogMenuItem item) {
                 context.mSbSort.setText(item.mOperName);
-                // mResId carries the SortEnum type, and the int cast relies on it fitting an int.
-                context.sortEnum = SortEnum.getByType((int) item.mResId);
+                // mResId carries the SortEnum type.
+                context.sortEnum = SortEnum.getByType(item.mResId);
                 // Re-queries the current category so the list reflects the new sort mode.
                 context.queryWarePageCommon(ChooseWareRequestEnum.C_WARE_TYPE,false,context.mIsLeaf,""+ context.currentWareType,context.mWareTypeNameByAdd);
 
