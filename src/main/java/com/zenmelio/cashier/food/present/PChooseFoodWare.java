@@ -729,7 +729,7 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
-                ((ChooseFoodActivity) getV()).getDefaultPosStorage(null);
+                getV().getDefaultPosStorage(null);
             }
         });
     }
@@ -757,7 +757,7 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
-                ((ChooseFoodActivity) getV()).getDefaultCustomer(null);
+                getV().getDefaultCustomer(null);
             }
         });
     }
@@ -807,9 +807,9 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
                 CashierDesktopLoginResult cdl = JSON.parseObject(string, CashierDesktopLoginResult.class);
                 if (MyRequestUtil.isSuccess(cdl)) {
                     if (getV() != null)
-                        ((ChooseFoodActivity) getV()).cashierWareLoginSuccess(cdl.getData());
+                        getV().cashierWareLoginSuccess(cdl.getData());
                 } else {
-                    ChooseFoodActivity a = (ChooseFoodActivity) getV();
+                    ChooseFoodActivity a = getV();
                     // A failed login also reaches the view with null before the message is shown.
                     a.cashierWareLoginSuccess(null);
                     ToastUtils.showCustomToast(cdl.getMsg());
@@ -1018,9 +1018,9 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
             public void myOnResponse(String string, int id) {
                 MemberInfoResult dbWareTyp = JSON.parseObject(string, MemberInfoResult.class);
                 if (MyRequestUtil.isSuccess(dbWareTyp)) {
-                    ((ChooseFoodActivity) getV()).getMemberInfoSuccess(dbWareTyp.getData());
+                    getV().getMemberInfoSuccess(dbWareTyp.getData());
                 } else {
-                    ((ChooseFoodActivity) getV()).getVipMsgErr();
+                    getV().getVipMsgErr();
                     ToastUtils.showToastByRequest(dbWareTyp);
                 }
             }
@@ -1039,7 +1039,7 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
                 PrincipalResult dbWareTyp = JSON.parseObject(string, PrincipalResult.class);
 
                 if (MyRequestUtil.isSuccess(dbWareTyp)) {
-                    ((ChooseFoodActivity) getV()).changePrincipal(dbWareTyp.getData().getStarList());
+                    getV().changePrincipal(dbWareTyp.getData().getStarList());
                 } else {
                     ToastUtils.showToastByRequest(dbWareTyp);
                 }
@@ -1062,7 +1062,7 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
                 BaseBean bean = JSON.parseObject(string, BaseBean.class);
 
                 if (MyRequestUtil.isSuccess(bean)) {
-                    ((ChooseFoodActivity) getV()).switchPriSuccess("");
+                    getV().switchPriSuccess("");
                 } else {
                     ToastUtils.showToastByRequest(bean);
                 }

@@ -48,7 +48,6 @@ import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderInfoForDateResult;
 import com.torlelio.view.step.model.OrderWareBean;
 import com.zenmelio.cashier.data.PosOrderItem;
-import com.zenmelio.cashier.data.PosPayment;
 import com.zenmelio.cashier.data.PrincipalResult;
 import com.torlelio.view.step.model.PromotionWareBean;
 import com.zenmelio.cashier.data.SaveHandingData;
@@ -1856,7 +1855,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
     public void saveOrderDate(OrderInfoForDateResult.OrderData item) {
         mOrderDataCashier = item;
         // Only the first payment is inspected, so the payment list must not be empty.
-        if (((PosPayment) item.getPayments().get(0)).getPayType() == 3) {//vip扣钱
+        if (item.getPayments().get(0).getPayType() == 3) {//vip扣钱
             // For payment type 3 the member balance is reduced locally with BigDecimal, so
             // memberMoney must hold a numeric string. For example, "100.50" minus 30 gives
             // "70.50".
@@ -1883,7 +1882,7 @@ public class ChooseFoodActivity extends XActivity<PChooseFoodWare> {
         orderBean.setZdzk("" + item.getDiscountAmount());
         orderBean.setReceiptAmt("" + item.getAmount());
         orderBean.setCjje("" + item.getAmount());
-        int payType = ((PosPayment) item.getPayments().get(0)).getPayType();
+        int payType = item.getPayments().get(0).getPayType();
         // Payment codes map to receipt labels: 0 WeChat, 1 Alipay, 2 cash, 3 member card, 4 bank
         // card. Any other code leaves the label unset.
         switch (payType) {

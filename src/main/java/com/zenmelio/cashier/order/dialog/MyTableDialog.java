@@ -78,7 +78,7 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
     }
 
     private void initUI(View view) {
-        parent = (View) view.findViewById(R.id.parent);
+        parent = view.findViewById(R.id.parent);
         mTvTitle = (TextView) view.findViewById(R.id.tv_title);
         mTvReceiverLabel = (TextView) view.findViewById(R.id.tv_receiver_label);
         mEtReceiverCount = (EditText) view.findViewById(R.id.et_receiver_count);
@@ -88,30 +88,30 @@ public class MyTableDialog extends BaseDialog<MyTableDialog> {
         mTvPrice = (TextView) view.findViewById(R.id.tv_price);
         mEtPrice = (EditText) view.findViewById(R.id.et_price);
         mEtRemark = (EditText) view.findViewById(R.id.et_remark);
-        mViewReceiverCount = (View) view.findViewById(R.id.view_receiver_count);
-        mViewCount = (View) view.findViewById(R.id.view_count);
-        mViewUnit = (View) view.findViewById(R.id.view_unit);
-        mViewPrice = (View) view.findViewById(R.id.view_price);
-        mViewRemark = (View) view.findViewById(R.id.view_remark);
-        mViewWareRemark = (View) view.findViewById(R.id.view_ware_remark);
-        mViewQty = (View) view.findViewById(R.id.view_qty);
+        mViewReceiverCount = view.findViewById(R.id.view_receiver_count);
+        mViewCount = view.findViewById(R.id.view_count);
+        mViewUnit = view.findViewById(R.id.view_unit);
+        mViewPrice = view.findViewById(R.id.view_price);
+        mViewRemark = view.findViewById(R.id.view_remark);
+        mViewWareRemark = view.findViewById(R.id.view_ware_remark);
+        mViewQty = view.findViewById(R.id.view_qty);
         mTvStkQty = (TextView) view.findViewById(R.id.tv_stk_qty);
         mTvOocQty = (TextView) view.findViewById(R.id.tv_ooc_qty);
         mTvSyQty = (TextView) view.findViewById(R.id.tv_sy_qty);
-        mViewSalePrice = (View) view.findViewById(R.id.view_sale_price);
+        mViewSalePrice = view.findViewById(R.id.view_sale_price);
         mTvSalePrice = (TextView) view.findViewById(R.id.tv_sale_price);
-        mViewDiscountRate = (View) view.findViewById(R.id.view_discount_rate);
+        mViewDiscountRate = view.findViewById(R.id.view_discount_rate);
         mEtDiscountRate = (EditText) view.findViewById(R.id.et_discount_rate);
-        mViewMaxQty = (View) view.findViewById(R.id.view_max_qty);
+        mViewMaxQty = view.findViewById(R.id.view_max_qty);
         mTvMaxQtyLabel = (TextView) view.findViewById(R.id.tv_max_qty_label);
         mEtMaxQty = (EditText) view.findViewById(R.id.et_max_qty);
-        mViewMinQty = (View) view.findViewById(R.id.view_min_qty);
+        mViewMinQty = view.findViewById(R.id.view_min_qty);
         mTvMinQtyLabel = (TextView) view.findViewById(R.id.tv_min_qty_label);
         mEtMinQty = (EditText) view.findViewById(R.id.et_min_qty);
-        mViewProduceDate = (View) view.findViewById(R.id.view_produce_date);
+        mViewProduceDate = view.findViewById(R.id.view_produce_date);
         mEtProduceDate = (EditText) view.findViewById(R.id.et_produce_date);
         mIvProduceDate = (ImageView) view.findViewById(R.id.iv_produce_date);
-        mViewCancel = (View) view.findViewById(R.id.view_cancel);
+        mViewCancel = view.findViewById(R.id.view_cancel);
         mViewReset = view.findViewById(R.id.view_reset);
         mViewOk = view.findViewById(R.id.view_ok);
 

@@ -110,10 +110,10 @@ public class MyWareSortEditDialog extends BaseDialog<MyWareSortEditDialog> {
         mTvMinSortCode = (TextView) v.findViewById(R.id.tv_min_sort_code);
         mEtSort = (EditText) v.findViewById(R.id.et_sort);   //大码排序
         mEtMinSort = (EditText) v.findViewById(R.id.et_min_sort); // 小码排序
-        mViewMinSort = (View) v.findViewById(R.id.view_min_sort);
-        mLayoutCancel = (View) v.findViewById(R.id.layout_cancel);
-        mLayoutReset = (View) v.findViewById(R.id.layout_reset);
-        mLayoutOk = (View) v.findViewById(R.id.layout_ok);
+        mViewMinSort = v.findViewById(R.id.view_min_sort);
+        mLayoutCancel = v.findViewById(R.id.layout_cancel);
+        mLayoutReset = v.findViewById(R.id.layout_reset);
+        mLayoutOk = v.findViewById(R.id.layout_ok);
 
         mTvMaxSortCode.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -118,8 +118,8 @@ public class OpenTableEditDialog extends BaseDialog<OpenTableEditDialog> {
 
     private void initBottom(View view) {
 
-        mViewCancel = (View) view.findViewById(R.id.view_cancel);
-        mViewOk = (View) view.findViewById(R.id.view_ok);
+        mViewCancel = view.findViewById(R.id.view_cancel);
+        mViewOk = view.findViewById(R.id.view_ok);
 
         mViewCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,7 +36,6 @@ import com.torlelio.view.step.model.OrderBean;
 import com.zenmelio.cashier.data.OrderInfoForDateResult;
 import com.torlelio.view.step.model.OrderWareBean;
 import com.zenmelio.cashier.data.PosOrderItem;
-import com.zenmelio.cashier.data.PosPayment;
 import com.zenmelio.cashier.data.PrincipalResult;
 import com.torlelio.view.step.model.PromotionWareBean;
 import com.zenmelio.cashier.data.SaveHandingData;
@@ -2023,7 +2022,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
         // memberMoney must hold numeric text here, not "--": "100.00" minus 25.5 gives "74.50".
         // Any other pay type leaves memberMoney as it is, and the receipt then carries no member
         // amount.
-        if (((PosPayment) data.getPayments().get(0)).getPayType() == 3) {
+        if (data.getPayments().get(0).getPayType() == 3) {
             memberMoney = String.valueOf(new BigDecimal(memberMoney).subtract(new BigDecimal(String.valueOf(data.getAmount()))));
             tv_vip_money.setText("余额：" + memberMoney);
         }
@@ -2050,7 +2049,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
         bean.setReceiptAmt("" + data.getAmount());
         bean.setCjje("" + data.getAmount());
         //0微信 1支付宝 2现金 3会员卡 4银行卡
-        switch (((PosPayment) data.getPayments().get(0)).getPayType()) {
+        switch (data.getPayments().get(0).getPayType()) {
             // Pay types outside 0 to 4 leave the pay-type text unset.
             case 0:
                 bean.setSimplePayTypeStr("微信");
@@ -2069,7 +2068,7 @@ public class ChooseWareActivity3 extends XActivity<PChooseWare3> {
                 break;
         }
         bean.setTitle(mTvHeadTitle.getText() + "");
-        bean.setVipAmount(((PosPayment) data.getPayments().get(0)).getPayType() == 3 ? memberMoney : null);
+        bean.setVipAmount(data.getPayments().get(0).getPayType() == 3 ? memberMoney : null);
         List<OrderWareBean> listWare = new ArrayList<>();
         discountMoney = new BigDecimal(0);
         // Discount price and sale price both take the item price.

@@ -108,9 +108,9 @@ public class CustomerManagerActivity extends XActivity<PCustomerManager> {
     private void initHead() {
         mIvHeadRight2 = (ImageView) findViewById(R.id.iv_head_right2);
         mTvHeadRight = (TextView) findViewById(R.id.tv_head_right);
-        mHeadRight2 = (View) findViewById(R.id.head_right2);
-        mHeadRight = (View) findViewById(R.id.head_right);
-        mHeadLeft = (View) findViewById(R.id.head_left);
+        mHeadRight2 = findViewById(R.id.head_right2);
+        mHeadRight = findViewById(R.id.head_right);
+        mHeadLeft = findViewById(R.id.head_left);
         mTlTab = (SegmentTabLayout) findViewById(R.id.tl_tab);
 
 
