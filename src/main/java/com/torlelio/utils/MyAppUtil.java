@@ -31,8 +31,7 @@ public class MyAppUtil {
     public static String getAppVersion() {
         try {
             PackageInfo info = MyApp.getI().getPackageManager().getPackageInfo(MyApp.getI().getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             // Returns an empty string on failure, so callers should not assume a parseable
             // version.
@@ -43,8 +42,7 @@ public class MyAppUtil {
     public static int getAppVersionNo() {
         try {
             PackageInfo info = MyApp.getI().getPackageManager().getPackageInfo(MyApp.getI().getPackageName(), 0);
-            int versionCode = info.versionCode;
-            return versionCode;
+            return info.versionCode;
         } catch (Exception e) {
             // Returns 0 on failure.
             return 0;

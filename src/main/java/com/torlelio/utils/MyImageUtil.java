@@ -319,8 +319,7 @@ public class MyImageUtil {
 
     private static String getRealPathFromUri_Byfile(Context context, Uri uri) {
         String uriStr = uri.toString();
-        String filePath = Uri.decode(uriStr.substring(uriStr.indexOf(":") + 3));
-        return filePath;
+        return Uri.decode(uriStr.substring(uriStr.indexOf(":") + 3));
     }
 
     private static String getRealPathFromUri_Api11To18(Context context, Uri uri) {

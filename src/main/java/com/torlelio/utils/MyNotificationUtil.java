@@ -42,12 +42,11 @@ public class MyNotificationUtil {
         // settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannels(context);
-            Notification notification = new Notification.Builder(context, ANDROID_CHANNEL_ID)
+            return new Notification.Builder(context, ANDROID_CHANNEL_ID)
                     .setContentTitle("适配android 8限制后台定位功能")
                     .setContentText("正在后台定位")
                     .setSmallIcon(R.drawable.logo)
                     .setAutoCancel(true).build();
-            return notification;
         }else {
             // Only the pre-Android 8 notification opens XTabActivity when tapped; the channel
             // branch sets no content intent.

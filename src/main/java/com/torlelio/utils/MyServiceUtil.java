@@ -118,8 +118,7 @@ public class MyServiceUtil {
             context = getContext(context);
             Intent i = new Intent(context, mClass);
             // Returns false both when no such service was running and when stopping threw.
-            boolean stopService = context.stopService(i);
-            return stopService;
+            return context.stopService(i);
         } catch (Exception e) {
             MyExceptionUtil.doTryCatch(e);
         }
