@@ -249,8 +249,7 @@ public class ChatAiMsgListAdapter
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With no parent passed, the root view's layout_* attributes from XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_chat_mc_items, null);
-        ChatAiMsgListAdapter.ViewHolder holder = new ChatAiMsgListAdapter.ViewHolder(view);
-        return holder;
+        return new ChatAiMsgListAdapter.ViewHolder(view);
     }
 
 

@@ -136,8 +136,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,  int viewType) {
         // Inflated with a null parent, so layout params on the item layout's root are not applied.
         View v = LayoutInflater.from(context).inflate(R.layout.layout_chat_items, null);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -250,8 +250,7 @@ public class AddAiTePersonActivity extends XActivity<PAddAiTePerson> implements 
             //创建一个布局
             View view = LayoutInflater.from(context).inflate(R.layout.layout_hub, null);
             //将创建的布局传入ViewHolder中
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         //重写RecyclerView里的方法，绑定每一项的数据

@@ -90,8 +90,7 @@ public class AlbumMcShowRvAdapter extends RecyclerView.Adapter<RecyclerView.View
   @Override
   public int getItemViewType(int position) {
     // Any data type other than 0, 1 or 2 reaches onCreateViewHolder with no matching branch.
-    int type = mShowItems.get(position).getDataType();
-    return type;
+    return mShowItems.get(position).getDataType();
   }
 
   @Override
@@ -381,8 +380,7 @@ public class AlbumMcShowRvAdapter extends RecyclerView.Adapter<RecyclerView.View
       int size = mHeadPositionList.size();
       if (i + 1 < size) {
         if (firstVisibleItem > mHeadPositionList.get(i) && firstVisibleItem < mHeadPositionList.get(i + 1)) {
-          int num = mHeadPositionList.get(i + 1) - mHeadPositionList.get(i);
-          return num;
+          return mHeadPositionList.get(i + 1) - mHeadPositionList.get(i);
         }
       }
     }

@@ -649,8 +649,7 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
         @NonNull
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.activity_chat_group_dongtai_item, null);
-            ViewHolder vh = new ViewHolder(inflate);
-            return vh;
+            return new ViewHolder(inflate);
         }
 
         @Override
