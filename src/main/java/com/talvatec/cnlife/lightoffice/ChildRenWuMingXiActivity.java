@@ -355,8 +355,8 @@ public class ChildRenWuMingXiActivity extends BaseNoTitleActivity implements Vie
 			tv_jindu = (TextView) fangKuiDL.findViewById(R.id.tv_jindu);
 			tv_gaishu = (TextView) fangKuiDL.findViewById(R.id.tv_gaishu);
 			tv_fujian = (TextView) fangKuiDL.findViewById(R.id.tv_fujian);
-			more_files = (View) fangKuiDL.findViewById(R.id.more_file);
-			rl_fujian = (View) fangKuiDL.findViewById(R.id.rl_fujian);
+			more_files = fangKuiDL.findViewById(R.id.more_file);
+			rl_fujian = fangKuiDL.findViewById(R.id.rl_fujian);
 			fangKuiDL.findViewById(R.id.btn_rwfksure).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -227,7 +227,7 @@ public class WanChengActivity extends Activity implements OnClickListener,
 					LightOfficeActivity.isRefresh = false;
 				}
 
-				DaiBanInforBean daiBean = (DaiBanInforBean) JSON.parseObject(
+				DaiBanInforBean daiBean = JSON.parseObject(
 						json, DaiBanInforBean.class);
 				if (daiBean.isState()) {
 					List<ZhurwItems> rows = daiBean.getRows();
@@ -252,7 +252,7 @@ public class WanChengActivity extends Activity implements OnClickListener,
 				break;
 			case 2:
 				// 这是子任务反馈的数据
-				DaiBanChildLtBean daichildBean = (DaiBanChildLtBean) JSON
+				DaiBanChildLtBean daichildBean = JSON
 						.parseObject(json, DaiBanChildLtBean.class);
 				if (daichildBean.isState()) {
 					List<ChildrwItems> mrows = daichildBean.getRows();

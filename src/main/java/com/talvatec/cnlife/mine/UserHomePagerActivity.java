@@ -36,7 +36,6 @@ import com.torlelio.view.chat.group.model.PicList;
 import com.talvatec.cnlife.beans.UserHpInforBean;
 import com.talvatec.cnlife.beans.UserHpInforBean.postListBean;
 import com.torlelio.view.chat.ui.ChatActivity;
-import com.talvatec.cnlife.chat.MenuPopWindow;
 import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
 import com.talvatec.cnlife.widget.photo.ImagePagerActivity;
@@ -130,7 +129,7 @@ public class UserHomePagerActivity extends BaseNoTitleActivity implements OnClic
 
 	
 	private void initPopMenu() {
-		final PopupWindow mMenuPopupWindow = ((MenuPopWindow)popInstance).getInstance();
+		final PopupWindow mMenuPopupWindow = popInstance.getInstance();
 		final View v = findViewById(R.id.menu_button);
 		v.setTag(popInstance);
 		MenuColorManager.getInstance().addMenu(v);
