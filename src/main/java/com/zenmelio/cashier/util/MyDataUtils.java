@@ -695,11 +695,10 @@ public class MyDataUtils {
 
     public List<DWareBean> queryWare() {
         try {
-            List<DWareBean> list = LitePal.where("userId = ? and companyId = ? ",
+            return LitePal.where("userId = ? and companyId = ? ",
                     PubInterManager.getInstance().getAnInterface().getSpIdFromApp(),
                     PubInterManager.getInstance().getAnInterface().getCompanyId())
                     .find(DWareBean.class);
-            return list;
         } catch (Throwable e) {
         }
         return null;
@@ -819,11 +818,10 @@ public class MyDataUtils {
 
     public List<DWareTypeBean> queryWareType() {
         try {
-            List<DWareTypeBean> list = LitePal.where("userId = ? and companyId = ?",
+            return LitePal.where("userId = ? and companyId = ?",
                     PubInterManager.getInstance().getAnInterface().getSpIdFromApp(),
                     PubInterManager.getInstance().getAnInterface().getCompanyId())
                     .find(DWareTypeBean.class);
-            return list;
         } catch (Throwable e) {
 
         }
