@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.alibaba.fastjson.JSON;
+import com.torlelio.common.MessageModelEnum;
 import com.torlelio.event.ApplyYunEvent;
 import com.torlelio.event.CategroyMessageEvent;
 import com.torlelio.event.ChangeCompanyEvent;
@@ -161,7 +162,7 @@ public class XGztFragment3 extends XFragment {
                         } else if ("gg_new".equals(apply.getApplyCode())) {
                             // Uses the same category number as refreshAdapterMessage, so the badge
                             // agrees after a later refresh.
-                            int count = MyDataUtils.getInstance().queryCategroyMessageCount(String.valueOf(12));
+                            int count = MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_notice.getType());
                             apply.setMeApplySort(11);
                             apply.setCount(count);
                             applyBeanList.add(apply);
@@ -230,10 +231,10 @@ public class XGztFragment3 extends XFragment {
                 // "xx" takes the count for category -1 and "gg_new" the count for category 12.
                 // Every other code keeps its current count.
                 if ("xx".equals(applyCell.getApplyCode())) {
-                    applyCell.setCount(MyDataUtils.getInstance().queryCategroyMessageCount(String.valueOf(-1)));
+                    applyCell.setCount(MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_SUM.getType()));
                 }
                 if ("gg_new".equals(applyCell.getApplyCode())) {
-                    applyCell.setCount(MyDataUtils.getInstance().queryCategroyMessageCount(String.valueOf(12)));
+                    applyCell.setCount(MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_notice.getType()));
                 }
                 applys.set(i1, applyCell);
             }

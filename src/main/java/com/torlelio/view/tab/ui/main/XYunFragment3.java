@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.alibaba.fastjson.JSON;
+import com.torlelio.common.MessageModelEnum;
 import com.torlelio.event.ApplyYunEvent;
 import com.torlelio.event.CategroyMessageEvent;
 import com.torlelio.event.ChangeCompanyEvent;
@@ -112,7 +113,7 @@ public class XYunFragment3 extends XFragment {
                         } else if ("kq_new".equals(applyBean1.getApplyCode())) {
                             applyBean1.setImgRes(R.mipmap.home_tab_kq);
                         } else if ("gg_new".equals(applyBean1.getApplyCode())) {
-                            int num = MyDataUtils.getInstance().queryCategroyMessageCount(String.valueOf(12));
+                            int num = MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_notice.getType());
                             applyBean1.setImgRes(R.mipmap.home_tab_gg);
                             applyBean1.setCount(num);
                         } else if ("spzq_new".equals(applyBean1.getApplyCode())) {
@@ -227,12 +228,12 @@ public class XYunFragment3 extends XFragment {
                     ApplyBean applyBean = applyBeans.get(k);
 
                     if ("xx".equals(applyBean.getApplyCode())) {
-                        int num = MyDataUtils.getInstance().queryCategroyMessageCount(String.valueOf(-1));
+                        int num = MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_SUM.getType());
                         applyBean.setCount(num);
                     }
 
                     if ("gg_new".equals(applyBean.getApplyCode())) {
-                        int num = MyDataUtils.getInstance().queryCategroyMessageCount(String.valueOf(12));
+                        int num = MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_notice.getType());
                         applyBean.setCount(num);
                     }
 
