@@ -286,7 +286,7 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
         if (MyIntentUtil.isChooseWare(requestCode, resultCode)) {
             mDo.doActivityResult(data);
         }
-        if (requestCode == 1 && resultCode == RESULT_OK) {//扫描
+        if (requestCode == MyScanUtil.SCAN_REQUEST_CODE_SCAN && resultCode == RESULT_OK) {//扫描
             String scanResult = MyScanUtil.getInstance().getScanResult(data);
             mEtRelateOutNo.setText(MyStringUtil.show(scanResult));
         }

@@ -704,7 +704,7 @@ public class SortMastDoingActivity extends XActivity<PSortDoingPage> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode==1){
+        if(requestCode==MyScanUtil.SCAN_REQUEST_CODE_SCAN){
             String code = MyScanUtil.getInstance().getScanResult(data);
 
             // The whole result for request code 1 is treated as a bill number. It skips the QR and

@@ -344,7 +344,7 @@ public class SortMastScanActivity extends XActivity<PSortScanPage> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 1 are handled. Empty results are ignored, and codes
         // starting with "XSFP" are rejected with a warning.
-        if (requestCode == 1) {
+        if (requestCode == MyScanUtil.SCAN_REQUEST_CODE_SCAN) {
             String scanResult = MyScanUtil.getInstance().getScanResult(data);
             if (MyStringUtil.isNotEmpty(scanResult)) {
                 if (scanResult.startsWith("XSFP")) {
