@@ -455,18 +455,18 @@ public class McFileQueryTableList extends XActivity<PMcFileTableQuery> {
 
                 // Cycles 4212 → 4313 → 4414 → 4212. An unrecognised mode is left unchanged.
                 switch (mode) {
-                    case 4212:
-                        serviceBinder.setPlayMode(4313);
+                    case MusicService.MODE_LIST_LOOP:
+                        serviceBinder.setPlayMode(MusicService.MODE_SINGLE_LOOP);
                         ToastUtils.success("单曲循环");
                         ivPlayMode.setImageResource(R.drawable.ic_singlerecycler);
                         break;
-                    case 4313:
-                        serviceBinder.setPlayMode(4414);
+                    case MusicService.MODE_SINGLE_LOOP:
+                        serviceBinder.setPlayMode(MusicService.MODE_RANDOM);
                         ToastUtils.success("随机播放");
                         ivPlayMode.setImageResource(R.drawable.ic_random);
                         break;
-                    case 4414:
-                        serviceBinder.setPlayMode(4212);
+                    case MusicService.MODE_RANDOM:
+                        serviceBinder.setPlayMode(MusicService.MODE_LIST_LOOP);
                         ivPlayMode.setImageResource(R.drawable.ic_playrecycler);
                         ToastUtils.success("列表循环");
                         break;
@@ -597,19 +597,19 @@ public class McFileQueryTableList extends XActivity<PMcFileTableQuery> {
             }
             int playModeNew = serviceBinder.getPlayMode();
             switch (playModeNew) {
-                case 4212:
+                case MusicService.MODE_LIST_LOOP:
                     ivPlayMode.setImageResource(R.drawable.ic_playrecycler);
                     break;
-                case 4313:
+                case MusicService.MODE_SINGLE_LOOP:
                     ivPlayMode.setImageResource(R.drawable.ic_singlerecycler);
                     break;
-                case 4414:
+                case MusicService.MODE_RANDOM:
                     ivPlayMode.setImageResource(R.drawable.ic_random);
                     break;
                 // Any stored mode outside the three known values is reset to list loop so the mode
                 // button can cycle.
                 default:
-                    serviceBinder.setPlayMode(4212);
+                    serviceBinder.setPlayMode(MusicService.MODE_LIST_LOOP);
                     ivPlayMode.setImageResource(R.drawable.ic_playrecycler);
                     break;
             }
