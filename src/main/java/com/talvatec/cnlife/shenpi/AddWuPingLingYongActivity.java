@@ -302,8 +302,7 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
         for (int i = 0; i < choiseIds.size(); i++) {
             sb.append(choiseIds.get(i).getMemberId()).append(",");
         }
-        String String = sb.toString();
-        return String;
+        return sb.toString();
     }
 
     private void addData() {

@@ -665,8 +665,7 @@ public class Procedure55 extends BaseNoTitleActivity {
         // 格式化小数
         DecimalFormat df = new DecimalFormat("#.00");
         // 返回的是String类型的
-        String format = df.format(value);
-        return format;
+        return df.format(value);
     }
 
 }
