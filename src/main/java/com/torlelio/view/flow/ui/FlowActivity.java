@@ -44,6 +44,7 @@ import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.common.adapter.PublicPicAdapter;
 import com.torlelio.view.common.model.PublicPicBean;
 import com.torlelio.view.flow.parsent.PFlow;
+import com.torlelio.view.location.ui.LocationMarkActivity;
 import com.torlelio.widget.recordvoice.VoiceManager;
 import com.torlelio.widget.watermask.WaterMaskUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -430,7 +431,7 @@ public class FlowActivity extends XActivity<PFlow> {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);
         }
-        if (data != null && requestCode == 205) {
+        if (data != null && requestCode == LocationMarkActivity.REQUEST_CODE) {
             String customerAddress = data.getStringExtra("address");
             // Writes the address returned by the location mark screen into the customer field and
             // puts the cursor at the end.

@@ -33,6 +33,7 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.common.adapter.PublicPicAdapter;
 import com.torlelio.view.common.model.PublicPicBean;
+import com.torlelio.view.location.ui.LocationMarkActivity;
 import com.torlelio.widget.watermask.WaterMaskUtil;
 
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public class FlowCameraVoiceActivity extends XActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && requestCode == 205) {
+        if (data != null && requestCode == LocationMarkActivity.REQUEST_CODE) {
             mEtCustomerTmp.setText(data.getStringExtra("address"));
         }
         // 1004: 选图片的结果
