@@ -442,7 +442,7 @@ public class ActivityManager {
         intent.putExtra("city", city);
         intent.putExtra("area", area);
         intent.putExtra("canEdit", canEdit);
-        activity.startActivityForResult(intent, 205);
+        activity.startActivityForResult(intent, LocationMarkActivity.REQUEST_CODE);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.torlelio.utils.Constans;
 import com.torlelio.utils.MyMapUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.location.ui.LocationMarkActivity;
 import com.torlelio.view.longconnection.MyTraceUtil;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -170,7 +171,7 @@ public class CustomerEditFlutterActivity extends FlutterActivity {
         }
         int type = requestCode;
         switch (type) {
-            case 205:
+            case LocationMarkActivity.REQUEST_CODE:
                 Map<String, String> maps = new HashMap<>();
                 maps.put("locationType", locationType);
                 maps.put("province", data.getStringExtra("province"));
