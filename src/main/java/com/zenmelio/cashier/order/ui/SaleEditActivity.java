@@ -219,7 +219,7 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
             mDo.doActivityResult(data);
         }
         // Request code 1 carries a scanned bill number for the related sale order field.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == MyScanUtil.SCAN_REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             //关联到销售单
             String result = MyScanUtil.getInstance().getScanResult(data);
             mEtRelateOutNo.setText(MyStringUtil.show(result));
