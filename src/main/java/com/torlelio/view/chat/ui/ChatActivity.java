@@ -46,6 +46,7 @@ import com.torlelio.view.chat.adapter.ChatMsgListAdapter;
 import com.torlelio.view.chat.group.ui.GroupDongtaiActivity;
 import com.torlelio.view.chat.group.ui.GroupInforActivity;
 import com.torlelio.view.file.model.FileBean;
+import com.torlelio.view.location.ui.LocationMarkActivity;
 import com.torlelio.view.chat.parsent.PChat;
 import com.torlelio.view.tab.model.MsgBean;
 import com.talvatec.cnlife.widget.emoji.CCPEditText;
@@ -625,7 +626,7 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
                 ht_etChat_chat.setSelection(namestr.length());
             }
 
-        } else if (requestCode == 205) {
+        } else if (requestCode == LocationMarkActivity.REQUEST_CODE) {
             // 位置返回
             String latitude = data.getStringExtra("latitude");
             String longitude = data.getStringExtra("longitude");

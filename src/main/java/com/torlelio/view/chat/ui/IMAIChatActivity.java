@@ -58,6 +58,7 @@ import com.torlelio.view.chat.model.AiMsgBean;
 import com.torlelio.view.file.model.FileBean;
 import com.torlelio.view.chat.model.McSelectFileEvent;
 import com.torlelio.view.chat.parsent.PAiChat;
+import com.torlelio.view.location.ui.LocationMarkActivity;
 import com.torlelio.view.customer.model.McFileEntity;
 import com.torlelio.view.tab.model.MsgBean;
 import com.talvatec.cnlife.view.widget.MyLoadingDialog;
@@ -763,7 +764,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
                 ht_etChat_chat.setText(content);
                 ht_etChat_chat.setSelection(content.length());
             }
-        } else if (requestCode == 205) {
+        } else if (requestCode == LocationMarkActivity.REQUEST_CODE) {
             String latitude = data.getStringExtra("latitude");
             String longitude = data.getStringExtra("longitude");
             String address = data.getStringExtra("address");

@@ -53,6 +53,7 @@ import com.torlelio.view.customer.model.QdTypeBean;
 import com.torlelio.view.customer.model.XsjdNewBean;
 import com.torlelio.view.customer.model.queryHzfsBean;
 import com.torlelio.view.customer.parsent.PCustomerEdit;
+import com.torlelio.view.location.ui.LocationMarkActivity;
 import com.torlelio.widget.commonlist.MyCommonListDialog;
 import com.torlelio.widget.treedialog.MyTreeDialog;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
@@ -481,7 +482,7 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
         if (data != null) {
             // Request code 205 carries the location picked on the mark screen. Only the request
             // code and non-null data are checked here.
-            if (requestCode == 205) {
+            if (requestCode == LocationMarkActivity.REQUEST_CODE) {
                 lat = data.getStringExtra("latitude");
                 lng = data.getStringExtra("longitude");
                 province = data.getStringExtra("province");

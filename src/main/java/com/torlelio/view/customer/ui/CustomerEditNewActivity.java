@@ -56,6 +56,7 @@ import com.torlelio.view.customer.model.CustomerBean;
 import com.torlelio.view.customer.model.XsjdNewBean;
 import com.torlelio.view.customer.model.queryHzfsBean;
 import com.torlelio.view.customer.parsent.PCustomerEditNew;
+import com.torlelio.view.location.ui.LocationMarkActivity;
 import com.torlelio.widget.commonlist.MyCommonListDialog;
 import com.torlelio.widget.treedialog.MyTreeDialog;
 import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
@@ -543,7 +544,7 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
         if (data != null) {
             // Results with request code 205 carry the chosen location. Both address and
             // markAddress are overwritten, and the text field and labels are refreshed to match.
-            if (requestCode == 205) {
+            if (requestCode == LocationMarkActivity.REQUEST_CODE) {
                 lat = data.getStringExtra("latitude");
                 lng = data.getStringExtra("longitude");
                 province = data.getStringExtra("province");
