@@ -30,6 +30,7 @@ import com.torlelio.view.call.model.Step2Bean;
 import com.talvatec.cnlife.work.model.QueryPlanCallonBean;
 import com.talvatec.cnlife.work.model.QueryXsxj;
 import com.talvatec.qiweibao.R;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.common.TypeEnum;
 import com.torlelio.view.customer.ui.CustomerEditActivity;
 import com.torlelio.view.step.ui.Step1Activity;
@@ -441,7 +442,7 @@ public class BuZhou6Activity extends BaseNoTitleActivity implements MyPostUtil.O
                 String tpNmStr = SPUtils.getSValues("tpNm");
                 if ("快消".equals(tpNmStr)) {
                     Intent intent5 = new Intent(BuZhou6Activity.this, Procedure5.class);
-                    intent5.putExtra("xdType", 1);
+                    intent5.putExtra("xdType", OrderTypeEnum.ORDER_CUSTOMER_ADD.getType());
                     intent5.putExtra("clientId", String.valueOf(cid));
                     intent5.putExtra("clientName", String.valueOf(KhNm));
                     intent5.putExtra("tel", String.valueOf(tel));

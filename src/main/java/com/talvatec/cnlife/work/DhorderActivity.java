@@ -21,6 +21,7 @@ import com.talvatec.cnlife.base.BaseNoTitleActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.order.model.QueryDhorderBean;
@@ -123,7 +124,7 @@ public class DhorderActivity extends BaseNoTitleActivity implements MyPostUtil.O
 				// than 快消 or 卖场 does nothing on click.
 				if("快消".equals(tpNmStr)){
 					Intent intent = new Intent(DhorderActivity.this,Procedure5.class);
-					intent.putExtra("xdType", 3);
+					intent.putExtra("xdType", OrderTypeEnum.ORDER_DHXD_LIST.getType());
 					intent.putExtra("dd_Id", rows.getId());//订单ID
 					intent.putExtra("clientName", rows.getKhNm()+"");
 					intent.putExtra("orderZt", ""+rows.getOrderZt());
@@ -203,7 +204,7 @@ public class DhorderActivity extends BaseNoTitleActivity implements MyPostUtil.O
 				String tpNmStr = SPUtils.getSValues("tpNm");
 				if("快消".equals(tpNmStr)){
 					Intent intent1 = new Intent(this,Procedure5.class);
-					intent1.putExtra("xdType", 2);
+					intent1.putExtra("xdType", OrderTypeEnum.ORDER_DHXD_ADD.getType());
 					intent1.putExtra("clientName", "");
 					intent1.putExtra("clientId", "");
 					startActivity(intent1);

@@ -42,6 +42,7 @@ import com.torlelio.view.location.ui.LocationNavActivity;
 import com.talvatec.cnlife.utils.CommonAdapter;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyUtils;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
@@ -154,7 +155,7 @@ public class MineClientFragment extends Fragment implements View.OnClickListener
 						if (2 == ManagerActivity.type) {
 							Intent intent = new Intent(getActivity(),
 									Procedure5.class);
-							intent.putExtra("xdType", 2);
+							intent.putExtra("xdType", OrderTypeEnum.ORDER_DHXD_ADD.getType());
 							intent.putExtra("clientName", mineClient.getKhNm());
 							intent.putExtra("clientId", "" + mineClient.getId());
 							intent.putExtra("tel", "" + mineClient.getMobile());

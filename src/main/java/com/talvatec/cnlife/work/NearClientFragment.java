@@ -37,6 +37,7 @@ import com.torlelio.view.location.ui.LocationNavActivity;
 import com.talvatec.cnlife.utils.Constans;
 import com.talvatec.cnlife.utils.MyPostUtil;
 import com.talvatec.cnlife.utils.MyUtils;
+import com.torlelio.common.OrderTypeEnum;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.tree.SimpleTreeAdapter_map;
@@ -236,7 +237,7 @@ public class NearClientFragment extends Fragment implements View.OnClickListener
                 }
                 if (2 == ManagerActivity.type) {
                     Intent intent = new Intent(getActivity(), Procedure5.class);
-                    intent.putExtra("xdType", 2);
+                    intent.putExtra("xdType", OrderTypeEnum.ORDER_DHXD_ADD.getType());
                     intent.putExtra("clientName", myClientInfo.getKhNm());
                     intent.putExtra("clientId", myClientInfo.getId() + "");
                     intent.putExtra("address", myClientInfo.getAddress() + "");

@@ -17,7 +17,7 @@ public class Procedure5 extends BaseNoTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		OrderTypeEnum xdType = OrderTypeEnum.getByType(getIntent().getIntExtra("xdType", 2));
+		OrderTypeEnum xdType = OrderTypeEnum.getByType(getIntent().getIntExtra("xdType", OrderTypeEnum.ORDER_DHXD_ADD.getType()));
 		int ddId = getIntent().getIntExtra("dd_Id", 0);
 		if (ddId > 0) {
 			ActivityManager.getInstance().jumpToStep5Activity(this, xdType, ddId, getIntent().getStringExtra("clientName"),
