@@ -441,8 +441,8 @@ public class SortMastDoingActivity extends XActivity<PSortDoingPage> {
     //获取分拣提交数据,处理后的数据
     private List<SortWareBean> getCommitDataList(List<SortWareBean> list) {
 
-        for (SortWareBean i : outModelList) {
-            i.setBcQty(0);
+        for (SortWareBean outModel : outModelList) {
+            outModel.setBcQty(0);
         }
 
         //本次总输入数量
@@ -455,41 +455,41 @@ public class SortMastDoingActivity extends XActivity<PSortDoingPage> {
             if (sum.compareTo(BigDecimal.ZERO)>0) {
 
                 //临时单品可修改数量
-                BigDecimal var = sum;
+                BigDecimal remaining = sum;
 
                 //商品、单位、司机一致的出库单明细
-                for (SortWareBean i : outModelList) {
+                for (SortWareBean outModel : outModelList) {
 
 
                     // Stop scanning order lines once the entered amount is fully spread.
-                    if (var.compareTo(BigDecimal.ZERO) <=0)
+                    if (remaining.compareTo(BigDecimal.ZERO) <=0)
                         break;
 
-                    boolean b = Objects.equals(i.getWareId(), item.getWareId())
-                            && Objects.equals(i.getBeUnit(), item.getBeUnit())
-                            && Objects.equals(i.getDriverName(), item.getDriverName()) ;
+                    boolean sameWare = Objects.equals(outModel.getWareId(), item.getWareId())
+                            && Objects.equals(outModel.getBeUnit(), item.getBeUnit())
+                            && Objects.equals(outModel.getDriverName(), item.getDriverName()) ;
 
-                    if(!b){
+                    if(!sameWare){
                         continue;
                     }
 
                     //最大可分拣数
-                    BigDecimal m = i.getQty().subtract(i.getSortQty());
+                    BigDecimal maxQty = outModel.getQty().subtract(outModel.getSortQty());
 
                     //不够分拣
-                    if (var.compareTo(m) > 0) {
+                    if (remaining.compareTo(maxQty) > 0) {
                         //本条商品数  出库 明细 数
-                        i.setBcQty(m.intValue());
+                        outModel.setBcQty(maxQty.intValue());
                         // A line takes at most what is left to sort on it (qty minus sortQty).
                         // With bcQty 10 and two lines having 4 and 8 left, they get 4 and 6. Any
                         // amount beyond the total left on all lines is not assigned to any line.
-                        var = var.subtract(m);
+                        remaining = remaining.subtract(maxQty);
 
                         //够分拣
-                    } else if (var.compareTo(m) <= 0) {
+                    } else if (remaining.compareTo(maxQty) <= 0) {
                         // intValue drops any fractional part of the remaining amount.
-                        i.setBcQty(var.intValue());
-                        var = BigDecimal.ZERO;
+                        outModel.setBcQty(remaining.intValue());
+                        remaining = BigDecimal.ZERO;
                     }
                 }
             }

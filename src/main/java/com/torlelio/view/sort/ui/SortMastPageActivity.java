@@ -327,10 +327,10 @@ public class SortMastPageActivity extends XActivity<PSortMastPage> {
         viewRight.setVisibility(View.GONE);
         viewRight2.setVisibility(View.GONE);
 
-        boolean boo= SPUtils.getBoolean(ConstantUtils.Sp.SORT_CAR_MODEL);
+        boolean sortCarModel= SPUtils.getBoolean(ConstantUtils.Sp.SORT_CAR_MODEL);
         // The saved state is applied before the listener is attached, so restoring it does not
         // write the value straight back.
-        sortModelSwitch.setChecked(boo);
+        sortModelSwitch.setChecked(sortCarModel);
         sortModelSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
