@@ -74,7 +74,7 @@ public class AutoPrintPosUtil {
             Paint paint = getPaint(FONT_SIZE_PRINT_TITLE, true);
             float wordsWidth = paint.measureText(stringBuffer.toString());
             if (wordsWidth >= MAX_WIDTH) {
-                currentYPoint += mPrinter.drawTextEx(stringBuffer.toString(),0,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_PRINT_TITLE, 0, 0, 1);// 返回高度 绘制一行文本
+                currentYPoint += mPrinter.drawTextEx(stringBuffer.toString(),0,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_PRINT_TITLE, 0, 0, 1);// 返回高度 绘制一行文本
                 // Title lines use a 5 px gap, where other rows use LINE_SPAN.
                 currentYPoint += 5;
                 stringBuffer.setLength(0);
@@ -85,7 +85,7 @@ public class AutoPrintPosUtil {
                         return;
                     }
                     int paddingLeft = (int) (MAX_WIDTH - paint.measureText(lineTxt)) / 2;
-                    currentYPoint += mPrinter.drawTextEx(stringBuffer.toString(),paddingLeft,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_PRINT_TITLE, 0, 0,1);// 返回高度 绘制一行文本
+                    currentYPoint += mPrinter.drawTextEx(stringBuffer.toString(),paddingLeft,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_PRINT_TITLE, 0, 0,1);// 返回高度 绘制一行文本
 
                     currentYPoint += 5;
                 }
@@ -102,7 +102,7 @@ public class AutoPrintPosUtil {
     public void addTextLeft(String leftContent, String rightContent) {
         // The right column starts at x=100 with width 284, ending at 384. The row advances by the
         // taller side, so wrapped text does not overlap the next row.
-        int leftHeight =  mPrinter.drawTextEx(leftContent,0,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制左侧文本
+        int leftHeight =  mPrinter.drawTextEx(leftContent,0,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制左侧文本
         int rightHeight =  mPrinter.drawTextEx(rightContent,100,  currentYPoint, 284, -1, TYPEFACE, FONT_SIZE_CONTENT, 0, 0,0);// 返回高度 绘制右侧文本
         if (rightHeight > leftHeight) {
             currentYPoint +=rightHeight+LINE_SPAN;
@@ -120,14 +120,14 @@ public class AutoPrintPosUtil {
         for (int i = 0; i < strCount; i++) {
             lineString = lineString.concat("-");
         }
-            currentYPoint +=  mPrinter.drawTextEx(lineString,0,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_CONTENT, 0, 0,0);// 返回高度 绘制横线
+            currentYPoint +=  mPrinter.drawTextEx(lineString,0,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_CONTENT, 0, 0,0);// 返回高度 绘制横线
 
     }
 
     private void addBlank() {
-        currentYPoint += mPrinter.drawTextEx("\n",0,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制空行
-        currentYPoint += mPrinter.drawTextEx("\n",0,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制空行
-        currentYPoint += mPrinter.drawTextEx("\n",0,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制空行
+        currentYPoint += mPrinter.drawTextEx("\n",0,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制空行
+        currentYPoint += mPrinter.drawTextEx("\n",0,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制空行
+        currentYPoint += mPrinter.drawTextEx("\n",0,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_LABEL, 0, 0,0);// 返回高度 绘制空行
 
     }
 
@@ -211,7 +211,7 @@ public class AutoPrintPosUtil {
      * @return
      */
     private int setWareContent(String print_content, int fontRatio) {
-       return mPrinter.drawTextEx(print_content,fontRatio,  currentYPoint, 384, -1, TYPEFACE, FONT_SIZE_CONTENT, 0, 0,0);// 返回高度
+       return mPrinter.drawTextEx(print_content,fontRatio,  currentYPoint, MAX_WIDTH, -1, TYPEFACE, FONT_SIZE_CONTENT, 0, 0,0);// 返回高度
 
     }
 
