@@ -251,7 +251,7 @@ public class PAuditLeave extends XPresent<AuditLeaveActivity> {
             // On success the new audit number opens the detail screen with needCheck 2. The form
             // then closes, so Back does not return to a submitted form.
             if (jo.getBoolean("state")) {
-                AddCurrentIds.getI().saveToDB(1);
+                AddCurrentIds.getI().saveToDB(AuditLeaveActivity.TYPE);
                 ToastUtils.showCustomToast("提交成功");
                 String id = jo.getString("auditNo");
                 Router.newIntent(activity)
