@@ -428,13 +428,13 @@ public class MyDataUtils {
      * 保存
      *
      * @param record
-     * @param bool   是否需要删除多的缓存
+     * @param firstDel 是否需要删除多的缓存
      */
-    public void saveStep5(DStep5Bean record, boolean bool) {
+    public void saveStep5(DStep5Bean record, boolean firstDel) {
 
         try {
             //同类型只保留20条
-            if (bool) {
+            if (firstDel) {
                 // Runs before the new record is saved, so the trim does not count it.
                 delStep5ByTop(record, 19);
             }
@@ -447,8 +447,8 @@ public class MyDataUtils {
 
             record.setSubmitStatus(SubmitStatusEnum.NO_SUBMIT.getType());
             record.setAddTime(System.currentTimeMillis());
-            boolean bb = record.save();
-            XLog.e("缓存", bb + "", new Object[0]);
+            boolean saved = record.save();
+            XLog.e("缓存", saved + "", new Object[0]);
         } catch (Exception e) {
             e.printStackTrace();
             Sentry.captureException(e);
@@ -547,29 +547,29 @@ public class MyDataUtils {
      * Returns the result of the last delete only, not a total.
      */
     public int delStep5(List<DStep5Bean> list) {
-        int dd = 0;
+        int deleted = 0;
         try {
             if (MyCollectionUtil.isNotEmpty(list)) {
                 for (DStep5Bean bean : list) {
-                    dd = LitePal.delete(DStep5Bean.class, bean.getId());
+                    deleted = LitePal.delete(DStep5Bean.class, bean.getId());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Sentry.captureException(e);
         }
-        return dd;
+        return deleted;
     }
 
     public int delStep5(DStep5Bean bean) {
-        int dd = 0;
+        int deleted = 0;
         try {
-            dd = bean.delete();
+            deleted = bean.delete();
         } catch (Exception e) {
             e.printStackTrace();
             Sentry.captureException(e);
         }
-        return dd;
+        return deleted;
     }
 
     public void updateStep5(DStep5Bean bean) {
@@ -629,13 +629,13 @@ public class MyDataUtils {
     }
 
     public int delStep6(DStep6Bean bean) {
-        int dd = 0;
+        int deleted = 0;
         try {
-            dd = bean.delete();
+            deleted = bean.delete();
         } catch (Exception e) {
 
         }
-        return dd;
+        return deleted;
     }
 
     public void updateStep6(DStep6Bean bean) {
