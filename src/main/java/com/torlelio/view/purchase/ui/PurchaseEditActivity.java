@@ -408,10 +408,10 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
                 // 4 and 5 recompute totals. The row and position are kept in fields because the
                 // dialogs use them later.
                 switch (what) {
-                    case 1:
+                    case PurchaseEditRightAdapter.TAG_DW:
                         showDialogChangeDw(item, pos);
                         break;
-                    case 2:
+                    case PurchaseEditRightAdapter.TAG_XSTP:
                         // In-types are loaded once. The result comes back through showDialogXstp
                         // and stays cached there.
                         if (mXstpDatas == null || mXstpDatas.isEmpty()) {
@@ -420,11 +420,11 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
                             showDialogXstp(mXstpDatas);
                         }
                         break;
-                    case 3:
+                    case PurchaseEditRightAdapter.TAG_DEl:
                         showDialogDel();
                         break;
-                    case 4:
-                    case 5:
+                    case PurchaseEditRightAdapter.TAG_COUNT:
+                    case PurchaseEditRightAdapter.TAG_PRICE:
                         setSumMoney();
                         break;
                 }
