@@ -247,13 +247,13 @@ public class MyDataUtils {
     public List<DMineCustomerBean> queryMineClient2(int num, int count, String text, double latitude, double longitude) {
         List<DMineCustomerBean> list = null;
         try {
-            String v4 = userId();
-            String v5 = companyId();
+            String userId = userId();
+            String companyId = companyId();
             if (MyStringUtil.isEmpty(text)) {
-                list = LitePal.where("userId = ? and companyId = ?", v4, v5)
+                list = LitePal.where("userId = ? and companyId = ?", userId, companyId)
                         .find(DMineCustomerBean.class);
             } else {
-                list = LitePal.where("userId = ? and companyId = ? and (khNm like ? or py like ?)", v4, v5, likeChars(text), "%" + text + "%")
+                list = LitePal.where("userId = ? and companyId = ? and (khNm like ? or py like ?)", userId, companyId, likeChars(text), "%" + text + "%")
                         .find(DMineCustomerBean.class);
             }
             if (list != null && !list.isEmpty()) {
@@ -363,16 +363,16 @@ public class MyDataUtils {
      */
     public List<DWareBean> queryWare(String text, String id, int num, int count) {
         try {
-            String v3 = userId();
-            String v4 = companyId();
+            String userId = userId();
+            String companyId = companyId();
             if (MyStringUtil.isEmpty(id)) {
                 if (MyStringUtil.isEmpty(text)) {
-                    return LitePal.where("userId = ? and companyId = ?", v3, v4)
+                    return LitePal.where("userId = ? and companyId = ?", userId, companyId)
                             .limit(count)
                             .offset((num - 1) * count)
                             .find(DWareBean.class);
                 }
-                return LitePal.where("userId = ? and companyId = ? and (wareNm like ? or py like ?)", v3, v4, likeChars(text), "%" + text + "%")
+                return LitePal.where("userId = ? and companyId = ? and (wareNm like ? or py like ?)", userId, companyId, likeChars(text), "%" + text + "%")
                         .limit(count)
                         .offset((num - 1) * count)
                         .find(DWareBean.class);
@@ -385,8 +385,8 @@ public class MyDataUtils {
             }
             String[] conditions = new String[ids.size() + 3];
             conditions[0] = "userId = ? and companyId = ? and wareType in (" + placeholders(ids.size()) + ")";
-            conditions[1] = v3;
-            conditions[2] = v4;
+            conditions[1] = userId;
+            conditions[2] = companyId;
             for (int i = 0; i < ids.size(); i++) {
                 conditions[i + 3] = ids.get(i);
             }
