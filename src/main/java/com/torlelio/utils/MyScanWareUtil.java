@@ -328,7 +328,7 @@ public class MyScanWareUtil {
             return null;
         }
         boolean isSameWareId = true;// 是否是同个商品
-        boolean is = true;
+        boolean lookingForUnit = true;
         boolean isBig = false;
         // The caller only gets here with a non-empty list. The default pick is the first unchecked
         // row. isBig is true when the scan equals that row's pack barcode.
@@ -346,14 +346,14 @@ public class MyScanWareUtil {
                 break;
             }
 
-            if (is) {
+            if (lookingForUnit) {
                 if (isBig && UnitCodeEnum.B == UnitCodeEnum.getByCode(data.getBeUnit())) {
-                    is = false;
+                    lookingForUnit = false;
                     deliverySubBean = data;
                 }
 
                 if (!isBig && UnitCodeEnum.S == UnitCodeEnum.getByCode(data.getBeUnit())) {
-                    is = false;
+                    lookingForUnit = false;
                     deliverySubBean = data;
                 }
             }

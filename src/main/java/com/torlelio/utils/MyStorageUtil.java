@@ -20,12 +20,12 @@ public class MyStorageUtil {
         // list throws.
         StorageBean.Storage storage = null;
 
-        boolean is = true;
+        boolean lookingForRetreat = true;
         for (StorageBean.Storage temp : storages) {
             // Only the first retreat storage is kept. A selected storage later in the list still
             // wins and ends the loop.
-            if (is && SaleCarEnum.retreat == SaleCarEnum.getByType(temp.getSaleCar())) {
-                is = false;
+            if (lookingForRetreat && SaleCarEnum.retreat == SaleCarEnum.getByType(temp.getSaleCar())) {
+                lookingForRetreat = false;
                 storage = temp;
             }
 
