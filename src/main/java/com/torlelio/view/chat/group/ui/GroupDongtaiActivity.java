@@ -51,6 +51,7 @@ import com.torlelio.utils.MyUtils;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.chat.AppPanel;
+import com.torlelio.view.chat.ChatTypeEnum;
 import com.torlelio.view.chat.group.adapter.PicsAdapter;
 import com.torlelio.view.chat.group.model.CommentItemBean;
 import com.torlelio.view.chat.group.model.GroupPostListBean;
@@ -1120,7 +1121,7 @@ public class GroupDongtaiActivity extends XActivity<PGroupDongtai> implements On
                 intent.putExtra("id", groupid);
                 intent.putExtra("name", groupname);
                 intent.putExtra("headurl", headurl);
-                intent.putExtra("type", String.valueOf(9));
+                intent.putExtra("type", String.valueOf(ChatTypeEnum.GROUP.getType()));
                 startActivity(intent);
                 break;
             case R.id.iv_face:

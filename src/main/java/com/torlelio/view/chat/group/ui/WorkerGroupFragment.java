@@ -21,6 +21,7 @@ import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyNullUtil;
 import com.torlelio.utils.MyRecyclerViewUtil;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.chat.ChatTypeEnum;
 import com.torlelio.view.chat.group.adapter.WorkGroupAdapter;
 import com.torlelio.view.chat.group.model.WorkGroupListBean;
 import com.torlelio.view.chat.group.parsent.PWorkGroup;
@@ -160,7 +161,7 @@ public class WorkerGroupFragment extends XFragment<PWorkGroup> {
                 intent.putExtra("headurl", item.getGroupHead());
                 intent.putExtra("isopen", item.getIsOpen());
                 intent.putExtra("role", item.getRole());
-                intent.putExtra("type", String.valueOf(9));
+                intent.putExtra("type", String.valueOf(ChatTypeEnum.GROUP.getType()));
                 startActivity(intent);
             }
         });
