@@ -660,9 +660,9 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
                 MyKeyboardUtil.hideKeyboard(context);
                 // Switches between the record button and the text field, based on whether the
                 // record button is visible now.
-                int flag = bt_record.getVisibility();
+                int recordVisibility = bt_record.getVisibility();
                 setMode(2, false);
-                if (flag == View.VISIBLE) {
+                if (recordVisibility == View.VISIBLE) {
                     bt_voice.setImageResource(R.drawable.ht_ly);
                     bt_record.setVisibility(View.INVISIBLE);
                     fl_edit.setVisibility(View.VISIBLE);
