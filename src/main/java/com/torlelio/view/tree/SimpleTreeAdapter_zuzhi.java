@@ -98,12 +98,12 @@ public class SimpleTreeAdapter_zuzhi<T> extends TreeListViewAdapter<T> {
             }
         } else {
             // A leaf with no entry yet counts as unchecked.
-            Boolean temp11 = Constans.ziTrueMap_zuzhi.get(node_.getId());
-            if (temp11 == null) {
+            Boolean leafChecked = Constans.ziTrueMap_zuzhi.get(node_.getId());
+            if (leafChecked == null) {
                 cb.setChecked(false);
                 cb.setBackgroundResource(R.drawable.ic_cb_uncheck_blue);
             } else {
-                if (temp11) {
+                if (leafChecked) {
                     cb.setChecked(true);
                     cb.setBackgroundResource(R.drawable.ic_cb_check_blue);
                 } else {
@@ -119,12 +119,12 @@ public class SimpleTreeAdapter_zuzhi<T> extends TreeListViewAdapter<T> {
             public void onClick(View v) {
                 // CheckBox toggles itself before the click listener runs, so this is already the
                 // new state.
-                Boolean temp1 = cb.isChecked();
+                Boolean checked = cb.isChecked();
 
                 //父
                 if (children != null && children.size() > 0) {
                     //父的状态
-                    if (temp1) {
+                    if (checked) {
                         // A partial parent (2) is drawn checked, so clicking it stores 0 and
                         // clears every child.
                         Constans.ParentTrueMap_zuzhi.put(node_.getId(), 1);//选中
@@ -133,23 +133,23 @@ public class SimpleTreeAdapter_zuzhi<T> extends TreeListViewAdapter<T> {
                     }
                     //所有子状态
                     for (int j = 0; j < children.size(); j++) {
-                        Node ss = children.get(j);
+                        Node child = children.get(j);
                         // Children and all deeper descendants are set to the same state.
-                        setNodeState(ss, temp1);
+                        setNodeState(child, checked);
                     }
                     notifyDataSetChanged();
 
                 } else {
                     //子
                     Node parent = node_.getParent();
-                    if (temp1) {
+                    if (checked) {
                         if (mIsSingle) {//单选
                             // Single mode clears the first checked leaf and then checks this one.
                             // The break assumes at most one true entry. No parent state is updated
                             // on this path.
                             for (Map.Entry<Integer, Boolean> entry : Constans.ziTrueMap_zuzhi.entrySet()) {
-                                Boolean temp = entry.getValue();
-                                if (temp != null && temp) {
+                                Boolean entryChecked = entry.getValue();
+                                if (entryChecked != null && entryChecked) {
                                     Integer key = entry.getKey();
 
                                     Constans.ziTrueMap_zuzhi.put(key, false);
@@ -157,24 +157,24 @@ public class SimpleTreeAdapter_zuzhi<T> extends TreeListViewAdapter<T> {
                                 }
                             }
                             //选中
-                            Constans.ziTrueMap_zuzhi.put(node_.getId(), temp1);
+                            Constans.ziTrueMap_zuzhi.put(node_.getId(), checked);
                             notifyDataSetChanged();
 
                             return;
                         } else {
-                            Constans.ziTrueMap_zuzhi.put(node_.getId(), temp1);//选中
+                            Constans.ziTrueMap_zuzhi.put(node_.getId(), checked);//选中
                             //版区
                             //版区父状态
                             Node parent11 = parent;
                             // This uses the parent's children, so the leaf needs a parent.
                             // Top-level leaves have a hidden box and do not reach it.
-                            List<Node> parentChild11 = parent11.getChildren();
-                            for (int i = 0; i < parentChild11.size(); i++) {
-                                Node ss11 = parentChild11.get(i);
-                                Boolean temp11 = Constans.ziTrueMap_zuzhi.get(ss11.getId());
+                            List<Node> siblings = parent11.getChildren();
+                            for (int i = 0; i < siblings.size(); i++) {
+                                Node sibling = siblings.get(i);
+                                Boolean siblingChecked = Constans.ziTrueMap_zuzhi.get(sibling.getId());
                                 // Any sibling that is unset or false makes the parent partial. For
                                 // example, 2 of 3 checked gives 2, and 3 of 3 gives 1.
-                                if (temp11 == null || temp11 == false) {
+                                if (siblingChecked == null || siblingChecked == false) {
                                     Constans.ParentTrueMap_zuzhi.put(parent.getId(), 2);//不选不全选
                                     notifyDataSetChanged();
                                     return;
@@ -187,21 +187,21 @@ public class SimpleTreeAdapter_zuzhi<T> extends TreeListViewAdapter<T> {
                     } else {
                         // Unchecking takes the same path in both modes, so in single mode it can
                         // still write a parent state.
-                        Constans.ziTrueMap_zuzhi.put(node_.getId(), temp1);//未选中
+                        Constans.ziTrueMap_zuzhi.put(node_.getId(), checked);//未选中
                         //版区
                         //版区父状态
                         Node parent11 = parent;
-                        List<Node> parentChild11 = parent11.getChildren();
-                        for (int i = 0; i < parentChild11.size(); i++) {
-                            Node ss11 = parentChild11.get(i);
-                            Boolean temp11 = Constans.ziTrueMap_zuzhi.get(ss11.getId());
+                        List<Node> siblings = parent11.getChildren();
+                        for (int i = 0; i < siblings.size(); i++) {
+                            Node sibling = siblings.get(i);
+                            Boolean siblingChecked = Constans.ziTrueMap_zuzhi.get(sibling.getId());
                             // Unset siblings count as unchecked. One checked sibling leaves the
                             // parent at 2; none gives 0.
-                            if (temp11 == null) {
+                            if (siblingChecked == null) {
                                 continue;
                             }
 
-                            if (temp11 == true) {
+                            if (siblingChecked == true) {
                                 Constans.ParentTrueMap_zuzhi.put(parent.getId(), 2);//不选不全选
                                 notifyDataSetChanged();
                                 return;
