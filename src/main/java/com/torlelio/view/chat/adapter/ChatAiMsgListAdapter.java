@@ -87,7 +87,7 @@ public class ChatAiMsgListAdapter
     /**
      * This list is rebuilt on every image click from the current messages.
      */
-    private List<String> currentPicMap = new ArrayList<>();//当前列表含有的图片
+    private List<String> currentPicList = new ArrayList<>();//当前列表含有的图片
     private float scale;
     private PopupWindow typePopupWindow;
     /**
@@ -101,7 +101,7 @@ public class ChatAiMsgListAdapter
     private View.OnClickListener myClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            currentPicMap.clear();
+            currentPicList.clear();
             String url = (String) v.getTag();
             //找出图片的位置
             int keyIndex = 0;
@@ -111,7 +111,7 @@ public class ChatAiMsgListAdapter
                 if ("2".equals(String.valueOf(mcMsgTypeBean.getContentType()))) {
                     if (MyStringUtil.isNotEmpty(mcMsgTypeBean.getLocalPath())) {
                         String path = "file://" + mcMsgTypeBean.getLocalPath();
-                        currentPicMap.add(path);
+                        currentPicList.add(path);
                     } else {
                         String microUrl = SPUtils.getMicroUrl();
                         if (MyStringUtil.isNotEmpty(microUrl)) {
@@ -122,14 +122,14 @@ public class ChatAiMsgListAdapter
                             microUrl = microUrl.substring(0, microUrl.length() - 1);
                         }
                         microUrl += mcMsgTypeBean.getContent();
-                        currentPicMap.add(microUrl);
+                        currentPicList.add(microUrl);
                     }
                 }
             }
-            if (currentPicMap.size() > 0) {
-                String[] image_urls = new String[currentPicMap.size()]; // 图片url地址的数组
+            if (currentPicList.size() > 0) {
+                String[] image_urls = new String[currentPicList.size()]; // 图片url地址的数组
                 for (int j = 0; j < image_urls.length; j++) {
-                    String s = currentPicMap.get(j);
+                    String s = currentPicList.get(j);
                     // The clicked view's tag is matched by exact string equality against the
                     // rebuilt list. If no path matches, keyIndex stays 0 and the pager opens at
                     // the first image. With duplicate paths, the last match wins.

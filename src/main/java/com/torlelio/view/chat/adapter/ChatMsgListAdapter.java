@@ -63,7 +63,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
 
     //显示大图相关
     private DisplayImageOptions options, squereOptions;// DisplayImageOptions是用于设置图片显示的类
-    private List<String> currentPicMap = new ArrayList<String>();
+    private List<String> currentPicList = new ArrayList<String>();
 
     private String type;
     private float scale;
@@ -627,7 +627,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
         public void onClick(View v) {
             // The gallery holds every image message in list order. The start index is the last
             // position whose URL equals the tapped view's tag, or 0 if none matches.
-            currentPicMap.clear();
+            currentPicList.clear();
             String currentUrl = (String) v.getTag();
             int currentIndex = 0;
             for (int i = 0; i < msgList.size(); i++) {
@@ -638,14 +638,14 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                     if (picUrl == null && MyStringUtil.isNotEmpty(msgItemBean.getMsg())) {
                         picUrl = new File(msgItemBean.getMsg()).exists() ? "file://" + msgItemBean.getMsg() : Constans.IMGROOTHOST + msgItemBean.getMsg();
                     }
-                    currentPicMap.add(picUrl);
+                    currentPicList.add(picUrl);
                 }
             }
 
-            if (currentPicMap.size() > 0) {
-                String[] urls = new String[currentPicMap.size()];
-                for (int j = 0; j < currentPicMap.size(); j++) {
-                    String curr = currentPicMap.get(j);
+            if (currentPicList.size() > 0) {
+                String[] urls = new String[currentPicList.size()];
+                for (int j = 0; j < currentPicList.size(); j++) {
+                    String curr = currentPicList.get(j);
                     if (currentUrl.equals(curr)) {
                         currentIndex = j;
                     }
