@@ -1491,8 +1491,8 @@ public class TableActivity extends XActivity<TablePresent> {
         ToastUtils.success("添加"+areaName+"成功");
     }
 
-    public void changeAreaOpenStatueSuccess(boolean bl) {
-        if (bl){
+    public void changeAreaOpenStatueSuccess(boolean opened) {
+        if (opened){
             ToastUtils.success("区域启动成功");
         }else{
             ToastUtils.success("区域关闭成功");
