@@ -174,11 +174,11 @@ public class CreatGroupActivity extends BaseNoTitleActivity implements View.OnCl
 		}else if (resultCode==116) { 
 			
 			List<Map<String, String>> memberlist =(List<Map<String, String>>) data.getSerializableExtra("list");
-			Map<String, String> list = memberlist.get(0);
-			if(list !=null){
+			Map<String, String> members = memberlist.get(0);
+			if(members !=null){
 				memberheader.clear();
 				memberList.clear();
-				memberheader.putAll(list);
+				memberheader.putAll(members);
 				for (Map.Entry<String, String> entry : memberheader.entrySet()) {
 				    String key = entry.getKey();
 				    memberList.add(key);
@@ -187,11 +187,11 @@ public class CreatGroupActivity extends BaseNoTitleActivity implements View.OnCl
 			}
 		}else if (resultCode ==119) {
 			List<Map<String, String>> memberlist =(List<Map<String, String>>) data.getSerializableExtra("list");
-			Map<String, String> list = memberlist.get(0);
-			if(list !=null){
+			Map<String, String> managers = memberlist.get(0);
+			if(managers !=null){
 				managerheader.clear();
 				managerList.clear();
-				managerheader.putAll(list);
+				managerheader.putAll(managers);
 				for (Map.Entry<String, String> entry : managerheader.entrySet()) {
 				    String key = entry.getKey();
 				    managerList.add(key);
