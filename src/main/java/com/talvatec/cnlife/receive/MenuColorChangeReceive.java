@@ -153,7 +153,7 @@ public class MenuColorChangeReceive extends BroadcastReceiver {
 						byte[] b = new byte[1024];
 						int len = 0;
 						int n = 1;
-						int ss = 0;
+						int downloaded = 0;
 						mFilelenth = con.getContentLength();
 						while (true) {
 							len = is.read(b);
@@ -168,13 +168,13 @@ public class MenuColorChangeReceive extends BroadcastReceiver {
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-								ss = ss + len;
+								downloaded = downloaded + len;
 								fos.write(b, 0, len);
-								long progress = (long) ss * 100 / mFilelenth;
+								long progress = (long) downloaded * 100 / mFilelenth;
 								// 每增加约7%才刷新一次通知
 								if (progress > n * 7) {
 									n++;
-									publishProgress(ss);
+									publishProgress(downloaded);
 								}
 							}
 						}
