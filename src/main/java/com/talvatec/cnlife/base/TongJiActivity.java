@@ -29,15 +29,15 @@ public class TongJiActivity extends BaseNoTitleActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();
-            b = true;
+            handled = true;
         } else if(keyCode == KeyEvent.KEYCODE_BACK){
             finish();
         }
 
-        return b != false ? b : super.onKeyDown(keyCode, event);
+        return handled != false ? handled : super.onKeyDown(keyCode, event);
     }
 
     private void initUI() {
