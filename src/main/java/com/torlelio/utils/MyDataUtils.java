@@ -581,13 +581,13 @@ public class MyDataUtils {
     /**
      * 保存订单缓存：同类型同客户的只留一条
      *
-     * @param bool 是否删除多的缓存（只留最近的20条）
+     * @param firstDel 是否删除多的缓存（只留最近的20条）
      */
-    public void saveStep5(DStep5Bean record, boolean bool) {
+    public void saveStep5(DStep5Bean record, boolean firstDel) {
         try {
             record.setUserId(userId());
             record.setCompanyId(companyId());
-            if (bool) {
+            if (firstDel) {
                 List<DStep5Bean> list = LitePal.where("userId = ? and companyId = ?", userId(), companyId()).find(DStep5Bean.class);
                 if (list != null && list.size() >= 20) {
                     delStep5(list.subList(0, list.size() - 19));
