@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
+import com.torlelio.common.MessageModelEnum;
 import com.torlelio.common.MessageTypeEnum;
 import com.torlelio.message.MyMessageUtil;
 import com.torlelio.utils.Constans;
@@ -177,6 +178,6 @@ public class XMessageService extends Service {
 
     /** 角标：未读消息数 */
     public static void refreshBadge() {
-        MyBusProviderUtil.refreshBadge(MyDataUtils.getInstance().queryCategroyMessageCount("-1"));
+        MyBusProviderUtil.refreshBadge(MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_SUM.getType()));
     }
 }
