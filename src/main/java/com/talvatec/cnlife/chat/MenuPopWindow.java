@@ -1,6 +1,7 @@
 package com.talvatec.cnlife.chat;
 
 import com.torlelio.view.tab.ui.message.XMessageActivity;
+import com.torlelio.view.chat.ChatTypeEnum;
 import com.torlelio.view.chat.ui.ChatActivity;
 import android.app.Dialog;
 import android.content.Context;
@@ -146,7 +147,7 @@ public class MenuPopWindow {
 						if (!TextUtils.isEmpty(tmpcompany)) {
 							Intent intent = new Intent(context, ChatActivity.class);
 							intent.putExtra("name", "真心话");
-							intent.putExtra("type", "17");
+							intent.putExtra("type", String.valueOf(ChatTypeEnum.COMPANY.getType()));
 							intent.putExtra("id", tmpcompany);
 							context.startActivity(intent);
 						} else {

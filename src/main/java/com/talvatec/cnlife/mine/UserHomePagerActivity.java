@@ -35,6 +35,7 @@ import com.talvatec.cnlife.beans.HPinforBean;
 import com.torlelio.view.chat.group.model.PicList;
 import com.talvatec.cnlife.beans.UserHpInforBean;
 import com.talvatec.cnlife.beans.UserHpInforBean.postListBean;
+import com.torlelio.view.chat.ChatTypeEnum;
 import com.torlelio.view.chat.ui.ChatActivity;
 import com.talvatec.cnlife.widget.CircleImageView;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
@@ -448,7 +449,7 @@ public class UserHomePagerActivity extends BaseNoTitleActivity implements OnClic
 								intent.putExtra("id", memberId);
 								intent.putExtra("name", inforbean.getMemberNm());
 								intent.putExtra("headurl", inforbean.getMemberHead());
-								intent.putExtra("type", "15");
+								intent.putExtra("type", String.valueOf(ChatTypeEnum.PERSON.getType()));
 								startActivity(intent);
 							}
 						});

@@ -19,6 +19,7 @@ import com.torlelio.utils.MyDividerUtil;
 import com.torlelio.utils.MyPopWindowManager;
 import com.torlelio.utils.MyUtils;
 import com.torlelio.utils.ToastUtils;
+import com.torlelio.view.chat.ChatTypeEnum;
 import com.torlelio.view.chat.ui.ChatActivity;
 import com.torlelio.view.txl.adapter.ChangYongAdapter;
 import com.torlelio.view.txl.model.MyFriendBean;
@@ -130,7 +131,7 @@ public class Fragment_changYong extends XFragment<PChangYong> {
         }else{
             intent.putExtra("name",s);
         }
-        intent.putExtra("type", String.valueOf(15));
+        intent.putExtra("type", String.valueOf(ChatTypeEnum.PERSON.getType()));
         intent.putExtra("headurl", bean.getMemberHead());
         startActivity(intent);
     }
