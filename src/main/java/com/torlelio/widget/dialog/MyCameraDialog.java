@@ -209,7 +209,7 @@ public class MyCameraDialog extends BottomBaseDialog<MyCameraDialog> {
 
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             List<ImageItem> imageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if(MyCollectionUtil.isNotEmpty(imageList)){
                 XLog.e("imageList","-----"+imageList.size()+"--------------");
@@ -219,7 +219,7 @@ public class MyCameraDialog extends BottomBaseDialog<MyCameraDialog> {
             }
         }
 
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             List<ImageItem> imageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if(MyCollectionUtil.isNotEmpty(imageList)){
                 XLog.e("imageList","-----"+imageList.size()+"--------------");

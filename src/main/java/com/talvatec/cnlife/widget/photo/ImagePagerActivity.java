@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.talvatec.qiweibao.R;
 import com.torlelio.event.PhotoEvent;
@@ -101,7 +102,7 @@ public class ImagePagerActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: 选图片的结果
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             PhotoEvent event = new PhotoEvent();
             event.setType(intoType);
             event.setImages((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));

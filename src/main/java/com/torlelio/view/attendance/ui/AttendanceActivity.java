@@ -23,6 +23,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.baidu.location.BDLocation;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.AttendanceTypeEnum;
 import com.torlelio.common.WaterMaskEnum;
@@ -463,7 +464,7 @@ public class AttendanceActivity extends XActivity<PAttendance> {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked images are read from "extra_result_items" only when data is present and
         // resultCode is 1004.
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);
         }

@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.Constans;
@@ -610,7 +611,7 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
         }
         // The image picker reports success with result code 1004; only the first chosen item is
         // sent.
-        if ((Constans.TAKE_PIC_XC == requestCode || Constans.TAKE_PIC_XJ == requestCode) && resultCode == 1004) {
+        if ((Constans.TAKE_PIC_XC == requestCode || Constans.TAKE_PIC_XJ == requestCode) && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> song = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             File picFile=null;
             if (MyCollectionUtil.isNotEmpty(song)) {

@@ -31,6 +31,7 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.kathline.library.util.ZFileUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.McContentTypeEnum;
 import com.torlelio.db.mc.MyZFileBean;
@@ -752,7 +753,7 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
         }
         // 1004 is the result code checked for the image picker. Only the first selected item is
         // sent.
-        if ((Constans.TAKE_PIC_XC == requestCode || Constans.TAKE_PIC_XJ == requestCode) && resultCode == 1004) {
+        if ((Constans.TAKE_PIC_XC == requestCode || Constans.TAKE_PIC_XJ == requestCode) && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             sendChat(2, "", MyCollectionUtil.isNotEmpty(list) ? new File(list.get(0).path) : null, "", "", "");
         } else if (1 == requestCode) {

@@ -23,6 +23,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.TypeEnum;
 import com.torlelio.common.dialog.MyDialogUtil;
@@ -498,7 +499,7 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
         }
 
         // The picker result replaces the whole picture grid rather than adding to it.
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && MyCollectionUtil.isNotEmpty(images)) {

@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.CustomerTypeEnum;
 import com.torlelio.common.PicPathEnum;
@@ -560,7 +561,7 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
         // The picture picker result is identified by result code 1004 and the "extra_result_items"
         // extra. The target grid comes from picPathEnum, which was set when the add button was
         // tapped.
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && MyCollectionUtil.isNotEmpty(images)) {
                 // A null picPathEnum falls into the store branch. Attach pictures are appended to

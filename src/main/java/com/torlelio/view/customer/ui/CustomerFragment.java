@@ -21,6 +21,7 @@ import cn.droidlover.xdroidmvp.mvp.XFragment;
 import com.baidu.location.BDLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.IntoPhotoEnum;
 import com.torlelio.common.OrderTypeEnum;
@@ -578,7 +579,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1004 with data is handled; the picked images come under
         // "extra_result_items".
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doPicResult(images);
         }

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.CheckStatusEnum;
 import com.torlelio.common.DeliveryPsStateEnum;
@@ -364,7 +365,7 @@ public class DeliveryEditActivity extends XActivity<PDeliveryEdit> {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the result code handled for picked images. Their paths are uploaded, and on
         // success addSuccessPic submits the bill.
-        if (data != null && resultCode == 1004) {// 选择图片返回
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {// 选择图片返回
             ArrayList<ImageItem> mListSelectedImgs = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             List<String> filePaths = new ArrayList<>();
             for (ImageItem item : mListSelectedImgs) {

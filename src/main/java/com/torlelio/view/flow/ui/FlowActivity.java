@@ -26,6 +26,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.baidu.location.BDLocation;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.VoiceDirEnum;
 import com.torlelio.common.WaterMaskEnum;
@@ -427,7 +428,7 @@ public class FlowActivity extends XActivity<PFlow> {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked images are recognised by resultCode 1004 rather than by requestCode. Both checks
         // are independent, so one result can match both.
-        if (data != null && resultCode == 1004) {//多选图片
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {//多选图片
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);
         }

@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.WaterMaskEnum;
@@ -196,7 +197,7 @@ public class FlowCameraVoiceActivity extends XActivity {
             mEtCustomerTmp.setText(data.getStringExtra("address"));
         }
         // 1004: 选图片的结果
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             WaterMaskUtil.getInstance().setOnWaterMaskListener(new WaterMaskUtil.OnWaterMaskListener() {
                 @Override

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MapView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.WaterMaskEnum;
@@ -201,7 +202,7 @@ public class Step1Activity extends XActivity<PStep1> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: 选图片的结果
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isEmpty(images)) {
                 return;

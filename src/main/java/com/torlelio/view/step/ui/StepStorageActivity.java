@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.baidu.location.BDLocation;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.WaterMaskEnum;
 import com.torlelio.listener.OnNoMoreClickListener;
@@ -276,7 +277,7 @@ public class StepStorageActivity extends XActivity<PStepStorage> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with non-null data is treated as picked images. The request code
         // is not checked.
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);
         }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.baidu.location.BDLocation;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torlelio.common.WaterMaskEnum;
 import com.torlelio.listener.OnNoMoreClickListener;
@@ -261,7 +262,7 @@ public class StepVividActivity extends XActivity<PStepVivid> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: image picker result code
-        if (data != null && (resultCode == 1004)) {
+        if (data != null && (resultCode == ImagePicker.RESULT_CODE_ITEMS)) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);
         }

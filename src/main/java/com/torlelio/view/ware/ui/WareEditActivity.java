@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.PicPathEnum;
@@ -312,7 +313,7 @@ public class WareEditActivity extends XActivity<PWareEdit> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选图返回（1004）：本地图片加到图片列表，保存时上传
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isNotEmpty(images)) {
                 for (ImageItem image : images) {

@@ -20,6 +20,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
@@ -207,7 +208,7 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
         }
         // Result code 1004 carries the picked images under "extra_result_items". Any pick marks
         // the pictures as changed and uploads their paths.
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             uploadPic = true;
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(
                     "extra_result_items");

@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.ess.filepicker.FilePicker;
 import com.ess.filepicker.model.EssFile;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -779,7 +780,7 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
                 }
                 getP().uploadPic(context, paths);
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 选择图片返回的结果
             ArrayList<ImageItem> picPaths = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isNotEmpty(picPaths)) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -157,7 +158,7 @@ public class GroupInforActivity extends XActivity<PGroupInfor> implements View.O
             getGroupInfor();
         }
         //选择图片
-        if (resultCode == 1004){
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS){
             // Result 1004 carries the picked images. Only the first path is used, and it is kept
             // in currentUrl so updateHeadSuccess can show the local file.
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

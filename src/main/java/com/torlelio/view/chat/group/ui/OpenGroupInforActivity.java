@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -158,7 +159,7 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
         }
         // 1004 is the image picker's result; only the first picked image is used, and its local
         // path is kept so updateHeadSuccess can show it without reloading from the server.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isNotEmpty(images)) {
                 String path = images.get(0).path;

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.deadline.statebutton.StateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zenmelio.cashier.ActivityManager;
 import com.zenmelio.cashier.PubInterManager;
@@ -430,7 +431,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         }
         // Result code 1004 carries the picked images under "extra_result_items"; any other result
         // is ignored.
-        if (resultCode == 1004) {//添加图片返回
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");//返回已选择的图片数据
             doPicResult(images);
         }
