@@ -374,25 +374,25 @@ public class MyDataUtils {
     public List<DMineCustomerBean> queryMineClient2(int num, int count, String text, double latitude, double longitude) {
         List<DMineCustomerBean> list = null;
         try {
-            String v1 = "";
+            String nameLike = "";
             if (!MyStringUtil.isEmpty(text)) {
                 // Builds a loose pattern with a wildcard around every character, e.g. "ab" becomes
-                // "%a%b%", matched against khNm. v2 is "%ab%", matched against py.
-                v1 = "" + "%";
+                // "%a%b%", matched against khNm. pyLike is "%ab%", matched against py.
+                nameLike = "" + "%";
                 for (int i = 0; i < text.length(); i++) {
-                    v1 += text.charAt(i) + "%";
+                    nameLike += text.charAt(i) + "%";
                 }
             }
-            String v2 = "%" + text + "%";
-            String v4 = PubInterManager.getInstance().getAnInterface().getSpIdFromApp();
-            String v5 = PubInterManager.getInstance().getAnInterface().getCompanyId();
+            String pyLike = "%" + text + "%";
+            String userId = PubInterManager.getInstance().getAnInterface().getSpIdFromApp();
+            String companyId = PubInterManager.getInstance().getAnInterface().getCompanyId();
 
             if (MyStringUtil.isEmpty(text)) {
-                list = LitePal.where("userId = ? and companyId = ? ", v4, v5).find(DMineCustomerBean.class);
+                list = LitePal.where("userId = ? and companyId = ? ", userId, companyId).find(DMineCustomerBean.class);
             } else {
                 // Paging applies only when text is given. num is 1-based, e.g. num 2 with count 20
                 // skips 20 rows. With no text, every cached customer is returned.
-                list = LitePal.where("userId = ? and companyId = ? and (khNm like ? or py like ?)", v4, v5, v1, v2)
+                list = LitePal.where("userId = ? and companyId = ? and (khNm like ? or py like ?)", userId, companyId, nameLike, pyLike)
                         .limit(count)
                         .offset((num - 1) * count)
                         .find(DMineCustomerBean.class);
@@ -471,13 +471,13 @@ public class MyDataUtils {
             // Step 5, step 6 and sale rows are keyed by getSValues("memId") and "companyId". The
             // customer, ware, type and storage tables use getSpIdFromApp() and getCompanyId()
             // instead. A query must use the same pair as the save that wrote the rows.
-            String v1 = PubInterManager.getInstance().getAnInterface().getSValues("memId");
-            String v2 = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
-            DStep5Bean bean = LitePal.where("userId = ? and companyId = ? and type = ?  order by id desc", v1, v2, record.getType())
+            String userId = PubInterManager.getInstance().getAnInterface().getSValues("memId");
+            String companyId = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
+            DStep5Bean bean = LitePal.where("userId = ? and companyId = ? and type = ?  order by id desc", userId, companyId, record.getType())
                     .limit(1).offset(rank)
                     .findFirst(DStep5Bean.class);
             if (bean != null) {
-                LitePal.deleteAll(DStep5Bean.class, "userId = ? and companyId = ? and type = ? and id <= ?", v1, v2, record.getType(), bean.getId() + "");
+                LitePal.deleteAll(DStep5Bean.class, "userId = ? and companyId = ? and type = ? and id <= ?", userId, companyId, record.getType(), bean.getId() + "");
             }
         } catch (Exception e) {
 
@@ -493,15 +493,15 @@ public class MyDataUtils {
      */
     public DStep5Bean queryOrder(String type, String cid) {
         try {
-            String v1 = PubInterManager.getInstance().getAnInterface().getSValues("memId");
-            String v2 = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
+            String userId = PubInterManager.getInstance().getAnInterface().getSValues("memId");
+            String companyId = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
             if (MyStringUtil.isEmpty(cid)) {
                 // Only drafts submitted fewer than 3 times are returned. An empty cid matches any
                 // cid. findLast picks the highest id.
-                return LitePal.where("userId = ? and companyId = ? and submitCount < 3 and type = ?", v1, v2, type)
+                return LitePal.where("userId = ? and companyId = ? and submitCount < 3 and type = ?", userId, companyId, type)
                         .findLast(DStep5Bean.class);
             } else {
-                return LitePal.where("userId = ? and companyId = ? and submitCount < 3 and type = ? and cid = ?", v1, v2, type, cid)
+                return LitePal.where("userId = ? and companyId = ? and submitCount < 3 and type = ? and cid = ?", userId, companyId, type, cid)
                         .findLast(DStep5Bean.class);
             }
         } catch (Throwable e) {
@@ -520,16 +520,16 @@ public class MyDataUtils {
         try {
             List<DStep5Bean> list = null;
             try {
-                String v1 = PubInterManager.getInstance().getAnInterface().getSValues("memId");
-                String v2 = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
+                String userId = PubInterManager.getInstance().getAnInterface().getSValues("memId");
+                String companyId = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
                 switch (type) {
                     case ORDER:
                         // Codes as stored in the type column. Enum values other than ORDER and CAR
                         // leave the list null.
-                        list = LitePal.where("userId = ? and companyId = ? and type in ('1','16','2','3','11','12')", v1, v2).find(DStep5Bean.class);
+                        list = LitePal.where("userId = ? and companyId = ? and type in ('1','16','2','3','11','12')", userId, companyId).find(DStep5Bean.class);
                         break;
                     case CAR:
-                        list = LitePal.where("userId = ? and companyId = ? and type in ('7','8','13','17')", v1, v2).find(DStep5Bean.class);
+                        list = LitePal.where("userId = ? and companyId = ? and type in ('7','8','13','17')", userId, companyId).find(DStep5Bean.class);
                         break;
                 }
                 return list;
@@ -599,10 +599,10 @@ public class MyDataUtils {
 
     public DStep6Bean queryStep6() {
         try {
-            String v1 = PubInterManager.getInstance().getAnInterface().getSValues("memId");
-            String v2 = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
+            String userId = PubInterManager.getInstance().getAnInterface().getSValues("memId");
+            String companyId = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
             // findFirst returns the lowest-id row still under 3 submits.
-            return LitePal.where("userId = ? and companyId = ? and submitCount < 3", v1, v2).findFirst(DStep6Bean.class);
+            return LitePal.where("userId = ? and companyId = ? and submitCount < 3", userId, companyId).findFirst(DStep6Bean.class);
         } catch (Throwable e) {
 
         }
@@ -611,8 +611,8 @@ public class MyDataUtils {
 
     public DStep6Bean queryStep6(String cid, String date) {
         try {
-            String v1 = PubInterManager.getInstance().getAnInterface().getSValues("memId");
-            String v2 = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
+            String userId = PubInterManager.getInstance().getAnInterface().getSValues("memId");
+            String companyId = PubInterManager.getInstance().getAnInterface().getSValues("companyId");
 
             // The day is matched by text comparison. The time column must therefore hold the date
             // followed by " HH:mm:ss", in the same format as the date argument, for the range to
@@ -621,7 +621,7 @@ public class MyDataUtils {
             String date2 = date + " 23:59:59";
 
             String where = "userId = ? and companyId = ? and cid = ? and time >=? and time <= ? ";
-            return LitePal.where(where, v1, v2, cid, date1, date2).findFirst(DStep6Bean.class);
+            return LitePal.where(where, userId, companyId, cid, date1, date2).findFirst(DStep6Bean.class);
         } catch (Throwable e) {
 
         }
@@ -724,29 +724,29 @@ public class MyDataUtils {
 
     public List<DWareBean> queryWare(String text, String id, int num, int count) {
         try {
-            String v1 = "";
+            String nameLike = "";
             // Same pattern as queryMineClient2: "ab" becomes "%a%b%" against wareNm, and "%ab%" is
             // used against py.
             if (!MyStringUtil.isEmpty(text)) {
-                v1 = "" + "%";
+                nameLike = "" + "%";
                 for (int i = 0; i < text.length(); i++) {
-                    v1 += text.charAt(i) + "%";
+                    nameLike += text.charAt(i) + "%";
                 }
             }
-            String v2 = "%" + text + "%";
+            String pyLike = "%" + text + "%";
 
-            String v3 = PubInterManager.getInstance().getAnInterface().getSpIdFromApp();
-            String v4 = PubInterManager.getInstance().getAnInterface().getCompanyId();
+            String userId = PubInterManager.getInstance().getAnInterface().getSpIdFromApp();
+            String companyId = PubInterManager.getInstance().getAnInterface().getCompanyId();
 
             if (MyStringUtil.isEmpty(id)) {
                 if (MyStringUtil.isEmpty(text)) {
                     // num is 1-based, so the offset is (num - 1) * count.
-                    return LitePal.where("userId = ? and companyId = ? ", v3, v4)
+                    return LitePal.where("userId = ? and companyId = ? ", userId, companyId)
                             .limit(count)
                             .offset((num - 1) * count)
                             .find(DWareBean.class);
                 } else {
-                    return LitePal.where("userId = ? and companyId = ? and (wareNm like ? or py like ?)", v3, v4, v1, v2)
+                    return LitePal.where("userId = ? and companyId = ? and (wareNm like ? or py like ?)", userId, companyId, nameLike, pyLike)
                             .limit(count)
                             .offset((num - 1) * count)
                             .find(DWareBean.class);
@@ -754,7 +754,7 @@ public class MyDataUtils {
             } else {
                 // id is placed into the SQL text as it stands, so it must be a comma-separated
                 // list of type ids such as "3,5". This branch ignores text.
-                return LitePal.where("userId = ? and companyId = ? and wareType in (" + id + ") order by wareId ASC", v3, v4)
+                return LitePal.where("userId = ? and companyId = ? and wareType in (" + id + ") order by wareId ASC", userId, companyId)
                         .limit(count)
                         .offset((num - 1) * count)
                         .find(DWareBean.class);
