@@ -140,7 +140,7 @@ public class OrderPageTest {
         waitFor("the stored collection", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return BackendServer.store().list("orderRec").stream().anyMatch(r -> String.valueOf(order.get("id")).equals(String.valueOf(r.get("orderId"))));
+                return new ArrayList<>(BackendServer.store().list("orderRec")).stream().anyMatch(r -> String.valueOf(order.get("id")).equals(String.valueOf(r.get("orderId"))));
             }
         });
         assertEquals("30", BackendServer.store().list("orderRec").stream()
@@ -245,7 +245,7 @@ public class OrderPageTest {
         waitFor("the approver's check", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return BackendServer.store().list("check").stream().anyMatch(c -> "2".equals(String.valueOf(c.get("checkMemberId")))
+                return new ArrayList<>(BackendServer.store().list("check")).stream().anyMatch(c -> "2".equals(String.valueOf(c.get("checkMemberId")))
                         && String.valueOf(c.get("title")).endsWith("-特价单流程申请")) && order.get("flowNo") != null;
             }
         });

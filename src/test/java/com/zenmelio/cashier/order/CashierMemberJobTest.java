@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import server.BackendServer;
@@ -145,7 +146,7 @@ public class CashierMemberJobTest {
         ((EditText) register.findViewById(R.id.et_name)).setText("周九");
         ((EditText) register.findViewById(R.id.et_phone)).setText("13666667777");
         register.findViewById(R.id.tv_register).performClick();
-        assertTrue(waitUntil(() -> BackendServer.store().list("vipMember").stream().anyMatch(m -> "周九".equals(m.get("name")))));
+        assertTrue(waitUntil(() -> new ArrayList<>(BackendServer.store().list("vipMember")).stream().anyMatch(m -> "周九".equals(m.get("name")))));
         for (Map<String, Object> m : BackendServer.store().list("vipMember")) {
             if ("周九".equals(m.get("name"))) {
                 assertEquals("0", String.valueOf(m.get("memberLevel")));
