@@ -345,7 +345,7 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
                 // instead have their id appended to delPicIds, a comma list sent with the save
                 // request.
                 if (MyIdUtil.isNullOrZero(bean.getId())) {
-                    mPicList.remove(bean.getPic().replaceFirst("^file://", ""));
+                    mPicList.remove(MyStringUtil.removeStartsWith(bean.getPic(), "file://"));
                 } else {
                     delPicIds = MyIdUtil.getIds(delPicIds, bean.getId());
                 }

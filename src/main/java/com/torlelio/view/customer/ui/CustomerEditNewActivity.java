@@ -377,7 +377,7 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
                 // the upload list. One with a server id is queued in delPicIds for deletion on
                 // submit.
                 if (MyIdUtil.isNullOrZero(picBean.getId())) {
-                    mPicList.remove(picBean.getPic().replaceFirst("^file://", ""));
+                    mPicList.remove(MyStringUtil.removeStartsWith(picBean.getPic(), "file://"));
                 } else {
                     delPicIds = MyIdUtil.getIds(delPicIds, picBean.getId());
                 }
@@ -393,7 +393,7 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
             public void onDeletePicListener(int position, PublicPicBean picBean) {
                 picPathEnum = PicPathEnum.PIC_CUSTOMER_ATTACH;
                 if (MyIdUtil.isNullOrZero(picBean.getId())) {
-                    mPicListAttach.remove(picBean.getPic().replaceFirst("^file://", ""));
+                    mPicListAttach.remove(MyStringUtil.removeStartsWith(picBean.getPic(), "file://"));
                 } else {
                     delPicIdsAttach = MyIdUtil.getIds(delPicIdsAttach, picBean.getId());
                 }
