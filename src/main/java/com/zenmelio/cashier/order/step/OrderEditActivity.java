@@ -206,8 +206,8 @@ public class OrderEditActivity extends XActivity<POrderEdit> {
         if (MyIntentUtil.isChooseWare(requestCode, resultCode)) {
             util.doActivityResult(data);
         }
-        // Result code 1004 carries the picked images under "extra_result_items". Any pick marks
-        // the pictures as changed and uploads their paths.
+        // Result code ImagePicker.RESULT_CODE_ITEMS carries the picked images under
+        // "extra_result_items". Any pick marks the pictures as changed and uploads their paths.
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             uploadPic = true;
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(

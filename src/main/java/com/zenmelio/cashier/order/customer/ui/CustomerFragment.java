@@ -429,8 +429,8 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
         if (data == null) {
             return;//没有返回数据，什么都不做
         }
-        // Result code 1004 carries the picked images under "extra_result_items"; any other result
-        // is ignored.
+        // Result code ImagePicker.RESULT_CODE_ITEMS carries the picked images under
+        // "extra_result_items"; any other result is ignored.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");//返回已选择的图片数据
             doPicResult(images);
