@@ -218,7 +218,7 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
         if (MyIntentUtil.isChooseWare(requestCode, resultCode)) {
             mDo.doActivityResult(data);
         }
-        // Request code 1 carries a scanned bill number for the related sale order field.
+        // A successful scan request carries a scanned bill number for the related sale order field.
         if (requestCode == MyScanUtil.SCAN_REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             //关联到销售单
             String result = MyScanUtil.getInstance().getScanResult(data);
