@@ -1006,9 +1006,9 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
             return;
         }
         // Each picture is downloaded asynchronously, saved as a JPEG at quality 100 under
-        // DIR_IMAGE_PROCEDURE with a timestamp name, and then added to publish_pics. This lets it
-        // be edited like a newly picked image. The list order follows completion order, not
-        // picList order.
+        // DIR_IMAGE_PROCEDURE under a timestamp and uuid name, and then added to publish_pics.
+        // This lets it be edited like a newly picked image. The list order follows completion
+        // order, not picList order.
         for (int i = 0; i < picList.size(); i++) {
             imageLoder.loadImage(MyUrlUtil.getUrl(Constans.IMGROOTHOST + picList.get(i).getPic()), options, new SimpleImageLoadingListener() {
                 @Override
