@@ -387,8 +387,8 @@ public class MyClassConvertUtil {
                         wareNum = "0";
                     }
                     orderWareBean.setWareNum(wareNum);
-                    // The total is worked out exactly with BigDecimal and written as plain text. For
-                    // example, "2" × "3" gives "6" and "3" × "2.5" gives "7.5". An empty count
+                    // The total is worked out exactly with BigDecimal and written as plain text.
+                    // For example, "2" × "3" gives "6" and "3" × "2.5" gives "7.5". An empty count
                     // or price counts as "0", so the total is zero.
                     orderWareBean.setWareZj(new BigDecimal(wareNum).multiply(new BigDecimal(wareDj)).toPlainString());
                     // 红字单据时将商品的数量，金额转为负值
