@@ -201,7 +201,7 @@ public class Step1Activity extends XActivity<PStep1> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: 选图片的结果
+        // RESULT_CODE_ITEMS: 选图片的结果
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isEmpty(images)) {

@@ -275,8 +275,8 @@ public class StepStorageActivity extends XActivity<PStepStorage> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 with non-null data is treated as picked images. The request code
-        // is not checked.
+        // Only result code RESULT_CODE_ITEMS with non-null data is treated as picked images. The
+        // request code is not checked.
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);

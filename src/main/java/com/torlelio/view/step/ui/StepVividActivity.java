@@ -261,7 +261,7 @@ public class StepVividActivity extends XActivity<PStepVivid> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: image picker result code
+        // RESULT_CODE_ITEMS: image picker result code
         if (data != null && (resultCode == ImagePicker.RESULT_CODE_ITEMS)) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);
