@@ -228,8 +228,8 @@ public class XGztFragment3 extends XFragment {
             List<ApplyBean> applys = parentTitle.getApplys();
             for (int i1 = 0; i1 < applys.size(); i1++) {
                 ApplyBean applyCell = applys.get(i1);
-                // "xx" takes the count for category -1 and "gg_new" the count for category 12.
-                // Every other code keeps its current count.
+                // "xx" takes the count for category M_SUM and "gg_new" the count for category
+                // M_notice. Every other code keeps its current count.
                 if ("xx".equals(applyCell.getApplyCode())) {
                     applyCell.setCount(MyDataUtils.getInstance().queryCategroyMessageCount(MessageModelEnum.M_SUM.getType()));
                 }
