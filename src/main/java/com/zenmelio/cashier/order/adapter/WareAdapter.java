@@ -841,7 +841,7 @@ public class WareAdapter extends BaseQuickAdapter<ShopInfoBean.Data, BaseViewHol
             }
         }
         for (String mapKey : mMapAddWare.keySet()) {
-            if (mapKey.startsWith(key.split("@")[0] + "@")) {
+            if (mapKey.startsWith(key.split("@")[0] + KEY_PING)) {
                 //另一个单位仍在集合中
                 return;
             }
