@@ -751,8 +751,8 @@ public class IMAIChatActivity extends XActivity<PAiChat> implements View.OnClick
         if (data == null) {
             return;
         }
-        // 1004 is the result code checked for the image picker. Only the first selected item is
-        // sent.
+        // ImagePicker.RESULT_CODE_ITEMS is the result code checked for the image picker. Only the
+        // first selected item is sent.
         if ((Constans.TAKE_PIC_XC == requestCode || Constans.TAKE_PIC_XJ == requestCode) && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             sendChat(2, "", MyCollectionUtil.isNotEmpty(list) ? new File(list.get(0).path) : null, "", "", "");

@@ -139,7 +139,7 @@ public class CompanyInfoActivity extends XActivity<PCompanyInfo> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 选图返回（1004）：本地图片加到图片列表，保存时上传
+        // 选图返回（ImagePicker.RESULT_CODE_ITEMS）：本地图片加到图片列表，保存时上传
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isNotEmpty(images)) {

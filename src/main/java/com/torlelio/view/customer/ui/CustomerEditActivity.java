@@ -481,8 +481,8 @@ public class CustomerEditActivity extends XActivity<PCustomerEdit> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // Request code 205 carries the location picked on the mark screen. Only the request
-            // code and non-null data are checked here.
+            // LocationMarkActivity.REQUEST_CODE carries the location picked on the mark screen.
+            // Only the request code and non-null data are checked here.
             if (requestCode == LocationMarkActivity.REQUEST_CODE) {
                 lat = data.getStringExtra("latitude");
                 lng = data.getStringExtra("longitude");

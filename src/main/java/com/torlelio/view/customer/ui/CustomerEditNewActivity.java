@@ -543,8 +543,9 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // Results with request code 205 carry the chosen location. Both address and
-            // markAddress are overwritten, and the text field and labels are refreshed to match.
+            // Results with LocationMarkActivity.REQUEST_CODE carry the chosen location. Both
+            // address and markAddress are overwritten, and the text field and labels are refreshed
+            // to match.
             if (requestCode == LocationMarkActivity.REQUEST_CODE) {
                 lat = data.getStringExtra("latitude");
                 lng = data.getStringExtra("longitude");
@@ -558,9 +559,9 @@ public class CustomerEditNewActivity extends XActivity<PCustomerEditNew> {
                 mTvProvinceCityArea.setText(province + city + area);
             }
         }
-        // The picture picker result is identified by result code 1004 and the "extra_result_items"
-        // extra. The target grid comes from picPathEnum, which was set when the add button was
-        // tapped.
+        // The picture picker result is identified by ImagePicker.RESULT_CODE_ITEMS and the
+        // "extra_result_items" extra. The target grid comes from picPathEnum, which was set when
+        // the add button was tapped.
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && MyCollectionUtil.isNotEmpty(images)) {

@@ -577,7 +577,7 @@ public class CustomerFragment extends XFragment<PMineCustomerFragment> {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 1004 with data is handled; the picked images come under
+        // Only ImagePicker.RESULT_CODE_ITEMS with data is handled; the picked images come under
         // "extra_result_items".
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

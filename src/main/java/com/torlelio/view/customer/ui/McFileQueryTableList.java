@@ -453,7 +453,8 @@ public class McFileQueryTableList extends XActivity<PMcFileTableQuery> {
                 int mode = serviceBinder.getPlayMode();
                 XLog.d("----- mode=" + mode);
 
-                // Cycles 4212 → 4313 → 4414 → 4212. An unrecognised mode is left unchanged.
+                // Cycles MODE_LIST_LOOP → MODE_SINGLE_LOOP → MODE_RANDOM → MODE_LIST_LOOP. An
+                // unrecognised mode is left unchanged.
                 switch (mode) {
                     case MusicService.MODE_LIST_LOOP:
                         serviceBinder.setPlayMode(MusicService.MODE_SINGLE_LOOP);

@@ -363,8 +363,8 @@ public class DeliveryEditActivity extends XActivity<PDeliveryEdit> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 is the result code handled for picked images. Their paths are uploaded, and on
-        // success addSuccessPic submits the bill.
+        // ImagePicker.RESULT_CODE_ITEMS is the result code handled for picked images. Their paths
+        // are uploaded, and on success addSuccessPic submits the bill.
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {// 选择图片返回
             ArrayList<ImageItem> mListSelectedImgs = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             List<String> filePaths = new ArrayList<>();

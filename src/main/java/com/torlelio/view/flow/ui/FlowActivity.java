@@ -426,8 +426,8 @@ public class FlowActivity extends XActivity<PFlow> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picked images are recognised by resultCode 1004 rather than by requestCode. Both checks
-        // are independent, so one result can match both.
+        // Picked images are recognised by ImagePicker.RESULT_CODE_ITEMS rather than by
+        // requestCode. Both checks are independent, so one result can match both.
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {//多选图片
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);

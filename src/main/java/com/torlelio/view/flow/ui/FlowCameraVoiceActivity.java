@@ -196,7 +196,7 @@ public class FlowCameraVoiceActivity extends XActivity {
         if (data != null && requestCode == LocationMarkActivity.REQUEST_CODE) {
             mEtCustomerTmp.setText(data.getStringExtra("address"));
         }
-        // 1004: 选图片的结果
+        // ImagePicker.RESULT_CODE_ITEMS: 选图片的结果
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             WaterMaskUtil.getInstance().setOnWaterMaskListener(new WaterMaskUtil.OnWaterMaskListener() {

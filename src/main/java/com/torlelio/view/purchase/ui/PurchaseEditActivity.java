@@ -404,9 +404,9 @@ public class PurchaseEditActivity extends XActivity<PPurchaseEdit> {
             public void onChildListener(int what, int pos, ShopInfoBean.Data item) {
                 mCurrentItem = item;
                 mCurrentPosition = pos;
-                // Child actions: 1 changes the unit, 2 chooses the in-type, 3 deletes the row, and
-                // 4 and 5 recompute totals. The row and position are kept in fields because the
-                // dialogs use them later.
+                // Child actions: TAG_DW changes the unit, TAG_XSTP chooses the in-type, TAG_DEl
+                // deletes the row, and TAG_COUNT and TAG_PRICE recompute totals. The row and
+                // position are kept in fields because the dialogs use them later.
                 switch (what) {
                     case PurchaseEditRightAdapter.TAG_DW:
                         showDialogChangeDw(item, pos);

@@ -281,8 +281,9 @@ public class SaleEditActivity extends XActivity<PSaleEdit> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The two checks are independent, so a result that matches both is handled twice. Request
-        // code 1, when OK, is read as a scan result for the related outbound bill number.
+        // The two checks are independent, so a result that matches both is handled twice.
+        // SCAN_REQUEST_CODE_SCAN, when OK, is read as a scan result for the related outbound bill
+        // number.
         if (MyIntentUtil.isChooseWare(requestCode, resultCode)) {
             mDo.doActivityResult(data);
         }

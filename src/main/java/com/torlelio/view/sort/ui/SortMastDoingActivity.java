@@ -707,8 +707,8 @@ public class SortMastDoingActivity extends XActivity<PSortDoingPage> {
         if(requestCode==MyScanUtil.SCAN_REQUEST_CODE_SCAN){
             String code = MyScanUtil.getInstance().getScanResult(data);
 
-            // The whole result for request code 1 is treated as a bill number. It skips the QR and
-            // dash parsing used for phone-scanner results.
+            // The whole scan result is treated as a bill number. It skips the QR and dash parsing
+            // used for phone-scanner results.
             topBill(null,code,code);
         }
     }

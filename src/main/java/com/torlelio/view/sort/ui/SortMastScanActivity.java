@@ -342,8 +342,8 @@ public class SortMastScanActivity extends XActivity<PSortScanPage> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 1 are handled. Empty results are ignored, and codes
-        // starting with "XSFP" are rejected with a warning.
+        // Only results for SCAN_REQUEST_CODE_SCAN are handled. Empty results are ignored, and
+        // codes starting with "XSFP" are rejected with a warning.
         if (requestCode == MyScanUtil.SCAN_REQUEST_CODE_SCAN) {
             String scanResult = MyScanUtil.getInstance().getScanResult(data);
             if (MyStringUtil.isNotEmpty(scanResult)) {
