@@ -101,7 +101,7 @@ public class ImagePagerActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: 选图片的结果
+        // RESULT_CODE_ITEMS: 选图片的结果
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             PhotoEvent event = new PhotoEvent();
             event.setType(intoType);

@@ -463,7 +463,7 @@ public class AttendanceActivity extends XActivity<PAttendance> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked images are read from "extra_result_items" only when data is present and
-        // resultCode is 1004.
+        // resultCode is ImagePicker.RESULT_CODE_ITEMS.
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             doWaterMask(images);

@@ -775,8 +775,8 @@ public class AuditModelActivity extends XActivity<PAuditModel> {
             return;
         }
         // Request code 200 comes from the file picker, and those files are uploaded before they
-        // appear in mFileList. Result code 1004 carries image-picker items, which are added to
-        // publish_pics directly.
+        // appear in mFileList. Result code RESULT_CODE_ITEMS carries image-picker items, which are
+        // added to publish_pics directly.
         if (200 == requestCode) {
             ArrayList<EssFile> files = data.getParcelableArrayListExtra("extra_result_selection");
             if (MyCollectionUtil.isNotEmpty(files)) {

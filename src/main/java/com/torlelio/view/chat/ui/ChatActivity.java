@@ -609,7 +609,7 @@ public class ChatActivity extends XActivity<PChat> implements View.OnClickListen
         if (data == null) {
             return;
         }
-        // The image picker reports success with result code 1004; only the first chosen item is
+        // The image picker reports success with RESULT_CODE_ITEMS; only the first chosen item is
         // sent.
         if ((Constans.TAKE_PIC_XC == requestCode || Constans.TAKE_PIC_XJ == requestCode) && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> song = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -159,8 +159,8 @@ public class GroupInforActivity extends XActivity<PGroupInfor> implements View.O
         }
         //选择图片
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS){
-            // Result 1004 carries the picked images. Only the first path is used, and it is kept
-            // in currentUrl so updateHeadSuccess can show the local file.
+            // Result RESULT_CODE_ITEMS carries the picked images. Only the first path is used, and
+            // it is kept in currentUrl so updateHeadSuccess can show the local file.
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isNotEmpty(images)) {
                 currentUrl = images.get(0).path;

@@ -157,8 +157,9 @@ public class OpenGroupInforActivity extends XActivity<POpenGroupInfor> implement
         } else if (resultCode == 114) {
             getGroupInfor();
         }
-        // 1004 is the image picker's result; only the first picked image is used, and its local
-        // path is kept so updateHeadSuccess can show it without reloading from the server.
+        // RESULT_CODE_ITEMS is the image picker's result; only the first picked image is used,
+        // and its local path is kept so updateHeadSuccess can show it without reloading from the
+        // server.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (MyCollectionUtil.isNotEmpty(images)) {
