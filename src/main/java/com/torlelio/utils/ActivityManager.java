@@ -430,7 +430,7 @@ public class ActivityManager {
     }
 
     /**
-     * 地图标注：结果（205）带回经纬度，省市区，地址
+     * 地图标注：结果（LocationMarkActivity.REQUEST_CODE）带回经纬度，省市区，地址
      */
     public void jumpToLocationMarkActivity(Activity activity, String latitude, String longitude, String address,
                                            String province, String city, String area, boolean canEdit) {

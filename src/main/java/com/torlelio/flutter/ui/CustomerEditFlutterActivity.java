@@ -159,7 +159,7 @@ public class CustomerEditFlutterActivity extends FlutterActivity {
     }
 
     /**
-     * Passes the location picked on the map page (request code 205) back to Flutter.
+     * Passes the location picked on the map page (LocationMarkActivity.REQUEST_CODE) back to Flutter.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
