@@ -154,7 +154,7 @@ public class WorkerGroupFragment extends XFragment<PWorkGroup> {
                 // The item is read from the adapter's data at the clicked position, so it matches
                 // what is displayed.
                 WorkGroupListBean.GroupItem item= (WorkGroupListBean.GroupItem) adapter.getData().get(position);
-                //跳转群聊，类型 9
+                //跳转群聊，类型 ChatTypeEnum.GROUP
                 Intent intent = new Intent(context, ChatActivity.class);
                 intent.putExtra("id", String.valueOf(item.getGroupId()));
                 intent.putExtra("name", String.valueOf(item.getGroupNm()));
