@@ -330,7 +330,7 @@ public class FlowActivity extends XActivity<PFlow> {
         //客户位置
         mSbCustomerLocation.setOnClickListener(v -> {
             // Opens the location mark screen with the current fix. The chosen address comes back
-            // through requestCode 205 in onActivityResult.
+            // through LocationMarkActivity.REQUEST_CODE in onActivityResult.
             ActivityManager.getInstance().jumpToLocationMarkActivity(context, waterMaskLatitude, waterMaskLongitude, waterMaskAddress, null, null, null, true);
         });
     }
