@@ -28,10 +28,12 @@ import com.talvatec.cnlife.work.DhorderActivity;
 import com.talvatec.cnlife.work.ManagerActivity;
 import com.talvatec.cnlife.work.RealTime2Activity;
 import com.talvatec.cnlife.work.model.FragmentTwoBean;
+import com.talvatec.cnlife.work.model.FragmentTwoComparator;
 import com.torlelio.view.chat.group.ui.WorkerGroupActivity;
 import com.talvatec.qiweibao.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class Fragment_one2 extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private View rootview;
@@ -103,6 +105,7 @@ public class Fragment_one2 extends Fragment implements View.OnClickListener, Ada
 			}
 		}
 	
+		Collections.sort(fragmentOneList, new FragmentTwoComparator());
 		if (fragmentOneList!= null && fragmentOneList.size() > 9) { // 前9个之外的应用放在此页显示
 			  for(int i = 9; i<fragmentOneList.size();i++){
 				  FragmentTwoBean fragmentTwoBean = fragmentOneList.get(i);

@@ -423,6 +423,9 @@ public class QianDaoActivity extends BaseNoTitleActivity implements
 		if (mPullListview != null) {
 			mPullListview.onRefreshComplete();
 		}
+		if (MyUtils.isEmptyString(json) && tag == 1 && pageNo > 1) {
+			pageNo--;
+		}
 		if (!MyUtils.isEmptyString(json)) {
 			switch (tag) {
 			case 1:

@@ -1257,13 +1257,13 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 							mStarDate = startdf.parse(mingXiObj
 									.getStartTime());
 							currentStartTime = mingXiObj.getStartTime();
-						} catch (ParseException e) {
+						} catch (ParseException | NullPointerException e) {
 							mStarDate = null;
 						}
 						try {
 							mEndData = startdf.parse(mingXiObj.getEndTime());
 							currentEndTime = mingXiObj.getEndTime();
-						} catch (ParseException e) {
+						} catch (ParseException | NullPointerException e) {
 							mEndData = null;
 						}
 
@@ -1304,7 +1304,7 @@ public class EditRenWuActivity extends BaseNoTitleActivity implements
 						ChildLtReqBean.class);
 				if (gongGaoBean.isState()) {
 					List<ChildLtReqBean.ChildLtItems> rows = gongGaoBean.getRows();
-					if (rows.size() > 0) {
+					if (rows != null && rows.size() > 0) {
 						mnodata.setVisibility(View.GONE);
 						childItemsList.addAll(rows);
 					} else {

@@ -1177,12 +1177,12 @@ public class NewRenWuActivity extends BaseNoTitleActivity implements
 					DateFormat startdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 					try {
 						mStarDate = startdf.parse(mingXiObj.getStartTime());
-					} catch (ParseException e) {
+					} catch (ParseException | NullPointerException e) {
 						mStarDate = null;
 					}
 					try {
 						mEndData = startdf.parse(mingXiObj.getEndTime());
-					} catch (ParseException e) {
+					} catch (ParseException | NullPointerException e) {
 						mEndData = null;
 					}
 					mStrarTime.setText(mingXiObj.getStartTime());

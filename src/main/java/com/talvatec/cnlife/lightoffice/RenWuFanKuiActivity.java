@@ -255,6 +255,9 @@ public class RenWuFanKuiActivity extends BaseNoTitleActivity implements OnClickL
 		}
 		if (MyUtils.isEmptyString(json)) {
 			ToastUtils.showCustomToast("获取数据失败！");
+			if (tag == 1 && pageNo > 1) {
+				pageNo--;
+			}
 		}else {
 			switch (tag) {
 			case 1:

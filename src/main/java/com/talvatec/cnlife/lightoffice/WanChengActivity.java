@@ -243,6 +243,9 @@ public class WanChengActivity extends Activity implements OnClickListener,
 					refreshAdapter();
 				} else {
 					ToastUtils.showCustomToast(daiBean.getMsg());
+					if (!isRefresh && pageNo > 1) {
+						pageNo--;
+					}
 				}
 				if (pageNo == daiBean.getTotalPage()) {
 					yibanshi_prsv.setMode(Mode.PULL_FROM_START);

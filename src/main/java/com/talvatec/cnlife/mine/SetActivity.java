@@ -487,6 +487,8 @@ public class SetActivity extends BaseNoTitleActivity implements View.OnClickList
 			default:
 				break;
 			}
+		} else if (tag == 3) {
+			cb_setmodel.setChecked("1".equals(currentMsgModel));
 		}
 	}
 

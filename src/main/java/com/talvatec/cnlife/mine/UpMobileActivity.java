@@ -88,6 +88,7 @@ public class UpMobileActivity extends BaseNoTitleActivity implements View.OnClic
                     timeruning = false;
                     bt_code.setText("获取验证码");
                     bt_code.setEnabled(true);
+                    bt_code.setClickable(true);
                     bt_code.setBackgroundResource(R.drawable.select_roundcorner_green);
                     handler.removeCallbacks(this);
                 }

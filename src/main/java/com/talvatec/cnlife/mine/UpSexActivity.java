@@ -66,6 +66,10 @@ public class UpSexActivity extends BaseNoTitleActivity {
         myPostUtil.post("http://www.app.example:8081/cnlife/web/updateinfo", new MyPostUtil.OnJsonResultListener() {
             @Override
             public void returnJsonResult(String json, int tag) {
+                if (MyUtils.isEmptyString(json)) {
+                    finish();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getBoolean("state")) {

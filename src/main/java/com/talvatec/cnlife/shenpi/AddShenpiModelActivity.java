@@ -781,6 +781,7 @@ public class AddShenpiModelActivity extends BaseNoTitleActivity implements
 					intent.putExtra("needCheck", 2);
 					intent.putExtra("id", auditNo);
 					startActivity(intent);
+					Constans.publish_pics.clear();
 					finish();
 				} else {
 					ToastUtils.showCustomToast(jsonObject.getString("msg"));

@@ -489,6 +489,7 @@ public class AddTongYongActivity extends BaseNoTitleActivity implements MyPostUt
                                 intent.putExtra("needCheck",2);
                                 intent.putExtra("id", auditNo);
                                 startActivity(intent);
+                                Constans.publish_pics.clear();
                                 finish();
                             } else {
                                 ToastUtils.showCustomToast(jsonObject.getString("msg"));

@@ -491,6 +491,7 @@ public class AddWuPingLingYongActivity extends BaseNoTitleActivity implements My
                             intent.putExtra("needCheck", 2);
                             intent.putExtra("id", auditNo);
                             startActivity(intent);
+                            Constans.publish_pics.clear();
                             finish();
                         } else {
                             ToastUtils.showCustomToast(jsonObject.getString("msg"));

@@ -234,6 +234,7 @@ public class WangjiPwdActivity extends BaseNoTitleActivity implements MyPostUtil
 					timeruning = false;
 					bt_code.setText("获取验证码");
 					bt_code.setEnabled(true);
+					bt_code.setClickable(true);
 					bt_code.setBackgroundResource(R.drawable.select_roundcorner_blue);
 					handler.removeCallbacks(this);
 				}
