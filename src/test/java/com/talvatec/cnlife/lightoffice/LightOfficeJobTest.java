@@ -1,6 +1,7 @@
 package com.talvatec.cnlife.lightoffice;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +38,12 @@ public class LightOfficeJobTest {
         popup.getContentView().findViewById(id).performClick();
     }
 
+    /** Waits for the requests that show a loading dialog, so that none answers into the next case. */
+    private static void settle() {
+        OfficeTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+    }
+
     @Test
     public void theListsFilterTheirTasks() {
         OfficeTestSupport.signIn();
@@ -48,6 +55,7 @@ public class LightOfficeJobTest {
         done.findViewById(R.id.ima_showpoint).performClick();
         tapInPopup(R.id.ll_guanzhuren);
         assertEquals("已完成（我的关注）", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+        settle();
     }
 
     @Test
@@ -81,6 +89,7 @@ public class LightOfficeJobTest {
             assertFalse(popup.isShowing());
             child.findViewById(R.id.child_banc).performClick();
             assertTrue(child.isFinishing());
+            settle();
         } finally {
             System.clearProperty(OkHttpUtils.SERVER_PROPERTY);
         }
@@ -115,5 +124,6 @@ public class LightOfficeJobTest {
         assertTrue(ask != add && ask.isShowing());
         ask.findViewById(R.id.dialo_confire).performClick();
         assertFalse(ask.isShowing());
+        settle();
     }
 }
