@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.zhishiku.AddZhiShiKuActivity;
@@ -91,6 +92,20 @@ public class QianDaoJobTest {
         assertEquals(CheckWaiChuActivity.class.getName(), shadowOf(waiChu).getNextStartedActivity().getComponent().getClassName());
         waiChu.findViewById(R.id.comm_back).performClick();
         assertTrue(waiChu.isFinishing());
+    }
+
+    @Test
+    public void anOutingCheckInIsSavedAndClosesTheScreen() {
+        OfficeTestSupport.signIn();
+        CheckWaiChuActivity check = Robolectric.buildActivity(CheckWaiChuActivity.class).setup().get();
+        TextView place = check.findViewById(R.id.ckin_tv_showloctinfo);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(() -> place.length() > 0 && !place.getText().toString().startsWith("定位"));
+        ((EditText) check.findViewById(R.id.ckin_et_workinfo)).setText("拜访东门便利店");
+        check.findViewById(R.id.ckin_bnt_startcheckin).performClick();
+        waitUntil(check::isFinishing);
+        assertTrue(check.isFinishing());
+        assertTrue(OfficeTestSupport.records("checkin").stream().anyMatch(r -> "拜访东门便利店".equals(r.get("jobContent"))));
     }
 
     @Test
