@@ -152,7 +152,7 @@ public final class WzLocation extends Location implements Serializable, Cloneabl
                 this.address = track.location.address;
             }
             if (track.location.main != null) {
-                this.subScene = track.location.main;
+                this.mainScene = track.location.main;
             }
             if (track.location.position != null) {
                 // Zero values are skipped. A zero accuracy therefore never calls setAccuracy, and

@@ -3,6 +3,7 @@ package com.torlelio.test;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
+import com.torlelio.utils.Constans;
 import com.torlelio.view.sale.model.SaleBean;
 import com.torlelio.view.sale.model.SaleWareBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -31,10 +32,12 @@ public class TestOkHttpUtil {
         mSaleBean.setBillNo("Nosss");
         mSaleBean.setList(baseWareList);
 
-        // Posts the whole sale bean, including its nested ware list, as a fastjson string body.
+        // Posts the whole sale bean, including its nested ware list, as a fastjson string body to
+        // stkOutCheck, where the sale edit screen posts its bean.
         // Both callbacks are empty, so nothing reads the response or the error.
         OkHttpUtils
                 .postString()
+                .url(Constans.stkOutCheck)
                 .content(JSON.toJSONString(mSaleBean))
                 .build()
                 .execute(new MyHttpCallback(mContext) {

@@ -58,6 +58,7 @@ public class GouKaiXinActivity extends BaseNoTitleActivity implements
 
 	private void getData() {
 		MyPostUtil creat = MyUtils.creat();
+		creat.pS("pageNo", String.valueOf(pageNo));
 		creat.post("http://app.example:8081/cnlife/web/ghslists", GouKaiXinActivity.this, 0, GouKaiXinActivity.this, true);
 	}
 	private void initPopMenu() {
@@ -206,6 +207,9 @@ public class GouKaiXinActivity extends BaseNoTitleActivity implements
 	public void returnJsonResult(String result, int tag) {
 		if (mlt_showgbinfo != null) {
 			mlt_showgbinfo.onRefreshComplete();
+		}
+		if (MyUtils.isEmptyString(result) && !isRefresh && pageNo > 1) {
+			pageNo--;
 		}
 		GongGaoBean notiecListBean = JSON.parseObject(result, GongGaoBean.class);
 		 if (notiecListBean != null &&  notiecListBean.isState()) {

@@ -3878,9 +3878,9 @@ public class MyParsentUtil {
             }
         }
 
-        // Only the two states below choose an endpoint and send billNo; for any other state the
-        // URL stays empty.
-        String url = "";
+        // The two states below choose their own endpoint and send billNo; every other state,
+        // including null, loads queryDeliverBillPage with outNo.
+        String url = Constans.queryDeliverBillPage;
         if (DeliveryPsStateEnum.STK_OUT_FOR_DELIVERY == psStateEnum) {
             params.put("billNo", billNoValue);
             url = Constans.stkOutPageForDelivery;
@@ -3891,6 +3891,8 @@ public class MyParsentUtil {
             if (MyStringUtil.eq(1, autoGet)) {//自动获取
                 url = Constans.autoGetOrder;
             }
+        } else {
+            params.put("outNo", billNoValue);
         }
 
         OkHttpUtils

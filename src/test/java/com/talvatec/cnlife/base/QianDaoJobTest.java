@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvatec.cnlife.zhishiku.AddZhiShiKuActivity;
 import com.talvatec.cnlife.zhishiku.SearchKnowledgeActivity;
@@ -75,6 +76,36 @@ public class QianDaoJobTest {
             waitUntil(() -> sent.size() == 2);
             restore(server);
             pullUp(qianDao.findViewById(R.id.qiandao_lt_showgbinfo));
+            waitUntil(() -> sent.size() == 3);
+            assertTrue(sent.get(2), sent.get(2).contains("pageNo=2"));
+        } finally {
+            restore(server);
+            OkHttpUtils.initClient(null);
+        }
+    }
+
+    @Test
+    public void aPullUpOfTheShoppingListNotAnsweredAsksForTheSecondPageAgain() {
+        OfficeTestSupport.signIn();
+        List<String> sent = new ArrayList<>();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            sent.add(body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build());
+        String server = System.getProperty(OkHttpUtils.SERVER_PROPERTY);
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            GouKaiXinActivity gouKaiXin = Robolectric.buildActivity(GouKaiXinActivity.class).setup().get();
+            PullToRefreshListView list = gouKaiXin.findViewById(R.id.gonggao_lt_showgbinfo);
+            // the screen sets no mode: pulling up comes from the list's ptrMode in the layout, which the stand-in list does not read
+            list.setMode(PullToRefreshBase.Mode.BOTH);
+            waitUntil(() -> sent.size() == 1);
+            pullUp(list);
+            waitUntil(() -> sent.size() == 2);
+            restore(server);
+            pullUp(list);
             waitUntil(() -> sent.size() == 3);
             assertTrue(sent.get(2), sent.get(2).contains("pageNo=2"));
         } finally {

@@ -14,10 +14,12 @@ import com.torlelio.view.delivery.model.DeliveryBean;
 import com.torlelio.view.base.ui.StartTestUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.common.DeliveryPsStateEnum;
+import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.db.DDeliveryCustomerBean;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import com.torlelio.view.delivery.ui.DeliveryListActivity;
@@ -30,6 +32,7 @@ import android.graphics.Rect;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +91,25 @@ public class DeliveryTest {
             }
         });
         ScreenTest.settle();
+    }
+
+    @Test
+    public void theDeliveryListOfAnotherStateLoads() {
+        StartTestUtil.startLoggedIn();
+        seed("deliverBill", "khNm", "送货客户己", "billNo", "PS-0201", "psState", 3, "billTime", "1700000500000");
+        final List<List<DeliveryBean>> loaded = new ArrayList<>();
+        MyParsentUtil.getInstance().setOnDeliveryListListener(loaded::add);
+        MyParsentUtil.getInstance().queryStkOutForDelivery(Robolectric.buildActivity(Activity.class).setup().get(),
+                DeliveryPsStateEnum.IN_DELIVERY, 1, 20, null, null, 0);
+        waitFor("the bills in delivery", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loaded.isEmpty();
+            }
+        });
+        List<String> billNos = new ArrayList<>();
+        loaded.get(0).forEach(bill -> billNos.add(bill.getBillNo()));
+        assertTrue(billNos.toString(), billNos.contains("PS-0201"));
     }
 
     @Test

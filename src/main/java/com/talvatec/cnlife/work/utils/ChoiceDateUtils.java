@@ -52,7 +52,7 @@ public class ChoiceDateUtils {
 		return mDate;
 	}
 
-	public static String showData(Context context) {
+	public static String showData(Context context, final TextView tv_choiceDate) {
 		MyDatePickerDialog dialog = new MyDatePickerDialog(context,
 				new DatePickerDialog.OnDateSetListener() {
 					@Override
@@ -74,6 +74,7 @@ public class ChoiceDateUtils {
 						mDate = new StringBuilder().append(year).append("-")
 								.append(startyue).append("-").append(startri)
 								.toString();
+						tv_choiceDate.setText(mDate);
 					}
 				},
 				calendar.get(Calendar.YEAR), // 传入年份
