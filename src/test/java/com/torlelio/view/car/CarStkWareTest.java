@@ -10,12 +10,14 @@ import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.ScreenTest;
 import com.torlelio.view.car.model.StkMoveBean;
 import com.torlelio.view.car.ui.CarActivity;
+import com.torlelio.view.car.ui.CarFragment;
 import com.torlelio.view.car.ui.CarStkWareActivity;
 import com.torlelio.view.retreat.ui.RetreatManagerActivity;
 import com.torlelio.view.retreat.ui.RetreatStkMoveFragment;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.model.ShopInfoBean;
+import com.torlelio.view.step.model.OrderBean;
 import com.torlelio.utils.SPUtils;
 import android.widget.TextView;
 import android.app.Dialog;
@@ -293,6 +295,31 @@ public class CarStkWareTest {
         final RetreatStkMoveEditActivity bill = open(moves, "HK-0501", 1);
         assertEquals("车销回库", ((TextView) bill.findViewById(R.id.tv_head_title)).getText().toString());
         assertEquals("可回库数", ((TextView) bill.findViewById(R.id.tv_table_title_stk_qty)).getText().toString());
+    }
+
+    /** Car sales (cxgl_new): the 车销退货 tab, recreated by the system, still lists the car's return orders alone. */
+    @Test
+    public void recreatedTabKeepsItsKindAndCar() {
+        OfficeTestSupport.signIn();
+        SPUtils.setValues(com.torlelio.utils.ConstantUtils.Sp.CAR_DEFAULT_STORAGE, "6");
+        String today = java.time.LocalDate.now() + " 10:00:00";
+        seed("order", "orderNo", "CX-0601", "orderLb", "车销单", "redMark", "0", "stkId", 6, "createDate", today);
+        seed("order", "orderNo", "CX-0602", "orderLb", "车销单", "redMark", "1", "stkId", 6, "createDate", today);
+        seed("order", "orderNo", "CX-0701", "orderLb", "车销单", "redMark", "1", "stkId", 7, "createDate", today);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.getInstance().jumpActivity(host, CarActivity.class);
+        org.robolectric.android.controller.ActivityController<CarActivity> car =
+                Robolectric.buildActivity(CarActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ((com.flyco.tablayout.SegmentTabLayout) car.get().findViewById(R.id.tl_tab)).getTitleView(2).performClick();
+        waitFor("the tab's orders", () -> rows(shownFragment(car.get(), CarFragment.class), R.id.recyclerView) > 0);
+        com.torlelio.view.ScreenTest.settle();
+        car.recreate();
+        com.torlelio.view.ScreenTest.settle();
+        // the restored 车销退货 fragment (after the restored 汇总), pulled down
+        final androidx.fragment.app.Fragment returns = car.get().getSupportFragmentManager().getFragments().get(1);
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) returns.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor("the return orders", () -> rowOf(returns.getView(), R.id.recyclerView, OrderBean::getOrderNo, "CX-0602") >= 0);
+        assertEquals(1, rows(returns.getView(), R.id.recyclerView));
     }
 
     /** The stored unloading move out of car 102. */

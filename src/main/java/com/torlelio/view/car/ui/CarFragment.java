@@ -69,13 +69,17 @@ public class CarFragment extends XFragment<PCarFragment> {
     }
 
     /**
-     * tabEnum and stkId are set only by this constructor. The no-arg one leaves tabEnum null, yet
-     * initAdapter and the search handler read it.
+     * tabEnum and stkId are also kept in the arguments, so initData reads them back when the system
+     * recreates the fragment with the no-arg constructor.
      */
     @SuppressLint("ValidFragment")
     public CarFragment(CarTabEnum tabEnum, String stkId) {
         this.tabEnum = tabEnum;
         this.stkId = stkId;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("tabEnum", tabEnum);
+        bundle.putString("stkId", stkId);
+        setArguments(bundle);
     }
 
     @Override
@@ -94,8 +98,10 @@ public class CarFragment extends XFragment<PCarFragment> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NormalCarStorageEvent event) {
         if (MyNullUtil.isNotNull(event)) {
-            // Every later query, including load-more, uses this new stkId.
+            // Every later query, including load-more, uses this new stkId; the arguments keep it for
+            // a recreated fragment.
             this.stkId = event.getStkId();
+            getArguments().putString("stkId", stkId);
             queryData(true);
         }
     }
@@ -139,6 +145,10 @@ public class CarFragment extends XFragment<PCarFragment> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (tabEnum == null && getArguments() != null) {
+            tabEnum = (CarTabEnum) getArguments().getSerializable("tabEnum");
+            stkId = getArguments().getString("stkId");
+        }
         initUI();
 
         // No list query is sent here; doQueryTimeSuccess sets the date range and then loads page
