@@ -3349,7 +3349,11 @@ class Operations {
         return answer;
     }
 
-    /** visits: page of the sign-ins matching the posted fields, each with its customer's name (khNm, collection customer by cid) where it has none. */
+    /**
+     * visits: page of the sign-ins matching the posted fields, each with its customer's name (khNm, collection customer
+     * by cid) where it has none and the time of the sign-out kept last for the same customer on its day (ddtime,
+     * collection visitStep6).
+     */
     private JSONObject visits(Endpoint e, BackendServer.Request req) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> r : new ArrayList<>(store.list(e.collection))) {
@@ -3357,6 +3361,10 @@ class Operations {
             Map<String, Object> customer = store.find("customer", r.get("cid"));
             if (customer != null) {
                 visit.putIfAbsent("khNm", customer.get("khNm"));
+            }
+            Map<String, Object> signOut = lastOfDay("visitStep6", "cid", r.get("cid"), "qddate", str(r, "qddate"));
+            if (signOut != null) {
+                visit.putIfAbsent("ddtime", signOut.get("ddtime"));
             }
             if (matches(visit, req.fields)) {
                 found.add(visit);

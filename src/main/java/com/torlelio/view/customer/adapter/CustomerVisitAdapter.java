@@ -30,7 +30,7 @@ public class CustomerVisitAdapter extends BaseQuickAdapter<CustomerVisitBean, Ba
         // Values are set without null checks. TextView.setText(null) shows empty text.
         tvName.setText(item.getKhNm());
         tvStartTime.setText(item.getQddate());
-        tvEndTime.setText(item.getKhNm());
+        tvEndTime.setText(item.getDdtime());
         tvVisitTime.setText(item.getQdtime());
         tvAddress.setText(item.getAddress());
     }

@@ -10,6 +10,7 @@ public class CustomerVisitBean implements Serializable {
     private String khNm;
     private String qddate;
     private String qdtime;
+    private String ddtime;
     private String address;
     private String memberNm;
     private String latitude;
@@ -45,6 +46,14 @@ public class CustomerVisitBean implements Serializable {
 
     public void setQdtime(String qdtime) {
         this.qdtime = qdtime;
+    }
+
+    public String getDdtime() {
+        return ddtime;
+    }
+
+    public void setDdtime(String ddtime) {
+        this.ddtime = ddtime;
     }
 
     public String getAddress() {

@@ -135,11 +135,13 @@ public class NoticeFragment extends XFragment<PNoticeFragment> {
     }
 
     public void refreshAdapter(List<NoticeBean> mList) {
-        // First page: the data is replaced. An empty list switches to the empty state, and fewer
-        // than pageSize rows ends paging. A null list skips both checks.
+        // First page: the data is replaced and an earlier end of paging is cleared. An empty list
+        // switches to the empty state, and fewer than pageSize rows ends paging. A null list skips
+        // both checks.
         if (pageNo == 1) {
             mAdapter.setNewData(mList);
             mRefreshLayout.finishRefresh();
+            mRefreshLayout.setNoMoreData(false);
             if (mList != null) {
                 if (mList.isEmpty()) {
                     mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
@@ -160,7 +162,6 @@ public class NoticeFragment extends XFragment<PNoticeFragment> {
                 }
             }
         }
-        mRefreshLayout.setNoMoreData(false);
     }
 
     @Override

@@ -54,6 +54,8 @@ public class CallPageJobTest {
         CallPageActivity page = open(host, CallPageActivity.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(page, "花地大道1号门口")));
         assertTrue(CustomerTestSupport.shows(page, "花地湾士多"));
+        // the row's end time is the visit's sign-out
+        assertTrue(CustomerTestSupport.shows(page, "10:40"));
         assertTrue(CustomerTestSupport.clickRow(page.findViewById(R.id.recyclerView), "花地大道1号门口"));
         CallRecordActivity2 record = open(page, CallRecordActivity2.class);
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(record, "下周补货")));

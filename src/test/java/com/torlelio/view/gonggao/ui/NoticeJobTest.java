@@ -24,6 +24,7 @@ import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.pull;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
@@ -52,6 +53,23 @@ public class NoticeJobTest {
         RecyclerView list = waitForRows(notice, R.id.recyclerView);
 
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aShortFirstPageEndsThePaging() {
+        add("platNotice", "noticeId", 41, "noticeTitle", "盘点通知", "createTime", "2026-12-17 10:00", "status", 1);
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, NoticeActivity.class);
+        RecyclerView list = waitForRows(open(host, NoticeActivity.class), R.id.recyclerView);
+        int shown = list.getAdapter().getItemCount();
+        for (int i = 0; i < 10; i++) {
+            add("platNotice", "noticeId", 50 + i, "noticeTitle", "新通知" + i, "createTime", "2026-12-18 10:00", "status", 1);
+        }
+        // the first page held fewer rows than a page: pulled up at its end, the list asks for no second page
+        pull(list, -150);
+        waitUntil(() -> list.getAdapter().getItemCount() != shown);
+
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     @Test
