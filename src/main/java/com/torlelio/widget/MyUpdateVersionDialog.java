@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.torlelio.utils.MyColorUtil;
 import com.torlelio.utils.MyExceptionUtil;
-import com.torlelio.utils.MyLoginUtil;
 import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.ToastUtils;
 import com.zenmelio.cashier.R;
@@ -217,7 +216,6 @@ public class MyUpdateVersionDialog extends BaseDialog<MyChooseMemberDialog> {
             isDownloadFinish = false;
             mTvConfirm.setClickable(true);
             mTvConfirm.setTextColor(MyColorUtil.getColorResId(com.talvatec.qiweibao.R.color.x_main_color));
-            MyLoginUtil.logout(mContext);
         } else if (3 == status) {
             Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
             mTvProgress.setText("");

@@ -108,7 +108,8 @@ public class RetreatLossOutEditUtil {
     }
 
     public void doActivityResult(Intent data) {
-        List<SaleWareBean> list2 = MyClassConvertUtil.getSaleWareBeanListByWare(data.getParcelableArrayListExtra("choose_ware_new"));
+        ArrayList<ShopInfoBean.Data> chooseList = data.getParcelableArrayListExtra("choose_ware_new");
+        List<SaleWareBean> list2 = MyClassConvertUtil.getSaleWareBeanListByWare(chooseList);
         if (MyCollectionUtil.isNotEmpty(list2)) {
             //给新选物品编号
             for (SaleWareBean bean : list2) {
@@ -118,6 +119,7 @@ public class RetreatLossOutEditUtil {
                 context.mMaxTag++;
                 bean.setTag(context.mMaxTag);
             }
+            context.mRightAdapter.getList().addAll(chooseList);
             refreshAdapterTable(true);
         }
     }
