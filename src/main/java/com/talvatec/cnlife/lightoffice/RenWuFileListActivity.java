@@ -502,6 +502,11 @@ public class RenWuFileListActivity extends BaseNoTitleActivity implements
 				fileInfor.setModel(0);
 				fileHandler.sendEmptyMessage(0);
 			} catch (IOException e) {
+				// 下载中断：删除写了一半的文件，否则列表会把它当作已下载完成
+				if (raf != null) {
+					new File(Constans.DIR_FILES, path.substring(path.lastIndexOf("/") + 1)).delete();
+					fileInfor.setFileCurrent(0);
+				}
 				fileInfor.setModel(0);
 				fileHandler.sendEmptyMessage(0);
 			} finally {
