@@ -1,9 +1,11 @@
 // Stand-in for Android-PullToRefresh's PullToRefreshListView: a PullToRefreshBase around a ListView
-// (getRefreshableView()), passing the list's adapter and listeners on to it.
+// (getRefreshableView()), passing the list's adapter and listeners on to it. Like the library's, the list holds
+// a header row (where the library draws its pull indicator) at position 0, so rows start at position 1.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -23,6 +25,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

@@ -116,6 +116,22 @@ public class QianDaoJobTest {
     }
 
     @Test
+    public void aTappedShoppingRowOpensItsNotice() {
+        OfficeTestSupport.signIn();
+        OfficeTestSupport.add("ghslists", "noticeId", 41, "noticeTitle", "春季特价");
+        OfficeTestSupport.add("ghslists", "noticeId", 42, "noticeTitle", "新品上架");
+        GouKaiXinActivity gouKaiXin = Robolectric.buildActivity(GouKaiXinActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) gouKaiXin.findViewById(R.id.gonggao_lt_showgbinfo)).getRefreshableView();
+        waitUntil(() -> lists(rows, "春季特价"));
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (shows(rows.getAdapter().getView(i, null, rows), "春季特价")) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        assertEquals("41", shadowOf(gouKaiXin).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void theOutingFeedbackScreenOpens() {
         OfficeTestSupport.signIn();
         WaiChuCheckActivity waiChu = Robolectric.buildActivity(WaiChuCheckActivity.class).setup().get();

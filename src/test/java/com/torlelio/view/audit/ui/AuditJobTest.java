@@ -126,6 +126,19 @@ public class AuditJobTest {
     }
 
     @Test
+    public void aPresetTimeIsChosenForTheSentAudits() {
+        AuditActivity audit = openAudit();
+        click(audit.findViewById(R.id.view_my_send));
+        AuditCommonActivity sent = open(audit, AuditCommonActivity.class);
+        click(sent.findViewById(R.id.search_tv_double_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.radio4));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_ok));
+        assertEquals("本月", text(sent, R.id.search_tv_double_time));
+        // the list reloads for the month: its loading dialog ends before the next case
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
+
+    @Test
     public void aSentAuditIsListedAndItsDetailShows() {
         add("audit", "auditNo", "9101", "title", "张三的报销", "auditTp", "2", "isOver", 2, "isCheck", 1, "amount", "120");
         AuditActivity audit = openAudit();
