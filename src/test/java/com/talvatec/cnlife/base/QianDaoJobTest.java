@@ -62,14 +62,7 @@ public class QianDaoJobTest {
     public void aPullUpNotAnsweredAsksForTheSamePageAgain() {
         OfficeTestSupport.signIn();
         List<String> sent = new ArrayList<>();
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            chain.request().body().writeTo(body);
-            sent.add(body.readUtf8());
-            return chain.proceed(chain.request());
-        }).build());
-        String server = System.getProperty(OkHttpUtils.SERVER_PROPERTY);
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        String server = keepBodiesAndSendNowhere(sent);
         try {
             QianDaoActivity qianDao = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
             waitUntil(() -> sent.size() == 1);
@@ -89,14 +82,7 @@ public class QianDaoJobTest {
     public void aPullUpOfTheShoppingListNotAnsweredAsksForTheSecondPageAgain() {
         OfficeTestSupport.signIn();
         List<String> sent = new ArrayList<>();
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            chain.request().body().writeTo(body);
-            sent.add(body.readUtf8());
-            return chain.proceed(chain.request());
-        }).build());
-        String server = System.getProperty(OkHttpUtils.SERVER_PROPERTY);
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        String server = keepBodiesAndSendNowhere(sent);
         try {
             GouKaiXinActivity gouKaiXin = Robolectric.buildActivity(GouKaiXinActivity.class).setup().get();
             PullToRefreshListView list = gouKaiXin.findViewById(R.id.gonggao_lt_showgbinfo);
@@ -193,7 +179,7 @@ public class QianDaoJobTest {
         return false;
     }
 
-    /** A finger drawn up over the list, which shows no rows (the placeholder layout gives it no height of its own). */
+    /** A finger drawn up over the list, which shows no rows while the server gives no answer. */
     private static void pullUp(View list) {
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 400, 0));
@@ -201,6 +187,19 @@ public class QianDaoJobTest {
             list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400 - y, MotionEvent.ACTION_MOVE, 10, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 450, MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
+    /** Keeps the body of each request from now on and points the client at no server; answers the server to restore. */
+    private static String keepBodiesAndSendNowhere(List<String> sent) {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            sent.add(body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build());
+        String server = System.getProperty(OkHttpUtils.SERVER_PROPERTY);
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        return server;
     }
 
     private static void restore(String server) {
