@@ -28,6 +28,7 @@ import com.torlelio.view.step.ui.ChooseWareActivity3;
 import com.torlelio.view.step.ui.OrderEditActivity;
 import com.torlelio.view.tab.ui.XTabActivity;
 import com.torlelio.widget.dialog.MyChooseWareFeeDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSName;
@@ -51,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import server.BackendServer;
 
@@ -260,6 +263,43 @@ public class OrderNewTest {
         String data = new String(printed.toByteArray(), StandardCharsets.ISO_8859_1);
         assertTrue(data.startsWith("\u001b@") && data.contains("\u001b*"));
         ScreenTest.settle();
+    }
+
+    /** A payment status asked for while the network is down closes 支付中 and says so, offering to ask again. */
+    @Test
+    public void paymentStatusNotAnsweredIsReported() {
+        final Map<String, Object> order = seed("order", "orderNo", "DD-PAY-0001", "cid", 3, "customerName", "南站批发部",
+                "orderZt", "未审核", "orderStatus", "0", "redMark", "0", "createDate", "2024-05-01 10:00:00", "orderAmount", "90.00");
+        final Activity host = StartTestUtil.startLoggedIn();
+        final OrderEditActivity edit = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToStep5Activity(host, OrderTypeEnum.ORDER_DHXD_LIST, (Integer) order.get("id"),
+                        "南站批发部", "未审核", null, "DD-PAY-0001", 0, false);
+            }
+        });
+        waitFor("the opened order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.mCurrentData != null;
+            }
+        });
+        // the network is down: each request fails before it leaves
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+        try {
+            edit.showDialogScanPay();
+            edit.queryScanPayStatus();
+            waitFor("the payment error", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ScreenTest.dialogShows("网络不给力") && ScreenTest.dialogShows("查看支付状态") && !ScreenTest.dialogShows("支付中");
+                }
+            });
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
     }
 
     static ChooseWareActivity3 wares(final OrderEditActivity edit) {

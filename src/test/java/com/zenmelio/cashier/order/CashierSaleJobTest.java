@@ -23,6 +23,7 @@ import com.zenmelio.cashier.order.ui.ChooseWareActivity3;
 import com.zenmelio.cashier.order.step.OrderEditActivity;
 import com.zenmelio.cashier.order.ui.HandingActivity;
 import com.zenmelio.cashier.order.ui.OrderPageActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +37,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
 import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.assertBillTableOnPhone;
@@ -246,6 +249,22 @@ public class CashierSaleJobTest {
         minus.performClick();
         assertEquals("0", ((EditText) cart.findViewById(R.id.et_unit)).getText().toString());
         assertEquals("0", ((TextView) cart.findViewById(R.id.tv_zje)).getText().toString());
+    }
+
+    /** A payment poll whose status request fails (no network) closes 支付中 and says so, offering to ask again. */
+    @Test
+    public void paymentPollNotAnsweredIsReported() {
+        ChooseWareActivity3 page = openCashier("王老吉");
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+        try {
+            page.showDialogScanPay();
+            page.getP().queryScanPayStatus(page, "POS-PAY-1", true);
+            assertTrue(waitUntil(() -> ScreenTest.dialogShows("网络不给力") && !ScreenTest.dialogShows("支付中")));
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
     }
 
     @Test

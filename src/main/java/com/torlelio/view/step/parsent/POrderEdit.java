@@ -137,6 +137,7 @@ public class POrderEdit extends XPresent<OrderEditActivity> {
             @Override
             public void myOnError(Call call, Exception e, int id) {
                 getV().dismissScanPay();
+                getV().doScanPayError("网络不给力");
             }
 
             @Override

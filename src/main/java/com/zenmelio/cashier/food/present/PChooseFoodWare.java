@@ -687,6 +687,7 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
             @Override
             public void myOnError(Call call, Exception e, int id) {
                 getV().dismissScanPay();
+                getV().doScanPayError("网络不给力");
             }
         });
     }

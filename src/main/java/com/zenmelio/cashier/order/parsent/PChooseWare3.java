@@ -587,6 +587,7 @@ public class PChooseWare3 extends XPresent<ChooseWareActivity3> {
             @Override
             public void myOnError(Call call, Exception e, int id) {
                 getV().dismissScanPay();
+                getV().doScanPayError("网络不给力");
             }
         });
     }
