@@ -32,7 +32,8 @@ public class PAuditCommon extends XPresent<AuditCommonActivity> {
                           String isOver,
                           String isCheck,
                           SearchResult searchResult,
-                          final AuditTabEnum tabEnum) {
+                          final AuditTabEnum tabEnum,
+                          final AuditTabEnum listTab) {
         this.activity = activity;
 
         Map<String, String> params = new HashMap<>();
@@ -74,7 +75,7 @@ public class PAuditCommon extends XPresent<AuditCommonActivity> {
                 .execute(new MyHttpCallback(activity) {
                     @Override
                     public void myOnResponse(String response, int id) {
-                        parseJson1(response, tabEnum);
+                        parseJson1(response, listTab);
                     }
 
                     @Override
@@ -93,7 +94,7 @@ public class PAuditCommon extends XPresent<AuditCommonActivity> {
         List<AuditMySendBean.ShenPiIsendItemBean> list = bean.getAuditList();
 
         if (bean.isState()) {
-            getV().refreshAdapter(list, bean.getTotal());
+            getV().refreshAdapter(list, bean.getTotal(), tabEnum);
         } else {
             ToastUtils.showCustomToast(bean.getMsg());
         }

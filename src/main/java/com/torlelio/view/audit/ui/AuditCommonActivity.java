@@ -161,7 +161,7 @@ public class AuditCommonActivity extends XActivity<PAuditCommon> {
         } else {
             auditTabEnum.setPageNo(auditTabEnum.getPageNo() + 1);
         }
-        getP().queryData(context, auditTabEnum.getPageNo(), mIsOver, mIsCheck, auditTabEnum.getSearchResult(), pAuditTabEnum);
+        getP().queryData(context, auditTabEnum.getPageNo(), mIsOver, mIsCheck, auditTabEnum.getSearchResult(), pAuditTabEnum, auditTabEnum);
     }
 
     /**
@@ -372,13 +372,13 @@ public class AuditCommonActivity extends XActivity<PAuditCommon> {
     }
 
     /**
-     * Called with one page of results for whichever tab is selected now.
+     * Called with one page of results for the tab that asked for it, whichever tab is selected now.
      */
-    public void refreshAdapter(List<AuditMySendBean.ShenPiIsendItemBean> data, int totalSize) {
+    public void refreshAdapter(List<AuditMySendBean.ShenPiIsendItemBean> data, int totalSize, AuditTabEnum tab) {
         String auditing = "审批中";
-        // The count is shown only while the in-progress tab is active, e.g. totalSize 5 gives
+        // The count is shown only for a page of the in-progress tab, e.g. totalSize 5 gives
         // "审批中(5)"; 0 or less shows the bare title.
-        if ("2".equals(mIsOver) && pAuditTabEnum == AuditTabEnum.send) {//审核中
+        if (AuditTabEnum.send_audit_finish != tab && pAuditTabEnum == AuditTabEnum.send) {//审核中
             TextView textView = mCommonTabLayout.getTitleView(0);
             if (totalSize > 0) {
                 textView.setText(auditing + "(" + totalSize + ")");
@@ -387,10 +387,10 @@ public class AuditCommonActivity extends XActivity<PAuditCommon> {
             }
         }
 
-        if (AuditTabEnum.send_audit_finish == auditTabEnum) {//我发起的 - 审批完成
+        if (AuditTabEnum.send_audit_finish == tab) {//我发起的 - 审批完成
             // Page 1 replaces the list and clears any earlier "no more data" state; later pages
             // append.
-            if (auditTabEnum.getPageNo() == 1) {
+            if (tab.getPageNo() == 1) {
                 mAdapterRetreat.setNewData(data);
                 mRefreshLayoutRetreat.finishRefresh();//完成刷新
                 mRefreshLayoutRetreat.setNoMoreData(false);//恢复上拉状态
@@ -405,7 +405,7 @@ public class AuditCommonActivity extends XActivity<PAuditCommon> {
                 ToastUtils.showCustomToast("没有更多数据");
             }
         } else {//正常
-            if (auditTabEnum.getPageNo() == 1) {
+            if (tab.getPageNo() == 1) {
                 mAdapter.setNewData(data);
                 mRefreshLayout.finishRefresh();//完成刷新
                 mRefreshLayout.setNoMoreData(false);//恢复上拉状态

@@ -154,6 +154,25 @@ public class AuditJobTest {
         assertEquals("120", text(detail, R.id.tv_audit_amount));
     }
 
+    /** Back on 审批中 while 审批完成's first page is still on its way: that page lands in its own tab's list. */
+    @Test
+    public void aFinishedPageLandsInItsOwnTab() {
+        add("audit", "auditNo", "9201", "title", "审批中的报销", "auditTp", "2", "isOver", 2, "isCheck", 1);
+        add("audit", "auditNo", "9202", "title", "已完成的报销", "auditTp", "2", "isOver", 1, "isCheck", 2);
+        AuditActivity audit = openAudit();
+        click(audit.findViewById(R.id.view_my_send));
+        AuditCommonActivity sent = open(audit, AuditCommonActivity.class);
+        waitForRows(sent, R.id.rv_order);
+        CommonTabLayout tabs = sent.findViewById(R.id.commonTabLayout);
+        click(tabs.getTitleView(1));
+        click(tabs.getTitleView(0));
+        waitUntil(() -> rows(sent, R.id.rv_retreat) > 0);
+
+        assertTrue(rowOf(sent, R.id.rv_retreat, AuditMySendBean.ShenPiIsendItemBean::getTitle, "已完成的报销") >= 0);
+        assertTrue(rowOf(sent, R.id.rv_order, AuditMySendBean.ShenPiIsendItemBean::getTitle, "审批中的报销") >= 0);
+        assertEquals(-1, rowOf(sent, R.id.rv_order, AuditMySendBean.ShenPiIsendItemBean::getTitle, "已完成的报销"));
+    }
+
     @Test
     public void aCopyOpenedFromItsTabIsMarkedRead() {
         add("auditReceiver", "auditNo", "C7", "title", "抄送的出差", "auditTp", "3", "isRead", "2");
