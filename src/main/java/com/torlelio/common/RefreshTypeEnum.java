@@ -12,13 +12,9 @@ public enum RefreshTypeEnum {
     SALE_CHECK_STAY("2", "销售发票-待校验-移除待校验",""),
 
     SALE_DETAIL_SAVE_CHECK("3", "销售发票-详情-保存校验",""),
-    /**
-     * STAY_CHECK_CHECK and AUDIT_LIST share type "4", so getByType("4") returns STAY_CHECK_CHECK,
-     * the first declared.
-     */
     STAY_CHECK_CHECK("4", "销售发票-已校验-撤回校验",""),
 
-    AUDIT_LIST("4", "审批-列表","");
+    AUDIT_LIST("5", "审批-列表","");
 
 
 
