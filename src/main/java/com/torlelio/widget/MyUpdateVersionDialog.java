@@ -105,7 +105,6 @@ public class MyUpdateVersionDialog extends BaseDialog<MyChooseMemberDialog> {
                     doDownloadFinishUpdateApp();
                 } else {
                     downloadFile();
-                    setUI(1);
                 }
             }
         });
@@ -122,6 +121,7 @@ public class MyUpdateVersionDialog extends BaseDialog<MyChooseMemberDialog> {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
+                            setUI(1);
                             OkHttpUtils
                                     .get()
                                     .url(url)
