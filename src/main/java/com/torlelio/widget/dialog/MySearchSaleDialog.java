@@ -252,8 +252,11 @@ public class MySearchSaleDialog extends BaseDialog<MySearchSaleDialog> {
                     @Override
                     public void onItemClickListener(DialogMenuItem item) {
                         mTvDriver.setText(item.mOperName);
-                        // This writes into the result's existing driver object, so
-                        // result.getDriver() must not be null here. The id is stored as a string.
+                        // This writes into the result's driver object, made here when the result
+                        // has none yet. The id is stored as a string.
+                        if (MyNullUtil.isNull(result.getDriver())) {
+                            result.setDriver(new SearchDriverBean());
+                        }
                         SearchDriverBean bean = result.getDriver();
                         bean.setDriverId(item.mResId + "");
                         bean.setDriverName(item.mOperName);

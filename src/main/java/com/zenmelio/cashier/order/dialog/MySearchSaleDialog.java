@@ -240,14 +240,17 @@ public class MySearchSaleDialog extends BaseDialog<MySearchSaleDialog> {
     }
 
     /**
-     * Picking a driver writes id and name into the existing result.getDriver() object, so it must
-     * be non-null. No query runs; the filter applies on the next search.
+     * Picking a driver writes id and name into result.getDriver(), made here when the result has
+     * none yet. No query runs; the filter applies on the next search.
      */
     public void showDialogDriver() {
         MyDialogUtil.getInstance().showDialogDriver(((Activity) mContext), null).setOnItemClickListener(new OnDialogItemClickListener() {
             @Override
             public void onItemClickListener(DialogMenuItem item) {
                 mTvDriver.setText(item.mOperName);
+                if (MyNullUtil.isNull(result.getDriver())) {
+                    result.setDriver(new SearchDriverBean());
+                }
                 SearchDriverBean driver = result.getDriver();
                 driver.setDriverId(item.mResId + "");
                 driver.setDriverName(item.mOperName);
