@@ -67,8 +67,8 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
         View inflate = View.inflate(mContext, R.layout.x_dialog_bluetooth, null);
         ButterKnife.bind(this, inflate);
         inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
-        mListView = (ListView) findViewById(R.id.lv_bluetooth);
-        mLayoutCancel = findViewById(R.id.layout_cancel);
+        mListView = (ListView) inflate.findViewById(R.id.lv_bluetooth);
+        mLayoutCancel = inflate.findViewById(R.id.layout_cancel);
         initUI();
         return inflate;
     }
@@ -145,7 +145,8 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
                 MyBusProviderUtil.refreshRingScan();
                 ToastUtils.normal("蓝牙连接成功");
                 dismiss();
-                if (readThread == null) readThread = new ReadThread();
+                // A thread starts only once, so each connection gets a reader of its own.
+                readThread = new ReadThread();
                 readThread.start();
             }
         } catch (Exception e) {
@@ -229,7 +230,9 @@ public class MyBluetoothRingScanDialog extends BaseDialog<MyBluetoothRingScanDia
                     // thread rather than on the reader thread.
                     handler.obtainMessage(MSG_SHOW_BLOCK_DATA, s).sendToTarget();
                 } catch (Exception e) {
+                    // A closed, interrupted or ended connection ends this reader.
                     e.printStackTrace();
+                    break;
                 }
             }
         }
