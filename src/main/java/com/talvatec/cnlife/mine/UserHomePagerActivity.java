@@ -541,7 +541,9 @@ public class UserHomePagerActivity extends BaseNoTitleActivity implements OnClic
 						});
 						PicsAdapter picsAdapter = new PicsAdapter(UserHomePagerActivity.this, picList);
 						gv_pics.setAdapter(picsAdapter);
-					} 
+					} else {
+						gv_pics.setVisibility(View.GONE);
+					}
 				}
 				
 				DateFormat df =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
