@@ -1,6 +1,7 @@
 package com.torlelio.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -211,10 +212,16 @@ public class ToastUtils {
      */
     public static void showByThread(String message) {
         // This throws if the thread already has a Looper, so it must not be called on the main
-        // thread. loop() then blocks this thread until its Looper is quit, and nothing here quits
-        // it.
+        // thread. loop() then blocks this thread until its Looper is quit, a little after the long
+        // toast's 3.5 s.
         Looper.prepare();
         normal(String.valueOf(message));
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Looper.myLooper().quitSafely();
+            }
+        }, 4000);
         Looper.loop();
     }
 

@@ -3,6 +3,7 @@ package com.zenmelio.cashier.util;
 import com.torlelio.utils.MyStringUtil;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -163,12 +164,19 @@ public class ToastUtils {
 
     /**
      * Looper.prepare() throws if the calling thread already has a Looper, so this only works on a
-     * plain worker thread. Looper.loop() then blocks that thread until its looper quits.
+     * plain worker thread. Looper.loop() then blocks that thread until its looper quits, a little
+     * after the long toast's 3.5 s.
      */
     public static void showByThread(String msg) {
         Looper.prepare();
         // String.valueOf turns a null msg into the text "null".
         normal(String.valueOf(msg));
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Looper.myLooper().quitSafely();
+            }
+        }, 4000);
         Looper.loop();
     }
 
