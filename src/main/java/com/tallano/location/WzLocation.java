@@ -487,7 +487,7 @@ public final class WzLocation extends Location implements Serializable, Cloneabl
     /**
      * Parcelable
      */
-    public static final Parcelable.Creator<WzLocation> LOCATION_CREATOR = new WzLocationCreator();
+    public static final Parcelable.Creator<WzLocation> CREATOR = new WzLocationCreator();
 
     /**
      * Only the Location state is written. Confidence, address, scenes, tags, places, id and source
