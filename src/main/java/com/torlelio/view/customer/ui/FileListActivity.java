@@ -658,8 +658,12 @@ public class FileListActivity extends XActivity<PFileList> implements AlbumShowR
 
     @Override
     protected void onDestroy() {
-        // Unbinding first stops further listener callbacks before the adapters are reset and the
-        // handler is dropped.
+        // The listener is unregistered and the service unbound first, so a service that keeps
+        // uploading calls no further into this page before the adapters are reset and the handler
+        // is dropped.
+        if (mBinder != null) {
+            mBinder.unregisterOnStateChangeListener(onUploadChangeListener2);
+        }
         unbindService(myUploadServiceConn);
         ZFileUtil.resetAll();
         super.onDestroy();

@@ -188,7 +188,8 @@ public class SelfOrderingActivity extends XActivity<PSelfOrdering> {
     /**
      * pageNo changes before the request is sent, and refreshAdapter reads it later to choose
      * between replacing and appending. For example, a refresh followed by two load-mores leaves
-     * pageNo at 3, so the third result is appended.
+     * pageNo at 3, so the third result is appended. A failed load-more steps it back in
+     * closeRefresh.
      */
     public void queryData(boolean isRefresh) {
         if (isRefresh) {
@@ -507,11 +508,15 @@ public class SelfOrderingActivity extends XActivity<PSelfOrdering> {
     }
 
     /**
-     * Ends both indicators, so whichever one is running stops.
+     * Ends both indicators, so whichever one is running stops. The list request failed, so a
+     * load-more's page is stepped back and the next load-more asks for it again.
      */
     public void closeRefresh() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     /**

@@ -36,7 +36,12 @@ public class NoticeActivity extends XActivity {
     
     @Override
     public void initData(Bundle savedInstanceState) {
-        
+        // A recreated activity gets its fragments back from the system; showFragment adds no new
+        // ones on top of them.
+        if (savedInstanceState != null) {
+            platNoticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentByTag("notice_0");
+            companyNoticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentByTag("notice_1");
+        }
         initUI();
         
     }
@@ -92,7 +97,7 @@ public class NoticeActivity extends XActivity {
             case 0:
                 if (platNoticeFragment == null) {
                     platNoticeFragment = new NoticeFragment(NoticeEnum.PLAT);
-                    ft.add(R.id.fl_manager, platNoticeFragment);
+                    ft.add(R.id.fl_manager, platNoticeFragment, "notice_0");
                 } else {
                     ft.show(platNoticeFragment);
                 }
@@ -101,7 +106,7 @@ public class NoticeActivity extends XActivity {
             case 1:
                 if (companyNoticeFragment == null) {
                     companyNoticeFragment = new NoticeFragment(NoticeEnum.COMPANY);
-                    ft.add(R.id.fl_manager, companyNoticeFragment);
+                    ft.add(R.id.fl_manager, companyNoticeFragment, "notice_1");
                 } else {
                     ft.show(companyNoticeFragment);
                 }

@@ -61,16 +61,23 @@ public class NoticeFragment extends XFragment<PNoticeFragment> {
     }
 
     /**
-     * The enum picks both the list endpoint and how the adapter labels rows. It is only set
-     * through this constructor.
+     * The enum picks both the list endpoint and how the adapter labels rows. It is also kept in
+     * the arguments, so initData reads it back when the system recreates the fragment with the
+     * no-arg constructor.
      */
     @SuppressLint("ValidFragment")
     public NoticeFragment(NoticeEnum noticeEnum) {
         mNoticeEnum = noticeEnum;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("noticeEnum", noticeEnum);
+        setArguments(bundle);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (mNoticeEnum == null && getArguments() != null) {
+            mNoticeEnum = (NoticeEnum) getArguments().getSerializable("noticeEnum");
+        }
         initUI();
         getP().queryData(context,mNoticeEnum,pageNo,pageSize);
     }
@@ -90,6 +97,8 @@ public class NoticeFragment extends XFragment<PNoticeFragment> {
             @Override
             public void onClick(View v) {
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+                pageNo = 1;
+                getP().queryData(context,mNoticeEnum,pageNo,pageSize);
             }
         });
     }
@@ -135,11 +144,12 @@ public class NoticeFragment extends XFragment<PNoticeFragment> {
     }
 
     public void refreshAdapter(List<NoticeBean> mList) {
-        // First page: the data is replaced and an earlier end of paging is cleared. An empty list
-        // switches to the empty state, and fewer than pageSize rows ends paging. A null list skips
-        // both checks.
+        // First page: the data is replaced, the list shown again (after the error view's refresh)
+        // and an earlier end of paging is cleared. An empty list switches to the empty state, and
+        // fewer than pageSize rows ends paging. A null list skips both checks.
         if (pageNo == 1) {
             mAdapter.setNewData(mList);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(false);
             if (mList != null) {

@@ -3,6 +3,8 @@ package com.torlelio.view.customer.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.torlelio.view.chat.group.ui.PublishPostActivity;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.adapter.ZFileTbaleMcAdapter;
 import com.torlelio.view.customer.model.McFileEntity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -313,6 +317,78 @@ public class McCustomerJobTest {
         ((EditText) self.findViewById(R.id.et_search)).setText("粥");
         self.findViewById(R.id.sb_search).performClick();
         assertTrue(waitUntil(() -> CustomerTestSupport.shows(self, "北京路粥店") && !CustomerTestSupport.shows(self, "江南西茶餐厅")));
+    }
+
+    /** 自助下单客户: a load-more that fails for the network asks for the same page on the next one. */
+    @Test
+    public void aSelfOrderingLoadMoreNotAnsweredAsksForTheSamePageAgain() {
+        CustomerTestSupport.add("selfOrdering", "khNm", "东山口面馆", "linkman", "吴九", "createTime", "2026-12-03 09:00:00");
+        CustomerTestSupport.add("selfOrdering", "khNm", "农林下路饭堂", "linkman", "郑十", "createTime", "2026-12-04 09:00:00");
+        Activity host = host();
+        ActivityManager.getInstance().jumpSelfOrderingActivity(host, 0);
+        SelfOrderingActivity self = open(host, SelfOrderingActivity.class);
+        RecyclerView list = self.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() > 0));
+        // the first load-more finds the network down
+        List<String> pages = new java.util.ArrayList<>();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            pages.add(chain.request().url().queryParameter("page"));
+            if (pages.size() == 1) {
+                throw new IOException("network down");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            scrollToTheEnd(list);
+            assertTrue(waitUntil(() -> pages.size() == 1 && !ShadowDialog.getLatestDialog().isShowing()));
+            scrollToTheEnd(list);
+            assertTrue(waitUntil(() -> pages.size() == 2 && !ShadowDialog.getLatestDialog().isShowing()));
+            assertEquals("2", pages.get(1));
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
+    }
+
+    /** 小工具: the file list, turned while open, leaves the upload's tip to the screen built again. */
+    @Test
+    public void aRecreatedFileListLeavesTheUploadToTheNewScreen() throws IOException {
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        assertTrue(movies.isDirectory() || movies.mkdirs());
+        Files.write(new File(movies, "trip.mp4").toPath(), "a short trip video".getBytes(StandardCharsets.UTF_8));
+        CustomerTestSupport.bindable(McUploadService.class);
+        Activity host = host();
+        ActivityManager.getInstance().jumpActivity(host, McFilePickerActivity.class);
+        McFilePickerActivity picker = open(host, McFilePickerActivity.class);
+        picker.findViewById(R.id.tv_picker_video).performClick();
+        ActivityController<FileListActivity> files = Robolectric.buildActivity(FileListActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        FileListActivity first = files.get();
+        RecyclerView firstList = first.findViewById(R.id.zfile_list_listRecyclerView);
+        assertTrue(waitUntil(() -> firstList.getAdapter() != null && firstList.getAdapter().getItemCount() > 0));
+        // turned: the screen is built again, the first one destroyed
+        files.recreate();
+        RecyclerView list = files.get().findViewById(R.id.zfile_list_listRecyclerView);
+        assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        files.get().findViewById(R.id.btn_all).performClick();
+        files.get().findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> BackendServer.store().list("mcFile").stream().anyMatch(r -> "trip.mp4".equals(r.get("origin")))));
+        // the drive keeps its files as they were for the other cases
+        BackendServer.store().list("mcFile").stream().filter(r -> "trip.mp4".equals(r.get("origin"))).map(r -> r.get("id"))
+                .collect(java.util.stream.Collectors.toList()).forEach(id -> BackendServer.store().remove("mcFile", id));
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            assertFalse("the destroyed screen shows the upload's tip", owner == first && dialog.isShowing());
+        }
+    }
+
+    /** Scrolls the list from its top to its end, which loads the next page. */
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        assertTrue(list.canScrollVertically(-1));
     }
 
     /** The first cell of a file (not a date head or folder) in the grid. */
