@@ -1,6 +1,8 @@
 package com.zenmelio.cashier;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.torlelio.view.audit.ui.AuditModelActivity;
 import com.zenmelio.cashier.data.eunm.AuditNeedCheckEnum;
 import com.torlelio.common.TypeEnum;
 
+import com.torlelio.db.DMineCustomerBean;
 import com.torlelio.db.DStep5Bean;
 import com.torlelio.utils.MyDataUtils;
 import com.zenmelio.cashier.data.eunm.DraftBoxTypeEnum;
@@ -36,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +56,7 @@ import static com.torlelio.view.customer.CustomerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 收银模块：从应用菜单（cashier、self_ordering）打开收银订单页和自助下单客户页，显示服务器上的记录；收银的客户选择；模块的订货单列表；设备上保存的草稿在收银草稿箱里打开；审批的路由
@@ -113,6 +118,23 @@ public class CashierJobTest {
         com.zenmelio.cashier.ActivityManager.getInstance().jumpToClientManagerActivity(host, OrderTypeEnum.ORDER_CAR_ADD);
         CustomerManagerActivity chooser = open(host, CustomerManagerActivity.class);
         assertTrue(waitUntil(() -> shows(chooser, "东门便利店")));
+    }
+
+    @Test
+    public void customerChooserListsTheCachedCustomersOffline() {
+        DMineCustomerBean cached = new DMineCustomerBean();
+        cached.setUserId("1");
+        cached.setCompanyId("1");
+        cached.setCid("31");
+        cached.setMemId("1");
+        cached.setKhNm("北门缓存店");
+        cached.save();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Activity host = host();
+        com.zenmelio.cashier.ActivityManager.getInstance().jumpToClientManagerActivity(host, OrderTypeEnum.ORDER_CAR_ADD);
+        CustomerManagerActivity chooser = open(host, CustomerManagerActivity.class);
+        assertTrue(waitUntil(() -> shows(chooser, "北门缓存店")));
     }
 
     @Test

@@ -249,10 +249,10 @@ public class PMineCustomerFragment extends XPresent<CustomerFragment> {
     //查询本地缓存数据
     private void queryCacheData(String keywords, int nowPage, int pageSize, double latitude, double longitude) {
         List<DMineCustomerBean> dMineCustomerBeen = MyDataUtils.getInstance().queryMineClient2(nowPage, pageSize, keywords, latitude, longitude);
-        List<MineClientBean> mineClientBeans = new ArrayList<>();
+        List<MineCustomerBean> mineClientBeans = new ArrayList<>();
         if (dMineCustomerBeen != null) {
             for (DMineCustomerBean dBean : dMineCustomerBeen) {
-                MineClientBean clientBean = new MineClientBean();
+                MineCustomerBean clientBean = new MineCustomerBean();
                 // cid and memId must be numeric strings, because Integer.valueOf throws
                 // NumberFormatException otherwise.
                 clientBean.setId(Integer.valueOf(dBean.getCid()));
@@ -280,6 +280,8 @@ public class PMineCustomerFragment extends XPresent<CustomerFragment> {
                 mineClientBeans.add(clientBean);
             }
         }
+        // The total is the number of cached rows, because the whole cache is loaded as one page.
+        getV().refreshAdapter(mineClientBeans, mineClientBeans.size(), false);
     }
 
     private void parseJson1(String string) {
