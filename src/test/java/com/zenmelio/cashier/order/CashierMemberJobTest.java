@@ -122,11 +122,12 @@ public class CashierMemberJobTest {
         VipRegisterActivity register = open(page, VipRegisterActivity.class);
         ((EditText) register.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) register.findViewById(R.id.et_phone)).setText("13633334444");
+        ((EditText) register.findViewById(R.id.et_no)).setText("880016");
         register.findViewById(R.id.tv_register).performClick();
         assertTrue(waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会员注册成功") != null));
         boolean kept = false;
         for (Map<String, Object> m : BackendServer.store().list("vipMember")) {
-            kept |= "13633334444".equals(m.get("mobile")) && "赵六".equals(m.get("name"));
+            kept |= "13633334444".equals(m.get("mobile")) && "赵六".equals(m.get("name")) && "880016".equals(m.get("cardNo"));
         }
         assertTrue(kept);
     }

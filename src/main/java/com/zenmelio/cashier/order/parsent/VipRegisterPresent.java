@@ -52,6 +52,7 @@ public class VipRegisterPresent extends XPresent<VipRegisterActivity> {
         params.put("memberName", name);
         params.put("mobile", mobile);
         params.put("birthday", birth);
+        params.put("cardNo", paypwd);
         params.put("sex", sex);
         params.put("memberLevel", vipLevel + "");
         OkHttpUtils.postString().content(JSON.toJSONString(params)).url(Constans.vipRegister).build().execute(new MyHttpCallback(activity) {
