@@ -102,6 +102,18 @@ public class CashierJobTest {
     }
 
     @Test
+    public void pagedOrderQueryShowsItsRowsOnTheOrderPage() {
+        BackendServer.store().list("order").clear();
+        add("order", "orderNo", "DH20261219005", "customerName", "北门超市", "orderLb", "电话单", "redMark", 0, "amount", 5);
+        Activity host = host();
+        ActivityManager.getInstance().jumpToOrderPageActivityNew(host, null, null);
+        OrderPageActivity page = open(host, OrderPageActivity.class);
+        assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        page.queryShopOrder(1);
+        assertTrue(waitUntil(() -> shows(page, "DH20261219005")));
+    }
+
+    @Test
     public void orderListRouteListsThePhoneOrders() {
         // the list shows the first page of the orders: those of earlier tests go
         BackendServer.store().list("order").clear();

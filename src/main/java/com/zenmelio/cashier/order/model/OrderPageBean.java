@@ -1,7 +1,6 @@
 package com.zenmelio.cashier.order.model;
 
 import com.torlelio.view.base.model.BasePageBean;
-import com.torlelio.view.step.model.OrderBean;
 
 import java.util.List;
 
@@ -11,13 +10,13 @@ import java.util.List;
 public class OrderPageBean extends BasePageBean {
 
 
-    private List<OrderBean> rows;
+    private List<OrderListBean> rows;
 
-    public List<OrderBean> getRows() {
+    public List<OrderListBean> getRows() {
         return rows;
     }
 
-    public void setRows(List<OrderBean> rows) {
+    public void setRows(List<OrderListBean> rows) {
         this.rows = rows;
     }
 }

@@ -203,7 +203,7 @@ public class POrderPage extends XPresent<OrderPageActivity> {
     private void parseJsonPage(String response, boolean isRetreat) {
         OrderPageResult object = JSON.parseObject(response, OrderPageResult.class);
         if (MyRequestUtil.isSuccess(object)) {
-            object.getData().getRows();
+            getV().refreshAdapterOrder(object.getData().getRows(), isRetreat);
 
         } else {
             ToastUtils.showToastByRequest(object);
