@@ -51,10 +51,10 @@ public class PMyCommonList {
                         parseJson1(response);
                     }
 
-                    // On error the dialog's list is left unchanged.
+                    // On error the dialog's list is left unchanged and its spinner stops.
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
-
+                        dialog.closeRefresh();
                     }
                 });
     }
@@ -82,8 +82,9 @@ public class PMyCommonList {
             dialog.refreshAdapter(list);
 
         } else {
-            // On failure only a toast is shown, built from the result. The dialog is not called.
+            // On failure a toast is shown, built from the result, and the dialog stops its spinner.
             ToastUtils.showToastByRequest(result);
+            dialog.closeRefresh();
         }
     }
 }

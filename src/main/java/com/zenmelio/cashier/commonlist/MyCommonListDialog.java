@@ -157,6 +157,17 @@ public class MyCommonListDialog extends BaseDialog<MyCommonListDialog> {
 
     }
 
+    /**
+     * 关闭刷新状态
+     */
+    public void closeRefresh () {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+    }
+
     private void doIntent () {
 
     }

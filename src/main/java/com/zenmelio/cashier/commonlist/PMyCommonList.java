@@ -46,6 +46,7 @@ public class PMyCommonList {
         OkHttpUtils.post().params(map).url(Constans.stkChooseCustomer).build().execute(new MyHttpCallback(context) {
             @Override
             public void myOnError (Call call, Exception e, int id) {
+                dialog.closeRefresh();
             }
 
             @Override
@@ -59,8 +60,8 @@ public class PMyCommonList {
 
     /**
      * When state is true, refreshAdapter is always called. Missing or empty rows give an empty
-     * list, which the dialog treats as the end of the data. When state is false, only the server
-     * message is shown.
+     * list, which the dialog treats as the end of the data. When state is false, the server
+     * message is shown and the dialog stops its spinner.
      */
     private void parseJson1 (String response) {
         Customer2pResult resultBean = JSON.parseObject(response, Customer2pResult.class);
@@ -82,6 +83,7 @@ public class PMyCommonList {
                 dialog.refreshAdapter(list);
             } else {
                 ToastUtils.showCustomToast(resultBean.getMsg());
+                dialog.closeRefresh();
             }
         }
     }

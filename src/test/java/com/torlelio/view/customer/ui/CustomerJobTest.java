@@ -3,6 +3,8 @@ package com.torlelio.view.customer.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,8 @@ import com.torlelio.view.base.model.TreeBean;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.step.ui.StepActivity;
+import com.torlelio.widget.commonlist.MyCommonListDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
 import server.BackendServer;
 
 import static com.torlelio.view.customer.CustomerTestSupport.host;
@@ -396,5 +403,50 @@ public class CustomerJobTest {
         List<Map<String, Object>> uploads = BackendServer.store().list("file");
         Map<?, ?> pic = (Map<?, ?>) ((List<?>) customer.get("customerStorePicList")).get(0);
         assertEquals(uploads.get(uploads.size() - 1).get("name"), pic.get("pic"));
+    }
+
+    @Test
+    public void aPullUpOfTheRelatedCustomersNotAnsweredAsksForTheSamePageAgain() {
+        List<String> sent = new ArrayList<>();
+        boolean[] offline = {false};
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request().url().toString());
+            if (offline[0]) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            SPUtils.setValues(ConstantUtils.Sp.APP_LIST_NEW, "[{\"applyCode\":\"khgl_add_customer\"}]");
+            Activity host = host();
+            ActivityManager.getInstance().jumpActivity(host, CustomerManagerActivity.class);
+            CustomerManagerActivity manager = open(host, CustomerManagerActivity.class);
+            manager.findViewById(R.id.head_right).performClick();
+            CustomerEditActivity edit = open(manager, CustomerEditActivity.class);
+            edit.findViewById(R.id.view_ep).performClick();
+            View related = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MyCommonListDialog).findFirst().get().findViewById(R.id.refreshLayout);
+            assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+            offline[0] = true;
+            pullUp(related);
+            assertTrue(waitUntil(() -> sent.get(sent.size() - 1).contains("page=2")
+                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+            int asked = sent.size();
+            offline[0] = false;
+            pullUp(related);
+            assertTrue(waitUntil(() -> sent.size() > asked));
+            assertTrue(sent.get(asked), sent.get(asked).contains("page=2"));
+            assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
+    }
+
+    /** A finger drawn up over the list. */
+    private static void pullUp(View list) {
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 }
