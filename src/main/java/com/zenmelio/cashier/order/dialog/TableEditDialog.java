@@ -38,11 +38,12 @@ public class TableEditDialog extends BaseDialog<TableEditDialog> {
     public TableEditDialog(Context context) {
         super(context);
         this.context = context;
+        this.tableData = new TableData();
     }
 
     /**
-     * This is the only constructor that sets tableData, and initBottom reads tableData during view
-     * creation, so it must be non-null by then.
+     * initBottom reads tableData during view creation; without one given, the dialog edits a blank
+     * table.
      */
     public TableEditDialog(Context context, String title, TableData tableData) {
         super(context, true);
