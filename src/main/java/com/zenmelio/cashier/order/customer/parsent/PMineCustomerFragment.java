@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenmelio.cashier.PubInterManager;
 import com.torlelio.db.DMineCustomerBean;
-import com.torlelio.view.customer.model.MineClientBean;
 import com.torlelio.view.customer.model.MineClientPageResult;
 import com.torlelio.view.customer.model.MineCustomerBean;
 import com.torlelio.view.common.model.PublicPicBean;
