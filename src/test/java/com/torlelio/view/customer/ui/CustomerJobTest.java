@@ -3,8 +3,6 @@ package com.torlelio.view.customer.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -427,26 +425,17 @@ public class CustomerJobTest {
             View related = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MyCommonListDialog).findFirst().get().findViewById(R.id.refreshLayout);
             assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
             offline[0] = true;
-            pullUp(related);
+            OfficeTestSupport.pull(related, -150);
             assertTrue(waitUntil(() -> sent.get(sent.size() - 1).contains("page=2")
                     && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
             int asked = sent.size();
             offline[0] = false;
-            pullUp(related);
+            OfficeTestSupport.pull(related, -150);
             assertTrue(waitUntil(() -> sent.size() > asked));
             assertTrue(sent.get(asked), sent.get(asked).contains("page=2"));
             assertTrue(waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
         } finally {
             OkHttpUtils.initClient(null);
         }
-    }
-
-    /** A finger drawn up over the list. */
-    private static void pullUp(View list) {
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 10, 0, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 }
