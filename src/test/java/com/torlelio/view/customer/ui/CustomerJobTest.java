@@ -204,6 +204,8 @@ public class CustomerJobTest {
         assertTrue(waitUntil(() -> "越秀士多（北京路店）".equals(BackendServer.store().find("customer", id).get("khNm"))));
         assertEquals(uploads, BackendServer.store().list("file").size());
         assertEquals(Collections.emptyList(), storePics(id));
+        // the lists that reload on the saved customer answer in this test, not the next
+        ScreenTest.settle();
     }
 
     /** Picks a photo that the camera takes, in the editor's picture grid. */
