@@ -2,6 +2,7 @@ package com.torlelio.widget.recordvoice;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -54,6 +55,13 @@ public class MyRecordVoiceDialog extends Dialog {
                 if (listener != null) {
                     listener.onCloseRecord();
                 }
+            }
+        });
+        // 返回键关闭时同“取消”：停止录音并放弃
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                findViewById(R.id.tv_cancel).performClick();
             }
         });
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {

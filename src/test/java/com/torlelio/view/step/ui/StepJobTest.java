@@ -23,9 +23,12 @@ import com.torlelio.view.order.ui.OrderPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -139,6 +142,33 @@ public class StepJobTest {
         assertNotNull(signOut.get("voiceUrl"));
         // each step carries the visit's day
         assertEquals(MyTimeUtils.getToday(), signOut.get("qddate"));
+    }
+
+    @Test
+    public void theBackKeyWhileRecordingReleasesTheRecorderAndDropsTheFile() throws Exception {
+        recordOnStep6();
+        Dialog record = ShadowDialog.getLatestDialog();
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "mRecorder");
+        File voice = new File(shadowOf(recorder).getOutputPath());
+        record.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertFalse(voice.exists());
+    }
+
+    /** Step 6 of a visit with its recording dialog started; the recording's file holds a few bytes. */
+    private static ActivityController<Step6Activity> recordOnStep6() throws Exception {
+        CustomerTestSupport.signIn();
+        StepActivity step = openStep(2, "西城超市");
+        step.findViewById(R.id.ll_6).performClick();
+        ActivityController<Step6Activity> screen = Robolectric.buildActivity(Step6Activity.class, shadowOf(step).getNextStartedActivity()).setup();
+        TextView address = screen.get().findViewById(R.id.tv_location);
+        assertTrue(waitUntil(() -> address.getText().length() > 0));
+        screen.get().findViewById(R.id.btn_voice).performClick();
+        Dialog record = ShadowDialog.getLatestDialog();
+        record.findViewById(R.id.tv_ok).performClick();
+        Files.write(new File(shadowOf((MediaRecorder) ReflectionHelpers.getField(record, "mRecorder")).getOutputPath()).toPath(), new byte[]{1, 2, 3});
+        return screen;
     }
 
     @Test
