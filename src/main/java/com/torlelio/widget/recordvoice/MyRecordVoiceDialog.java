@@ -28,6 +28,7 @@ public class MyRecordVoiceDialog extends Dialog {
     private MediaRecorder mRecorder;
     private File mFile;
     private long mStartTime;
+    private long mPauseTime;
     private TextView mTvStatus;
 
     public MyRecordVoiceDialog(Context context) {
@@ -67,7 +68,7 @@ public class MyRecordVoiceDialog extends Dialog {
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mRecorder == null) {
+                if (mRecorder == null && mPauseTime == 0) {
                     startRecord();
                 } else {
                     finishRecord();
@@ -97,7 +98,7 @@ public class MyRecordVoiceDialog extends Dialog {
     }
 
     private void finishRecord() {
-        long time = (SystemClock.elapsedRealtime() - mStartTime) / 1000;
+        long time = ((mPauseTime > 0 ? mPauseTime : SystemClock.elapsedRealtime()) - mStartTime) / 1000;
         stopRecorder();
         dismiss();
         if (listener != null) {
@@ -106,9 +107,12 @@ public class MyRecordVoiceDialog extends Dialog {
     }
 
     /**
-     * 暂停（页面离开时）：停止录音，已录的内容保留
+     * 暂停（页面离开时）：停止录音，已录的内容保留，点“完成”时交回
      */
     public void pauseVoiceRecord() {
+        if (mRecorder != null) {
+            mPauseTime = SystemClock.elapsedRealtime();
+        }
         stopRecorder();
     }
 

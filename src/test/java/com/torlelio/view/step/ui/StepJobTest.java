@@ -145,6 +145,21 @@ public class StepJobTest {
     }
 
     @Test
+    public void aRecordingPausedWithTheScreenIsDeliveredOnFinish() throws Exception {
+        ActivityController<Step6Activity> screen = recordOnStep6();
+        Dialog record = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // 录了两秒离开页面，过一会儿回来点“完成”：交回的是这两秒的录音
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        screen.restart().resume();
+        record.findViewById(R.id.tv_ok).performClick();
+        assertFalse(record.isShowing());
+        TextView length = screen.get().findViewById(R.id.tv_voice_time);
+        assertTrue(waitUntil(() -> "2s''".equals(length.getText().toString())));
+    }
+
+    @Test
     public void theBackKeyWhileRecordingReleasesTheRecorderAndDropsTheFile() throws Exception {
         recordOnStep6();
         Dialog record = ShadowDialog.getLatestDialog();
