@@ -2284,7 +2284,7 @@ public class MyParsentUtil {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
-
+                ToastUtils.showCustomToast("网络不给力");
             }
         });
         return this;

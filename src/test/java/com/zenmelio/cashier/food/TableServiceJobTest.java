@@ -2,6 +2,7 @@ package com.zenmelio.cashier.food;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +18,8 @@ import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 import com.zenmelio.cashier.R;
 import com.zenmelio.cashier.food.ui.ChooseFoodActivity;
 import com.zenmelio.cashier.food.ui.TableActivity;
+import com.zenmelio.cashier.ring.MyBluetoothRingScanDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -40,6 +44,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import okhttp3.OkHttpClient;
 import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
@@ -306,6 +311,27 @@ public class TableServiceJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
         assertTrue(waitUntil(() -> paid.size() > before));
         assertEquals(0, BigDecimal.ZERO.compareTo(new BigDecimal(String.valueOf(paid.get(before).get("discountAmount")))));
+    }
+
+    /** A table's scanned code charged and the payment's record not answered (no network): the cashier is told. */
+    @Test
+    public void scanPaidTableNotRecordedIsReported() {
+        TableActivity tables = checkout("H08桌", R.id.finish, "");
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扫码").performClick();
+        chooseFromMenu(0);
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("payTableDiningOrder")) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ShadowToast.reset();
+            tables.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500001111"));
+            assertTrue(waitUntil(() -> "网络不给力".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.zenmelio.cashier.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,7 @@ import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.assertBillTableOnPhone;
 import static com.torlelio.test.OfficeTestSupport.assertOnPhone;
+import static com.torlelio.test.OfficeTestSupport.find;
 import static com.torlelio.test.OfficeTestSupport.tapOnPhone;
 import static com.torlelio.view.customer.CustomerTestSupport.add;
 import static com.torlelio.view.customer.CustomerTestSupport.findText;
@@ -262,6 +265,28 @@ public class CashierSaleJobTest {
             page.showDialogScanPay();
             page.getP().queryScanPayStatus(page, "POS-PAY-1", true);
             assertTrue(waitUntil(() -> ScreenTest.dialogShows("网络不给力") && !ScreenTest.dialogShows("支付中")));
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
+    }
+
+    /** A scanned code charged and the sale's record not answered (no network): the cashier is told. */
+    @Test
+    public void scanPaidSaleNotRecordedIsReported() {
+        ChooseWareActivity3 page = openCashier("加多宝");
+        addToCart(page, "加多宝").findViewById(R.id.btn_check).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "扫码");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("desktopOrder")) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ShadowToast.reset();
+            page.sendBroadcast(new Intent(MyBluetoothRingScanDialog.ACTION).putExtra(MyBluetoothRingScanDialog.RESULT, "134500001111"));
+            assertTrue(waitUntil(() -> "网络不给力".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         } finally {
             OkHttpUtils.initClient(null);
         }

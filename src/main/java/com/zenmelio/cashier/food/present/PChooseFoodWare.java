@@ -932,6 +932,7 @@ public class PChooseFoodWare extends XPresent<ChooseFoodActivity> {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
+                ToastUtils.showCustomToast("网络不给力");
             }
         });
     }

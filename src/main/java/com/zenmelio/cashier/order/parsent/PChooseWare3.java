@@ -817,6 +817,7 @@ public class PChooseWare3 extends XPresent<ChooseWareActivity3> {
 
             @Override
             public void myOnError(Call call, Exception e, int id) {
+                ToastUtils.showCustomToast("网络不给力");
             }
         });
     }
