@@ -418,8 +418,7 @@ public class DhorderActivity extends BaseNoTitleActivity implements MyPostUtil.O
 		}
 	}
 	/**
-	 * Rebuilds dhorderList from the cached rows for the current user. Only the columns read here
-	 * are restored into each row.
+	 * Rebuilds dhorderList from the cached rows for the current user.
 	 */
 	private void query_sqLite() {
 		dhorderList.clear();
@@ -434,6 +433,8 @@ public class DhorderActivity extends BaseNoTitleActivity implements MyPostUtil.O
 				String orderNo = cursor.getString(cursor.getColumnIndex("orderNo"));
 				String orderZt = cursor.getString(cursor.getColumnIndex("orderZt"));
 				String oddate = cursor.getString(cursor.getColumnIndex("oddate"));
+				String odtime = cursor.getString(cursor.getColumnIndex("odtime"));
+				int isMe = cursor.getInt(cursor.getColumnIndex("isMe"));
 				String tel = cursor.getString(cursor.getColumnIndex("tel"));
 				String shr = cursor.getString(cursor.getColumnIndex("shr"));
 				String cjje = cursor.getString(cursor.getColumnIndex("cjje"));
@@ -447,6 +448,8 @@ public class DhorderActivity extends BaseNoTitleActivity implements MyPostUtil.O
 				rows.setOrderNo(orderNo);
 				rows.setOrderZt(orderZt);
 				rows.setOddate(oddate);
+				rows.setOdtime(odtime);
+				rows.setIsMe(isMe);
 				rows.setTel(tel);
 				rows.setShr(shr);
 				rows.setCjje(cjje);
