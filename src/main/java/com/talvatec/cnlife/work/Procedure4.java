@@ -458,13 +458,10 @@ public class Procedure4 extends BaseNoTitleActivity {
                                                 List<XiaJi> list_2 = xiajiItem_2.getList3();
                                                 for (int z = 0; z < list_2.size(); z++) {
                                                     XiaJi xiaJi_3 = list_2.get(z);
-                                                    // This is string concatenation, not addition: ware
-                                                    // id 12 gives "12100000", so the key is 12100000.
-                                                    // The same number is the tree node id and the
-                                                    // xiajiMap key, so a checked node can be looked up.
-                                                    // The result must fit an int, which holds only for
-                                                    // ware ids up to 2147.
-                                                    String zid = String.valueOf(xiaJi_3.getWareId()) + 100000;
+                                                    // Ware id 12 gives the key 100012. The same number
+                                                    // is the tree node id and the xiajiMap key, so a
+                                                    // checked node can be looked up.
+                                                    String zid = String.valueOf(xiaJi_3.getWareId() + 100000);
                                                     mDatas.add(new TreeBean(Integer.valueOf(zid), PId2, xiaJi_3.getWareNm()));
                                                     Constans.xiajiMap.put(Integer.valueOf(zid), xiaJi_3);
                                                     idMap.put(xiaJi_3.getWareNm(), Integer.valueOf(xiaJi_3.getWareId()));
@@ -478,7 +475,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                         if (list_3 != null && list_3.size() > 0) {
                                             for (int j = 0; j < list_3.size(); j++) {
                                                 XiaJi xiaJi_3 = list_3.get(j);
-                                                String zid = String.valueOf(xiaJi_3.getWareId()) + 100000;
+                                                String zid = String.valueOf(xiaJi_3.getWareId() + 100000);
                                                 mDatas.add(new TreeBean(Integer.valueOf(zid), PId1, xiaJi_3.getWareNm()));
                                                 Constans.xiajiMap.put(Integer.valueOf(zid), xiaJi_3);
                                                 idMap.put(xiaJi_3.getWareNm(), Integer.valueOf(xiaJi_3.getWareId()));
@@ -488,7 +485,7 @@ public class Procedure4 extends BaseNoTitleActivity {
                                         List<XiaJi> list = xiajiItem.getList3();
                                         for (int j = 0; j < list.size(); j++) {
                                             XiaJi xiaJi = list.get(j);
-                                            String zid = String.valueOf(xiaJi.getWareId()) + 100000;
+                                            String zid = String.valueOf(xiaJi.getWareId() + 100000);
                                             mDatas.add(new TreeBean(Integer.valueOf(zid), PId1, xiaJi.getWareNm()));
                                             Constans.xiajiMap.put(Integer.valueOf(zid), xiaJi);
                                             idMap.put(xiaJi.getWareNm(), Integer.valueOf(xiaJi.getWareId()));
