@@ -148,6 +148,24 @@ public class MyCacheUtilTest {
         assertEquals("矿泉水 1.5L", all.get(0).getWareNm());
     }
 
+    @Test
+    public void theCashierListsTheCachedCustomersNearestFirst() {
+        LitePal.saveAll(java.util.Arrays.asList(customer("东门便利店", "23.1291", "113.2644"), customer("南站批发部", "23.0951", "113.2701")));
+
+        List<DMineCustomerBean> near = com.zenmelio.cashier.util.MyDataUtils.getInstance().queryMineClient2(1, 20, "", 23.0951, 113.2701);
+        assertEquals("南站批发部", near.get(0).getKhNm());
+    }
+
+    private static DMineCustomerBean customer(String name, String latitude, String longitude) {
+        DMineCustomerBean bean = new DMineCustomerBean();
+        bean.setKhNm(name);
+        bean.setLatitude(latitude);
+        bean.setLongitude(longitude);
+        bean.setUserId(SPUtils.getID());
+        bean.setCompanyId(SPUtils.getCompanyId());
+        return bean;
+    }
+
     private static DWareBean ware(int id, String name, String status) {
         DWareBean bean = new DWareBean();
         bean.setWareId(id);

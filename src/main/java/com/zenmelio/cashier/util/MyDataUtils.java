@@ -6,6 +6,7 @@ import com.torlelio.utils.MyTimeUtils;
 
 import com.torlelio.utils.MyCollectionUtil;
 
+import android.location.Location;
 import android.os.Handler;
 
 import cn.droidlover.xdroidmvp.log.XLog;
@@ -406,6 +407,10 @@ public class MyDataUtils {
                         // Customers without coordinates get a large distance so the ascending sort
                         // places them last.
                         bean.setDistance(100000000);//默认远程距离
+                    } else {
+                        float[] metres = new float[1];
+                        Location.distanceBetween(latitude, longitude, Double.parseDouble(lat), Double.parseDouble(lng), metres);
+                        bean.setDistance(metres[0]);
                     }
                 }
                 // Sorting happens after the query, so the order holds only within the returned
