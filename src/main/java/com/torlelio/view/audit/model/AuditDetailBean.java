@@ -29,6 +29,10 @@ public class AuditDetailBean extends BaseBean {
     private String amount;
     private String dsc;
     private String auditData;
+    /**
+     * 请假类型的值（请假提交的tp）
+     */
+    private String tp;
     private Integer objectType;
     private Integer objectId;
     private String objectName;
@@ -179,6 +183,14 @@ public class AuditDetailBean extends BaseBean {
 
     public void setAuditData(String auditData) {
         this.auditData = auditData;
+    }
+
+    public String getTp() {
+        return tp;
+    }
+
+    public void setTp(String tp) {
+        this.tp = tp;
     }
 
     public Integer getObjectType() {

@@ -14,7 +14,9 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import com.talvatec.cnlife.widget.ComputeHeightGridView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.common.dialog.MyDialogUtil;
+import com.torlelio.common.inter.OnAskOffTypeListener;
 import com.torlelio.common.inter.OnDialogItemClickListener;
+import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyCollectionUtil;
 import com.torlelio.utils.MyStatusBarUtil;
@@ -22,6 +24,7 @@ import com.torlelio.utils.MyStringUtil;
 import com.torlelio.utils.SPUtils;
 import com.torlelio.utils.ToastUtils;
 import com.torlelio.view.audit.adapter.ShenpiRenAdapter;
+import com.torlelio.view.audit.model.AskOffTypeResult;
 import com.torlelio.view.audit.model.AuditDetailBean;
 import com.torlelio.view.audit.parsent.PAuditLeave;
 import com.torlelio.view.file.model.FileBean;
@@ -267,6 +270,18 @@ public class AuditLeaveActivity extends XActivity<PAuditLeave> {
         mEtNum.setText(MyStringUtil.show(bean.getAuditData()));
         mTvStartTime.setText(MyStringUtil.show(bean.getStime()));
         mTvEndTime.setText(MyStringUtil.show(bean.getEtime()));
+        mType = bean.getTp();
+        // 请假类型只存了值：按类型列表显示名称
+        MyParsentUtil.getInstance().queryAskOffTypeList(context).setOnAskOffTypeListener(new OnAskOffTypeListener() {
+            @Override
+            public void onAskOffTypeListener(List<AskOffTypeResult.Data> list) {
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    if (MyStringUtil.eq(mType, list.get(i).getValue())) {
+                        mTvType.setText(list.get(i).getLabel());
+                    }
+                }
+            }
+        });
         if (MyCollectionUtil.isNotEmpty(bean.getAuditList())) {
             mAuditList.clear();
             mAuditList.addAll(bean.getAuditList());

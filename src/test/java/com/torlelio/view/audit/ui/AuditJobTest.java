@@ -3,6 +3,7 @@ package com.torlelio.view.audit.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -123,6 +124,24 @@ public class AuditJobTest {
         final AuditDetailActivity detail = open(leave, AuditDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_audit_days).length() > 0);
         assertEquals("9", text(detail, R.id.tv_audit_days));
+    }
+
+    /** A leave opened again by its number shows its type and is sent again without choosing it. */
+    @Test
+    public void anEditedLeaveKeepsItsType() {
+        String auditNo = post("/web/addAuditURL", "auditTp", "1", "tp", "2", "title", "张三的请假", "memIds", "2", "checkNm", "李四",
+                "stime", "2026-12-21 09:00", "etime", "2026-12-21 18:00", "dsc", "家中有事").getString("auditNo");
+        Activity host = host();
+        host.startActivity(new Intent(host, AuditLeaveActivity.class).putExtra("orderNo", auditNo));
+        AuditLeaveActivity leave = open(host, AuditLeaveActivity.class);
+        waitUntil(() -> "病假".equals(text(leave, R.id.tv_type)));
+        assertEquals("病假", text(leave, R.id.tv_type));
+
+        click(leave.findViewById(R.id.head_right));
+        waitUntil(() -> shadowOf(leave).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(leave).peekNextStartedActivity());
+        // the next leave offers these approvers again: the other cases start without them
+        AddCurrentIds.getI().getChoiseIds(AuditLeaveActivity.TYPE).clear();
     }
 
     @Test
