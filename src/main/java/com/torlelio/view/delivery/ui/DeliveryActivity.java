@@ -175,7 +175,7 @@ public class DeliveryActivity extends XActivity<PDelivery> {
     }
 
     /**
-     * 拣货员只看配货区及以后；司机不看待分配；管理员和审核人看全部；发货派单只有开了发货页签才显示
+     * 司机不看待分配（拣货员看：在待分配转配送）；管理员和审核人看全部；发货派单只有开了发货页签才显示
      */
     public void doTab() {
         int first = -1;
