@@ -434,16 +434,17 @@ public class MineActivity extends BaseNoTitleActivity implements View.OnClickLis
 					String replace_appVersion = appVersion.replace(".", ",");
 					String[] split_appVersion = replace_appVersion.split(",");
 					double appVersion_1  = Double.valueOf(split_appVersion[0]);
-					double appVersion_2  = Double.valueOf(split_appVersion[1]);
-					double appVersion_3  = Double.valueOf(split_appVersion[2]);
+					//缺少的部分按 0 算
+					double appVersion_2  = split_appVersion.length > 1 ? Double.valueOf(split_appVersion[1]) : 0;
+					double appVersion_3  = split_appVersion.length > 2 ? Double.valueOf(split_appVersion[2]) : 0;
 					//服务器版本号
 					JSONObject version = jObject.getJSONObject("version");;
 					String serviceVersion = version.getString("versionName");
 					String replace_serviceVersion = serviceVersion.replace(".", ",");
 					String[] split_serviceVersion = replace_serviceVersion.split(",");
 					double serviceVersion_1  = Double.valueOf(split_serviceVersion[0]);
-					double serviceVersion_2  = Double.valueOf(split_serviceVersion[1]);
-					double serviceVersion_3  = Double.valueOf(split_serviceVersion[2]);
+					double serviceVersion_2  = split_serviceVersion.length > 1 ? Double.valueOf(split_serviceVersion[1]) : 0;
+					double serviceVersion_3  = split_serviceVersion.length > 2 ? Double.valueOf(split_serviceVersion[2]) : 0;
 					isQz = version.getString("isQz");//是否强制修改
 					versionUrl = version.getString("versionUrl");//下载地址
 					this.versionContent = version.getString("versionContent");//版本信息
