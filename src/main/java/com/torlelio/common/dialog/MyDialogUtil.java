@@ -1556,16 +1556,17 @@ public class MyDialogUtil {
                 dialog.dismiss();
                 DialogMenuItem item = items.get(position);
                 if (MyStringUtil.eq("保存图片", item.mOperName)) {
-                    int startIndex = imgUrl.lastIndexOf("/");
+                    int startIndex = imgUrl.lastIndexOf("/") + 1;
                     int endIndex = imgUrl.lastIndexOf(".");
                     // Saving and sharing build the same name and differ only in the last flag
-                    // passed to downloadOrShareImage: false saves, true shares.
-                    String imgName = imgUrl.substring(startIndex, endIndex);
+                    // passed to downloadOrShareImage: false saves, true shares. The name is the
+                    // address's last part, up to its last dot when it has one.
+                    String imgName = imgUrl.substring(startIndex, endIndex < startIndex ? imgUrl.length() : endIndex);
                     MyParsentUtil.getInstance().downloadOrShareImage(activity, imgUrl, null, Constans.DIR_IMAGE_CALL, imgName, false);
                 } else if (MyStringUtil.eq("微信分享", item.mOperName)) {
-                    int startIndex = imgUrl.lastIndexOf("/");
+                    int startIndex = imgUrl.lastIndexOf("/") + 1;
                     int endIndex = imgUrl.lastIndexOf(".");
-                    String imgName = imgUrl.substring(startIndex, endIndex);
+                    String imgName = imgUrl.substring(startIndex, endIndex < startIndex ? imgUrl.length() : endIndex);
                     MyParsentUtil.getInstance().downloadOrShareImage(activity, imgUrl, null, Constans.DIR_IMAGE_CALL, imgName, true);
                 }
             }

@@ -855,13 +855,12 @@ public class MyDialogUtil {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
                 if (MyStringUtil.eq("保存图片", items.get(position).mOperName)) {//保存图片
-                    // The file name runs from the last "/" up to, but not including, the last ".",
-                    // and it keeps the leading slash. For "x/y/pic.jpg" start is 3, end is 7 and
-                    // fileNm is "/pic". The url must have a "." after its last "/", or substring
-                    // throws.
-                    int start = url.lastIndexOf("/");
+                    // The file name runs from after the last "/" up to, but not including, the
+                    // last "." after it, or to the end when there is none. For "x/y/pic.jpg" start
+                    // is 4, end is 7 and fileNm is "pic".
+                    int start = url.lastIndexOf("/") + 1;
                     int end = url.lastIndexOf(".");
-                    String fileNm = url.substring(start, end);//文件名
+                    String fileNm = url.substring(start, end < start ? url.length() : end);//文件名
                     MyParsentUtil.getInstance().downloadOrShareImage(activity, url, null, Constans.DIR_IMAGE_CALL, fileNm, false);
                 }
             }
