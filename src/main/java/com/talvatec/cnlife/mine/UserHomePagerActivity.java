@@ -318,8 +318,8 @@ public class UserHomePagerActivity extends BaseNoTitleActivity implements OnClic
 					}
 					if (rows!=null) {
 						postList.addAll(rows);
-						refreshAdapter();
 					}
+					refreshAdapter();
 				}
 				break;
 			case 2:
