@@ -523,6 +523,13 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
                         openVioceFile(fileName, iv_playAnim);
                     } else {
                         ToastUtils.showShort(context, "文件下载中...");
+                        // 吐司显示完（长吐司 3.5 秒）后退出本线程的 Looper
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                Looper.myLooper().quitSafely();
+                            }
+                        }, 4000);
                     }
                     Looper.loop();
                 }
@@ -754,6 +761,8 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
      * @param iv_voice 语音图片控件
      */
     private synchronized void openVioceFile(String path, ImageView iv_voice) {
+        // downdVoiceFile 的线程有 Looper：不播放、播放失败或播放完时退出它
+        final Looper looper = Looper.myLooper();
         showToastOnMain("播放中。。");
         Message message = new Message();
         message.what = 0;
@@ -776,13 +785,21 @@ public class ChatMsgListAdapter extends BaseAdapter implements ImageLoadingListe
                         if (mediaPlayer == mp) {
                             mediaPlayer = null;
                         }
+                        if (looper != null) {
+                            looper.quit();
+                        }
                     }
                 });
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 mediaPlayer.release();
                 mediaPlayer = null;
                 showToastOnMain("播放失败");
+                if (looper != null) {
+                    looper.quit();
+                }
             }
+        } else if (looper != null) {
+            looper.quit();
         }
     }
 

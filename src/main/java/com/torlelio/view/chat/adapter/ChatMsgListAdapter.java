@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
@@ -546,9 +547,12 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
     //语音处理
     private synchronized void openVioceFile(String filePath) {
         // Only one clip plays at a time. A tap while playState is true is ignored, and the flag
-        // resets only in onCompletion.
+        // resets only in onCompletion. It runs on the download thread, whose Looper ends at once
+        // when nothing plays, once the clip has played, or after the failure toast.
+        final Looper looper = Looper.myLooper();
         if (playState) {
             //当前正在播放
+            looper.quit();
         } else {
             mediaPlayer = new MediaPlayer();
             try {
@@ -569,6 +573,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
+                        looper.quit();
                     }
                 });
             } catch (Exception e) {
@@ -576,6 +581,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                 mediaPlayer.release();
                 mediaPlayer = null;
                 ToastUtils.showCustomToast("播放失败");
+                quitLooperAfterToast();
             }
         }
     }
@@ -610,6 +616,7 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
                         openVioceFile(voiceFilePath);
                     } else {
                         ToastUtils.normal("文件下载中...");
+                        quitLooperAfterToast();
                     }
 
                     Looper.loop();
@@ -617,6 +624,18 @@ public class ChatMsgListAdapter extends RecyclerView.Adapter<ChatMsgListAdapter.
             }).start();
 
         }
+    }
+
+    /**
+     * 子线程的吐司显示完（长吐司 3.5 秒）后退出该线程的 Looper
+     */
+    private void quitLooperAfterToast() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Looper.myLooper().quitSafely();
+            }
+        }, 4000);
     }
 
     /**

@@ -9,21 +9,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.talvatec.qiweibao.R;
 import com.torlelio.service.PollingService;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.SPUtils;
+import com.torlelio.view.chat.adapter.ChatMsgListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.add;
@@ -39,6 +49,7 @@ import static com.torlelio.test.OfficeTestSupport.waitForRows;
 import static com.torlelio.test.OfficeTestSupport.waitUntil;
 import static com.torlelio.view.customer.CustomerTestSupport.bindable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +123,43 @@ public class ChatJobTest {
         waitUntil(() -> list.getChildCount() > 0);
 
         assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.tv_other_name)).getText().toString());
+    }
+
+    /** A voice message is fetched and played; once it has played, the thread that fetched it ends. */
+    @Test
+    public void aPlayedVoiceMessageEndsItsThread() throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "voice.amr", RequestBody.create(MediaType.parse("audio/amr"), new byte[]{1, 2, 3})).build();
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.start() + "/web/PIC_UPLOAD_SINGLE")
+                .post(body).build()).execute().body().string();
+        add("msg", "tp", "9", "belongId", 11, "memberId", 3, "memberNm", "王五", "memberHead", "", "msgTp", "3",
+                "msg", JSON.parseObject(answer).getJSONObject("data").getString("objectId"), "voiceTime", "1",
+                "addtime", "2025-01-03 09:30:00");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ChatActivity chat = openGroupChat("11");
+        RecyclerView list = chat.findViewById(R.id.lv_pull);
+        pullDown(chat);
+        waitUntil(() -> list.getChildCount() > 0);
+
+        click(list.getChildAt(0).findViewById(R.id.tv_voicetime_other));
+        assertTrue(voiceThreadRuns());
+        // the clip's second passes
+        waitUntil(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return !voiceThreadRuns();
+        });
+        assertFalse(voiceThreadRuns());
+    }
+
+    private static boolean voiceThreadRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(ChatMsgListAdapter.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
