@@ -43,11 +43,13 @@ public class PWorkList extends XPresent<WorkListActivity> {
                             getV().refreshAdapter(result.getRows());
                         } else {
                             ToastUtils.showToastByRequest(result);
+                            getV().closeRefresh();
                         }
                     }
 
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
+                        getV().closeRefresh();
                     }
                 });
     }

@@ -141,4 +141,16 @@ public class WorkListActivity extends XActivity<PWorkList> {
             ToastUtils.showCustomToast("没有更多数据");
         }
     }
+
+    /**
+     * The list request failed: both indicators end, and a load-more's page is stepped back so the
+     * next load-more asks for it again.
+     */
+    public void closeRefresh() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
+    }
 }

@@ -12,6 +12,12 @@ import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.ConstantUtils;
 import com.torlelio.utils.MyTimeUtils;
 import com.torlelio.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import java.util.Map;
 
@@ -20,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 import server.BackendServer;
 
 import static com.torlelio.test.OfficeTestSupport.add;
@@ -97,6 +105,44 @@ public class AttendanceJobTest {
         RecyclerView list = waitForRows(workList, R.id.recyclerView);
 
         assertEquals(records("checkIn").size(), list.getAdapter().getItemCount());
+    }
+
+    /** A load-more of clockings that finds the network down asks for the same page on the next one. */
+    @Test
+    public void aLoadMoreNotAnsweredAsksForTheSamePageAgain() {
+        for (int i = 0; i < 10; i++) {
+            add("checkIn", "tp", "1-1", "memberId", 1, "memberName", "测试员", "checkTime", MyTimeUtils.getNowTimeYMDHMS(), "locationup", "公司");
+        }
+        List<String> pages = new ArrayList<>();
+        boolean[] offline = {false};
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            FormBody form = (FormBody) chain.request().body();
+            for (int i = 0; i < form.size(); i++) {
+                if ("pageNo".equals(form.name(i))) {
+                    pages.add(form.value(i));
+                }
+            }
+            if (offline[0]) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Activity host = host();
+            ActivityManager.getInstance().jumpActivity(host, WorkListActivity.class);
+            RecyclerView list = waitForRows(open(host, WorkListActivity.class), R.id.recyclerView);
+            offline[0] = true;
+            // scrolled to its end, the list loads the next page
+            list.scrollBy(0, 10000);
+            waitUntil(() -> pages.size() == 2 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            offline[0] = false;
+            list.scrollBy(0, -10000);
+            list.scrollBy(0, 10000);
+            waitUntil(() -> pages.size() == 3 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            assertEquals(Arrays.asList("1", "2", "2"), pages);
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
     }
 
     @Test
