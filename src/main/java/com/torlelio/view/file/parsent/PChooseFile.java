@@ -39,11 +39,13 @@ public class PChooseFile extends XPresent<ChooseFileActivity> {
                             getV().refreshAdapter(result.getRows());
                         } else {
                             ToastUtils.showToastByRequest(result);
+                            getV().closeRefresh();
                         }
                     }
 
                     @Override
                     public void myOnError(Call call, Exception e, int id) {
+                        getV().closeRefresh();
                     }
                 });
     }

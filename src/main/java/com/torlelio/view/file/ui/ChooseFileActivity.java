@@ -176,4 +176,16 @@ public class ChooseFileActivity extends XActivity<PChooseFile> {
         setResult(RESULT_OK, intent);
         finish();
     }
+
+    /**
+     * The list request failed: both indicators end, and a load-more's page is stepped back so the
+     * next load-more asks for it again.
+     */
+    public void closeRefresh() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
+    }
 }

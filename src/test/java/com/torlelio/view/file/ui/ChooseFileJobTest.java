@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.view.file.model.FileBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,12 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import static com.torlelio.test.OfficeTestSupport.click;
 import static com.torlelio.test.OfficeTestSupport.add;
 import static com.torlelio.test.OfficeTestSupport.host;
 import static com.torlelio.test.OfficeTestSupport.open;
+import static com.torlelio.test.OfficeTestSupport.pull;
 import static com.torlelio.test.OfficeTestSupport.records;
 import static com.torlelio.test.OfficeTestSupport.signIn;
 import static com.torlelio.test.OfficeTestSupport.waitForRows;
@@ -60,5 +68,40 @@ public class ChooseFileJobTest {
         ArrayList<FileBean> files = result.getParcelableArrayListExtra("fileBean");
         assertEquals(1, files.size());
         assertEquals(records("companyFile").get(0).get("fileNm"), files.get(0).getFileNm());
+    }
+
+    /** A folder's load-more that finds the network down asks for the same page on the next one. */
+    @Test
+    public void aLoadMoreNotAnsweredAsksForTheSamePageAgain() {
+        add("companyFile", "fileNm", "报价单", "tp1", "", "tp3", 1, "pid", 0);
+        List<String> pages = new ArrayList<>();
+        boolean[] offline = {false};
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            FormBody form = (FormBody) chain.request().body();
+            for (int i = 0; i < form.size(); i++) {
+                if ("pageNo".equals(form.name(i))) {
+                    pages.add(form.value(i));
+                }
+            }
+            if (offline[0]) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Activity host = host();
+            ActivityManager.getInstance().jumpToChooseFileActivity(host, false, 201);
+            ChooseFileActivity choose = open(host, ChooseFileActivity.class);
+            waitForRows(choose, R.id.recyclerView);
+            offline[0] = true;
+            pull(choose.findViewById(R.id.refreshLayout), -150);
+            waitUntil(() -> pages.size() == 2 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            offline[0] = false;
+            pull(choose.findViewById(R.id.refreshLayout), -150);
+            waitUntil(() -> pages.size() == 3 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            assertEquals(Arrays.asList("1", "2", "2"), pages);
+        } finally {
+            OkHttpUtils.initClient(null);
+        }
     }
 }
