@@ -29,6 +29,8 @@ import java.util.List;
  */
 public class PlanEditLineActivity extends XActivity<PPlan> implements PPlan.OnPlanListener {
 
+    private static final int REQUEST_MAP = 302;
+
     @BindView(R.id.et_name)
     EditText mEtName;
     @BindView(R.id.head_left)
@@ -101,7 +103,7 @@ public class PlanEditLineActivity extends XActivity<PPlan> implements PPlan.OnPl
             public void onClick(View v) {
                 Intent intent = new Intent(context, PlanLineMapActivity.class);
                 intent.putExtra("line", mLine);
-                startActivity(intent);
+                startActivityForResult(intent, REQUEST_MAP);
             }
         });
         mLayoutAddCustomer.setOnClickListener(new View.OnClickListener() {
@@ -122,6 +124,10 @@ public class PlanEditLineActivity extends XActivity<PPlan> implements PPlan.OnPl
                 mLine.setKhNms(append(mLine.getKhNms(), customer.getKhNm()));
                 mTvCustomers.setText(mLine.getKhNms());
             }
+        } else if (requestCode == REQUEST_MAP && resultCode == RESULT_OK && data != null) {
+            // 地图上排好的顺序
+            mLine = (PlanLineBean) data.getSerializableExtra("line");
+            mTvCustomers.setText(MyStringUtil.show(mLine.getKhNms()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torlelio.view.plan.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * DESC：线路的地图和拜访顺序：选中一个客户后上移，下移，右上角保存顺序
+ * DESC：线路的地图和拜访顺序：选中一个客户后上移，下移，右上角保存顺序（新线路的顺序交回编辑页保存）
  */
 public class PlanLineMapActivity extends XActivity<PPlan> implements PPlan.OnPlanListener {
 
@@ -116,6 +117,12 @@ public class PlanLineMapActivity extends XActivity<PPlan> implements PPlan.OnPla
                 }
                 mLine.setCids(TextUtils.join(",", mCids));
                 mLine.setKhNms(TextUtils.join(",", mKhNms));
+                // 顺序交回打开地图的编辑页；新线路还没有保存，由编辑页带名称保存
+                setResult(RESULT_OK, new Intent().putExtra("line", mLine));
+                if (mLine.getId() == null) {
+                    ActivityManager.getInstance().closeActivity(context);
+                    return;
+                }
                 getP().saveLine(context, mLine);
             }
         });

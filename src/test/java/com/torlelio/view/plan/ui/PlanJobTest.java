@@ -8,11 +8,14 @@ import com.talvatec.cnlife.plan.PlanCallonActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
 import com.torlelio.utils.MyTimeUtils;
+import com.torlelio.view.ScreenTest;
 import com.torlelio.view.customer.CustomerTestSupport;
 import com.torlelio.view.customer.ui.ChooseCustomerActivity;
+import com.torlelio.view.plan.model.PlanLineBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -88,6 +91,47 @@ public class PlanJobTest {
         map.findViewById(R.id.head_right).performClick();
         assertTrue(waitUntil(() -> "3,1".equals(BackendServer.store().find("bscPlanxl", id).get("cids"))));
         assertEquals("南站批发部,东门便利店", BackendServer.store().find("bscPlanxl", id).get("khNms"));
+    }
+
+    /** The order saved on the map comes back to the edit screen, whose save keeps it. */
+    @Test
+    public void theOrderSavedOnTheMapStaysWhenTheLineIsSaved() {
+        CustomerTestSupport.signIn();
+        Object id = CustomerTestSupport.add("bscPlanxl", "xlNm", "白云线", "cids", "1,3", "khNms", "东门便利店,南站批发部").get("id");
+        Intent open = new Intent(host(), PlanEditLineActivity.class);
+        open.putExtra("line", com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(BackendServer.store().find("bscPlanxl", id)), PlanLineBean.class));
+        PlanEditLineActivity edit = Robolectric.buildActivity(PlanEditLineActivity.class, open).setup().get();
+        edit.findViewById(R.id.head_right2).performClick();
+        Intent request = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        PlanLineMapActivity map = open(edit, PlanLineMapActivity.class);
+        assertTrue(CustomerTestSupport.clickRow(map.findViewById(R.id.recyclerView), "南站批发部"));
+        map.findViewById(R.id.btn_up).performClick();
+        map.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(() -> "3,1".equals(BackendServer.store().find("bscPlanxl", id).get("cids"))));
+        shadowOf(edit).receiveResult(request, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertTrue(CustomerTestSupport.shows(edit, "南站批发部,东门便利店"));
+        edit.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(edit::isFinishing));
+        assertEquals("3,1", BackendServer.store().find("bscPlanxl", id).get("cids"));
+    }
+
+    /** A new line's order set on the map is stored once, with the name, by the edit screen. */
+    @Test
+    public void aNewLineOrderedOnTheMapIsStoredOnce() {
+        CustomerTestSupport.signIn();
+        int before = BackendServer.store().list("bscPlanxl").size();
+        PlanEditLineActivity edit = Robolectric.buildActivity(PlanEditLineActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("天河线");
+        edit.findViewById(R.id.head_right2).performClick();
+        Intent request = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        PlanLineMapActivity map = open(edit, PlanLineMapActivity.class);
+        map.findViewById(R.id.head_right).performClick();
+        ScreenTest.settle();
+        shadowOf(edit).receiveResult(request, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        edit.findViewById(R.id.head_right).performClick();
+        assertTrue(waitUntil(edit::isFinishing));
+        assertEquals(before + 1, BackendServer.store().list("bscPlanxl").size());
+        assertTrue(line("天河线") != null);
     }
 
     @Test
