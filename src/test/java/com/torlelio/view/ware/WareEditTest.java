@@ -44,6 +44,7 @@ import static com.torlelio.view.ScreenTest.route;
 import static com.torlelio.view.ScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -193,6 +194,40 @@ public class WareEditTest {
             }
         });
         assertEquals(before, BackendServer.store().list("ware").size());
+        ScreenTest.settle();
+    }
+
+    /** A stored ware's shelf-life unit shows when it opens, and a save that leaves it keeps it. */
+    @Test
+    public void theStoredShelfLifeUnitIsKept() {
+        final Map<String, Object> ware = seed("ware", "wareId", 962, "wareNm", "保质期饮料", "wareDw", "箱", "qualityDays", "2", "qualityUnit", "3");
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final WareEditActivity edit = route(host, new Runnable() {
+            @Override
+            public void run() {
+                ActivityManager.getInstance().jumpToWareEditActivity(host, WareCatalogTypeEnum.STK_WARE, WareSourceTypeEnum.APP_UPDATE,
+                        "962", ServiceWareEnum.ALL, null, null, null, null, false);
+            }
+        });
+        waitFor("the ware's name", () -> "保质期饮料".contentEquals(((EditText) edit.findViewById(R.id.et_wareNm)).getText()));
+        assertEquals("年", ((TextView) edit.findViewById(R.id.tv_quality_unit)).getText().toString());
+        click(edit, R.id.sb_submit);
+        waitFor("the saved ware", edit::isFinishing);
+        assertEquals("3", ware.get("qualityUnit"));
+    }
+
+    /** The shelf-life unit is chosen from its list and stored with the ware. */
+    @Test
+    public void theShelfLifeUnitIsChosen() {
+        final WareEditActivity edit = openAdd();
+        click(edit, R.id.tv_quality_unit);
+        assertTrue(OfficeTestSupport.clickDialogItem("月"));
+        assertEquals("月", ((TextView) edit.findViewById(R.id.tv_quality_unit)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_wareNm)).setText("保质期饮料乙");
+        ((EditText) edit.findViewById(R.id.et_max_wareDw)).setText("箱");
+        click(edit, R.id.sb_submit);
+        waitFor("the stored ware", () -> savedWare("保质期饮料乙") != null);
+        assertEquals("2", savedWare("保质期饮料乙").get("qualityUnit"));
         ScreenTest.settle();
     }
 

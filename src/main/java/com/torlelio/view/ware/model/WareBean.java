@@ -32,6 +32,7 @@ public class WareBean {
     private String hsNum;
     private String warnQty;
     private String qualityDays;
+    private String qualityUnit;
     private String qualityAlert;
     private String lowestSalePrice;
     private String innerAccPriceDefault;
@@ -267,6 +268,15 @@ public class WareBean {
 
     public void setQualityDays(String qualityDays) {
         this.qualityDays = qualityDays;
+    }
+
+
+    public String getQualityUnit() {
+        return qualityUnit;
+    }
+
+    public void setQualityUnit(String qualityUnit) {
+        this.qualityUnit = qualityUnit;
     }
 
 

@@ -22,7 +22,10 @@ import com.talvatec.qiweibao.R;
 import com.torlelio.common.PicPathEnum;
 import com.torlelio.common.ServiceWareEnum;
 import com.torlelio.common.WareCatalogTypeEnum;
+import com.torlelio.common.WareQualityUnitEnum;
 import com.torlelio.common.WareSourceTypeEnum;
+import com.torlelio.common.dialog.MyDialogUtil;
+import com.torlelio.common.inter.OnDialogItemClickListener;
 import com.torlelio.common.inter.OnPicListener;
 import com.torlelio.common.parsent.MyParsentUtil;
 import com.torlelio.event.GoodsManagerEvent;
@@ -38,6 +41,7 @@ import com.torlelio.view.ware.model.WareBean;
 import com.torlelio.view.ware.model.param.WareInput;
 import com.torlelio.view.ware.parsent.PWareEdit;
 import com.torlelio.widget.dialog.MyCameraDialog;
+import com.xm.qwb.dialog.dialog.entity.DialogMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,6 +202,7 @@ public class WareEditActivity extends XActivity<PWareEdit> {
     private ServiceWareEnum serviceWareEnum;
     private String wareId;
     private String waretype;
+    private String qualityUnit;//保质期单位：WareQualityUnitEnum的type
     private PublicPicAdapter mPicAdapter;
 
     @Override
@@ -227,6 +232,18 @@ public class WareEditActivity extends XActivity<PWareEdit> {
             @Override
             public void onClick(View v) {
                 doSave();
+            }
+        });
+        mTvQualityUnit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyDialogUtil.getInstance().showDialogQualityUnit(context).setOnItemClickListener(new OnDialogItemClickListener() {
+                    @Override
+                    public void onItemClickListener(DialogMenuItem item) {
+                        qualityUnit = String.valueOf(item.mResId);
+                        mTvQualityUnit.setText(item.mOperName);
+                    }
+                });
             }
         });
         mRbServiceWare.setChecked(ServiceWareEnum.SERVICE == serviceWareEnum);
@@ -280,6 +297,9 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         mEtSUnit.setText("1");
         mEtWarnQty.setText(MyStringUtil.getDecimal(ware.getWarnQty()));
         mEtQualityDays.setText(MyStringUtil.show(ware.getQualityDays()));
+        qualityUnit = ware.getQualityUnit();
+        WareQualityUnitEnum unit = WareQualityUnitEnum.getByType(qualityUnit);
+        mTvQualityUnit.setText(unit == null ? "" : unit.getText());
         mEtQualityAlert.setText(MyStringUtil.show(ware.getQualityAlert()));
         mEtLowestSalePrice.setText(MyStringUtil.getDecimal(ware.getLowestSalePrice()));
         mEtInnerAccPriceDefault.setText(MyStringUtil.getDecimal(ware.getInnerAccPriceDefault()));
@@ -377,7 +397,7 @@ public class WareEditActivity extends XActivity<PWareEdit> {
         input.setHsNum(text(mEtBUnit));
         input.setWarnQty(text(mEtWarnQty));
         input.setQualityDays(text(mEtQualityDays));
-        input.setQualityUnit(text(mTvQualityUnit));
+        input.setQualityUnit(qualityUnit);
         input.setQualityAlert(text(mEtQualityAlert));
         input.setLowestSalePrice(text(mEtLowestSalePrice));
         input.setInnerAccPriceDefault(text(mEtInnerAccPriceDefault));
