@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.talvatec.cnlife.plan.PlanCallonActivity;
 import com.talvatec.qiweibao.R;
 import com.torlelio.utils.ActivityManager;
@@ -99,7 +100,7 @@ public class PlanJobTest {
         CustomerTestSupport.signIn();
         Object id = CustomerTestSupport.add("bscPlanxl", "xlNm", "白云线", "cids", "1,3", "khNms", "东门便利店,南站批发部").get("id");
         Intent open = new Intent(host(), PlanEditLineActivity.class);
-        open.putExtra("line", com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(BackendServer.store().find("bscPlanxl", id)), PlanLineBean.class));
+        open.putExtra("line", JSON.parseObject(JSON.toJSONString(BackendServer.store().find("bscPlanxl", id)), PlanLineBean.class));
         PlanEditLineActivity edit = Robolectric.buildActivity(PlanEditLineActivity.class, open).setup().get();
         edit.findViewById(R.id.head_right2).performClick();
         Intent request = shadowOf(edit).peekNextStartedActivityForResult().intent;
