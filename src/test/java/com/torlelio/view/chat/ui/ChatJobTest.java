@@ -142,7 +142,8 @@ public class ChatJobTest {
         waitUntil(() -> list.getChildCount() > 0);
 
         click(list.getChildAt(0).findViewById(R.id.tv_voicetime_other));
-        assertTrue(voiceThreadRuns());
+        // the fetching thread starts
+        waitUntil(() -> voiceThreadRuns());
         // the clip's second passes
         waitUntil(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
