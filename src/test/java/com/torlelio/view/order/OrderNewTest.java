@@ -149,7 +149,7 @@ public class OrderNewTest {
         waitFor("the saved order on the list", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return savedOrder() != null && rowOf(page, R.id.rv_order, OrderBean::getOrderNo, (String) savedOrder().get("orderNo")) >= 0;
+                return savedOrder() != null && savedOrder().get("orderNo") != null && rowOf(page, R.id.rv_order, OrderBean::getOrderNo, (String) savedOrder().get("orderNo")) >= 0;
             }
         });
         final int row = rowOf(page, R.id.rv_order, OrderBean::getOrderNo, (String) savedOrder().get("orderNo"));

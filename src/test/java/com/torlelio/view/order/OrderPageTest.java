@@ -203,10 +203,12 @@ public class OrderPageTest {
         OfficeTestSupport.assertOnPhone(edit.getWindow().getDecorView(), R.id.et_zkl, R.id.sb_zkl);
         click(edit, R.id.head_right2);
         clickMenuItem("暂存");
+        // the stand-in numbers an order just after storing it
         waitFor("the kept special-price order", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return specialOrder() != null;
+                Map<String, Object> kept = specialOrder();
+                return kept != null && kept.get("orderNo") != null;
             }
         });
         final Map<String, Object> order = specialOrder();
